@@ -1,0 +1,21 @@
+package com.brarenia.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class RegisterTPActivity$6$1
+   implements DialogInterface.OnClickListener
+{
+   private RegisterTPActivity$6 owner;
+
+   RegisterTPActivity$6$1(RegisterTPActivity$6 handler)
+   {
+      owner = handler;
+   }
+
+   public void onClick(DialogInterface dialogInterface, int which)
+   {
+      dialogInterface.dismiss();
+      owner.activity.startActivityForResult(new Intent(owner.activity, SecretActivity.class), 123);
+   }
+}

@@ -1,0 +1,90 @@
+package com.brarenia.bbs.activity;
+
+import android.graphics.Color;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.activity.MainActivity;
+import com.brarenia.bean.Users;
+import com.brarenia.diabetes.R;
+import com.brarenia.engine.NetEngine;
+import com.brarenia.util.MyToast;
+
+import java.util.Iterator;
+
+	/**
+	 * Handles the reply to a flag or unflag request and flips the local attendance state.
+	 */
+	class EventInfoFragment$4 extends AsyncHttpResponseHandler {
+		private EventInfoFragment fragment;
+
+		EventInfoFragment$4(EventInfoFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onFailure(Throwable paramThrowable, String paramString) {
+			super.onFailure(paramThrowable, paramString);
+			MyToast.toast(this.fragment.getActivity(), "执行错误", 0);
+		}
+
+		@Override
+		public void onFinish() {
+			super.onFinish();
+			this.fragment.progressDialog.dismiss();
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			// Only the exact bodies [true] or [false] count as success. Either one flips the
+			// state, which follows the local flagStatus, not the reply value.
+			if (("[true]".equals(content)) || ("[false]".equals(content))) {
+				MyToast.toast(this.fragment.getActivity(), "处理成功", 0);
+				if (this.fragment.event.flagStatus != 0) {
+					this.fragment.event.flagStatus = 0;
+					this.fragment.event.myAttend = false;
+					this.fragment.statusButton.setText("我要参加");
+					this.fragment.stateText.setText("是否参加:未参加");
+					// index ends at users.size() when the current user is not listed, and then
+					// nothing is removed.
+					int index = 0;
+					Iterator<Users> it = this.fragment.users.iterator();
+					while (it.hasNext()) {
+						Users user = it.next();
+						if (user.uid
+								.equals("" + this.fragment.userConfig.getUid()))
+							break;
+						index++;
+					}
+					if (this.fragment.users.size() > index)
+						this.fragment.users.remove(index);
+				} else {
+					this.fragment.event.flagStatus = 1;
+					this.fragment.event.myAttend = true;
+					this.fragment.statusButton.setText("我要退出");
+					this.fragment.stateText.setText("是否参加:已参加");
+					// On this path the picture path always gets serverHost prepended.
+					this.fragment.users.add(new Users("" + this.fragment.userConfig.getUid(),
+							this.fragment.userConfig.getUserName(), NetEngine.serverHost
+									+ this.fragment.userConfig.getUserPic(), ""));
+				}
+				((MainActivity) this.fragment.getActivity()).getDatabaseHelper()
+						.getEventDao().update(this.fragment.event);
+				// Same colours as loadEventInfo. The DAO update above has already saved the new
+				// state.
+				if (this.fragment.event.flagStatus == 0) {
+					this.fragment.timeLayout.setBackgroundResource(R.drawable.event_exit);
+					this.fragment.weekdayText
+							.setTextColor(Color.parseColor("#487BB5"));
+				} else {
+					this.fragment.timeLayout.setBackgroundResource(R.drawable.event_attend);
+					this.fragment.weekdayText
+							.setTextColor(Color.parseColor("#E65D3D"));
+				}
+				// Redraws the attendee list after the add or removal.
+				this.fragment.userAdapter.notifyDataSetChanged();
+				return;
+			}
+			MyToast.toast(this.fragment.getActivity(), "处理失败", 0);
+		}
+	}

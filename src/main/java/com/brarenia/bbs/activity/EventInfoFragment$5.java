@@ -1,0 +1,43 @@
+package com.brarenia.bbs.activity;
+
+import android.view.View;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+	class EventInfoFragment$5 extends AsyncHttpResponseHandler {
+		private EventInfoFragment fragment;
+
+		EventInfoFragment$5(EventInfoFragment paramEventInfoFragment) {
+			this.fragment = paramEventInfoFragment;
+		}
+
+		@Override
+		public void onFailure(Throwable paramThrowable, String paramString) {
+			super.onFailure(paramThrowable, paramString);
+		}
+
+		@Override
+		public void onFinish() {
+			super.onFinish();
+			this.fragment.usersRefreshImage.setVisibility(View.GONE);
+			this.fragment.usersRefreshAnimation.stop();
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			// Replies shorter than 3 characters, such as [] (length 2), count as no attendees and
+			// leave the list as it was.
+			if (content.length() < 3)
+				return;
+			try {
+				// Cleared first because loadUsers appends. Setting the adapter again redraws the
+				// list.
+				this.fragment.users.clear();
+				this.fragment.loadUsers(content);
+				this.fragment.userListView.setAdapter(this.fragment.userAdapter);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}

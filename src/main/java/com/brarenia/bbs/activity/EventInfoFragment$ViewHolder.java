@@ -1,0 +1,15 @@
+package com.brarenia.bbs.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+	/**
+	 * Caches one row's avatar and name views. It is stored as that row's tag.
+	 */
+	class EventInfoFragment$ViewHolder {
+		EventInfoFragment$ViewHolder(EventInfoFragment paramEventInfoFragment) {
+		}
+
+		ImageView avatarImage;
+		TextView nameText;
+	}

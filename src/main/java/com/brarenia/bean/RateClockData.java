@@ -1,0 +1,5 @@
+package com.brarenia.bean;
+
+public class RateClockData {
+	public int clockRate;
+}

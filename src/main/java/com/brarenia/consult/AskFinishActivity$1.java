@@ -1,0 +1,21 @@
+package com.brarenia.consult;
+
+import android.content.Intent;
+import android.view.View;
+
+class AskFinishActivity$1 implements android.view.View.OnClickListener {
+	private AskFinishActivity activity;
+
+	@Override
+	public void onClick(View arg0) {
+		// Closes this screen before starting MyConsultionFragment, so back does not return here.
+		activity.finish();
+		activity.startActivity(new Intent(activity,
+				MyConsultionFragment.class));
+	}
+
+	AskFinishActivity$1(AskFinishActivity activity) {
+		this.activity = activity;
+	}
+
+}

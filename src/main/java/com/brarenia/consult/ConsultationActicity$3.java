@@ -1,0 +1,23 @@
+package com.brarenia.consult;
+
+import com.brarenia.view.XListView$IXListViewListener;
+
+/**
+ * Pulling down reloads the comment list. Load-more is left empty, so only refresh loads anything.
+ */
+class ConsultationActicity$3 implements XListView$IXListViewListener {
+    private ConsultationActicity activity;
+
+    ConsultationActicity$3(ConsultationActicity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onRefresh() {
+        ConsultationActicity.refreshComments(this.activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brarenia.consult;
+
+import android.media.MediaPlayer;
+
+/**
+ * When playback ends, stops the animation, then releases the player and nulls both so the next
+ * play starts fresh.
+ */
+class ConsultationActicity$9 implements MediaPlayer.OnCompletionListener {
+    private ConsultationActicity activity;
+
+    ConsultationActicity$9(ConsultationActicity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        this.activity.playingAnimation.stop();
+        this.activity.playingAnimation = null;
+        this.activity.mediaPlayer.release();
+        this.activity.mediaPlayer = null;
+    }
+}

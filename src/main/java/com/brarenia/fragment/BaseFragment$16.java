@@ -1,0 +1,65 @@
+package com.brarenia.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.activity.RosterListActivity;
+import com.brarenia.diabetes.R;
+import com.brarenia.util.MyToast;
+
+/**
+ * Result handler for shareWeek. Same flow as BaseFragment$12, but it starts the roster activity
+ * through the fragment rather than its activity.
+ */
+class BaseFragment$16 extends AsyncHttpResponseHandler {
+
+	private BaseFragment fragment;
+	private ProgressDialog dialog;
+	private boolean openRoster;
+
+	BaseFragment$16(BaseFragment fragment, final ProgressDialog dialog,
+			final boolean openRoster) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+		this.openRoster = openRoster;
+	}
+
+	@Override
+	public void onFailure(Throwable arg0, String arg1) {
+		// No toast on failure; onFinish still dismisses the progress dialog.
+		super.onFailure(arg0, arg1);
+	}
+
+	@Override
+	public void onFinish() {
+		super.onFinish();
+		dialog.dismiss();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		dialog.setMessage("正在分享,请稍后...");
+		dialog.show();
+	}
+
+	@Override
+	public void onSuccess(String arg0) {
+		super.onSuccess(arg0);
+		// Success requires the body to equal "[true]" exactly.
+		if ("[true]".equals(arg0)) {
+			MyToast.toast(fragment.getActivity(), fragment.getResources()
+					.getString(R.string.shared_success), 0);
+		} else {
+			MyToast.toast(fragment.getActivity(), fragment.getResources()
+					.getString(R.string.shared_failed), 0);
+		}
+		// Runs whether the share succeeded or not.
+		if (openRoster) {
+			fragment.startActivity(new Intent(fragment.getActivity(),
+							RosterListActivity.class));
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.brarenia.fragment;
+
+import com.brarenia.activity.MainActivity;
+import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.util.Utils;
+
+/**
+ * 各种数值监测Fragment的基类
+ *
+ */
+public class BaseMonitorFragment extends FakeActionBarFragment {
+
+	/**
+	 * Final so all monitor screens share one action. Item 1 opens the fragment from
+	 * Utils.findWeightFragment; other ids get only the base handling.
+	 */
+	@Override
+	protected final void onActionItemClick(int viewId) {
+		super.onActionItemClick(viewId);
+		switch (viewId) {
+		case 1:
+			openFragment(Utils.findWeightFragment(MainActivity.getInstance()));
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.brarenia.fragment;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.App;
+import com.brarenia.diabetes.R;
+import com.brarenia.view.BrareniaDialog$Builder;
+
+/**
+ * Handler for the sport submission. Both outcomes set sportFinished and save the profile.
+ */
+class CustomizeFragment$17 extends AsyncHttpResponseHandler
+{
+  private CustomizeFragment fragment;
+
+  CustomizeFragment$17(CustomizeFragment fragment)
+  {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onFailure(Throwable error, String response)
+  {
+    if (this.fragment.getActivity() != null)
+    {
+      if (response.contains("Please fill in your energy_level info first"))
+        response = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
+      else if (response.contains("No enough times"))
+        response = "您本周的运动定制次数已经用完";
+      new BrareniaDialog$Builder(this.fragment.getActivity()).setTitle("运动提交失败").setMessage(response).setPositiveButton(R.string.confirm, null).show();
+      System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + response);
+      // A failed sport step still counts as finished, so the same completion call runs as on
+      // success.
+      this.fragment.sportFinished = true;
+      if (this.fragment.sportFinished)
+        CustomizeFragment.access$6100(this.fragment);
+      // Pending editor changes and the profile are saved even when the server rejected the sport
+      // submission.
+      this.fragment.editor.commit();
+      App.getInstance().saveProfile(this.fragment.profile);
+    }
+  }
+
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+  }
+
+  @Override
+  public void onSuccess(String response)
+  {
+    System.out.println("提交运动成功===：" + response);
+    if (this.fragment.getActivity() != null)
+    {
+      this.fragment.sportFinished = true;
+      // The profile and editor are saved before the progress text changes and access$6100 runs.
+      App.getInstance().saveProfile(this.fragment.profile);
+      this.fragment.editor.commit();
+      if (this.fragment.sportFinished)
+      {
+        CustomizeFragment.access$4000(this.fragment, "提交运动喜好成功");
+        CustomizeFragment.access$6100(this.fragment);
+      }
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.brarenia.fragment;
+
+import android.content.DialogInterface;
+
+class CustomizeFragment$26
+  implements DialogInterface.OnClickListener
+{
+  private CustomizeFragment fragment;
+  private boolean[] checkedItems;
+  private String[] items;
+
+  CustomizeFragment$26(CustomizeFragment fragment, boolean[] checkedItems, String[] items)
+  {
+    this.fragment = fragment;
+    this.checkedItems = checkedItems;
+    this.items = items;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    // sportPreference is reset to an empty buffer on each confirm.
+    this.fragment.sportPreference = new StringBuffer();
+    String str = "";
+    for (int i = 0; i < this.checkedItems.length; i++)
+      if (this.checkedItems[i])
+      {
+        if (str.equals(""))
+          str = str + this.items[i];
+        else
+          str = str + "," + this.items[i];
+        // access$5500 is called once per checked index, in ascending order, after that label is
+        // appended.
+        CustomizeFragment.access$5500(this.fragment, i);
+      }
+    this.fragment.sportPreferenceText.setText(str);
+  }
+}

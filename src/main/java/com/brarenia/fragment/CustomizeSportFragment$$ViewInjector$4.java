@@ -1,0 +1,19 @@
+package com.brarenia.fragment;
+
+import android.view.View;
+
+final class CustomizeSportFragment$$ViewInjector$4 implements View.OnClickListener {
+    private CustomizeSportFragment fragment;
+
+    CustomizeSportFragment$$ViewInjector$4(CustomizeSportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the muscle choice dialog, whose checks are seeded on the first open only.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.fragment.showMuscleDialog();
+    }
+}

@@ -1,0 +1,20 @@
+package com.brarenia.fragment;
+
+import android.view.View;
+
+/**
+ * Attached to the health_unlike_food_relat row. Passes every click on that row to the fragment's
+ * onRowClicked.
+ */
+final class HealthDocumentFragment$$ViewInjector$8 implements android.view.View.OnClickListener {
+    private HealthDocumentFragment fragment;
+
+    HealthDocumentFragment$$ViewInjector$8(HealthDocumentFragment paramHealthDocumentFragment) {
+        this.fragment = paramHealthDocumentFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.fragment.onRowClicked(paramView);
+    }
+}

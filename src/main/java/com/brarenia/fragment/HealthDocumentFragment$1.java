@@ -1,0 +1,37 @@
+package com.brarenia.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Receives the load result for phr and quota on the looper of the thread that created it. It keeps
+ * a strong reference to the fragment while messages are pending.
+ */
+class HealthDocumentFragment$1 extends Handler {
+    private HealthDocumentFragment fragment;
+
+    HealthDocumentFragment$1(HealthDocumentFragment paramHealthDocumentFragment) {
+        this.fragment = paramHealthDocumentFragment;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            case 190:
+                Log.i("aaa", "成功获取phr和quota");
+                // phr and quota are handed to dataHelper even when the fragment is detached. Only
+                // loadSavedData waits for getActivity() to be non-null.
+                this.fragment.dataHelper.load(this.fragment.phr);
+                this.fragment.dataHelper.load(this.fragment.quota);
+                if (this.fragment.getActivity() != null)
+                    this.fragment.loadSavedData();
+                break;
+            case 191:
+                Log.i("aaa", "失败获取phr和quota");
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.brarenia.fragment;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.brarenia.App;
+import com.brarenia.engine.NetEngine;
+import com.brarenia.util.DateUtil;
+
+class HomePageFragment1$10 implements DialogInterface.OnClickListener
+{
+	private HomePageFragment1 fragment;
+	private SharedPreferences.Editor editor;
+	private int year;
+	private int week;
+	
+	HomePageFragment1$10(final HomePageFragment1 paramHomePageFragment, final SharedPreferences.Editor paramEditor, final int paramInt1, final int paramInt2)
+	{
+		fragment = paramHomePageFragment;
+		editor = paramEditor;
+		year = paramInt1;
+		week = paramInt2;
+	}
+	
+	/**
+	 * Stores the passed year and week, then reloads phr and quota before asking for history with
+	 * historyHandler.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		editor.putInt("year", year);
+		editor.putInt("week", week);
+		// commit() writes synchronously, so the values are saved before the request starts.
+		editor.commit();
+		fragment.phr = App.getAppInfo().getPhr();
+		fragment.quota = fragment.appInfo.getQuota();
+		// The history request is keyed to the year and week of the current time.
+		NetEngine.getHistory(DateUtil.getYear(System.currentTimeMillis()) + "", DateUtil.getWeekofYear(System.currentTimeMillis()) + "", fragment.historyHandler);
+	}
+}

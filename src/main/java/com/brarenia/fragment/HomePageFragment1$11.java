@@ -1,0 +1,27 @@
+package com.brarenia.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarenia.activity.SportAty;
+
+class HomePageFragment1$11 implements View.OnClickListener
+{
+	private HomePageFragment1 fragment;
+	
+	HomePageFragment1$11(final HomePageFragment1 paramHomePageFragment)
+	{
+		fragment = paramHomePageFragment;
+	}
+	
+	/**
+	 * Opens SportAty with flag 131072. Keep this the same as the other three listeners that open
+	 * SportAty.
+	 */
+	public void onClick(View paramView)
+	{
+		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
+		localIntent.setFlags(131072);
+		fragment.startActivity(localIntent);
+	}
+}

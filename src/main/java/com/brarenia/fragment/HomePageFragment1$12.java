@@ -1,0 +1,27 @@
+package com.brarenia.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarenia.activity.SportAty;
+
+class HomePageFragment1$12 implements View.OnClickListener
+{
+	private HomePageFragment1 fragment;
+	
+	HomePageFragment1$12(final HomePageFragment1 paramHomePageFragment)
+	{
+		fragment = paramHomePageFragment;
+	}
+	
+	/**
+	 * Same as the other SportAty listeners: it sets flag 131072 and starts SportAty from the
+	 * fragment.
+	 */
+	public void onClick(View paramView)
+	{
+		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
+		localIntent.setFlags(131072);
+		fragment.startActivity(localIntent);
+	}
+}

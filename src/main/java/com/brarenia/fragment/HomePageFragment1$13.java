@@ -1,0 +1,27 @@
+package com.brarenia.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarenia.activity.SportAty;
+
+class HomePageFragment1$13 implements View.OnClickListener
+{
+	private HomePageFragment1 fragment;
+	
+	HomePageFragment1$13(final HomePageFragment1 paramHomePageFragment)
+	{
+		fragment = paramHomePageFragment;
+	}
+	
+	/**
+	 * Opens SportAty with the shared flag value. Change all four listeners together if the flag
+	 * changes.
+	 */
+	public void onClick(View paramView)
+	{
+		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
+		localIntent.setFlags(131072);
+		fragment.startActivity(localIntent);
+	}
+}

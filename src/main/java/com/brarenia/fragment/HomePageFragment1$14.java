@@ -1,0 +1,26 @@
+package com.brarenia.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarenia.activity.SportAty;
+
+class HomePageFragment1$14 implements View.OnClickListener
+{
+	private HomePageFragment1 fragment;
+	
+	HomePageFragment1$14(final HomePageFragment1 paramHomePageFragment)
+	{
+		fragment = paramHomePageFragment;
+	}
+	
+	/**
+	 * Same launch as the other three listeners: SportAty with flag 131072.
+	 */
+	public void onClick(View paramView)
+	{
+		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
+		localIntent.setFlags(131072);
+		fragment.startActivity(localIntent);
+	}
+}

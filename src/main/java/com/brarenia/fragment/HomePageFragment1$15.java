@@ -1,0 +1,137 @@
+package com.brarenia.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.sql.Time;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Maps sport, step, distance and timing broadcasts onto the fragment. Every text view is
+ * null-checked, so an update with no bound view is dropped.
+ */
+class HomePageFragment1$15 extends BroadcastReceiver
+{
+	private HomePageFragment1 fragment;
+	
+	HomePageFragment1$15(final HomePageFragment1 paramHomePageFragment)
+	{
+		super();
+		fragment = paramHomePageFragment;
+	}
+	
+	public void onReceive(Context paramContext, Intent paramIntent)
+	{
+		String str = paramIntent.getAction();
+		System.out.println("==========收到广播" + str);
+		
+		// Actions are checked one by one rather than with else-if. An action matching none of them
+		// changes nothing.
+		if (str.equals("com.sport.end"))
+		{
+			fragment.sporting = false;
+			fragment.refresh(new Date());
+		}
+		if (str.equals("com.sport.start"))
+		{
+			// startmiles defaults to 0, which the time branch below treats as no sport start.
+			fragment.sportStartTime = paramIntent.getLongExtra("startmiles", 0);
+			fragment.palName = paramIntent.getStringExtra("palname");
+			fragment.sporting = true;
+			fragment.refresh(new Date());
+		}
+		
+		if (str.equals("com.sport.commit.end"))
+		{
+			System.out.println("收到手动提交的广播");
+			fragment.refresh(new Date());
+		}
+		if (str.equals("com.mystep.changed"))
+		{
+			int i = paramIntent.getIntExtra("stepcount", 0);
+			if (fragment.sportStepsText != null)
+			{
+				fragment.sportStepsText.setText(i + "步");
+			}
+			
+		}
+		if (str.equals("com.mydistance.changed"))
+		{
+			int j = paramIntent.getIntExtra("distance", 0);
+			if (fragment.distanceText != null)
+			{
+				fragment.distanceText.setText("" + j);
+			}
+			
+		}
+		if (str.equals("com.mytime.changed"))
+		{
+			// Example: a start at 9:05 and now at 14:30 gives "09:05-14:30". Hours and minutes are
+			// padded to two digits.
+			if (fragment.sportStartTime != 0)
+			{
+				Calendar localCalendar = Calendar.getInstance();
+				localCalendar.setTime(new Time(fragment.sportStartTime));
+				String kk = localCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + localCalendar.get(Calendar.HOUR_OF_DAY) : localCalendar.get(Calendar.HOUR_OF_DAY)
+						+ "";
+				String mm = localCalendar.get(Calendar.MINUTE) < 10 ? "0" + localCalendar.get(Calendar.MINUTE) : localCalendar.get(Calendar.MINUTE) + "";
+				
+				String st = kk + ":" + mm;
+				localCalendar.setTime(new Time(System.currentTimeMillis()));
+				String ek = localCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + localCalendar.get(Calendar.HOUR_OF_DAY) : localCalendar.get(Calendar.HOUR_OF_DAY)
+						+ "";
+				String em = localCalendar.get(Calendar.MINUTE) < 10 ? "0" + localCalendar.get(Calendar.MINUTE) : localCalendar.get(Calendar.MINUTE) + "";
+				
+				String et = ek + ":" + em;
+				if (fragment.sportTimeText != null)
+				{
+					fragment.sportTimeText.setText(st + "-" + et);
+				}
+				if (fragment.sportIcon != null)
+				{
+					fragment.sportIcon.setImageResource(HomePageFragment1.getDefaultSportIcon());
+				}
+			}
+			paramIntent.getIntExtra("duration", 0);
+			HashMap<String, Object> localHashMap = (HashMap<String, Object>) paramIntent.getSerializableExtra("rate");
+			if (localHashMap != null)
+			{
+				if (fragment.heartRateText != null)
+				{
+					String s1 = "" + localHashMap.get("currentRate");
+					// currentRate is parsed as an int, so a value whose text isn't an integer
+					// makes parseInt throw.
+					fragment.heartRateText.setText("" + Integer.parseInt(s1));
+				}
+			}
+			else
+			{
+				System.out.println("没有心率数据");
+			}
+			
+		}
+		
+		if (str.equals("com.brarenia.StepService.ACTION_STEPS_TODAY_CHANGED"))
+		{
+			int i = paramIntent.getIntExtra("steps", 0);
+			System.out.print(">>>>>>>>>>>>>>>>" + i);
+			if (fragment.todayStepsText != null)
+			{
+				fragment.todayStepsText.setText(i + "步");
+			}
+		}
+		
+		if (str.equals("com.brarenia.StepService.ACTION_CALORIES_CHANGED"))
+		{
+			// Float formatting shows 12.5 as "12.5" and 12 as "12.0".
+			float f = paramIntent.getFloatExtra("calories", 0);
+			if (fragment.caloriesText != null)
+			{
+				fragment.caloriesText.setText(f + "");
+			}
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.brarenia.fragment;
+
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.engine.NetEngine;
+import com.brarenia.util.Constants;
+import com.brarenia.util.DateUtil;
+
+/**
+ * On success, submits the diet config through dietConfigHandler. On failure, shows a message and
+ * ends with the dialog dismissed.
+ */
+class HomePageFragment1$7 extends AsyncHttpResponseHandler
+{
+	private HomePageFragment1 fragment;
+	
+	HomePageFragment1$7(final HomePageFragment1 paramHomePageFragment)
+	{
+		fragment = paramHomePageFragment;
+	}
+	
+	public void onFailure(Throwable paramThrowable, String paramString)
+	{
+		super.onFailure(paramThrowable, paramString);
+		Log.i("aaa", "方案--膳食1提交失败");
+		fragment.updateProgressDialog("膳食喜好提交失败");
+		fragment.dismissProgressDialog();
+	}
+	
+	public void onSuccess(String paramString)
+	{
+		super.onSuccess(paramString);
+		Log.i("aaa", "方案--膳食1提交成功");
+		fragment.updateProgressDialog("膳食喜好提交成功,正在提交PHR");
+		// Year and week come from the current time here, while the preference step used planYear
+		// and planWeek.
+		NetEngine.submitDietConfig(fragment.appInfo.getUid() + "", DateUtil.getYear(System.currentTimeMillis()) + "", DateUtil.getWeekofYear(System.currentTimeMillis()) + "", fragment.peoplePrefs.getString("likefood", "香菇菜心"), Constants.MYFLA[fragment.peoplePrefs.getInt("pianshi", 0)], fragment.dietConfigHandler);
+	}
+}

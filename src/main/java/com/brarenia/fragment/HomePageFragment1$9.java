@@ -1,0 +1,38 @@
+package com.brarenia.fragment;
+
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.App;
+import com.brarenia.engine.NetEngine;
+
+/**
+ * On success, submits the PHR from the fragment's phr and quota plus the app token, with results
+ * going to phrHandler.
+ */
+class HomePageFragment1$9 extends AsyncHttpResponseHandler
+{
+	private HomePageFragment1 fragment;
+	
+	HomePageFragment1$9(final HomePageFragment1 paramHomePageFragment)
+	{
+		fragment = paramHomePageFragment;
+	}
+	
+	public void onFailure(Throwable paramThrowable, String paramString)
+	{
+		super.onFailure(paramThrowable, paramString);
+		Log.i("aaa", "方案--膳食2提交失败");
+		// Failure dismisses the dialog without updating its message.
+		fragment.dismissProgressDialog();
+	}
+	
+	public void onSuccess(String paramString)
+	{
+		super.onSuccess(paramString);
+		Log.i("aaa", "方案--膳食2提交成功");
+		fragment.updateProgressDialog("膳食配置提交成功,正在提交PHR");
+		NetEngine.submitPhr(fragment.appInfo.getUid() + "", fragment.phr.getBirthday(), fragment.phr.getHeight() + "", fragment.phr.getWeight() + "", fragment.quota.calories, fragment.phr.getGender(), fragment.phr.getDiseases(), fragment.phr.getWorkType(), fragment.phr.getWaist() + "",
+				App.getAppInfo().getToken(), fragment.phrHandler);
+	}
+}

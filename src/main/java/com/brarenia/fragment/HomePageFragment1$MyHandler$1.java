@@ -1,0 +1,74 @@
+package com.brarenia.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.j256.ormlite.stmt.Where;
+import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.SportDetailAty;
+import com.brarenia.database.Sport;
+import com.brarenia.util.DateUtil;
+
+import java.io.Serializable;
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * Click listener for the day's sport rows. It totals energy for each of the seven days from
+ * getMondayOfThisWeek(1..7), then opens SportDetailAty for the clicked row.
+ */
+class HomePageFragment1$MyHandler$1
+  implements AdapterView.OnItemClickListener
+{
+  private HomePageFragment1$MyHandler handler;
+
+  HomePageFragment1$MyHandler$1(HomePageFragment1$MyHandler paramMyHandler)
+  {
+    this.handler = paramMyHandler;
+  }
+
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int index, long paramLong)
+  {
+    float[] temp = new float[7];
+    for (int i = 1; i < 8; i++) {
+      // '+' is turned into '/' so the split works whichever separator the date string uses.
+      String s = DateUtil.getMondayOfThisWeek(i).replace('+', '/');
+      String week = s;
+      String[] weekArr = week.split("/");
+      if (weekArr[1].startsWith("0"))
+        weekArr[1] = weekArr[1].substring(1, weekArr[1].length());
+      if (weekArr[2].startsWith("0"))
+        weekArr[2] = weekArr[2].substring(2, weekArr[2].length());
+      // The query key uses '+' with the month lowered by one. For example "2014/03/15" gives
+      // "2014+2+15".
+      String dateStr = weekArr[0] + "+" + (Integer.parseInt(weekArr[1]) - 1) + "+" + weekArr[2];
+      System.out.println("周" + i + "是" + dateStr);
+      try {
+        Where where = BaseActivity.getInstance().getDbHelper().getRuntimeExceptionDao(Sport.class).queryBuilder().where();
+        where.eq("date", dateStr);
+        List sports = where.query();
+        System.out.println("周" + i + "当天的数据有" + sports.size());
+        float t = 0.0F;
+        for (int r = 0; r < sports.size(); r++) {
+          int energy = ((Sport)sports.get(r)).getEnergy();
+          t += energy;
+        }
+        System.out.println("周" + i + "热量是" + t);
+        // Slot i-1 holds day i. A failed query leaves that day's slot at 0.
+        temp[(i - 1)] = t;
+      } catch (SQLException e) {
+        e.printStackTrace();
+      }
+    }
+    Intent intent = new Intent(this.handler.fragment.getActivity(), SportDetailAty.class);
+    intent.putExtra("kcal", temp);
+    Bundle bundle = new Bundle();
+    // index is the clicked row's position in daySports.
+    bundle.putSerializable("sport", (Serializable)this.handler.fragment.daySports.get(index));
+    intent.putExtra("data", bundle);
+    intent.putExtra("index", this.handler.fragment.dayOfWeek);
+    this.handler.fragment.startActivity(intent);
+  }
+}

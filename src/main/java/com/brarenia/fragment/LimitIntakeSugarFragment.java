@@ -1,0 +1,48 @@
+package com.brarenia.fragment;
+
+import android.widget.TextView;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.diabetes.R;
+import com.brarenia.engine.NetEngine;
+import com.brarenia.fakeactionbar.FLayout;
+import com.brarenia.fakeactionbar.FTitle;
+import com.brarenia.fakeactionbar.FakeActionBarFragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@FLayout(layout = R.layout.limit_intake_sugar)
+@FTitle(titleRes = R.string.sugar)
+public class LimitIntakeSugarFragment extends FakeActionBarFragment {
+	TextView sugarText;// 糖文本显示
+
+	@Override
+	protected void initViews() {
+
+		NetEngine.submitAlcohol(ServerConfig.getUserId() + "", "volume", "1", new AsyncHttpResponseHandler() {
+			@Override
+			public void onFailure(Throwable error, String content) {
+				super.onFailure(error, content);
+			}	
+
+			@Override
+			public void onSuccess(String content) {
+				super.onSuccess(content);
+				JSONObject jsonObject;
+				try {
+					// An empty or malformed array raises JSONException, which is only printed. The
+					// text then stays as the layout left it.
+					jsonObject = new JSONArray(content).getJSONObject(0);
+					sugarText.setText(jsonObject.getString("added_sugar"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		
+	
+	}
+
+}

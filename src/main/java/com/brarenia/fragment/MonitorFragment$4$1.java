@@ -1,0 +1,24 @@
+package com.brarenia.fragment;
+
+import com.brarenia.database.JSONData;
+
+/**
+ * Writes the indicators row off the main thread. createOrUpdate updates an existing row with the
+ * same id rather than inserting another. It reads mainActivity when it runs.
+ */
+class MonitorFragment$4$1 implements Runnable {
+	private MonitorFragment$4 outer;
+	private JSONData data;
+
+	MonitorFragment$4$1(MonitorFragment$4 outer, JSONData data) {
+		this.outer = outer;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		outer.fragment.mainActivity.getHelper()
+				.getRuntimeExceptionDao(JSONData.class)
+				.createOrUpdate(data);
+	}
+}

@@ -1,0 +1,248 @@
+package com.brarenia.fragment;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
+import com.brarenia.activity.MainActivity;
+import com.brarenia.database.JSONData;
+import com.brarenia.diabetes.R;
+import com.brarenia.engine.NetEngine;
+import com.brarenia.fakeactionbar.FLayout;
+import com.brarenia.fakeactionbar.FMenu;
+import com.brarenia.fakeactionbar.FMenu.Position;
+import com.brarenia.util.DateUtil;
+import com.brarenia.view.CaloriesRing;
+
+import java.sql.SQLException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+@FLayout(layout = R.layout.fragment_monitor)
+@FMenu(menuIds = { 1, 2 }, titles = { "蓝牙体重计", "蓝牙血压计" }, iconIds = { 0,
+		0 }, positions = { Position.OVERFLOW, Position.OVERFLOW }, fragments = {
+		Fragment.class, BloodPressureMonitorFragment.class })
+public class MonitorFragment extends BaseMonitorFragment {
+
+	CaloriesRing caloriesRing;
+	TextView stepsTv;
+	TextView bloodFatTv;
+	TextView weightTv;
+	TextView weightJudgeTv;
+	TextView bodyFatTv;
+	TextView bodyFatJudgeTv;
+	TextView bmiTv;
+	TextView bmiJudgeTv;
+	TextView bloodSugarTv;
+	TextView bloodPressureTv;
+	
+	MainActivity mainActivity;
+
+	/**
+	 * 获取用户当前是否第一次进入本界面
+	 */
+	SharedPreferences sharedPreferences;
+	private Context context;
+	private boolean firstIn;
+	private boolean visible;
+
+
+	@Override
+	protected final void loadData() {
+		// Starts the record request first. Its handler redraws the calories ring when the response
+		// arrives, independently of the cached data shown below.
+		NetEngine.getPhr("" + app.getUid(), new MonitorFragment$2(this));
+		QueryBuilder<JSONData, String> builder = mainActivity.getHelper()
+				.getJSONDataDao().queryBuilder();
+		Where<JSONData, String> where = builder.where();
+		JSONData healthIndicatorsData = null;
+		try {
+			where.eq("tag", app.getUid() + "health_indicators");
+			healthIndicatorsData = builder.queryForFirst();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		// With no cached row, or a failed query, the indicator views keep their layout text until
+		// getHomePage answers.
+		if (healthIndicatorsData != null) {
+			try {
+				showIndicators(new JSONObject(healthIndicatorsData.jsonData));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		long nowTime = System.currentTimeMillis();
+		int year = DateUtil.getYear(nowTime);
+		int week = DateUtil.getWeekofYear(nowTime);
+		int day = DateUtil.getDayofWeek(nowTime);
+		NetEngine.getHomePage(app.getUid(), year, week, day, new MonitorFragment$4(this));
+	}
+	
+	
+	// "1" maps to low, "3" to high and "4" to very high. Any other code, including "2", shows the
+	// normal label.
+	private static String describeLevel(String level) {
+		if (level.equals("1")) {
+			return "偏低";
+		} else if (level.equals("3")) {
+			return "偏高";
+		} else if (level.equals("4")) {
+			return "超高";
+		} else {
+			return "正常";
+		}
+	}
+
+	// Uses the same codes as describeLevel but with weight wording. Unlisted codes again fall back
+	// to normal.
+	private static String describeLevelWeight(String level) {
+		if (level.equals("1")) {
+			return "偏轻";
+		} else if (level.equals("3")) {
+			return "超重";
+		} else if (level.equals("4")) {
+			return "肥胖";
+		} else {
+			return "正常";
+		}
+	}
+	
+	// Each indicator has its own try, so a missing or malformed key only skips that one and the
+	// rest still update. Within a block the value is set before the level is read, so a bad level
+	// leaves the new value beside the old label.
+	public void showIndicators(JSONObject healthIndicators) {
+		Timber.a("格式：%s", healthIndicators);
+		try {
+			weightTv.setText(healthIndicators.getJSONObject("weight")
+					.getString("value"));
+			weightJudgeTv.setText("体重 "
+					+ describeLevelWeight(healthIndicators.getJSONObject(
+							"weight").getString("level")));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
+			// The int cast truncates. A body fat of 23.8 shows as "23%", and a BMI of 24.9 shows
+			// as "24".
+			bodyFatTv.setText((int) healthIndicators.getJSONObject("body_fat")
+					.getDouble("value") + "%");
+			bodyFatJudgeTv.setText("体脂 "
+					+ describeLevel(healthIndicators.getJSONObject("body_fat")
+							.getString("level")));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
+			bmiTv.setText(((int) healthIndicators.getJSONObject("BMI")
+					.getDouble("value")) + "");
+			bmiJudgeTv.setText("BMI "
+					+ describeLevel(healthIndicators.getJSONObject("BMI")
+							.getString("level")));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
+			bloodFatTv.setText(healthIndicators.getJSONObject("blood_fat")
+					.getString("value"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
+			bloodSugarTv.setText(healthIndicators.getJSONObject("blood_sugar")
+					.getString("value"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
+			bloodPressureTv
+					.setText(healthIndicators.getJSONObject("blood_pressure")
+							.getString("value"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 接收后台计步广播
+	 */
+	private BroadcastReceiver stepReceiver = new MonitorFragment$1(this);
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// Taken from MainActivity.getInstance, not from the activity passed in. It is non-null
+		// only between onAttach and onDetach.
+		this.mainActivity = MainActivity.getInstance();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity();
+		sharedPreferences = context.getSharedPreferences("moniTabFragment", 0);
+		// Read once per creation. Tapping the guide stores false but does not change this field.
+		firstIn = sharedPreferences.getBoolean("isFristIn", true);
+		visible = true;
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		this.mainActivity = null;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		IntentFilter mIntentFilter = new IntentFilter();
+		mIntentFilter.addAction("com.brarenia.StepService.ACTION_STEPS_TODAY_CHANGED");
+		mIntentFilter.addAction("com.brarenia.StepService.ACTION_CALORIES_CHANGED");
+		// Registered here and removed in onStop, so step broadcasts reach the views only while the
+		// fragment is started.
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
+				stepReceiver, mIntentFilter);
+
+		refreshViews();
+		refreshData();
+		
+		// visible is true only from onCreate until the first onStop. So the guide appears at most
+		// on the first start after creation, and only while the stored flag is still true.
+		if (firstIn && visible) {
+			WindowManager mWindowManager = getActivity().getWindowManager();
+			WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
+			ImageView imageView = new ImageView(getActivity());
+			imageView.setImageDrawable(getResources().getDrawable(
+					R.drawable.adult_guide_two));
+			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+			mWindowManager.addView(imageView, mParams);
+			imageView.setOnClickListener(new MonitorFragment$3(this, imageView));
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// A failure to unregister is only logged, so visible is still cleared.
+		try {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+					stepReceiver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		visible = false;
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.brarenia.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.activity.RosterListActivity;
+import com.brarenia.diabetes.R;
+import com.brarenia.util.MyToast;
+
+/**
+ * Share response handler like $20, but its callbacks do not check whether the fragment is still
+ * attached. The progress dialog is shown on start and dismissed on finish.
+ */
+class MyBrareniaItemFragment$4 extends AsyncHttpResponseHandler {
+    private MyBrareniaItemFragment fragment;
+    private ProgressDialog progressDialog;
+    private boolean openRosterOnSuccess;
+
+    MyBrareniaItemFragment$4(MyBrareniaItemFragment fragment, ProgressDialog progressDialog, boolean openRosterOnSuccess) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+        this.openRosterOnSuccess = openRosterOnSuccess;
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        // A failure shows no toast here. onFinish still closes the progress dialog.
+        super.onFailure(error, content);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        progressDialog.setMessage("正在分享,请稍后...");
+        progressDialog.show();
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        super.onSuccess(content);
+        // Only the exact body "[true]" counts as success.
+        if ("[true]".equals(content)) {
+            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_success), 0);
+        } else {
+            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_failed), 0);
+        }
+        if (openRosterOnSuccess) {
+            // Started from the fragment rather than its activity. It runs whenever the flag is
+            // set, whatever the result.
+            fragment.startActivity(new Intent(fragment.getActivity(), RosterListActivity.class));
+        }
+    }
+}

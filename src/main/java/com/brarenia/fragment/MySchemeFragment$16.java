@@ -1,0 +1,34 @@
+package com.brarenia.fragment;
+
+import android.view.View;
+
+import com.brarenia.engine.NetEngine;
+import com.brarenia.util.DateUtil;
+
+class MySchemeFragment$16 implements View.OnClickListener {
+
+	private MySchemeFragment fragment; private android.app.AlertDialog dialog;
+
+	MySchemeFragment$16(MySchemeFragment fragment, android.app.AlertDialog dialog) {
+		this. fragment = fragment; this. dialog = dialog;
+	}
+
+	/**
+	 * Saves the whole day as a favorite: the same date fields as the meal favorite, but with no
+	 * meal time. MySchemeFragment$22 reports the result.
+	 */
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		//收藏本日
+		NetEngine.getCollectDayByDate(fragment.app.getUid() +
+						"", DateUtil.getYear(fragment.currentDate.getTime()) +
+						"",
+				DateUtil.getWeekofYear(fragment.currentDate.getTime()) +
+						"",
+				DateUtil.getDayofWeek(fragment.currentDate) + "",
+				new MySchemeFragment$22(fragment,fragment.
+				    progressDialog));
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.brarenia.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+class NewWeightFragment$8 implements View.OnClickListener {
+   private NewWeightFragment fragment;
+   private Dialog dialog;
+
+   NewWeightFragment$8(NewWeightFragment fragment, Dialog dialog) {
+      this.fragment = fragment;
+      this.dialog = dialog;
+   }
+
+   /**
+    * Old scale: stores -1 under "current_weight", then swaps to WeightFragment. commit() writes
+    * synchronously, before the switch.
+    */
+   public void onClick(View v) {
+      this.fragment.getActivity().getSharedPreferences("weight", 0).edit().putInt("current_weight", -1).commit();
+      this.dialog.dismiss();
+      this.fragment.finishFragment();
+      this.fragment.openFragment(WeightFragment.class);
+   }
+}

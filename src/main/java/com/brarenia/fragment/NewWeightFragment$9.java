@@ -1,0 +1,23 @@
+package com.brarenia.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+class NewWeightFragment$9 implements View.OnClickListener {
+   private NewWeightFragment fragment;
+   private Dialog dialog;
+
+   NewWeightFragment$9(NewWeightFragment fragment, Dialog dialog) {
+      this.fragment = fragment;
+      this.dialog = dialog;
+   }
+
+   /**
+    * New scale: stores 1 under "current_weight" and stays here with a reset view.
+    */
+   public void onClick(View v) {
+      this.dialog.dismiss();
+      this.fragment.getActivity().getSharedPreferences("weight", 0).edit().putInt("current_weight", 1).commit();
+      this.fragment.initView();
+   }
+}

@@ -1,0 +1,73 @@
+package com.brarenia.fragment;
+
+import com.brarenia.bluetooth.ClsUtils;
+import com.brarenia.bluetooth.Constants;
+
+import timber.log.Timber;
+
+/**
+ * Opens an outgoing RFCOMM connection to fragment.device. connect() blocks, so it runs off the
+ * main thread.
+ */
+class NewWeightFragment$ConnectThread extends Thread {
+   private NewWeightFragment fragment;
+
+   NewWeightFragment$ConnectThread(NewWeightFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public void run() {
+      try {
+         this.fragment.socket = this.fragment.device.createRfcommSocketToServiceRecord(Constants.SERVICE_UUID);
+         Timber.a("连接");
+         this.fragment.socket.connect();
+         Timber.a("连接完了");
+
+         // The profile command is "FE" + page + gender + "00" + height in cm + user code + "01" +
+         // checksum, two hex digits per field. Example: page 0, man, 1.75 m (175 is "af"), code 5
+         // gives "FE000100af0501" + checksum. Keep this identical to handler cases 4 and 10.
+         try {
+            StringBuilder sb = new StringBuilder("");
+            sb.append("0" + this.fragment.currentPage);
+            if(this.fragment.app.getPhr().getGender().equals("man")) {
+               sb.append("01");
+            } else {
+               sb.append("00");
+            }
+
+            sb.append("00");
+            int height = (int)(this.fragment.app.getPhr().getHeight() * 100.0F);
+            System.out.println("身高:" + height);
+            String strHeight = Integer.toHexString(height);
+            sb.append(strHeight.length() < 2?"0" + strHeight:strHeight);
+            String tid = Integer.toHexString(Integer.parseInt(this.fragment.app.getPhr().getUserCode()));
+            sb.append(tid.length() < 2?"0" + tid:tid);
+            sb.append("01");
+            System.out.println("检验结果:" + sb.toString());
+            this.fragment.messageHandler.sendEmptyMessage(8);
+            this.fragment.sendCommand("FE" + sb.toString() + Constants.toHex(Constants.checksum(sb.toString())));
+         } catch (Exception commandError) {
+            this.fragment.messageHandler.sendEmptyMessage(9);
+            Timber.d("发送指令有误", new Object[0]);
+         }
+
+         this.fragment.connectedThread = new NewWeightFragment$ConnectedThread(this.fragment);
+         this.fragment.connectedThread.start();
+         Timber.d("连接成功，接受线程启动", new Object[0]);
+      } catch (Exception e) {
+         Timber.a("没连上");
+         Timber.d(" 连接失败：" + e.getMessage(), new Object[]{e});
+
+         // The bond is removed so a rediscovered scale pairs afresh through connectDevice.
+         try {
+            ClsUtils.removeBond(this.fragment.device.getClass(), this.fragment.device);
+         } catch (Exception removeError) {
+            removeError.printStackTrace();
+         }
+
+         this.fragment.messageHandler.sendEmptyMessage(7);
+         this.fragment.startDiscovery();
+      }
+
+   }
+}

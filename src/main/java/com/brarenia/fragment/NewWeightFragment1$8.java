@@ -1,0 +1,26 @@
+package com.brarenia.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+class NewWeightFragment1$8 implements View.OnClickListener{
+    NewWeightFragment1$8(NewWeightFragment1 newWeightFragment1, Dialog dialog) {
+        fragment = newWeightFragment1;
+        d=dialog;
+    }
+
+    private Dialog d;
+    private NewWeightFragment1 fragment;
+    /**
+     * current_weight is stored as -1, then this screen is left for WeightFragment1.
+     */
+    public void onClick(View v) {
+        fragment.getActivity().getSharedPreferences("weight", 0)
+                .edit()
+                .putInt("current_weight", -1)
+                .commit();
+        d.dismiss();
+        fragment.goBack();
+        fragment.switchFragment(WeightFragment1.class);
+    }
+}

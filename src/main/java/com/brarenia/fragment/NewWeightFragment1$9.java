@@ -1,0 +1,27 @@
+package com.brarenia.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+class NewWeightFragment1$9 implements View.OnClickListener {
+    NewWeightFragment1$9(NewWeightFragment1 newWeightFragment1, Dialog dialog) {
+        fragment = newWeightFragment1;
+        d = dialog;
+    }
+
+    private Dialog d;
+    private NewWeightFragment1 fragment;
+
+    /**
+     * current_weight is stored as 1 and this screen stays, reset.
+     */
+    public void onClick(View v) {
+        d.dismiss();
+        fragment.getActivity()
+                .getSharedPreferences("weight", 0)
+                .edit()
+                .putInt("current_weight", 1)
+                .commit();
+        fragment.initView();
+    }
+}

@@ -1,0 +1,49 @@
+package com.brarenia.fragment;
+
+import android.view.View;
+
+import com.brarenia.diabetes.R;
+
+import timber.log.Timber;
+
+/**
+ * Moves the page forward one stage: 0 goes to 1 and 1 goes to 2. At 2 or any other value it does
+ * nothing.
+ */
+class NutritionCheckAdultFragment$2
+  implements View.OnClickListener
+{
+  private NutritionCheckAdultFragment fragment;
+
+  NutritionCheckAdultFragment$2(NutritionCheckAdultFragment paramNutritionCheckAdultFragment)
+  {
+    this.fragment = paramNutritionCheckAdultFragment;
+  }
+
+  public void onClick(View paramView)
+  {
+    Timber.a("当前：%s", new Object[] { Integer.valueOf(this.fragment.step) });
+    switch (this.fragment.step) {
+    default:
+      return;
+    case 0:
+      this.fragment.step = 1;
+      this.fragment.ll_recipecheck_head0.setBackgroundResource(R.drawable.bg_nutrient_check_live);
+      this.fragment.expandList.setVisibility(8);
+      this.fragment.expandListStatus.setVisibility(0);
+      this.fragment.expandListOther.setVisibility(8);
+      // Once past stage 0, btn_Last becomes visible (0 is View.VISIBLE).
+      this.fragment.btn_Last.setVisibility(0);
+      return;
+    // Stage 1 falls through to the code below. Stage 2 is the last one, so btn_Next is hidden
+    // there.
+    case 1:
+    }
+    this.fragment.step = 2;
+    this.fragment.ll_recipecheck_head0.setBackgroundResource(R.drawable.bg_nutrient_check_angiocarpy);
+    this.fragment.expandList.setVisibility(8);
+    this.fragment.expandListStatus.setVisibility(8);
+    this.fragment.expandListOther.setVisibility(0);
+    this.fragment.btn_Next.setVisibility(8);
+  }
+}

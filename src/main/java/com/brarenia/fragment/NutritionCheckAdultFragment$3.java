@@ -1,0 +1,59 @@
+package com.brarenia.fragment;
+
+import android.content.Intent;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.diabetes.R;
+import com.brarenia.util.MyToast;
+
+/**
+ * Handles the submit request. The fragment's progress dialog is shown in onStart and dismissed in
+ * onFinish.
+ */
+class NutritionCheckAdultFragment$3 extends AsyncHttpResponseHandler
+{
+  private NutritionCheckAdultFragment fragment;
+
+  NutritionCheckAdultFragment$3(NutritionCheckAdultFragment paramNutritionCheckAdultFragment)
+  {
+    this.fragment = paramNutritionCheckAdultFragment;
+  }
+
+  public void onFailure(Throwable paramThrowable, String paramString)
+  {
+    super.onFailure(paramThrowable, paramString);
+    // The failure text is shown as given, after a fixed prefix.
+    MyToast.toast(this.fragment.getActivity(), "失败:" + paramString, 0);
+  }
+
+  public void onFinish()
+  {
+    super.onFinish();
+    this.fragment.progressDialog.dismiss();
+  }
+
+  public void onStart()
+  {
+    super.onStart();
+    this.fragment.progressDialog.setMessage("提交中,请稍候...");
+    this.fragment.progressDialog.show();
+  }
+
+  /**
+   * Any body containing the substring "true" counts as success. On success two broadcasts are sent
+   * and the hosting activity is finished. Any other body only shows the failure toast and leaves
+   * the page open.
+   */
+  public void onSuccess(String paramString)
+  {
+    super.onSuccess(paramString);
+    if (paramString.contains("true")) {
+      MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_success), 0);
+      this.fragment.getActivity().sendBroadcast(new Intent("com.brarenia.myyesudoo"));
+      this.fragment.getActivity().sendBroadcast(new Intent("com.brarenia.yueshi"));
+      this.fragment.getActivity().finish();
+      return;
+    }
+    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_failed), 0);
+  }
+}

@@ -1,0 +1,27 @@
+package com.brarenia.fragment;
+
+import com.brarenia.activity.MainActivity;
+import com.brarenia.database.Supplement;
+
+import java.util.List;
+
+/**
+ * Writes merged records to the local table off the UI thread. createOrUpdate updates a row with
+ * the same id instead of adding a duplicate.
+ */
+class NutritionChildHistoryFragment$1$1 implements Runnable {
+    private NutritionChildHistoryFragment$1 handler;
+    private List supplements;
+
+    NutritionChildHistoryFragment$1$1(NutritionChildHistoryFragment$1 handler, List list) {
+        this.handler = handler;
+        this.supplements = list;
+    }
+
+    @Override
+    public void run() {
+        for (Supplement supplement : (List<Supplement>) this.supplements) {
+            ((MainActivity) this.handler.fragment.getActivity()).getDatabaseHelper().getSupplementDao().createOrUpdate(supplement);
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.brarenia.fragment;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.brarenia.database.Supplement;
+import com.brarenia.diabetes.R;
+import com.brarenia.util.MyToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Handles the server reply for loadData. It parses records, merges those from the same day, saves
+ * them in the background and rebinds the graphs.
+ */
+class NutritionChildHistoryFragment$1 extends JsonHttpResponseHandler {
+    final NutritionChildHistoryFragment fragment;
+
+    NutritionChildHistoryFragment$1(NutritionChildHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    /**
+     * An empty array only shows a toast and returns, so the graphs keep what they showed before.
+     */
+    @Override
+    public void onSuccess(JSONArray response) {
+        if (response.length() == 0) {
+            MyToast.toast(fragment.getActivity(), "查询结束,没有数据", Toast.LENGTH_SHORT);
+            return;
+        }
+        MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.query_success), Toast.LENGTH_SHORT);
+        List<Supplement> supplements = new ArrayList();
+        if (response.length() > 0) {
+            for (int i = 0; i < response.length(); i++) {
+                // A record that fails to parse is logged and left out; the rest still load.
+                try {
+                    supplements.add(new Supplement(response.getJSONObject(i)));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Sorting places records of one day next to each other. The merge below needs this,
+            // because it compares each record only with the first of the current run. The order
+            // comes from Supplement's compareTo.
+            Collections.sort(supplements);
+            List<Supplement> shouldRemovedSupplements = new ArrayList();
+            // Index of the first record of the current day, which is the one that survives the
+            // merge.
+            int tmpPosition = 0;
+            if (supplements.size() != 0) {
+                // Merge records of the same day into the first record of that day.
+                for (int i2 = 1; i2 < supplements.size(); i2++) {
+                    // Calendar.getInstance uses the default time zone, so "same day" means the
+                    // same local day.
+                    Calendar tmpCalendar = Calendar.getInstance();
+                    Calendar compareCalendar = Calendar.getInstance();
+                    tmpCalendar.setTime(((Supplement) supplements.get(tmpPosition)).getDate());
+                    compareCalendar.setTime(((Supplement) supplements.get(i2)).getDate());
+                    // Fields 1 and 6 are Calendar.YEAR and Calendar.DAY_OF_YEAR, and both must
+                    // match.
+                    if (tmpCalendar.get(1) == compareCalendar.get(1) && tmpCalendar.get(6) == compareCalendar.get(6)) {
+                        // Later same-day records are dropped once their values are copied.
+                        shouldRemovedSupplements.add(supplements.get(i2));
+                        // Only non-zero values are copied, so a later record overwrites field by
+                        // field and a zero never erases a value. Example: the first record has
+                        // vitamin A 5 and vitamin C 0, and a later one has vitamin A 0 and vitamin
+                        // C 3. The kept record ends with 5 and 3.
+                        if (((Supplement) supplements.get(i2)).getVitaminA() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setVitaminA(((Supplement) supplements.get(i2)).getVitaminA());
+                        }
+                        if (((Supplement) supplements.get(i2)).getVitaminD() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setVitaminD(((Supplement) supplements.get(i2)).getVitaminD());
+                        }
+                        if (((Supplement) supplements.get(i2)).getVitaminE() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setVitaminE(((Supplement) supplements.get(i2)).getVitaminE());
+                        }
+                        if (((Supplement) supplements.get(i2)).getVitaminC() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setVitaminC(((Supplement) supplements.get(i2)).getVitaminC());
+                        }
+                        if (((Supplement) supplements.get(i2)).getThiamin() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setThiamin(((Supplement) supplements.get(i2)).getThiamin());
+                        }
+                        if (((Supplement) supplements.get(i2)).getRiboflavin() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setRiboflavin(((Supplement) supplements.get(i2)).getRiboflavin());
+                        }
+                        if (((Supplement) supplements.get(i2)).getNiacin() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setNiacin(((Supplement) supplements.get(i2)).getNiacin());
+                        }
+                        if (((Supplement) supplements.get(i2)).getPantoAcid() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setPantoAcid(((Supplement) supplements.get(i2)).getPantoAcid());
+                        }
+                        if (((Supplement) supplements.get(i2)).getVitaminB12() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setVitaminB12(((Supplement) supplements.get(i2)).getVitaminB12());
+                        }
+                        if (((Supplement) supplements.get(i2)).getVitaminB6() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setVitaminB6(((Supplement) supplements.get(i2)).getVitaminB6());
+                        }
+                        if (((Supplement) supplements.get(i2)).getFolate() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setFolate(((Supplement) supplements.get(i2)).getFolate());
+                        }
+                        if (((Supplement) supplements.get(i2)).getBiotin() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setBiotin(((Supplement) supplements.get(i2)).getBiotin());
+                        }
+                        if (((Supplement) supplements.get(i2)).getCa() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setCa(((Supplement) supplements.get(i2)).getCa());
+                        }
+                        if (((Supplement) supplements.get(i2)).getFe() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setFe(((Supplement) supplements.get(i2)).getFe());
+                        }
+                        if (((Supplement) supplements.get(i2)).getMg() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setMg(((Supplement) supplements.get(i2)).getMg());
+                        }
+                        if (((Supplement) supplements.get(i2)).getZn() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setZn(((Supplement) supplements.get(i2)).getZn());
+                        }
+                        if (((Supplement) supplements.get(i2)).getI() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setI(((Supplement) supplements.get(i2)).getI());
+                        }
+                        if (((Supplement) supplements.get(i2)).getCr() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setCr(((Supplement) supplements.get(i2)).getCr());
+                        }
+                        if (((Supplement) supplements.get(i2)).getMn() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setMn(((Supplement) supplements.get(i2)).getMn());
+                        }
+                        if (((Supplement) supplements.get(i2)).getSe() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setSe(((Supplement) supplements.get(i2)).getSe());
+                        }
+                        if (((Supplement) supplements.get(i2)).getOmega36FattyAcid() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setOmega36FattyAcid(((Supplement) supplements.get(i2)).getOmega36FattyAcid());
+                        }
+                        if (((Supplement) supplements.get(i2)).getInositol() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setInositol(((Supplement) supplements.get(i2)).getInositol());
+                        }
+                        if (((Supplement) supplements.get(i2)).getCholine() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setCholine(((Supplement) supplements.get(i2)).getCholine());
+                        }
+                        // Fields with no graph here, such as coenzyme Q10, K and Na, are merged
+                        // too, so the saved row is complete.
+                        if (((Supplement) supplements.get(i2)).getCoenzymeQ10() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setCoenzymeQ10(((Supplement) supplements.get(i2)).getCoenzymeQ10());
+                        }
+                        if (((Supplement) supplements.get(i2)).getVitaminK() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setVitaminK(((Supplement) supplements.get(i2)).getVitaminK());
+                        }
+                        if (((Supplement) supplements.get(i2)).getK() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setK(((Supplement) supplements.get(i2)).getK());
+                        }
+                        if (((Supplement) supplements.get(i2)).getNa() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setNa(((Supplement) supplements.get(i2)).getNa());
+                        }
+                        if (((Supplement) supplements.get(i2)).getProtein() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setProtein(((Supplement) supplements.get(i2)).getProtein());
+                        }
+                        if (((Supplement) supplements.get(i2)).getDietaryFiber() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setDietaryFiber(((Supplement) supplements.get(i2)).getDietaryFiber());
+                        }
+                        if (((Supplement) supplements.get(i2)).getCranberryExtract() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setCranberryExtract(((Supplement) supplements.get(i2)).getCranberryExtract());
+                        }
+                        if (((Supplement) supplements.get(i2)).getLutein() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setLutein(((Supplement) supplements.get(i2)).getLutein());
+                        }
+                        if (((Supplement) supplements.get(i2)).getCollagen() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setCollagen(((Supplement) supplements.get(i2)).getCollagen());
+                        }
+                        if (((Supplement) supplements.get(i2)).getGlucosamine() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setGlucosamine(((Supplement) supplements.get(i2)).getGlucosamine());
+                        }
+                        if (((Supplement) supplements.get(i2)).getMelatonin() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setMelatonin(((Supplement) supplements.get(i2)).getMelatonin());
+                        }
+                        if (((Supplement) supplements.get(i2)).getGrapeSeedExtract() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setGrapeSeedExtract(((Supplement) supplements.get(i2)).getGrapeSeedExtract());
+                        }
+                        if (((Supplement) supplements.get(i2)).getGinkgoBilobaExtract() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setGinkgoBilobaExtract(((Supplement) supplements.get(i2)).getGinkgoBilobaExtract());
+                        }
+                        if (((Supplement) supplements.get(i2)).getAllicin() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setAllicin(((Supplement) supplements.get(i2)).getAllicin());
+                        }
+                        if (((Supplement) supplements.get(i2)).getBlueberryExtract() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setBlueberryExtract(((Supplement) supplements.get(i2)).getBlueberryExtract());
+                        }
+                        if (((Supplement) supplements.get(i2)).getLycopene() != 0) {
+                            ((Supplement) supplements.get(tmpPosition)).setLycopene(((Supplement) supplements.get(i2)).getLycopene());
+                        }
+                    } else {
+                        // A new day: this record starts the next run and becomes the merge target.
+                        tmpPosition = i2;
+                    }
+                }
+                // Removal waits until the loop ends, because removing inside it would shift the
+                // indexes being walked.
+                supplements.removeAll(shouldRemovedSupplements);
+            }
+            // Saving runs on its own thread so database writes stay off the UI thread.
+            // bindSupplements below does not wait for it.
+            new Thread(new NutritionChildHistoryFragment$1$1(this, supplements)).start();
+        }
+        // The graphs show the merged list; bindSupplements also drops any record whose date is
+        // null.
+        fragment.bindSupplements(supplements);
+    }
+
+    /**
+     * A network failure only shows a toast; graphs and range stay as they were.
+     */
+    @Override
+    public void onFailure(Throwable error, String content) {
+        MyToast.toast(fragment.getActivity(), "查询失败,请检查网络", Toast.LENGTH_SHORT);
+    }
+}

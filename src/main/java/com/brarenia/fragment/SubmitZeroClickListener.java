@@ -1,0 +1,47 @@
+package com.brarenia.fragment;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+/**
+ * Loads the user's groups before sharing instead of sharing at once. It differs from
+ * SubmitOneClickListener only in passing "0" where that class passes "1".
+ */
+class SubmitZeroClickListener implements View.OnClickListener {
+
+    private MyBrareniaItemFragment fragment;
+    private int firstNumber;
+    private int secondNumber;
+    private int thirdNumber;
+    private int fourthNumber;
+    private String text;
+    private View inputView;
+    private CheckBox checkBox;
+    private ProgressDialog progressDialog;
+    private AlertDialog alertDialog;
+
+    SubmitZeroClickListener(MyBrareniaItemFragment fragment,
+                            int firstNumberPara, int secondNumberPara, int thirdNumberPara, int fourthNumberPara,
+                            String textPara, View inputViewPara, CheckBox checkBox, ProgressDialog progressDialog, AlertDialog alertDialog) {
+        this.fragment = fragment;
+        this.firstNumber = firstNumberPara;
+        this.secondNumber = secondNumberPara;
+        this.thirdNumber = thirdNumberPara;
+        this.fourthNumber = fourthNumberPara;
+        this.text = textPara;
+        this.inputView = inputViewPara;
+        this.checkBox = checkBox;
+        this.progressDialog = progressDialog;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The typed text is read at click time. inputView must be an EditText or the cast throws.
+        fragment.loadGroupsForShare(firstNumber, secondNumber, thirdNumber, fourthNumber, text, ((EditText) inputView).getText().toString(), "", "", "0", checkBox.isChecked(), progressDialog);
+        alertDialog.dismiss();
+    }
+}

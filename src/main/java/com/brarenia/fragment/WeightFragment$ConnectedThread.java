@@ -1,0 +1,65 @@
+package com.brarenia.fragment;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+class WeightFragment$ConnectedThread extends Thread
+{
+
+    private WeightFragment fragment;
+    private InputStream inputStream = null;
+
+    private long sleepMillis;
+
+    public WeightFragment$ConnectedThread(WeightFragment fragment)
+    {
+        super();
+        this.fragment = fragment;
+        fragment.connected = false;
+        this.sleepMillis = 100L;
+        fragment.connected = true;
+    }
+
+    @Override
+    public void run()
+    {
+        while (fragment.connected)
+        {
+            if (null == fragment.socket)
+            {
+                fragment.connected = false;
+                return;
+            }
+
+            try {
+                this.inputStream = fragment.socket.getInputStream();
+            }
+            catch (IOException e)
+            {
+                Toast.makeText(fragment.getActivity(), " input stream creation failed.", 0);
+            }
+            byte[] buffer = new byte[1024];
+            if (null != this.inputStream)
+            {
+                try
+                {
+                    int bytes = this.inputStream.read(buffer);
+                    if (bytes > 0)
+                    {
+                        byte[] received = new byte[bytes];
+                        System.arraycopy(buffer, 0, received, 0, bytes);
+                        String hex = WeightFragment.bytesToHex(received, bytes);
+                        fragment.handler.obtainMessage(1, bytes, -1, hex).sendToTarget();
+                    }
+                    Thread.sleep(sleepMillis);
+                }
+                catch (Exception e)
+                {
+                    fragment.handler.sendEmptyMessage(0);
+                }
+            }
+        }
+    }
+}

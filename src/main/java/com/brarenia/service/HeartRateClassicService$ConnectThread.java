@@ -1,0 +1,66 @@
+package com.brarenia.service;
+
+import android.bluetooth.BluetoothSocket;
+
+import java.io.IOException;
+
+import timber.log.Timber;
+
+/**
+ * Runs the blocking connect() off the caller's thread. On success it announces the connection and
+ * hands the socket to the service. On failure it zeroes calories, closes the socket and calls
+ * start() to rediscover.
+ */
+class HeartRateClassicService$ConnectThread extends Thread
+{
+    private BluetoothSocket socket;
+    private HeartRateClassicService service;
+
+    public final void cancel()
+    {
+        try
+        {
+            this.socket.close();
+            return;
+        }
+        catch (IOException localIOException) {
+            Timber.d("close() of connect socket failed", localIOException);
+        }
+    }
+
+    @Override
+    public void run()
+    {
+        Timber.b("BEGIN mConnectThread");
+        setName("ConnectThread");
+        // Discovery is cancelled first because an ongoing scan slows down connect().
+        this.service.bluetoothAdapter.cancelDiscovery();
+        try {
+            this.socket.connect();
+            this.service.action = "com.brarenia.bluetooth.le.ACTION_CONNECTED";
+            this.service.broadcastAction(this.service.action);
+            this.service.getSharedPreferences("Bluetooth", 0).edit().putBoolean("watch2", true).commit();
+        }
+        catch (IOException localIOException)
+        {
+            this.service.setState(0);
+            this.service.action = "com.brarenia.bluetooth.le.ACTION_DISCONNECTED";
+            this.service.getSharedPreferences("Bluetooth", 0).edit().putBoolean("watch2", false).commit();
+            this.service.broadcastAction(this.service.action);
+            StepService.setCalories(0);
+            try {
+                this.socket.close();
+            } catch (IOException localIOException2) {
+                Timber.d("unable to close() socket during connection failure", localIOException2);
+            }
+            this.service.start();
+            return;
+        }
+        // Cleared under the service lock before the handover. Otherwise manageConnectedSocket
+        // would cancel this thread and close the socket it is handing over.
+        synchronized (this.service) {
+            this.service.connectThread = null;
+        }
+        this.service.manageConnectedSocket(this.socket);
+    }
+}

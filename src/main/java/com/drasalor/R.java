@@ -1,0 +1,5 @@
+package com.drasalor;
+
+public final class R {
+
+}
