@@ -60,7 +60,7 @@ public class AppConfig {
     }
 
     private void loadPreferences() {
-        loginMethod = globalPrefs.getInt("loginMethod", 1);
+        loginMethod = globalPrefs.getInt("loginMethod", 0);
         username = getEncoded("username");
         password = getEncoded("password");
         uid = globalPrefs.getInt("uid", 0);
@@ -95,6 +95,7 @@ public class AppConfig {
     public void setUid(int uid) {
         this.uid = uid;
         globalPrefs.edit().putInt("uid", uid).commit();
+        userPrefs = context.getSharedPreferences("config_" + uid, Context.MODE_APPEND);
     }
 
     public String getUserPic() {
@@ -324,9 +325,9 @@ public class AppConfig {
         editor.putString("otherVegetables", phr.getItemSix());
         editor.putString("nickname", phr.getDrinking());
         editor.putString("realname", phr.getDrinking());
-        editor.putString("target_weight", phr.getTargetWeight() + "");
-        editor.putFloat("waistline", phr.getTargetBmi());
-        editor.putFloat("hips", phr.getBodyFatRate());
+        editor.putString("target_weight", phr.getTargetWeightValue() + "");
+        editor.putFloat("waistline", phr.getTargetBmiValue());
+        editor.putFloat("hips", phr.getBodyFatRateValue());
         editor.putInt("exee", phr.getDailySteps());
         editor.putInt("sportStrenth", phr.getDailyMeals());
         editor.putInt("sportMount", phr.getDailyWater());
@@ -396,6 +397,7 @@ public class AppConfig {
         editor.putString("orange_vegetable", quota.orangeVegetable + "");
         editor.putString("fungi_algaes", quota.fungiAlgae + "");
         editor.putString("other_vegetable", quota.otherVegetable + "");
+        editor.putString("energy_deficit", quota.energyDeficit);
         editor.commit();
     }
 
@@ -411,9 +413,88 @@ public class AppConfig {
                 Float.parseFloat(userPrefs.getString("drybean_pea", "0")), Float.parseFloat(userPrefs.getString("drkgreen_vegetable", "0")),
                 Float.parseFloat(userPrefs.getString("orange_vegetable", "0")), Float.parseFloat(userPrefs.getString("fungi_algaes", "0")),
                 Float.parseFloat(userPrefs.getString("other_vegetable", "0")));
+        quota.energyDeficit = userPrefs.getString("energy_deficit", "");
         return quota;
 
 
+    }
+
+    public final boolean isVip() {
+        return userPrefs.getBoolean("vip", false);
+    }
+
+    public final void setVip(boolean vip) {
+        userPrefs.edit().putBoolean("vip", vip).commit();
+    }
+
+    public final void setSugarPoint(float sugarPoint) {
+        userPrefs.edit().putFloat("sugar_point", sugarPoint).commit();
+    }
+
+    public final void setSugarPointEaten(float sugarPointEaten) {
+        userPrefs.edit().putFloat("sugar_point_eaten", sugarPointEaten).commit();
+    }
+
+    public final int getPrediabetesLevel() {
+        return userPrefs.getInt("prediabetes_level", 0);
+    }
+
+    public final void setPrediabetesLevel(int prediabetesLevel) {
+        userPrefs.edit().putInt("prediabetes_level", prediabetesLevel).commit();
+    }
+
+    public final void setTotalPoint(double totalPoint) {
+        userPrefs.edit().putFloat("total_point", (float) totalPoint).commit();
+    }
+
+    public final double getHealthScore() {
+        return userPrefs.getFloat("health_score", 0);
+    }
+
+    public final void setHealthScore(double healthScore) {
+        userPrefs.edit().putFloat("health_score", (float) healthScore).commit();
+    }
+
+    public final String getPrediabetesAssessment() {
+        return userPrefs.getString("prediabetes_assessment", null);
+    }
+
+    public final void setPrediabetesAssessment(String assessment) {
+        userPrefs.edit().putString("prediabetes_assessment", assessment).commit();
+    }
+
+    /**
+     * the JSON of the daily info shown on the home page, kept for the next start.
+     */
+    public final String getDailyInfo() {
+        return userPrefs.getString("daily_info", "[]");
+    }
+
+    public final void setDailyInfo(String dailyInfo) {
+        userPrefs.edit().putString("daily_info", dailyInfo).commit();
+    }
+
+    /**
+     * the food JSON of today's plan, drawn at once before the plan is loaded again.
+     */
+    public final String getTodayFood() {
+        return userPrefs.getString("today_food", "");
+    }
+
+    public final void setTodayFood(String foodJson) {
+        userPrefs.edit().putString("today_food", foodJson).commit();
+    }
+
+
+    /**
+     * the page of the home page's day pager: 999 is today, 999 - n is n days back.
+     */
+    public final int getHomePageIndex() {
+        return userPrefs.getInt("home_page_index", 999);
+    }
+
+    public final void setHomePageIndex(int index) {
+        userPrefs.edit().putInt("home_page_index", index).commit();
     }
 
 }

@@ -11,7 +11,7 @@ public final class AppModule$$ModuleAdapter$ProvideAppProvidesAdapter extends Pr
 	public AppModule$$ModuleAdapter$ProvideAppProvidesAdapter(AppModule module) {
 		super("com.brarenia.App", true, "com.brarenia.AppModule", "provideApp");
 		this.module = module;
-		c(false);
+		setLibrary(false);
 	}
 
 	@Override public Object get() {

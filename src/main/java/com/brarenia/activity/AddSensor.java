@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Lists Bluetooth devices found by discovery. Tapping one stores it in selectedDevice and asks
- * MainActivity to connect, and the connected broadcast then records it in the sensors table under
+ * MainActivity1 to connect, and the connected broadcast then records it in the sensors table under
  * sportName.
  */
 public class AddSensor extends BaseActivity {
@@ -99,7 +99,7 @@ public class AddSensor extends BaseActivity {
 				selectedDevice = devices.get(i);
 				// selectedDevice is set first because the connected handler reads its name and
 				// address.
-				MainActivity.getInstance().connectDevice();
+				MainActivity1.getInstance().connectDevice();
 			}
 		});
 		inflater = LayoutInflater.from(this);
@@ -120,8 +120,8 @@ public class AddSensor extends BaseActivity {
 		super.onResume();
 		// Discovery starts on every resume while Bluetooth is on, so coming back to this screen,
 		// including from the enable request, restarts the search.
-		if (MainActivity.getInstance().bluetoothAdapter.isEnabled()) {
-			MainActivity.getInstance().bluetoothAdapter.startDiscovery();
+		if (MainActivity1.getInstance().bluetoothAdapter.isEnabled()) {
+			MainActivity1.getInstance().bluetoothAdapter.startDiscovery();
 		} else {
 			System.out.println("没有开启蓝牙");
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -131,8 +131,8 @@ public class AddSensor extends BaseActivity {
 				public void onClick(DialogInterface dialogInterface, int i) {
 					// Rechecked at click time because the adapter state may change while the
 					// dialog is showing.
-					if (MainActivity.getInstance().bluetoothAdapter == null
-							|| !MainActivity.getInstance().bluetoothAdapter.isEnabled()) {
+					if (MainActivity1.getInstance().bluetoothAdapter == null
+							|| !MainActivity1.getInstance().bluetoothAdapter.isEnabled()) {
 						startActivityForResult(new Intent(
 								BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
 					}
@@ -195,7 +195,7 @@ public class AddSensor extends BaseActivity {
 				// -1 is the fallback when the extra is missing and matches no adapter state.
 				final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
 				if (state == BluetoothAdapter.STATE_ON && heartRateService != null) {
-					heartRateService.startScan();
+					heartRateService.start();
 				}
 			} else if ("com.brarenia.bluetooth.le.ACTION_CONNECTED".equals(action)) {
 				System.out.println("设备连接成功=======");
@@ -231,7 +231,7 @@ public class AddSensor extends BaseActivity {
 			} else if ("com.brarenia.bluetooth.le.ACTION_AVAILABLE_DEVICE_NOT_FOUND".equals(action)) {
 				System.out.println("没有可用的设备=======");
 				if (heartRateService != null) {
-					heartRateService.startScan();
+					heartRateService.start();
 				}
 			} else if ("com.brarenia.bluetooth.le.ACTION_AVAILABLE_DEVICE_FOUND".equals(action)) {
 				System.out.println("发现可用的设备=======");

@@ -46,7 +46,7 @@ public class ChangeFoodActivity extends BaseActivity {
     private String week = null;
     ProgressDialog progressDialog = null;
     /**
-     * Defaults to -1 when the "index" extra is absent. It is passed as is to onFoodExchanged.
+     * Defaults to -1 when the "index" extra is absent.
      */
     int index;
     List<HashMap<String, String>> foods = null;
@@ -175,7 +175,7 @@ public class ChangeFoodActivity extends BaseActivity {
         // The uid is appended to "" to turn it into a String. fid is the food being replaced and
         // foodid the new one. The arguments are positional, so their order must match
         // submitFoodReplace.
-        NetEngine.submitFoodReplace(appConfig.getUid()+"", year, week, weekday,
+        NetEngine.postFoodReplaceRequest(appConfig.getUid()+"", year, week, weekday,
                 amount, unit, mealType, foodid, fid,
                 new AsyncHttpResponseHandler() {
 
@@ -207,10 +207,6 @@ public class ChangeFoodActivity extends BaseActivity {
                         // including padded or differently cased variants, is reported as a failed
                         // exchange.
                         if ("[true]".equals(content)) {
-                            // The local food plan is updated before the screen closes, using the
-                            // index taken from the intent.
-                            App.getFoodPlan()
-                                    .onFoodExchanged(index);
                             MyToast.toast(getApplicationContext(),
                                     getString(R.string.exchange) + getString(R.string.success),
                                     Toast.LENGTH_SHORT);

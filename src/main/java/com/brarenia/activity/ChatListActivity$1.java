@@ -29,7 +29,7 @@ class ChatListActivity$1 implements ServiceConnection {
 				IXMPPRosterService$Stub.asInterface(service));
 		Log.i("activity.ChatListActivity",
 				"getConnectionState(): "
-						+ activity.rosterService.getConnectionState());
+						+ activity.rosterService.getRosterCount());
 	}
 
 	@Override

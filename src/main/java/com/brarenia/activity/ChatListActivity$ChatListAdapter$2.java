@@ -31,7 +31,7 @@ class ChatListActivity$ChatListAdapter$2 extends
 			holder.picture = response.getString("picture");
 			if (holder.picture != null) {
 				// The picture value is appended to serverHost, so it is a path on that host.
-				App.imageLoader.a(
+				App.imageLoader.displayImage(
 						NetEngine.serverHost
 								+ holder.picture,
 						holder.avatarView,

@@ -18,7 +18,7 @@ public class ChatListActivity extends ListActivity {
 	 */
 	XMPPRosterServiceAdapter rosterService;
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-			.a(true).b(true).c();
+			.cacheInMemory(true).cacheOnDisc(true).build();
 	private ServiceConnection serviceConnection;
 	private Intent serviceIntent;
 	/**

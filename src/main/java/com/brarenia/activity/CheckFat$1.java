@@ -30,7 +30,7 @@ class CheckFat$1 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		Timber.a("生化指标提交失败：%s", content);
+		Timber.d("生化指标提交失败：%s", content);
 		MyToast.toast(activity, activity.getResources().getString(
 				R.string.check_network), Toast.LENGTH_SHORT);
 	}
@@ -61,8 +61,8 @@ class CheckFat$1 extends AsyncHttpResponseHandler {
 				boolean create = false;
 				// The newest record by date is updated in place and keeps its old date. A new
 				// record dated now is created only when none exists.
-				HealthTrack entity = MainActivity.getInstance()
-						.getDatabaseHelper().getHealthTrackDao()
+				HealthTrack entity = MainActivity1.getInstance()
+						.getDbHelper().getHealthTrackDao()
 						.queryBuilder().orderBy("date", false).queryForFirst();
 				if (entity == null) {
 					create = true;
@@ -78,38 +78,38 @@ class CheckFat$1 extends AsyncHttpResponseHandler {
 					entity.setWeight(Float.parseFloat(values[2]));
 				}
 				if (!values[3].equals("")) {
-					entity.setWaist(Float.parseFloat(values[3]));
+					entity.setFbg(Float.parseFloat(values[3]));
 				}
 				if (!values[4].equals("")) {
-					entity.setHip(Float.parseFloat(values[4]));
+					entity.setPbg(Float.parseFloat(values[4]));
 				}
 				if (!values[5].equals("")) {
-					entity.setBloodSugar(Float.parseFloat(values[5]));
+					entity.setHba1c(Float.parseFloat(values[5]));
 				}
 				if (!values[6].equals("")) {
-					entity.setSystolic(Integer.parseInt(values[6]));
+					entity.setSystolicPressure(Integer.parseInt(values[6]));
 				}
 				if (!values[7].equals("")) {
-					entity.setDiastolic(Integer.parseInt(values[7]));
+					entity.setDiastolicPressure(Integer.parseInt(values[7]));
 				}
 				if (!values[8].equals("")) {
 					// Slots 8 to 11 are stored as triglyceride, cholesterol, HDL and LDL.
-					entity.setTriglyceride(Float.parseFloat(values[8]));
+					entity.setTriglycerides(Float.parseFloat(values[8]));
 				}
 				if (!values[9].equals("")) {
 					entity.setCholesterol(Float.parseFloat(values[9]));
 				}
 				if (!values[10].equals("")) {
-					entity.setHdl(Float.parseFloat(values[10]));
+					entity.setHdlC(Float.parseFloat(values[10]));
 				}
 				if (!values[11].equals("")) {
-					entity.setLdl(Float.parseFloat(values[11]));
+					entity.setLdlC(Float.parseFloat(values[11]));
 				}
 				if (create) {
-					MainActivity.getInstance().getDatabaseHelper()
+					MainActivity1.getInstance().getDbHelper()
 							.getHealthTrackDao().create(entity);
 				} else {
-					MainActivity.getInstance().getDatabaseHelper()
+					MainActivity1.getInstance().getDbHelper()
 							.getHealthTrackDao().update(entity);
 				}
 			} catch (SQLException e) {

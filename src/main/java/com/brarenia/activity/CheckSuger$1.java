@@ -31,7 +31,7 @@ final class CheckSuger$1 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String errorString) {
 		super.onFailure(error, errorString);
-		Timber.a("\u751f\u5316\u6307\u6807\u63d0\u4ea4\u5931\u8d25\uff1a%s", errorString);
+		Timber.d("\u751f\u5316\u6307\u6807\u63d0\u4ea4\u5931\u8d25\uff1a%s", errorString);
 		if ("[\"Data out of limit\"]".equals(errorString)) {
 			MyToast.toast(this.suger, "\u63d0\u4ea4\u5931\u8d25\uff0c\u60a8\u63d0\u4ea4\u7684\u6570\u636e\u8d85\u51fa\u4e86\u9650\u5236", Toast.LENGTH_SHORT);
 		} else {
@@ -58,7 +58,7 @@ final class CheckSuger$1 extends AsyncHttpResponseHandler {
 			try {
 				// Updates the newest stored track by date instead of adding one per submit; a new
 				// row is created only when none exists.
-				HealthTrack track = (HealthTrack) MainActivity.getInstance().getHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+				HealthTrack track = (HealthTrack) MainActivity1.getInstance().getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
 				boolean isNew = false;
 				if (track == null) {
 					track = new HealthTrack();
@@ -79,9 +79,9 @@ final class CheckSuger$1 extends AsyncHttpResponseHandler {
 				if (!fields[10].equals("")) {track.setHdlC(Float.parseFloat(fields[10]));}
 				if (!fields[11].equals("")) {track.setLdlC(Float.parseFloat(fields[11]));}
 				if (isNew) {
-					MainActivity.getInstance().getHelper().getHealthTrackDao().create(track);
+					MainActivity1.getInstance().getDbHelper().getHealthTrackDao().create(track);
 				} else {
-					MainActivity.getInstance().getHelper().getHealthTrackDao().update(track);
+					MainActivity1.getInstance().getDbHelper().getHealthTrackDao().update(track);
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();

@@ -3,7 +3,7 @@ package com.brarenia.activity;
 import com.brarenia.database.HealthAssess;
 import com.brarenia.database.HealthAssess$BloodSugar;
 import com.brarenia.database.JSONData;
-import com.brarenia.engine.NetEngine$HealthAssessJsonHandler;
+import com.brarenia.engine.NetEngine;
 
 import java.sql.SQLException;
 
@@ -16,7 +16,7 @@ import com.j256.ormlite.stmt.Where;
 /**
  * Stores the returned assessment under a per-uid tag, then reads it back to fill sugarMessage.
  */
-final class CheckSuger$2 extends NetEngine$HealthAssessJsonHandler {
+final class CheckSuger$2 extends NetEngine.HealthAssessJsonHandler {
 
 	CheckSuger$2(CheckSuger sugerActivity) {
 		this.suger = sugerActivity;
@@ -24,14 +24,13 @@ final class CheckSuger$2 extends NetEngine$HealthAssessJsonHandler {
 
 	private CheckSuger suger;
 	@Override
-	public final void onHealthAssess(JSONObject result) {
-		super.onHealthAssess(result);
+	public final void onResult(JSONObject result) {
 		new HealthAssess(result);
 		// The tag is the uid followed by health_assess; the query below looks up this same tag.
 		JSONData data = new JSONData(suger.appConfig.getUid() + "health_assess", "", "", suger.appConfig.getUid(), result.toString());
-		MainActivity.getInstance().getHelper().getJSONDataDao().createOrUpdate(data);
+		MainActivity1.getInstance().getDbHelper().getJSONDataDao().createOrUpdate(data);
 		// Read the stored assessment back and show its blood sugar verdict
-		QueryBuilder<JSONData, ?> query = MainActivity.getInstance().getHelper().getRuntimeExceptionDao(JSONData.class).queryBuilder();
+		QueryBuilder<JSONData, ?> query = MainActivity1.getInstance().getDbHelper().getRuntimeExceptionDao(JSONData.class).queryBuilder();
 		Where<JSONData, ?> where = query.where();
 		JSONData data1 = null;
 		try {
@@ -44,7 +43,7 @@ final class CheckSuger$2 extends NetEngine$HealthAssessJsonHandler {
 			try {
 				HealthAssess temp = new HealthAssess(new JSONObject(data1.jsonData));
 
-				if (MainActivity.getInstance() != null) {
+				if (MainActivity1.getInstance() != null) {
 					HealthAssess$BloodSugar ss = temp.getBloodSugar();
 					if (ss != null) {
 						// Shows judge and result joined by a comma, whichever one is non-empty, or

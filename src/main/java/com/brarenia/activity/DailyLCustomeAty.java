@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
 
@@ -90,7 +91,7 @@ public class DailyLCustomeAty extends BaseActivity implements View.OnClickListen
     	smokeLayout.setOnClickListener(this);
     	// The file name carries the user id, so each user's answers are kept in their own prefs
     	// file.
-    	prefs= getSharedPreferences("health_file" + UserSession.getUserId(), Context.MODE_PRIVATE);
+    	prefs= getSharedPreferences("health_file" + App.getInstance().getUid(), Context.MODE_PRIVATE);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

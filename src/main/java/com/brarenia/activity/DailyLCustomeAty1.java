@@ -104,7 +104,7 @@ public class DailyLCustomeAty1 extends BaseActivity implements View.OnClickListe
     	supportLayout.setOnClickListener(this);
     	checkLayout.setOnClickListener(this);
     	// Same per-user file name as the first page, so both pages write into one prefs file.
-    	prefs= getSharedPreferences("health_file" + UserSession.getUserId(), Context.MODE_PRIVATE);
+    	prefs= getSharedPreferences("health_file" + App.getInstance().getUid(), Context.MODE_PRIVATE);
     }
     
     
@@ -215,7 +215,7 @@ public class DailyLCustomeAty1 extends BaseActivity implements View.OnClickListe
 			if (drinkValue!=null&&exerciseValue!=null&&fruitValue!=null&&vegValue!=null&&smokeValue!=null&&sleepValue!=null&&frustrationValue!=null&&pressureValue!=null&&supportValue!=null) {
 				// Drink comes before exercise in this argument list, unlike the field order, so
 				// keep the positions aligned when editing.
-				NetEngine.submitHealthIndexBmi(null, drinkValue, exerciseValue, fruitValue, vegValue, smokeValue, sleepValue, frustrationValue, pressureValue, supportValue, isTeYa+"", isTeZhi+"", isTeTang+"", new AsyncHttpResponseHandler(){
+				NetEngine.submitHealthIndex(null, drinkValue, exerciseValue, fruitValue, vegValue, smokeValue, sleepValue, frustrationValue, pressureValue, supportValue, isTeYa+"", isTeZhi+"", isTeTang+"", new AsyncHttpResponseHandler(){
 		            @Override
 		            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) 
 		            {
@@ -245,10 +245,10 @@ public class DailyLCustomeAty1 extends BaseActivity implements View.OnClickListe
 							{
 								JSONObject body = jObject.getJSONObject("body");
 								double point = body.getDouble("point");
-								// A zero point value is skipped, so updatePoint is only called
+								// A zero point value is skipped, so setTotalPoint is only called
 								// with a nonzero value.
 								if (point!=0) {
-									App.getInstance().updatePoint(point);
+									App.getAppConfig().setTotalPoint(point);
 								}
 								Intent i = new Intent(DailyLCustomeAty1.this, InitDiabetesJuice1.class);
 								i.putExtra("isInit", false);

@@ -95,7 +95,7 @@ public class DeviceListActivity extends Activity{
                     	Intent retIntent = new Intent();
                         retIntent.putExtra(EXTRA_DEVICE_ADDRESS, device.getAddress());
                         // Set result and finish this Activity
-                        setResult(Activity.RESULT_OK, retIntent);
+                        DeviceListActivity.this.setResult(Activity.RESULT_OK, retIntent);
                         finish();
                     }
                     

@@ -36,7 +36,7 @@ public class DeviceScanActivity extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Timber.a("扫描到：%s", device.getName());
+					Timber.d("扫描到：%s", device.getName());
 					// Name filter for Heartrate, Pebble and MIO GLOBAL devices. The null check
 					// skips devices that don't advertise a name.
 					if (device.getName() != null && (device.getName().contains("Heartrate")

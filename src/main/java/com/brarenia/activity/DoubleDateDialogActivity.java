@@ -45,7 +45,7 @@ public class DoubleDateDialogActivity extends Activity {
 		final WheelView wheel = findWheel(id);
 		wheel.setAdapter(new DoubleWheelAdapter(DoubleDateDialogActivity.this, 1, getDaysInMonth(year,month-1), getString(R.string.day_of_month)));
 		wheel.setCurrentItem(day-1);
-		wheel.a(scrollListener);
+		wheel.addScrollingListener(scrollListener);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
 		dayWheel = wheel;
@@ -56,7 +56,7 @@ public class DoubleDateDialogActivity extends Activity {
 		// Years run from 2011 to 2050 and index = year - 2011. For example, 2015 is item 4.
 		wheel.setAdapter(new DoubleWheelAdapter(DoubleDateDialogActivity.this, 2011, 2050, getString(R.string.year)));
 		wheel.setCurrentItem(year-2011);
-		wheel.a(scrollListener);
+		wheel.addScrollingListener(scrollListener);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
 		yearWheel = wheel;
@@ -66,7 +66,7 @@ public class DoubleDateDialogActivity extends Activity {
 		final WheelView wheel = findWheel(id);
 		wheel.setAdapter(new DoubleWheelAdapter(DoubleDateDialogActivity.this, 1, 12, getString(R.string.month)));
 		wheel.setCurrentItem(month-1);
-		wheel.a(scrollListener);
+		wheel.addScrollingListener(scrollListener);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
 		monthWheel = wheel;
@@ -141,19 +141,19 @@ public class DoubleDateDialogActivity extends Activity {
 			startYearWheel = findWheel(R.id.passw_4);
 			startYearWheel.setAdapter(new DoubleWheelAdapter(DoubleDateDialogActivity.this, 2011, 2050, getString(R.string.year)));
 			startYearWheel.setCurrentItem(year-2011);
-			startYearWheel.a(scrollListener);
+			startYearWheel.addScrollingListener(scrollListener);
 			startYearWheel.setCyclic(true);
 			startYearWheel.setInterpolator(new AnticipateOvershootInterpolator());
 			startMonthWheel = findWheel(R.id.passw_5);
 			startMonthWheel.setAdapter(new DoubleWheelAdapter(DoubleDateDialogActivity.this, 1, 12, getString(R.string.month)));
 			startMonthWheel.setCurrentItem(month-1);
-			startMonthWheel.a(scrollListener);
+			startMonthWheel.addScrollingListener(scrollListener);
 			startMonthWheel.setCyclic(true);
 			startMonthWheel.setInterpolator(new AnticipateOvershootInterpolator());
 			startDayWheel = findWheel(R.id.passw_6);
 			startDayWheel.setAdapter(new DoubleWheelAdapter(DoubleDateDialogActivity.this, 1, getDaysInMonth(year,month-1), getString(R.string.day_of_month)));
 			startDayWheel.setCurrentItem(day-1);
-			startDayWheel.a(scrollListener);
+			startDayWheel.addScrollingListener(scrollListener);
 			startDayWheel.setCyclic(true);
 			startDayWheel.setInterpolator(new AnticipateOvershootInterpolator());
 		}

@@ -59,7 +59,7 @@ public class FoodInfoActicity extends BaseActivity {
 				if(dateBundle.getString("fid")!=null&&!dateBundle.getString("fid").equals(""))
 				{
 					
-					NetEngine.collectFood(""+appConfig.getUid(), dateBundle.getString("fid"), new AsyncHttpResponseHandler()
+					NetEngine.postCollectFood(""+appConfig.getUid(), dateBundle.getString("fid"), new AsyncHttpResponseHandler()
 					{
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);
@@ -93,7 +93,7 @@ public class FoodInfoActicity extends BaseActivity {
 				}else {
 					// Same request and handling as above, keyed by the FoodInfo nid instead of
 					// fid.
-					NetEngine.collectFood(""+appConfig.getUid(),((FoodInfo)dateBundle.getSerializable("food_info")).getNid() , new AsyncHttpResponseHandler()
+					NetEngine.postCollectFood(""+appConfig.getUid(),((FoodInfo)dateBundle.getSerializable("food_info")).getNid() , new AsyncHttpResponseHandler()
 					{
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);

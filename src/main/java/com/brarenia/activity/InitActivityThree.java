@@ -208,7 +208,7 @@ public class InitActivityThree extends BaseActivity {
         String province = getIntent().getStringExtra("province");
         String area = getIntent().getStringExtra("area");
         String like_food = getIntent().getStringExtra("like_food");
-        NetEngine.submitFoodLikes("" + UserSession.getUserId(), 
+        NetEngine.getAreaLikeResult("" + App.getInstance().getUid(), 
                 year, week, day, province, area, like_food, like_flavor,
                 new AsyncHttpResponseHandler() {
 

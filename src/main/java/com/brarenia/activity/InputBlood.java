@@ -62,7 +62,7 @@ public class InputBlood extends BaseActivity implements OnClickListener{
 				@Override
 				public void onFailure(Throwable error, String content) {
 					super.onFailure(error, content);
-					Timber.a("生化指标提交失败：%s", content);
+					Timber.d("生化指标提交失败：%s", content);
 					MyToast.toast(InputBlood.this, getResources().
 							getString(R.string.check_network), 0);
 				}
@@ -88,8 +88,8 @@ public class InputBlood extends BaseActivity implements OnClickListener{
 						try {
 							// Writes into the newest stored record by date, creating one only when
 							// none exists. Fields left empty in data keep their stored values.
-							HealthTrack track = (HealthTrack) MainActivity.getInstance()
-									.getHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+							HealthTrack track = (HealthTrack) MainActivity1.getInstance()
+									.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
 							boolean isCreate = false;
 							if (track == null) {
 								track = new HealthTrack();
@@ -130,9 +130,9 @@ public class InputBlood extends BaseActivity implements OnClickListener{
 								track.setLdlC(Float.parseFloat(data[11]));
 							}
 							if (isCreate) {
-								MainActivity.getInstance().getHelper().getHealthTrackDao().create(track);
+								MainActivity1.getInstance().getDbHelper().getHealthTrackDao().create(track);
 							} else {
-								MainActivity.getInstance().getHelper().getHealthTrackDao().update(track);
+								MainActivity1.getInstance().getDbHelper().getHealthTrackDao().update(track);
 							}
 						} catch (SQLException e) {
 							e.printStackTrace();

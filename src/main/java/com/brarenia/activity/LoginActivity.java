@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				progressDialog = new ProgressDialog(LoginActivity.this);
 				progressDialog.setMessage(getString(R.string.submitting));
 				progressDialog.show();
-				Timber.a("pid:%s, openid:%s", loginType, platform.getDb().getUserId());
+				Timber.d("pid:%s, openid:%s", loginType, platform.getDb().getUserId());
 				System.out.println("==========第三方登陆中=============");
 				NetEngine.tpLogin(loginType, platform.getDb().getUserId(), platform.getDb().getToken(), loginResponseHandler);
 				break;
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		SceenMannager.pushActivity(this);
 		qzoneLoginButton = (ImageView) findViewById(R.id.qzoneLoginBt);
 		weiboLoginButton = (ImageView) findViewById(R.id.weiboLoginBt);
-		weixinLoginButton = (ImageView) findViewById(R.id.weiboLoginBt);
+		weixinLoginButton = (ImageView) findViewById(R.id.weixinLoginBt);
 		ButterKnife.inject(this);
 		tokenPrefs = getSharedPreferences("user_token", Activity.MODE_PRIVATE);
 		loginPrefs = getSharedPreferences("user_login", Activity.MODE_PRIVATE);
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		System.out.println("登陆成功获取的信息是:");
 		try {
-			appConfig.clearSession();
+			appConfig.reset();
 			//==========================获取家长信息=================		
 			JSONObject user = response.getJSONObject("user");
 			loginPrefs.edit().putBoolean("isAtLogin", false).commit();
@@ -323,40 +323,40 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if(user.getString("uid") != null){
 				tokenPrefs.edit().putInt("token",Integer.parseInt(user.getString("uid"))).commit();
 			}
-			appConfig.setLoginType(loginType);
+			appConfig.setLoginMethod(loginType);
 			if (!TextUtils.isEmpty(username)) {
 				appConfig.setUsername(username);
 				if (password != null) {
 					appConfig.setPassword(password);
 
-					appConfig.setRememberedPassword(password);
+					appConfig.setPassword(password);
 				}
 				appConfig.setUsername(username);
-				appConfig.setDisplayName(username);
+				appConfig.setMyNickName(username);
 			} else {
 				username = user.getString("name");
 				appConfig.setUsername(username);
-				appConfig.setDisplayName(username);
+				appConfig.setMyNickName(username);
 			}
 			{
 				if (user.toString().contains("tdata")) {
 					System.out.println("是否有三方登陆的信息" + ((user.toString().contains("tdata"))));
 					JSONObject tdata = user.getJSONObject("tdata");
 					if (tdata.getString("open_id") != null && !tdata.getString("open_id").equals("")) {
-						appConfig.setOpenId(tdata.getString("open_id"));
+						appConfig.setThirdOpenId(tdata.getString("open_id"));
 					}
 
 					if (tdata.getString("access_token") != null && !tdata.getString("access_token").equals("")) {
-						appConfig.setAccessToken(tdata.getString("access_token"));
+						appConfig.setThirdToken(tdata.getString("access_token"));
 					}
 
 				}
 				
 				appConfig.setUid(user.getInt("uid"));
 				appConfig.setDoctor(isDoctor(response));
-				appConfig.setAvatar(user.getString("picture"));
-				appConfig.setUserId(user.getInt("uid"));
-				appConfig.setPhotoUrl(user.getString("picture"));
+				appConfig.setUserPic(user.getString("picture"));
+				appConfig.setUid(user.getInt("uid"));
+				appConfig.setUserPic(user.getString("picture"));
 				appConfig.setSessionId(response.getString("sessid"));
 				appConfig.setSessionName(response.getString("session_name"));
 
@@ -365,12 +365,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					JSONArray childArray = user.getJSONArray("relationships");
 					JSONObject childData = childArray.getJSONObject(0);//只传第一个孩子
 		
-					appConfig.setChildName(childData.getString("name"));
+					appConfig.setItName(childData.getString("name"));
 					if (password != null) {
-						appConfig.setChildPassword(password);
+						appConfig.setItPassword(password);
 					}
-					appConfig.setChildUid(childData.getInt("uid"));
-					appConfig.setChildAvatar(user.getString("picture"));
+					appConfig.setItUid(childData.getInt("uid"));
+					appConfig.setItPic(user.getString("picture"));
 				}
 			}
 			//=========================获取家长信息结束===================

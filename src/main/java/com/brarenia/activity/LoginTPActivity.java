@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.init.InitDiabetesInfo;
 import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -120,7 +121,7 @@ public class LoginTPActivity extends BaseActivity {
 		public void onSuccess(String s) {
 			super.onSuccess(s);
 			try {
-				appConfig.clearUser();
+				appConfig.reset();
 				appConfig.setUsername(username);
 				appConfig.setPassword(password);
 
@@ -136,23 +137,23 @@ public class LoginTPActivity extends BaseActivity {
 				appConfig.setUid(jUser.getInt("uid"));
 				appConfig.setDoctor(isDoctorRole(s));
 
-				appConfig.setAvatar(jUser.getString("picture"));
+				appConfig.setUserPic(jUser.getString("picture"));
 
-				appConfig.setAccountName(username);
-				appConfig.setAccountPassword(password);
+				appConfig.setMyName(username);
+				appConfig.setMyPassword(password);
 
-				appConfig.setAccountUid(jUser.getInt("uid"));
-				appConfig.setAccountPicture(jUser.getString("picture"));
+				appConfig.setMyUid(jUser.getInt("uid"));
+				appConfig.setMyPic(jUser.getString("picture"));
 
 				// only the first relationship is stored
 				if (!"[]".equals(jUser.getString("relationships")))
 					for (int i = 0; i < 1; i++) {
 						JSONArray array = jUser.getJSONArray("relationships");
 						JSONObject obj = array.getJSONObject(i);
-						appConfig.setRelationName(obj.getString("name"));
-						appConfig.setRelationPassword(password);
-						appConfig.setRelationUid(obj.getInt("uid"));
-						appConfig.setRelationPicture(jUser.getString("picture"));
+						appConfig.setItName(obj.getString("name"));
+						appConfig.setItPassword(password);
+						appConfig.setItUid(obj.getInt("uid"));
+						appConfig.setItPic(jUser.getString("picture"));
 					}
 			} catch (JSONException e1) {
 				MyToast.toast(getApplicationContext(), "信息获取出错",
@@ -174,7 +175,7 @@ public class LoginTPActivity extends BaseActivity {
 									+ "您好,新用户请先进行初始化",
 									Toast.LENGTH_SHORT);
 							startActivity(new Intent(LoginTPActivity.this,
-									InitChooser.class));
+									InitDiabetesInfo.class));
 							finish();
 						} else
 							accountExists = true;
@@ -186,7 +187,7 @@ public class LoginTPActivity extends BaseActivity {
 						MyToast.toast(getApplicationContext(), "账号检测失败",
 								Toast.LENGTH_SHORT);
 						startActivity(new Intent(LoginTPActivity.this,
-								MainActivity.class));
+								MainActivity1.class));
 						finish();
 					}
 
@@ -216,7 +217,7 @@ public class LoginTPActivity extends BaseActivity {
 													&& !"".equals(content)) {
 												activity.startActivity(new Intent(
 														activity,
-														MainActivity.class));
+														MainActivity1.class));
 												activity.finish();
 											} else {
 												new AlertDialog.Builder(activity)
@@ -232,7 +233,7 @@ public class LoginTPActivity extends BaseActivity {
 																		dialog.dismiss();
 																		activity.startActivity(new Intent(
 																				activity,
-																				MainActivity.class));
+																				MainActivity1.class));
 																		activity.finish();
 																	}
 																})
@@ -264,7 +265,7 @@ public class LoginTPActivity extends BaseActivity {
 													Toast.LENGTH_SHORT);
 											activity.startActivity(new Intent(
 													activity,
-													MainActivity.class));
+													MainActivity1.class));
 											activity.finish();
 										}
 

@@ -41,12 +41,12 @@ class MainActivity1$7 extends AsyncHttpResponseHandler {
 					JSONObject userJsonObj = new JSONObject(arg0);
 					try {
 						JSONObject userInfo = new JSONObject(arg0);
-						activity.appConfig.setName(userInfo.getString("name"));
-						activity.appConfig.setMail(userInfo.getString("mail"));
+						activity.appConfig.setMyName(userInfo.getString("name"));
+						activity.appConfig.setMyEmail(userInfo.getString("mail"));
 						activity.appConfig.setMyNickName(userInfo.getString("nickname"));
 						System.out.println("获取的pic地址是====" + userInfo.getString("picture"));
-						activity.appConfig.setPicture(userInfo.getString("picture"));
-						activity.appConfig.setAvatar(userInfo.getString("picture"));
+						activity.appConfig.setUserPic(userInfo.getString("picture"));
+						activity.appConfig.setUserPic(userInfo.getString("picture"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -1,7 +1,9 @@
 package com.brarenia.activity;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -33,6 +35,8 @@ import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.service.HeartRateClassicService;
+import com.brarenia.service.HeartRateService;
 import com.brarenia.sqlite.DBHelper;
 import com.brarenia.util.MyLog;
 import com.brarenia.util.MyToast;
@@ -142,7 +146,7 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	};
 
 	@Override
-	public final void onFragmentChanged(Fragment f) {
+	public final void onFragmentChanged(FakeActionBarFragment f) {
 		currentFragment = f;
 	}
  
@@ -408,5 +412,38 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	
 	public final BDLocation getLocation() {
 		return this.location;
+	}
+
+	/**
+	 * Used by the sensor screens to start discovery and check that Bluetooth is on.
+	 */
+	public BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+	/**
+	 * Static like dbHelper, because getInstance hands out new instances. Set once the service is
+	 * bound and cleared when it goes away.
+	 */
+	static HeartRateService heartRateService = null;
+
+	/**
+	 * Starts the heart-rate sensor connection. The first call binds the service to the
+	 * application, which starts it once bound; the service reports the result through its
+	 * connection broadcasts.
+	 */
+	public final void connectDevice() {
+		if (heartRateService != null) {
+			heartRateService.start();
+		} else {
+			App.getInstance().bindService(new Intent(App.getInstance(), HeartRateClassicService.class),
+					new MainActivity1$8(), Context.BIND_AUTO_CREATE);
+		}
+	}
+
+	/**
+	 * Drops the heart-rate sensor connection; the service stays bound for the next connect.
+	 */
+	public final void disconnectDevice() {
+		if (heartRateService != null) {
+			heartRateService.stop();
+		}
 	}
 }

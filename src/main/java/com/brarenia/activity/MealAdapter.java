@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brarenia.App;
+import com.brarenia.util.AsyncImageUtils;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 
@@ -24,7 +25,7 @@ final class MealAdapter extends BaseExpandableListAdapter {
 		this.activity=activity;
 	}
 	
-	private ImageLoadingListener imageLoadingListener = new AnimateFirstDisplayListener();
+	private ImageLoadingListener imageLoadingListener = new AsyncImageUtils.AnimateFirstDisplayListener();
 
 	/**
 	 * Returns the group's whole child list. getChildView reads the single entry itself.

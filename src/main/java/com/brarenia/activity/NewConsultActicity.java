@@ -89,7 +89,7 @@ public class NewConsultActicity extends BaseActivity {
 
 			@Override
 			public void onClick(View view) {
-				String content = fragment.description.getEditableText().toString();
+				String content = fragment.et_description.getEditableText().toString();
 				if ("".equals(content.trim())) {
 					MyToast.toast(NewConsultActicity.this, "内容不能为空", 0);
 					return;

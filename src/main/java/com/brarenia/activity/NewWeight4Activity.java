@@ -103,8 +103,8 @@ public class NewWeight4Activity extends BaseActivity {
     int currentPage = 0;
     Date lastMeasureTime;
     HealthTrack healthTrack;
-    public static final UUID weightMeasurementUuid = UUID.fromString(GattAttributes.WEIGHT_MEASUREMENT);
-    private static UUID controlUuid = UUID.fromString(GattAttributes.WEIGHT_CONTROL);
+    public static final UUID weightMeasurementUuid = UUID.fromString(GattAttributes.NOTIFY_CHARACTERISTIC_UUID);
+    private static UUID controlUuid = UUID.fromString(GattAttributes.WRITE_CHARACTERISTIC_UUID);
     BluetoothAdapter bluetoothAdapter;
     BluetoothGattCharacteristic notifyCharacteristic;
     BluetoothGattCharacteristic writeCharacteristic;
@@ -222,7 +222,7 @@ public class NewWeight4Activity extends BaseActivity {
 
         if (weightMeasurementUuid.equals(characteristic.getUuid())) {
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID
-                    .fromString(GattAttributes.CLIENT_CHARACTERISTIC_CONFIG));
+                    .fromString(GattAttributes.CLIENT_CONFIG_UUID));
 
             if (descriptor != null) {
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -527,7 +527,7 @@ public class NewWeight4Activity extends BaseActivity {
         initViews();
 
         //判断权限 如果仅仅是没有phr 那么提醒phr
-        if (appConfig.getProfile() == null || appConfig.getProfile().getHeight() < 0.1) {
+        if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
             NetEngine.getPhr(appConfig.getUid() + "", new JsonHttpResponseHandler() {
 
                 @Override
@@ -683,7 +683,7 @@ public class NewWeight4Activity extends BaseActivity {
 
                         float WQ = 0;
                         // BMI uses weight in kg and height in metres: 70 / 1.75² ≈ 22.9.
-                        float BMI = weight / (activity.appConfig.getProfile().getHeight() * activity.appConfig.getProfile().getHeight());
+                        float BMI = weight / (activity.appConfig.loadPhr().getHeight() * activity.appConfig.loadPhr().getHeight());
                         // The bar spans BMI 14 to 34. BMI 22.9 gives WQ 8.9, and with a 400 px bar
                         // the pointer moves 8.9/20*400 ≈ 177 px, less half its width so its centre
                         // lands on the mark. A BMI of 14 or less leaves the pointer in place.
@@ -764,7 +764,7 @@ public class NewWeight4Activity extends BaseActivity {
                     activity.receiveBuffer.append(recv);
                     String msgString = activity.receiveBuffer.toString().replace(" ", "");
                     System.out.println(msgString);
-                    String dgtDatePacket = Constants.parseData(msgString);
+                    String dgtDatePacket = Constants.parseDeviceData(msgString);
                     final String[] weightRecords = dgtDatePacket.split(",");
                     // A packet needs at least 12 comma-separated fields. Index 2 is the user slot,
                     // and 6 to 11 are weight, body fat, bone, muscle, visceral fat and body water.
@@ -844,7 +844,7 @@ public class NewWeight4Activity extends BaseActivity {
                         // gives "000100af1e01", and sendHex upper-cases it once "FE" and the
                         // checksum are added.
                         stringBuilder.append("0" + position);
-                        if (activity.appConfig.getProfile().getGender().equals("man")) {
+                        if (activity.appConfig.loadPhr().getSex().equals("man")) {
                             stringBuilder.append("01");// 男
                         } else {
                             stringBuilder.append("00");// 女
@@ -852,18 +852,18 @@ public class NewWeight4Activity extends BaseActivity {
                         stringBuilder.append("00");
                         // Height is kept in metres (the BMI below divides by its square). One
                         // padded hex pair holds it only while it is under 256 cm.
-                        int height = (int) (activity.appConfig.getProfile().getHeight() * 100);
+                        int height = (int) (activity.appConfig.loadPhr().getHeight() * 100);
                         System.out.println("身高:" + height);
                         String heightHex = Integer.toHexString(height);
                         stringBuilder.append(heightHex.length() < 2 ? "0" + heightHex : heightHex);// 身高
                         // Age is stored as a decimal string, so 30 becomes "1e". A null profile or
                         // a non-numeric age throws into the catch, which posts message 9.
-                        String age = Integer.toHexString(Integer.parseInt(activity.appConfig.getProfile().getAge()));
+                        String age = Integer.toHexString(Integer.parseInt(activity.appConfig.loadPhr().getAge()));
                         stringBuilder.append(age.length() < 2 ? "0" + age : age);
                         stringBuilder.append("01");// 多国语言
                         System.out.println("检验结果:" + stringBuilder.toString());
                         activity.sendHex("FE" + stringBuilder.toString()
-                                + Constants.toHex(Constants.calcChecksum(stringBuilder.toString())));
+                                + Constants.checksum(Constants.hexToBytes(stringBuilder.toString())));
                     } catch (Exception e) {
                         activity.messageHandler.sendEmptyMessage(9);
                         Log.e("蓝牙4", "发送指令有误");
@@ -895,22 +895,22 @@ public class NewWeight4Activity extends BaseActivity {
                     try {
                         StringBuilder stringBuilder = new StringBuilder("");
                         stringBuilder.append("0" + position);
-                        if (activity.appConfig.getProfile().getGender().equals("man")) {
+                        if (activity.appConfig.loadPhr().getSex().equals("man")) {
                             stringBuilder.append("01");// 男
                         } else {
                             stringBuilder.append("00");// 女
                         }
                         stringBuilder.append("00");
-                        int height = (int) (activity.appConfig.getProfile().getHeight() * 100);
+                        int height = (int) (activity.appConfig.loadPhr().getHeight() * 100);
                         System.out.println("身高:" + height);
                         String heightHex = Integer.toHexString(height);
                         stringBuilder.append(heightHex.length() < 2 ? "0" + heightHex : heightHex);// 身高
-                        String age = Integer.toHexString(Integer.parseInt(activity.appConfig.getProfile().getAge()));
+                        String age = Integer.toHexString(Integer.parseInt(activity.appConfig.loadPhr().getAge()));
                         stringBuilder.append(age.length() < 2 ? "0" + age : age);
                         stringBuilder.append("01");// 多国语言
                         System.out.println("检验结果:" + stringBuilder.toString());
                         activity.sendHex("FE" + stringBuilder.toString()
-                                + Constants.toHex(Constants.calcChecksum(stringBuilder.toString())));
+                                + Constants.checksum(Constants.hexToBytes(stringBuilder.toString())));
                     } catch (Exception e) {
                         activity.messageHandler.sendEmptyMessage(9);
                         Log.e("蓝牙4", "发送指令有误");
@@ -935,7 +935,7 @@ public class NewWeight4Activity extends BaseActivity {
                                 .getCharacteristics()) {
                             uuid = gattCharacteristic.getUuid().toString();
                             // 得到通知用的characteristic
-                            if (uuid.equals(GattAttributes.WEIGHT_MEASUREMENT)) {
+                            if (uuid.equals(GattAttributes.NOTIFY_CHARACTERISTIC_UUID)) {
                                 activity.notifyCharacteristic = gattCharacteristic;
                                 // Enabling notifications writes the descriptor, and
                                 // onDescriptorWrite then posts DESCRIPTION_RECIVED, which sends
@@ -943,7 +943,7 @@ public class NewWeight4Activity extends BaseActivity {
                                 // handled only after this loop ends, so writeCharacteristic is
                                 // already set even if the control characteristic is listed later.
                                 activity.getData(null);
-                            } else if (uuid.equals(GattAttributes.WEIGHT_CONTROL)) {
+                            } else if (uuid.equals(GattAttributes.WRITE_CHARACTERISTIC_UUID)) {
                                 activity.writeCharacteristic = gattCharacteristic;
                             }
                         }

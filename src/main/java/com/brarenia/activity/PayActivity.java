@@ -94,7 +94,7 @@ public class PayActivity extends BaseActivity {
 			} else {
 				progressDialog = BaseHelper.showProgress(this, null, "正在生成订单", false, true);
 
-				NetEngine.createOrder(userSession.getUid(), productId, amount, new JsonHttpResponseHandler() {
+				NetEngine.createOrder(appConfig.getUid(), productId, amount, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(JSONObject res) {
 						super.onSuccess(res);

@@ -143,10 +143,10 @@ public class RecipeSurvey extends BaseActivity {
 		
 		// The file name is prefixed with the user id, so each user keeps separate saved
 		// preferences. Mode 0 is private.
-		preferences=getSharedPreferences(UserSession.getUserId()+"recipelike", 0);
+		preferences=getSharedPreferences(App.getInstance().getUid()+"recipelike", 0);
 		
 		// "first" marks the first-run flow. The button reads "完成" and success leads on to
-		// MainActivity.
+		// MainActivity1.
 		if (getIntent().hasExtra("first"))
 			((Button) findViewById(R.id.btn_upload)).setText("完成");
 		
@@ -316,14 +316,13 @@ public class RecipeSurvey extends BaseActivity {
 		}else if(((RadioButton)findViewById(R.id.rb_kouwei4)).isChecked()){
 			taste="not_hot_not_sweet";
 		}
-		App.checkLogin();
 		// The allergen field is not part of this emptiness check.
 		if ("".equals(mainVegOne) && "".equals(mainVegTwo)
 				&& "".equals(mainVegThree) && "".equals(sideVegOne) 
 				&& "".equals(sideVegTwo) && "".equals(sideVegThree))
 			MyToast.toast(this, "至少输入一种食物", 0);
 		
-		NetEngine.submitDietaryQuestionnaire("" + UserSession.getUserId(), "" + year, "" + week,
+		NetEngine.submitDietaryQuestionnaire("" + App.getInstance().getUid(), "" + year, "" + week,
 				mainVegOne, mainVegTwo, mainVegThree, sideVegOne, sideVegTwo,
 				sideVegThree,allegic, recipe_style, taste,new AsyncHttpResponseHandler() {
 					@Override
@@ -391,10 +390,10 @@ public class RecipeSurvey extends BaseActivity {
 							edit.commit();
 							
 							if (getIntent().hasExtra("first"))
-								startActivity(new Intent(RecipeSurvey.this, MainActivity.class));
+								startActivity(new Intent(RecipeSurvey.this, MainActivity1.class));
 							else {
 								// Outside first run, listeners for these two actions are notified
-								// instead of opening MainActivity.
+								// instead of opening MainActivity1.
 								sendBroadcast(new Intent("com.brarenia.myyesudoo"));
 								sendBroadcast(new Intent("com.brarenia.yueshi"));
 							}
@@ -403,7 +402,7 @@ public class RecipeSurvey extends BaseActivity {
 							MyToast.toast(getApplicationContext(), getResources().getString(R.string.upload_failed), 0);
 							// A rejected upload still continues the first-run flow.
 							if (getIntent().hasExtra("first"))
-								startActivity(new Intent(RecipeSurvey.this, MainActivity.class));
+								startActivity(new Intent(RecipeSurvey.this, MainActivity1.class));
 							finish();
 						}
 					}
@@ -442,6 +441,8 @@ public class RecipeSurvey extends BaseActivity {
 			"苦瓜", "丝瓜", "笋", "莲藕", "豆角", "茭白", "杏鲍菇", "平菇", "茶树菇", "口蘑",
 			"香菇", "木耳", "海带", "紫菜", "草菇", "银耳", "地衣", "鸡枞", "牛肝菌", "羊肚菌",
 			"发菜", "石花菜", "猴头菇"};
+
+	private boolean[] otherVegetablesChecked;
 
 
 	private static String[] poultry = { "鸡胸", "鸡翅", "鸡腿", "鸭", "鹅", "鸽", "火鸡",

@@ -88,14 +88,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         childNameEdit = (EditText) findViewById(R.id.et_qinziname);
         // The child name applies only to service version 2. The register check at the child-name
         // step uses the same condition, so a hidden field is never required.
-        if (App.getServiceVersion() != 2) {
+        if (App.getAppType() != 2) {
             childNameEdit.setVisibility(View.GONE);
             findViewById(R.id.et_qinziname).setVisibility(View.GONE);
 
         }
         // Prefills the username from the session when it holds a non-empty name.
-        if (!userSession.getUserName().equals("")) {
-            usernameEdit.setText(userSession.getUserName());
+        if (!appConfig.getUsername().equals("")) {
+            usernameEdit.setText(appConfig.getUsername());
         }
         passwordEdit = (EditText) findViewById(R.id.et_password);
         password2Edit = (EditText) findViewById(R.id.et_password2);
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // 一-龥, so a leading or trailing space fails here.
                     MyToast.toast(this, "用户名只能为汉字、字母、数字及下划线",
                             Toast.LENGTH_LONG);
-                } else if (App.getServiceVersion() == 2 && "".endsWith(childName.trim())) {
+                } else if (App.getAppType() == 2 && "".endsWith(childName.trim())) {
                     MyToast.toast(this, "孩子名不能为空", Toast.LENGTH_LONG);
                 } else if ("".endsWith(password.trim())) {
                     MyToast.toast(this, "密码不能为空", Toast.LENGTH_LONG);
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onFailure(Throwable error, String content) {
                             super.onFailure(error, content);
-                            Timber.a("register error:%s", content);
+                            Timber.d("register error:%s", content);
                             // Failure bodies are matched by substring against the server's English
                             // messages. Any other body, or null, is reported as a connection
                             // failure.

@@ -127,11 +127,11 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                 progressDialog.setMessage(getString(R.string.submitting));
                 progressDialog.show();
 
-                Timber.a("pid:%s, openid:%s", platformId, platform
+                Timber.d("pid:%s, openid:%s", platformId, platform
                         .getDb().getUserId());
                 System.out.println("==========第三方登陆中=============");
 
-                NetEngine.thirdPartyLogin(platformId, platform.getDb()
+                NetEngine.tpLogin(platformId, platform.getDb()
                         .getUserId(), platform.getDb().getToken(),
                         jsonResponseHandler);
                 break;
@@ -473,7 +473,7 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                 api.sendReq(req);
 
                 break;
-            case R.id.weibo_login:
+            case R.id.qzone_login:
 
                 System.out.println("=======QQ空间登陆=====");
                 this.platformId = 103;
@@ -486,7 +486,7 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                 platform.authorize();
 
                 break;
-            case R.id.qzone_login:
+            case R.id.weibo_login:
                 System.out.println("========新浪微博登陆========");
                 this.platformId = 102;
                 this.platform = ShareSDK.getPlatform(this, SinaWeibo.NAME);
@@ -502,41 +502,41 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
     public void handleLoginResponse(JSONObject response) {
         System.out.println("登陆成功");
         try {
-            this.appConfig.clearLoginInfo();
+            this.appConfig.reset();
             JSONObject q = response.getJSONObject("user");
-            this.appConfig.setPlatformId(platformId);
+            this.appConfig.setLoginMethod(platformId);
             if (!TextUtils.isEmpty(userName)) {
-                this.appConfig.setUserName(userName);
+                this.appConfig.setUsername(userName);
 
                 if (savedPassword != null) {
                     this.appConfig.setPassword(savedPassword);
-                    this.appConfig.setSavedPassword(savedPassword);
+                    this.appConfig.setPassword(savedPassword);
                 }
-                this.appConfig.setUserName(userName);
-                this.appConfig.setLoginName(userName);
+                this.appConfig.setUsername(userName);
+                this.appConfig.setUsername(userName);
             }else {
                 userName=q.getString("name");
-                this.appConfig.setUserName(userName);
-                this.appConfig.setLoginName(userName);
+                this.appConfig.setUsername(userName);
+                this.appConfig.setUsername(userName);
             }
 
             if (q.toString().contains("tdata")) {
                 System.out.println("是否有三方登陆的信息" + q.toString().contains("tdata"));
                 JSONObject k = q.getJSONObject("tdata");
                 if (k.getString("open_id") != null && !k.getString("open_id").equals("")) {
-                    this.appConfig.setOpenId(k.getString("open_id"));
+                    this.appConfig.setThirdOpenId(k.getString("open_id"));
                 }
 
                 if (k.getString("access_token") != null && !k.getString("access_token").equals("")) {
-                    this.appConfig.setAccessToken(k.getString("access_token"));
+                    this.appConfig.setThirdToken(k.getString("access_token"));
                 }
             }
 
             this.appConfig.setUid(q.getInt("uid"));
             this.appConfig.setDoctor(isDoctorUser(response));
-            this.appConfig.setPicture(q.getString("picture"));
-            this.appConfig.setUserId(q.getInt("uid"));
-            this.appConfig.setAvatar(q.getString("picture"));
+            this.appConfig.setUserPic(q.getString("picture"));
+            this.appConfig.setUid(q.getInt("uid"));
+            this.appConfig.setUserPic(q.getString("picture"));
 
             this.appConfig.setSessionId(response.getString("sessid"));
             this.appConfig.setSessionName(response.getString("session_name"));
@@ -545,16 +545,16 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                     && !"[]".equals(q.getString("relationships"))) {
                 JSONArray relationships = q.getJSONArray("relationships");
                 JSONObject relationship = relationships.getJSONObject(0);
-                this.appConfig.setRelationName(relationship.getString("name"));
+                this.appConfig.setItName(relationship.getString("name"));
                 if (savedPassword != null) {
-                    this.appConfig.setRelationPassword(savedPassword);
+                    this.appConfig.setItPassword(savedPassword);
                 }
-                this.appConfig.setRelationUid(relationship.getInt("uid"));
-                this.appConfig.setRelationPicture(q.getString("picture"));
+                this.appConfig.setItUid(relationship.getInt("uid"));
+                this.appConfig.setItPic(q.getString("picture"));
             }
             // 检测用户是否存在数据模型
-            if (!TextUtils.isEmpty(this.appConfig.getUserName())) {
-                NetEngine.getDietaryPattern("" + this.appConfig.getCurrentUid(),
+            if (!TextUtils.isEmpty(this.appConfig.getUsername())) {
+                NetEngine.getDietaryPattern("" + this.appConfig.getUid(),
                         new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(String arg0) {
@@ -592,8 +592,8 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                                     progressDialog.dismiss();
                                 }
                                 if (pendingSecretCheck) {
-                                    System.out.println("username==============>>>>>>"+appConfig.getUserName());
-                                    NetEngine.getPwdQuestion(appConfig.getUserName().trim(), new AsyncHttpResponseHandler() {
+                                    System.out.println("username==============>>>>>>"+appConfig.getUsername());
+                                    NetEngine.getPwdQuestion(appConfig.getUsername().trim(), new AsyncHttpResponseHandler() {
 
                                         @Override
                                         public void onFailure(Throwable error, String content) {
@@ -656,6 +656,20 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
         } catch (JSONException e) {
             MyToast.toast(getApplicationContext(), "信息获取出错", Toast.LENGTH_SHORT);
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * SecretActivity (request 123) returns RESULT_OK whether the questions were set or skipped;
+     * either way registration is over and the main screen opens, as on the "以后设置" path.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 123 && resultCode == RESULT_OK) {
+            startActivity(new Intent(RegisterActivity1.this, MainActivity1.class));
+            overridePendingTransition(R.anim.animation_right_in, R.anim.animation_parent_stay);
+            finish();
         }
     }
 

@@ -72,7 +72,7 @@ class RegisterTPActivity$4 extends AsyncHttpResponseHandler {
 	public void onSuccess(String s) {
 		super.onSuccess(s);
 		try {
-			activity.appConfig.clearAccount();
+			activity.appConfig.reset();
 			activity.appConfig.setUsername(activity.username);
 			activity.appConfig.setPassword(activity.password);
 			MyToast.toast(activity.getApplicationContext(), "绑定成功",
@@ -84,19 +84,19 @@ class RegisterTPActivity$4 extends AsyncHttpResponseHandler {
 					.getJSONObject("user");
 			activity.appConfig.setUid(jsonobject.getInt("uid"));
 			activity.appConfig.setDoctor(RegisterTPActivity.isDoctor(s));
-			activity.appConfig.setPicture(jsonobject.getString("picture"));
-			activity.appConfig.setBbsUsername(activity.username);
-			activity.appConfig.setBbsPassword(activity.password);
-			activity.appConfig.setBbsUid(jsonobject.getInt("uid"));
-			activity.appConfig.setBbsPicture(jsonobject.getString("picture"));
+			activity.appConfig.setUserPic(jsonobject.getString("picture"));
+			activity.appConfig.setMyName(activity.username);
+			activity.appConfig.setMyPassword(activity.password);
+			activity.appConfig.setMyUid(jsonobject.getInt("uid"));
+			activity.appConfig.setMyPic(jsonobject.getString("picture"));
 			if (!"[]".equals(jsonobject.getString("relationships"))) {
 				JSONArray jsonarray = jsonobject
 						.getJSONArray("relationships");
 				JSONObject jsonobject1 = jsonarray.getJSONObject(0);
-				activity.appConfig.setRelationName(jsonobject1.getString("name"));
-				activity.appConfig.setRelationPassword(activity.password);
-				activity.appConfig.setRelationUid(jsonobject1.getInt("uid"));
-				activity.appConfig.setRelationPicture(jsonobject.getString("picture"));
+				activity.appConfig.setItName(jsonobject1.getString("name"));
+				activity.appConfig.setItPassword(activity.password);
+				activity.appConfig.setItUid(jsonobject1.getInt("uid"));
+				activity.appConfig.setItPic(jsonobject.getString("picture"));
 			}
 		} catch (JSONException e) {
 			MyToast.toast(activity.getApplicationContext(), "信息获取出错",

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.init.InitDiabetesInfo;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.MyToast;
 
@@ -19,7 +20,7 @@ class RegisterTPActivity$5 extends AsyncHttpResponseHandler {
     {
         super.onFailure(throwable, content);
         MyToast.toast(activity.getApplicationContext(), "账号检测失败", Toast.LENGTH_SHORT);
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.startActivity(new Intent(activity, MainActivity1.class));
         activity.finish();
     }
 
@@ -45,7 +46,7 @@ class RegisterTPActivity$5 extends AsyncHttpResponseHandler {
         if ("[false]".equals(content))
         {
             MyToast.toast(activity.getApplicationContext(), (new StringBuilder()).append(activity.username).append("您好,新用户请先进行初始化").toString(), Toast.LENGTH_SHORT);
-            activity.startActivity(new Intent(activity, InitChooser.class));
+            activity.startActivity(new Intent(activity, InitDiabetesInfo.class));
             activity.finish();
             return;
         } else

@@ -16,7 +16,7 @@ class RegisterTPActivity$6$2
    public void onClick(DialogInterface dialogInterface, int which)
    {
       dialogInterface.dismiss();
-      owner.activity.startActivity(new Intent(owner.activity, MainActivity.class));
+      owner.activity.startActivity(new Intent(owner.activity, MainActivity1.class));
       owner.activity.finish();
    }
 }

@@ -20,7 +20,7 @@ class RegisterTPActivity$6 extends AsyncHttpResponseHandler
     {
         super.onFailure(throwable, content);
         MyToast.toast(this.activity.getApplicationContext(), "密保检测失败", Toast.LENGTH_SHORT);
-        this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+        this.activity.startActivity(new Intent(this.activity, MainActivity1.class));
         this.activity.finish();
     }
 
@@ -49,7 +49,7 @@ class RegisterTPActivity$6 extends AsyncHttpResponseHandler
 
         }else
         {
-            this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+            this.activity.startActivity(new Intent(this.activity, MainActivity1.class));
             this.activity.finish();
         }
 

@@ -255,27 +255,27 @@ public class RegisterTPActivity extends BaseActivity {
 
 	public final void onBindSuccess(JSONObject userObject) {
 		try {
-			appConfig.clearAccount();
+			appConfig.reset();
 			JSONObject userObject1 = userObject.getJSONObject("user");
 			appConfig.setUsername(username);
 			appConfig.setPassword(password);
 			MyToast.toast(getApplicationContext(), "绑定成功", Toast.LENGTH_SHORT);
 			appConfig.setUid(userObject1.getInt("uid"));
 			appConfig.setDoctor(isDoctor(userObject));
-			appConfig.setPicture(userObject1.getString("picture"));
-			appConfig.setBbsUsername(username);
-			appConfig.setBbsPassword(password);
-			appConfig.setBbsUid(userObject1.getInt("uid"));
-			appConfig.setBbsPicture(userObject1.getString("picture"));
+			appConfig.setUserPic(userObject1.getString("picture"));
+			appConfig.setMyName(username);
+			appConfig.setMyPassword(password);
+			appConfig.setMyUid(userObject1.getInt("uid"));
+			appConfig.setMyPic(userObject1.getString("picture"));
 			if (userObject1.has("relationships")
 					&& !"[]".equals(userObject1.getString("relationships"))) {
 				JSONArray relationArray = userObject1
 						.getJSONArray("relationships");
 				JSONObject relationObject = relationArray.getJSONObject(0);
-				appConfig.setRelationName(relationObject.getString("name"));
-				appConfig.setRelationPassword(password);
-				appConfig.setRelationUid(relationObject.getInt("uid"));
-				appConfig.setRelationPicture(userObject1.getString("picture"));
+				appConfig.setItName(relationObject.getString("name"));
+				appConfig.setItPassword(password);
+				appConfig.setItUid(relationObject.getInt("uid"));
+				appConfig.setItPic(userObject1.getString("picture"));
 			}
 		} catch (JSONException e) {
 			MyToast.toast(getApplicationContext(), "信息获取出错", Toast.LENGTH_SHORT);

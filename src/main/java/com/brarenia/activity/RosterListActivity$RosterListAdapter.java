@@ -118,7 +118,7 @@ class RosterListActivity$RosterListAdapter extends BaseAdapter {
 							// jid.
 							public void onClick(DialogInterface dialogInterface,
 												int i) {
-								activity.rosterService.removeRosterItem(jid);
+								activity.rosterService.removeBuddy(jid);
 							}
 						}).show();
 				return true;

@@ -55,7 +55,7 @@ public class RosterListActivity extends ListActivity implements View.OnClickList
 
     XMPPRosterServiceAdapter rosterService;
 
-    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().a(true).b(true).build();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
 
     /**
      * rosterItems is initialised after this adapter is built. That works only because the adapter
@@ -101,7 +101,7 @@ public class RosterListActivity extends ListActivity implements View.OnClickList
                 // rosterService stays null until this runs, so code using it before the first
                 // connection sees null.
                 rosterService = new XMPPRosterServiceAdapter(IXMPPRosterService.Stub.asInterface(service));
-                Log.i("activity.RosterListActivity", "getConnectionState(): " + rosterService.getConnectionState());
+                Log.i("activity.RosterListActivity", "getConnectionState(): " + rosterService.getRosterCount());
             }
 
             @Override

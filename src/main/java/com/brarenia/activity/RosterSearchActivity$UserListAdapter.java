@@ -105,13 +105,13 @@ class RosterSearchActivity$UserListAdapter extends BaseAdapter {
 						// Does nothing, without a toast, until the roster service is bound and
 						// connected.
 						if ((activity.rosterService == null)
-								|| (!activity.rosterService.isConnected())) {
+								|| (!activity.rosterService.isRosterReady())) {
 							return;
 						}
 						boolean result = false;
 						try {
 							// Passes the jid username@localhost, then the username and "brarenia".
-							activity.rosterService.addRosterItem(
+							activity.rosterService.addBuddyToGroup(
 									user.username + "@localhost",
 									user.username, "brarenia");
 							result = true;

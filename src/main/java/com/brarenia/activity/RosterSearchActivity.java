@@ -39,8 +39,8 @@ public class RosterSearchActivity extends ListActivity implements View.OnClickLi
     /**
      * RoundedBitmapDisplayer rounds avatar corners with a 20-pixel radius.
      */
-    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().a()
-            .b().displayer(new RoundedBitmapDisplayer(20))
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory()
+            .cacheOnDisc().displayer(new RoundedBitmapDisplayer(20))
             .build();
 
     /**

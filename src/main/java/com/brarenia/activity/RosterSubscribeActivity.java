@@ -60,8 +60,8 @@ public class RosterSubscribeActivity extends ListActivity implements
 	public XMPPRosterServiceAdapter rosterService;
 
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-			.a()
-			.b()
+			.cacheInMemory()
+			.cacheOnDisc()
 			.build();
 
 	@Override
@@ -237,10 +237,10 @@ public class RosterSubscribeActivity extends ListActivity implements
 					public void onClick(View v) {
 						boolean success = false;
 						try {
-							// If requestAuthorization throws, addRosterItem is skipped and the
+							// If addBuddy throws, addBuddyToGroup is skipped and the
 							// toast reports failure.
-							activity.rosterService.requestAuthorization(jid);
-							activity.rosterService.addRosterItem(jid, alias, "brarenia");
+							activity.rosterService.addBuddy(jid);
+							activity.rosterService.addBuddyToGroup(jid, alias, "brarenia");
 							success = true;
 						} catch (RemoteException e) {
 						}

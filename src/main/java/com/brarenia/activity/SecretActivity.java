@@ -131,7 +131,7 @@ public class SecretActivity extends BaseActivity {
 		if (answerOneString.equals("") || answerTwoString.equals("")) {
 			MyToast.toast(getApplicationContext(), "两个答案不能为空", 0);
 		} else {
-			NetEngine.resetPassword("" + userSession.getUserId(),
+			NetEngine.resetPassword("" + appConfig.getUid(),
 					questionOneButton.getText().toString(),
 					answerOne.getText().toString().trim(),
 					questionTwoButton.getText().toString(),

@@ -102,7 +102,7 @@ public class SecretFindActivity extends BaseActivity
 
     }
     else{
-    NetEngine.getSecretQuestions(account, new AsyncHttpResponseHandler() {
+    NetEngine.getPwdQuestion(account, new AsyncHttpResponseHandler() {
 
 
 
@@ -176,7 +176,7 @@ public class SecretFindActivity extends BaseActivity
       MyToast.toast(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT);
     } else {
       verifyCodeButton.setEnabled(false);
-      NetEngine.sendVerifyCode(phoneEdit.getText().toString(), "resetpwd", new AsyncHttpResponseHandler() {
+      NetEngine.getVerifyCode(phoneEdit.getText().toString(), "resetpwd", new AsyncHttpResponseHandler() {
 
         public void onSuccess(String paramString) {
           super.onSuccess(paramString);
@@ -256,7 +256,7 @@ public class SecretFindActivity extends BaseActivity
 
         final ProgressDialog dialog = new ProgressDialog(this);
         // This request uses its own local dialog, not the shared progressDialog.
-        NetEngine.resetPassword(phoneEdit.getText().toString().trim(), this.verifyCodeEdit.getText().toString().trim(), password, "resetpwd", new AsyncHttpResponseHandler()
+        NetEngine.checkVerityCode(phoneEdit.getText().toString().trim(), this.verifyCodeEdit.getText().toString().trim(), password, "resetpwd", new AsyncHttpResponseHandler()
         {
           public void onFailure(Throwable paramThrowable, String paramString)
           {
@@ -402,7 +402,7 @@ public class SecretFindActivity extends BaseActivity
     else if (this.passwordsLayout.getVisibility() == 8)
     {
       // The account comes from the trimmed accountEdit text here, not from the account field.
-      NetEngine.submitSecretAnswers(this.accountEdit.getText().toString().trim(), this.questionOneButton.getText().toString(), this.answerOneEdit.getText().toString().trim(), this.questionTwoButton.getText().toString(), this.answerTwoEdit.getText().toString().trim(), "", new AsyncHttpResponseHandler()
+      NetEngine.resetPasswordByQuestions(this.accountEdit.getText().toString().trim(), this.questionOneButton.getText().toString(), this.answerOneEdit.getText().toString().trim(), this.questionTwoButton.getText().toString(), this.answerTwoEdit.getText().toString().trim(), "", new AsyncHttpResponseHandler()
       {
         public void onFailure(Throwable paramThrowable, String paramString)
         {
@@ -458,7 +458,7 @@ public class SecretFindActivity extends BaseActivity
         return;
       }
 
-      NetEngine.submitSecretAnswers(this.accountEdit.getText().toString().trim(), this.questionOneButton.getText().toString(), this.answerOneEdit.getText().toString().trim(), this.questionTwoButton.getText().toString(), this.answerTwoEdit.getText().toString().trim(), Utils.MD5(this.passwordOneEdit.getText().toString().trim()), new AsyncHttpResponseHandler()
+      NetEngine.resetPasswordByUsername(this.accountEdit.getText().toString().trim(), this.questionOneButton.getText().toString(), this.answerOneEdit.getText().toString().trim(), this.questionTwoButton.getText().toString(), this.answerTwoEdit.getText().toString().trim(), Utils.MD5(this.passwordOneEdit.getText().toString().trim()), new AsyncHttpResponseHandler()
       {
         public void onFailure(Throwable paramThrowable, String paramString)
         {

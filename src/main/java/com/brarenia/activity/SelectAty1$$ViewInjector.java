@@ -3,7 +3,7 @@ package com.brarenia.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.view.CustomLinearLayout;
@@ -12,7 +12,7 @@ import com.brarenia.view.CustomLinearLayout;
  * Binds SelectAty1's four view fields for ButterKnife.inject. Every view is required.
  */
 public class SelectAty1$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.brarenia.activity.SelectAty1 target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.brarenia.activity.SelectAty1 target, Object source) {
     View view;
     
     view = finder.findById(source, R.id.back);

@@ -1,8 +1,8 @@
 package com.brarenia.activity;
 
-import com.brarenia.view.XListView$IXListViewListener;
+import com.brarenia.view.XListView.IXListViewListener;
 
-class SelectChangeFoodActivity$2 implements XListView$IXListViewListener
+class SelectChangeFoodActivity$2 implements IXListViewListener
 {
     private SelectChangeFoodActivity activity;
     

@@ -11,7 +11,6 @@ import com.brarenia.App;
 import com.brarenia.bean.FoodLike;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.AsyncImageUtils;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
 
 /**
  * Rows read activity.foods directly, so every change to that list must be followed by
@@ -65,7 +64,7 @@ final class SelectChangeFoodActivity$ChangeAdapter extends BaseAdapter
         holder.nameView.setText(food.getFood_name());
         // The picture is only requested when the food has one.
         if (food.getFood_img() != null) {
-            App.imageLoader.a(food.getFood_img(), holder.picView, AsyncImageUtils.options, new AsyncImageUtils$AnimateFirstDisplayListener());
+            App.imageLoader.displayImage(food.getFood_img(), holder.picView, AsyncImageUtils.options, new AsyncImageUtils.AnimateFirstDisplayListener());
         }
         // The button text follows the mode chosen in onCreate: "add" or "replace".
         if (this.activity.isAddMode) {

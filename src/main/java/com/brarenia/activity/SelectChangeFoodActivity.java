@@ -63,7 +63,7 @@ public class SelectChangeFoodActivity extends BaseActivity {
 		// The next page offset is the count already loaded, in pages of 20. After two pages it
 		// sends "40".
 		String pageIndex = "" + foods.size();
-		NetEngine.searchFoods(pageIndex, "20", keyword, new SelectChangeFoodActivity$6(this));
+		NetEngine.searchFoodByKeyword(pageIndex, "20", keyword, new SelectChangeFoodActivity$6(this));
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class SelectChangeFoodActivity extends BaseActivity {
 		String last = sp.getString("province", "");
 		if (!"".equals(last)) {
 			String[] strs = last.split(";");
-			NetEngine.getRegionFoods(strs[0], strs[1], new SelectChangeFoodActivity$5(this));
+			NetEngine.searchFirstFood(strs[0], strs[1], new SelectChangeFoodActivity$5(this));
 		}
 	}
 
@@ -131,7 +131,7 @@ public class SelectChangeFoodActivity extends BaseActivity {
 
 			// Saved so loadMoreFoods keeps paging the same search.
 			keyword = keyEdit.getText().toString().trim();
-			NetEngine.searchFoods("", "20", keyword, new SelectChangeFoodActivity$4(this));
+			NetEngine.searchFoodByKeyword("", "20", keyword, new SelectChangeFoodActivity$4(this));
 		}
 	}
 }

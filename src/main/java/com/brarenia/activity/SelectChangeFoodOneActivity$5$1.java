@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * "End customizing" button: sends the broadcast, opens MainActivity when launched with "first",
+ * "End customizing" button: sends the broadcast, opens MainActivity1 when launched with "first",
  * then returns RESULT_OK and finishes.
  */
 class SelectChangeFoodOneActivity$5$1 implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ class SelectChangeFoodOneActivity$5$1 implements DialogInterface.OnClickListener
     dialog.dismiss();
     outer.activity.sendBroadcast(new Intent("com.brarenia.yueshi"));
     if(outer.activity.getIntent().hasExtra("first")){
-      outer.activity.startActivity(new Intent( outer.activity,MainActivity.class));
+      outer.activity.startActivity(new Intent( outer.activity,MainActivity1.class));
     }
     outer.activity.setResult(Activity.RESULT_OK);
     outer.activity.finish();

@@ -36,11 +36,11 @@ class SelectChangeFoodOneActivity$5 extends AsyncHttpResponseHandler {
     super.onSuccess(arg0);
     String successResult="[true]";
     if(arg0.equals(successResult)){
-      // First-run flow ends here: MainActivity is opened with "init" true and this screen
+      // First-run flow ends here: MainActivity1 is opened with "init" true and this screen
       // finishes.
       if(activity.getIntent().hasExtra("first")){
         MyToast.toast(activity.getApplicationContext(),"定制成功,初始化完成",Toast.LENGTH_SHORT);
-        Intent intent=new Intent( activity,MainActivity.class);
+        Intent intent=new Intent( activity,MainActivity1.class);
         intent.putExtra("init",true);
         activity.startActivity(intent);
         activity.setResult(Activity.RESULT_OK);
@@ -59,7 +59,7 @@ class SelectChangeFoodOneActivity$5 extends AsyncHttpResponseHandler {
       MyToast.toast(activity.getApplicationContext(),activity.getResources().getString(R.string.upload_failed),Toast.LENGTH_SHORT);
       if(activity.getIntent().hasExtra("first")){
         MyToast.toast(activity.getApplicationContext(),"定制失败,以后定制",Toast.LENGTH_SHORT);
-        Intent intent=new Intent( activity,MainActivity.class);
+        Intent intent=new Intent( activity,MainActivity1.class);
         activity.startActivity(intent);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -106,17 +106,17 @@ class SelectChangeFoodOneActivity$MyPagerAdapter extends PagerAdapter {
         for (int i = 0; i < 20; i++) {
             textViews[i].setText(activity.currentDayFoods.get(i).getFood_name());
             // Slots stay unclickable for user type 3 with VIP.
-            if(!(App.getUserType()==3 && activity.appConfig.isVip())){
+            if(!(App.getAppType()==3 && activity.appConfig.isVip())){
                 textViews[i].setOnClickListener(new SelectChangeFoodOneActivity$MyPagerAdapter$2(this, i, textViews)); 
             }
 
         }
         container.addView(result, 0);
         if (position != activity.currentPosition) {
-            ViewHelper.b(result, (float) (0.5 * container.getMeasuredWidth()));
-            ViewHelper.c(result, (float) (0.5 * container.getMeasuredHeight()));
-            ViewHelper.g(result, 0.9f);
-            ViewHelper.h(result, 0.9f);
+            ViewHelper.setPivotX(result, (float) (0.5 * container.getMeasuredWidth()));
+            ViewHelper.setPivotY(result, (float) (0.5 * container.getMeasuredHeight()));
+            ViewHelper.setScaleX(result, 0.9f);
+            ViewHelper.setScaleY(result, 0.9f);
         }
 
         activity.viewPager.setObjectForPosition(result, position);

@@ -218,7 +218,7 @@ public class SelectChangeFoodOneActivity extends BaseActivity {
 		if (menuChanged) {
 			sendBroadcast(new Intent("com.brarenia.yueshi"));
 			if (getIntent().hasExtra("first")) {
-				this.startActivity(new Intent(this, MainActivity.class));
+				this.startActivity(new Intent(this, MainActivity1.class));
 			}
 			setResult(RESULT_OK);
 		}
@@ -231,7 +231,7 @@ public class SelectChangeFoodOneActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.selectchangeone);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		// The popup is 5/12 of the screen width and a third of that high, e.g. 1080 px gives 450 x
 		// 150.
@@ -319,7 +319,7 @@ public class SelectChangeFoodOneActivity extends BaseActivity {
 		if (extra.length() >= 4) {
 			extra = extra.substring(0, extra.length() - 4);
 		}
-		NetEngine.submitCustomMenu(uid, "" + year, "" + weekOfYear,
+		NetEngine.submitMenu(uid, "" + year, "" + weekOfYear,
 				"" + dayOfWeek, breakfast, lunch, dinner, extra,
 				new SelectChangeFoodOneActivity$5(this));
 	}

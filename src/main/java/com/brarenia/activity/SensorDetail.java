@@ -56,12 +56,12 @@ public class SensorDetail extends BaseActivity implements View.OnClickListener {
 			// state comes only from the starting intent: 0 connects, 1 disconnects and stores
 			// state 0, and other values do nothing.
 			if (state == 0) {
-				MainActivity mainActivity = MainActivity.getInstance();
+				MainActivity1 mainActivity = MainActivity1.getInstance();
 				bluetoothAdapter.getRemoteDevice(deviceAddress);
 				mainActivity.connectDevice();
 			} else if (state == 1) {
 				// Disconnects first, then marks the row for this device address as state 0.
-				MainActivity.getInstance().disconnectDevice();
+				MainActivity1.getInstance().disconnectDevice();
 				SQLiteDatabase db0 = dbHelper3
 						.getWritableDatabase();
 				ContentValues values = new ContentValues();

@@ -114,7 +114,7 @@ public class ShareDayMealActivity extends BaseActivity {
     public void collect(View v) {
         // Uses the first date key, so it throws IndexOutOfBoundsException until at least one meal
         // has been parsed.
-        NetEngine.collectShare(lastMealId, "" + userSession.getUserId(), "daymeal", dateIds.get(0), new AsyncHttpResponseHandler() {
+        NetEngine.collectShare(lastMealId, "" + appConfig.getUid(), "daymeal", dateIds.get(0), new AsyncHttpResponseHandler() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -173,8 +173,8 @@ public class ShareDayMealActivity extends BaseActivity {
         });
         inflater = getLayoutInflater();
         expandableListView = (ExpandableListView) findViewById(R.id.elv_collectsportweek);
-        imageOptions = new DisplayImageOptions.Builder().a(android.R.color.transparent).b(android.R.color.transparent)
-                .c(android.R.color.transparent).a().b().a(new RoundedBitmapDisplayer(0)).c();
+        imageOptions = new DisplayImageOptions.Builder().showStubImage(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent)
+                .showImageOnFail(android.R.color.transparent).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)).build();
 
         adapter = new SportAdapter(this);
         dateIds = new ArrayList<String>();
@@ -381,7 +381,7 @@ public class ShareDayMealActivity extends BaseActivity {
                     holder.amountView.setText(track.getSportDuration() + "人份");
                     // The path is appended to the server host before encoding, so the Chinese
                     // characters in the path are percent-encoded as well.
-                    App.imageLoader.a(encodeChineseChars(NetEngine.serverHost + track.getSportType()), holder.imageView, activity.imageOptions, animateFirstListener);
+                    App.imageLoader.displayImage(encodeChineseChars(NetEngine.serverHost + track.getSportType()), holder.imageView, activity.imageOptions, animateFirstListener);
 
                     return everyChildView;
                 }

@@ -66,10 +66,10 @@ public class ShareFoodActivity extends BaseActivity {
 
 		foodList = new ArrayList<LfoodInfo>();
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(android.R.color.transparent)
-				.b(android.R.color.transparent)
-				.c(android.R.color.transparent).a().b()
-				.a(new RoundedBitmapDisplayer(20)).c();
+				.showStubImage(android.R.color.transparent)
+				.showImageForEmptyUri(android.R.color.transparent)
+				.showImageOnFail(android.R.color.transparent).cacheInMemory().cacheOnDisc()
+				.displayer(new RoundedBitmapDisplayer(20)).build();
 		progressDialog = new ProgressDialog(this);
 
 		inflater = getLayoutInflater();
@@ -317,7 +317,7 @@ public class ShareFoodActivity extends BaseActivity {
 			// Index 1 of the ";"-joined picture is shown in the list and index 0 is opened full
 			// size. A picture without ";" throws ArrayIndexOutOfBoundsException, so entries must
 			// be built as in onSuccess.
-			App.imageLoader.a(
+			App.imageLoader.displayImage(
 					encodeChinese(NetEngine.serverHost + info.getPicture()
 							.split(";")[1]), holder.image, activity.imageOptions,
 					imageLoadingListener);
@@ -356,7 +356,7 @@ public class ShareFoodActivity extends BaseActivity {
 					boolean firstDisplay = !displayedImageUrls
 							.contains(imageUri);
 					if (firstDisplay) {
-						FadeInBitmapDisplayer.a(imageView, 500);
+						FadeInBitmapDisplayer.animate(imageView, 500);
 						displayedImageUrls.add(imageUri);
 					}
 				}

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.Utils;
@@ -125,7 +126,7 @@ public class ShareMealActivity extends BaseActivity {
 	public void collect(View v){
 		// Uses the first group's date id and the last parsed mid. dateIds.get(0) throws if nothing
 		// has loaded yet.
-		NetEngine.collectShare(mealId, UserSession.getUserId()+"", "meal", dateIds.get(0), new CollectHandler(this));
+		NetEngine.collectShare(mealId, App.getInstance().getUid()+"", "meal", dateIds.get(0), new CollectHandler(this));
 	}
 	
 	@Override
@@ -149,9 +150,9 @@ public class ShareMealActivity extends BaseActivity {
 		mealList.setGroupIndicator(null);
 		progressDialog = new ProgressDialog(this);
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(android.R.color.transparent)
-				.b(android.R.color.transparent)
-				.c(android.R.color.transparent).a().b()
+				.showStubImage(android.R.color.transparent)
+				.showImageForEmptyUri(android.R.color.transparent)
+				.showImageOnFail(android.R.color.transparent).cacheInMemory().cacheOnDisc()
 				.displayer(new RoundedBitmapDisplayer(0)).build();
 		groupTitles = new ArrayList<String>();
 		dateIds = new ArrayList<String>();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.App;
 import com.brarenia.bean.SportTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -75,7 +76,7 @@ public class SharePaActivity extends BaseActivity {
 	public void collect(View v) {
 		NetEngine.collectShare(
 				paId,
-				"" + UserSession.getUserId(),
+				"" + App.getInstance().getUid(),
 				"pa", groupKeys.get(0), new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(Throwable error, String content) {

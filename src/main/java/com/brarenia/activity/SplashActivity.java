@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
 				overridePendingTransition(R.anim.animation_right_in, R.anim.animation_parent_stay);
 				this.finish();
 			}else{
-				if (appConfig.getUserName().equals("")) {
+				if (appConfig.getUsername().equals("")) {
 					startActivity(new Intent(SplashActivity.this, LoginActivity.class));
 					overridePendingTransition(R.anim.animation_right_in, R.anim.animation_parent_stay);
 					this.finish();
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity {
 					Log.i("aaa", "检测是否是新人");
 					// The request is asynchronous. This activity finishes only inside a callback,
 					// so it stays visible until the response or failure arrives.
-					NetEngine.getPhr(appConfig.getUserId() + "", new AsyncHttpResponseHandler() {
+					NetEngine.getPhr(appConfig.getUid() + "", new AsyncHttpResponseHandler() {
 						@Override
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
 								 MyToast.toast(SplashActivity.this.getApplicationContext(), "请完善您的信息", Toast.LENGTH_SHORT);
 								Intent intent = new Intent(SplashActivity.this,
 										InitDiabetesInfo.class);
-								intent.putExtra("username", appConfig.getUserName());
+								intent.putExtra("username", appConfig.getUsername());
 								startActivity(intent);
 								overridePendingTransition(R.anim.animation_right_in, R.anim.animation_parent_stay);
 								SplashActivity.this.finish();
@@ -210,7 +210,7 @@ public class SplashActivity extends BaseActivity {
 		loginPrefs = getSharedPreferences("user_login", 0);
 		// "isAtLogin" set to true sends the user to the login screen rather than on into the app.
 		loggedOut = loginPrefs.getBoolean("isAtLogin", false);
-		String userInit = appConfig.getUserName();
+		String userInit = appConfig.getUsername();
 		if ("".equals(userInit)) {
 
 		}

@@ -56,9 +56,11 @@ import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.service.OldHeartRateService;
-import com.brarenia.service.OldHeartRateService.HeartRateBinder;
+import com.brarenia.service.OldHeartRateService$HeartRateBinder;
 import com.brarenia.service.SportService;
-import com.brarenia.service.SportService.SportBinder;
+import com.brarenia.service.SportService$ICallback;
+import com.brarenia.service.SportService$SportBinder;
+import com.brarenia.service.SportService$Sporter;
 import com.brarenia.service.StepService;
 import com.brarenia.util.ImageUtil;
 import com.brarenia.util.MyToast;
@@ -159,7 +161,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	 */
 	private ServiceConnection sportServiceConnection = new ServiceConnection(){
 		public void onServiceConnected(ComponentName p1, IBinder p2) {
-			sportService = ((SportBinder)p2).getService();
+			sportService = ((SportService$SportBinder)p2).getService();
 			sportService.setCallback(sportCallback);
 			sportService.refreshLocation();
 		} 
@@ -190,7 +192,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	 */
 	private ServiceConnection heartRateServiceConnection = new ServiceConnection(){
 		public void onServiceConnected(ComponentName p1, IBinder p2) {
-			heartRateService2 = ((HeartRateBinder)p2).getService();
+			heartRateService2 = ((OldHeartRateService$HeartRateBinder)p2).getService();
 		} 
 		public void onServiceDisconnected(ComponentName p1) {
 
@@ -198,7 +200,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	};
 	
 	/** 运动过程中的回调,通过setCallback方法设置 */
-	SportService.ICallback sportCallback = new SportService.ICallback(){ 
+	SportService$ICallback sportCallback = new SportService$ICallback(){ 
 		@Override
 		public void onStarted() { // 运动开始时回调 
 		}
@@ -341,7 +343,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 
 		GeoPoint end = sportService.getRoute().getEnd();
 		String endLoc = (float) end.getLongitudeE6() / 1E06 + "," + (float) end.getLatitudeE6() / 1E06;
-		int uid =  app.getUid();
+		int uid =  appConfig.getUid();
 		String name = sportService.getSportName();
 		int distance = (int) sportService.getDistance();
 		// Needs both sportService and stepService to be connected, because every value is read
@@ -370,7 +372,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
     		// Values are read from the services again rather than reused from the upload, so the
     		// services must still be running at this point.
     		Sport sport = new Sport();
-    		sport.setUid(app.getUid());
+    		sport.setUid(appConfig.getUid());
     		sport.setName(sportService.getSportName());
     		sport.setDuration(SportService.getElapsedSeconds());
     		sport.setStartLoc(startLoc);
@@ -741,7 +743,7 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 		this.activity = activity;
 		this.context = null;
 		this.context = context;
-		displayOptions = new DisplayImageOptions.Builder().a(true).b(true).c();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
 
 		// Reads selectedName and isFriend as set by the last onTap(int), so the action applies to
 		// the most recently tapped sporter.
@@ -761,9 +763,9 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 							// With no connected roster service nothing happens and no toast is
 							// shown. A RemoteException leaves bindSucceed false, so the failure
 							// toast appears.
-							if (activity.rosterAdapter != null && activity.rosterAdapter.isConnected()) {
+							if (activity.rosterAdapter != null && activity.rosterAdapter.isRosterReady()) {
 								try {
-									activity.rosterAdapter.addRosterItem(selectedName + "@localhost", selectedName, "brarenia");
+									activity.rosterAdapter.addBuddyToGroup(selectedName + "@localhost", selectedName, "brarenia");
 									bindSucceed = true;
 								} catch (RemoteException e) {
 									
@@ -853,7 +855,7 @@ class SporterOverlayItem extends OverlayItem {
 	  String paName;
 	  String avatarUrl;
 
-	public SporterOverlayItem(SportService.Sporter sporter) {
+	public SporterOverlayItem(SportService$Sporter sporter) {
 		// The uid, as a string, becomes the title, and the name becomes the snippet.
 		super(sporter.getPosition(), sporter.getUid() + "", sporter.getName());
 
@@ -880,7 +882,7 @@ class LocationReceiver extends BroadcastReceiver {
 			// Replaced rather than appended on each update, so the list always holds only the last
 			// getSporters() result.
 			activity.sporterItems = new ArrayList<OverlayItem>();
-			for (SportService.Sporter sporter : activity.sportService.getSporters()) {
+			for (SportService$Sporter sporter : activity.sportService.getSporters()) {
 				SporterOverlayItem item = new SporterOverlayItem(sporter);
 				if (activity.sportIcons.containsKey(item.paName)) {
 					item.setMarker(activity.sportIcons.get(item.paName));

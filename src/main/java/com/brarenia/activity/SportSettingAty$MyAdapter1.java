@@ -39,9 +39,9 @@ class MyAdapter1 extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView,
 			ViewGroup parent) {
-		ViewHolder holder = null;
+		SportSettingAty$ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ViewHolder();
+			holder = new SportSettingAty$ViewHolder();
 			convertView = activity.inflater.inflate(R.layout.sport_item,
 					null);
 			holder.iconView = (ImageView) convertView
@@ -50,7 +50,7 @@ class MyAdapter1 extends BaseAdapter {
 					.findViewById(R.id.sport_item_name);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (SportSettingAty$ViewHolder) convertView.getTag();
 		}
 
 		// Both branches set the state, because a recycled row may still carry the highlight from

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Cached icon and name views for MyAdapter1 rows, kept as the row's tag.
  */
-class ViewHolder {
+class SportSettingAty$ViewHolder {
 	public TextView nameView;
 	public ImageView iconView;
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.DateUtil;
@@ -154,7 +155,7 @@ public class SportSurvey extends BaseActivity {
 
 		// Positional arguments: user id, year, week, two aerobic picks, two empty strings, two
 		// muscle picks, then two bone picks. Keep this order in line with submitPaSchedule.
-		NetEngine.submitPaSchedule("" + UserSession.getUserId(), ""
+		NetEngine.submitPaSchedule("" + App.getInstance().getUid(), ""
 				+ (selectedYear),
 				"" + (selectedWeek), youyangOneEdit
 						.getText().toString(), youyangTwoEdit

@@ -463,8 +463,8 @@ public class ThirdCountFragement extends BaseActivity implements OnClickListener
 		super.onResume();
 		// 微信授权返回后，用取得的账号完成绑定
 		if (App.getInstance().weixinAuthPending) {
-			NetEngine.tpBind(104, App.getWeixinAuth().getOpenId(),
-					App.getWeixinAuth().getAccessToken(), appConfig.getSessionName(),
+			NetEngine.tpBind(104, App.getWeixinAuth().getThirdOpenId(),
+					App.getWeixinAuth().getThirdToken(), appConfig.getSessionName(),
 					appConfig.getSessionId(), bindResponseHandler);
 		}
 	}

@@ -33,16 +33,16 @@ class UserDanganActivity$3 extends Handler {
                 else{
                     float foodWeight[] = new float[4];
                     float vegetableWeight[] = new float[4];
-                    float foodCombine = activity.quota.staple + activity.quota.meat + activity.quota.vegetable + activity.quota.fruit;
-                    foodWeight[0] = activity.quota.staple / foodCombine;
+                    float foodCombine = activity.quota.starchyFood + activity.quota.meat + activity.quota.vegetable + activity.quota.fruit;
+                    foodWeight[0] = activity.quota.starchyFood / foodCombine;
                     foodWeight[1] = activity.quota.meat / foodCombine;
                     foodWeight[2] = activity.quota.fruit / foodCombine;
                     foodWeight[3] = activity.quota.vegetable / foodCombine;
-                    float vegetableCombine = activity.quota.darkGreenVegetable + activity.quota.orangeVegetable + activity.quota.otherVegetable + activity.quota.mushroomVegetable;
+                    float vegetableCombine = activity.quota.darkGreenVegetable + activity.quota.orangeVegetable + activity.quota.otherVegetable + activity.quota.fungiAlgae;
                     vegetableWeight[0] = activity.quota.darkGreenVegetable / vegetableCombine;
                     vegetableWeight[1] = activity.quota.orangeVegetable / vegetableCombine;
                     vegetableWeight[2] = activity.quota.otherVegetable / vegetableCombine;
-                    vegetableWeight[3] = activity.quota.mushroomVegetable / vegetableCombine;
+                    vegetableWeight[3] = activity.quota.fungiAlgae / vegetableCombine;
                     // Both sections are filled only on this path, quota first and then profile.
                     activity.bindQuota(activity.quota);
                     activity.bindPhr(activity.phr);

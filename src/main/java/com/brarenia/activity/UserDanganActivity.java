@@ -16,7 +16,6 @@ import com.brarenia.bean.Quota;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.AsyncImageUtils;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
 import com.brarenia.util.AsyncUtils;
 import com.brarenia.view.PlateView;
 
@@ -122,28 +121,28 @@ public class UserDanganActivity extends BaseActivity {
 	 */
 	protected final void bindQuota(Quota qt) {
 		this.quota = qt;
-		setLabeledValue("热量:", calorieView, qt.calorie, "#DA2E11", "千卡");//热量
-		setLabeledValue("菌藻类蔬菜:", mushroomView, qt.mushroomVegetable, "#DA2E11", getResources().getString(R.string.yuefen));//菌藻类
+		setLabeledValue("热量:", calorieView, qt.energy, "#DA2E11", "千卡");//热量
+		setLabeledValue("菌藻类蔬菜:", mushroomView, qt.fungiAlgae, "#DA2E11", getResources().getString(R.string.yuefen));//菌藻类
 		setLabeledValue("其它类蔬菜:", otherVegetableView,qt.otherVegetable, "#DA2E11", getResources().getString(R.string.yuefen));//其它类
 		setLabeledValue("橙红色蔬菜:", orangeView, qt.orangeVegetable, "#DA2E11", getResources().getString(R.string.yuefen));
 		setLabeledValue("深绿色蔬菜:", darkGreenView, qt.darkGreenVegetable, "#DA2E11", getResources().getString(R.string.yuefen));
-		setLabeledValue("杂豆:", mixedBeanView, qt.mixedBean, "#DA2E11", getResources().getString(R.string.yuefen));
-		setLabeledValue("薯芋类:", tuberView, qt.tuber, "#DA2E11", getResources().getString(R.string.yuefen));
+		setLabeledValue("杂豆:", mixedBeanView, qt.drybeanPea, "#DA2E11", getResources().getString(R.string.yuefen));
+		setLabeledValue("薯芋类:", tuberView, qt.starchyVegetable, "#DA2E11", getResources().getString(R.string.yuefen));
 		setLabeledValue("谷类:", grainView, qt.grain, "#DA2E11", getResources().getString(R.string.yuefen));
 		setLabeledValue("奶类:", dairyView, qt.dairy, "#DA2E11", getResources().getString(R.string.yuefen));
-		setLabeledValue("大豆:", soyView, qt.soybean, "#DA2E11", getResources().getString(R.string.yuefen));
+		setLabeledValue("大豆:", soyView, qt.soyProduct, "#DA2E11", getResources().getString(R.string.yuefen));
 		setLabeledValue("蔬菜:", vegetableView, qt.vegetable, "#DA2E11", getResources().getString(R.string.yuefen));
 		setLabeledValue("水果:", fruitView, qt.fruit, "#DA2E11", getResources().getString(R.string.yuefen));
 		setLabeledValue("肉类:", meatView, qt.meat, "#DA2E11", getResources().getString(R.string.yuefen));
-		setLabeledValue("主食:", stapleView, qt.staple, "#DA2E11",getResources().getString(R.string.yuefen));
-		setLabeledValue("烹调油:", seasoningOilView, qt.cookingOil,"#DA2E11", "克");
+		setLabeledValue("主食:", stapleView, qt.starchyFood, "#DA2E11",getResources().getString(R.string.yuefen));
+		setLabeledValue("烹调油:", seasoningOilView, qt.oil,"#DA2E11", "克");
 		setLabeledValue("饱和脂肪:", saturatedFatView, qt.saturatedFat,"#DA2E11", "千卡");
-		setLabeledValue("限制性热量:", calorieLimitView, qt.restrictedCalorie,"#DA2E11", "千卡");
+		setLabeledValue("限制性热量:", calorieLimitView, qt.discretionaryCalorie,"#DA2E11", "千卡");
 		setLabeledValue("能量等级:", energyLevelView, qt.energyLevel,"#DA2E11", "级");
-		setLabeledValue("欲减体重:", calorieNoteView, qt.weightLossTarget,"#DA2E11", "千克/月");
+		setLabeledValue("欲减体重:", calorieNoteView, qt.energyDeficit,"#DA2E11", "千克/月");
 		// Argument order is staple, meat, vegetable, fruit, then the four vegetable subgroups. It
 		// must match PlateView.setValues.
-		plateView.setValues(qt.staple, qt.meat, qt.vegetable, qt.fruit, qt.darkGreenVegetable, qt.orangeVegetable, qt.mushroomVegetable, qt.otherVegetable);
+		plateView.setValues(qt.starchyFood, qt.meat, qt.vegetable, qt.fruit, qt.darkGreenVegetable, qt.orangeVegetable, qt.fungiAlgae, qt.otherVegetable);
 	}
 
 	@Override
@@ -204,7 +203,7 @@ public class UserDanganActivity extends BaseActivity {
 			 String clientUsername=getIntent().getStringExtra("uid");
 			 // An empty token counts as logged out. The user is asked to log in and no query is
 			 // sent.
-			 if("".equals(userSession.getToken())){
+			 if("".equals(appConfig.getSessionId())){
 			 	AlertDialog.Builder alerts = new AlertDialog.Builder(this);
 			 	alerts.setMessage("您还没有登录,是否登录?")
 			 	.setPositiveButton("登录", new UserDanganActivity$2(this))
@@ -227,7 +226,7 @@ public class UserDanganActivity extends BaseActivity {
 				 // NetEngine.serverHost.
 				 if(!imageUrl.startsWith("http:"))imageUrl=NetEngine.serverHost+imageUrl;
 				 if(imageUrl!=null){
-					 App.imageLoader.displayImage(imageUrl, headView, AsyncImageUtils.options,new AsyncImageUtils$AnimateFirstDisplayListener());
+					 App.imageLoader.displayImage(imageUrl, headView, AsyncImageUtils.options,new AsyncImageUtils.AnimateFirstDisplayListener());
 				 }
 			 }
 		}

@@ -66,14 +66,14 @@ public class YearWeekActivity extends Activity
 		// Wheel items count from 2012 and from week 1, so year 2015 is item 3 and week 10 is item
 		// 9.
 		Wheel1.setCurrentItem(year - 2012);
-		Wheel1.a(this.scrollListener);
+		Wheel1.addScrollingListener(this.scrollListener);
 		Wheel1.setCyclic(true);
 		Wheel1.setInterpolator(new AnticipateOvershootInterpolator());
 
 		final WheelView Wheel2 = findWheelView(R.id.passw_2);
 		Wheel2.setAdapter(this.weekAdapter);
 		Wheel2.setCurrentItem(week - 1);
-		Wheel2.a(this.scrollListener);
+		Wheel2.addScrollingListener(this.scrollListener);
 		Wheel2.setCyclic(true);
 		Wheel2.setInterpolator(new AnticipateOvershootInterpolator());
 

@@ -27,7 +27,7 @@ public class XMPPRosterServiceAdapter {
 
 	private IXMPPRosterService rosterService;
 
-	public final void addBuddy(String buddy) {
+	public final void addBuddy(String buddy) throws RemoteException {
 		try {
 			this.rosterService.addBuddy(buddy);
 		} catch (RemoteException e) {
@@ -36,7 +36,7 @@ public class XMPPRosterServiceAdapter {
 
 	}
 
-	public final void addBuddyToGroup(String buddy, String name, String group) {
+	public final void addBuddyToGroup(String buddy, String name, String group) throws RemoteException {
 		try {
 			this.rosterService.addBuddyToGroup(buddy, name, group);
 		} catch (RemoteException e) {

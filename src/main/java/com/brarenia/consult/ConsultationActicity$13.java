@@ -38,7 +38,7 @@ class ConsultationActicity$13 extends AsyncHttpResponseHandler {
         this.activity.ownComment.uid = this.activity.userInfo.getUid();
         this.activity.ownComment.created = 0;
         this.activity.ownComment.description = this.activity.messageText;
-        this.activity.ownComment.username = this.activity.userInfo.getUserName();
+        this.activity.ownComment.username = this.activity.userInfo.getUsername();
         this.activity.ownComment.user_pic = this.activity.userInfo.getUserPic();
         if(this.activity.recordFile != null) {
             this.activity.ownComment.filepath = this.activity.recordFile.getAbsolutePath();

@@ -1,11 +1,11 @@
 package com.brarenia.consult;
 
-import com.brarenia.view.XListView$IXListViewListener;
+import com.brarenia.view.XListView.IXListViewListener;
 
 /**
  * Pulling down reloads the comment list. Load-more is left empty, so only refresh loads anything.
  */
-class ConsultationActicity$3 implements XListView$IXListViewListener {
+class ConsultationActicity$3 implements IXListViewListener {
     private ConsultationActicity activity;
 
     ConsultationActicity$3(ConsultationActicity activity) {

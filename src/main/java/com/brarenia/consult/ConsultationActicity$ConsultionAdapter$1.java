@@ -3,13 +3,13 @@ package com.brarenia.consult;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
+import com.brarenia.util.AsyncImageUtils;
 
 /**
  * Attaches the preview click only after the image has loaded, so tapping an image still loading
  * does nothing.
  */
-class ConsultationActicity$ConsultionAdapter$1 extends AsyncImageUtils$AnimateFirstDisplayListener {
+class ConsultationActicity$ConsultionAdapter$1 extends AsyncImageUtils.AnimateFirstDisplayListener {
     final ConsultationActicity$ConsultionAdapter adapter;
 
     ConsultationActicity$ConsultionAdapter$1(ConsultationActicity$ConsultionAdapter adapter) {

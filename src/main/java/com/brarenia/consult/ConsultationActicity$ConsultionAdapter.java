@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
+import com.brarenia.util.AsyncImageUtils;
 import com.brarenia.util.BitMapUtils;
 
 import java.io.FileInputStream;
@@ -58,7 +58,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
       if(this.activity.consultation.user_data.uid != this.activity.account.getUid()) {
          nameText.setText("用户隐私");
       } else {
-         nameText.setText(this.activity.account.getUserName());
+         nameText.setText(this.activity.account.getUsername());
       }
 
       String url;
@@ -91,36 +91,10 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                      url = NetEngine.serverHost + url;
                   }
 
-                  App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new ImageLoadingListener() {
-                     public void onLoadingCancelled(String imageUri, View view) {}
-
-                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {}
-
-                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
-
-                     public void onLoadingStarted(String imageUri, View view) {}
-                  });
+                  App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new ConsultationActicity$ConsultionAdapter$1(this));
                } else {
                   imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                  imageView.setOnClickListener(new OnClickListener() {
-                     public void onClick(View v) {
-                        try {
-                           // Each tap makes a new player. prepare() blocks until the source is
-                           // ready, and any failure is only printed.
-                           MediaPlayer player = new MediaPlayer();
-                           player.setDataSource(activity.consultation.filepath);
-                           player.prepare();
-                           player.start();
-                        } catch (IllegalArgumentException e) {
-                           e.printStackTrace();
-                        } catch (IllegalStateException e) {
-                           e.printStackTrace();
-                        } catch (IOException e) {
-                           e.printStackTrace();
-                        }
-
-                     }
-                  });
+                  imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$2(this, imageView));
                }
             } else {
                itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);
@@ -153,69 +127,21 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                      imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
                   }
 
-                  imageView.setOnClickListener(new OnClickListener() {
-                     public void onClick(View v) {
-                        try {
-                           MediaPlayer player = new MediaPlayer();
-                           player.setDataSource(comment.filepath);
-                           player.prepare();
-                           player.start();
-                        } catch (IllegalArgumentException e) {
-                           e.printStackTrace();
-                        } catch (IllegalStateException e) {
-                           e.printStackTrace();
-                        } catch (IOException e) {
-                           e.printStackTrace();
-                        }
-
-                     }
-                  });
+                  imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$3(this, comment, imageView));
                } else if(!comment.filepath.endsWith(".mp3")) {
                   url = comment.thumbpath;
                   if(!url.startsWith("http:")) {
                      url = NetEngine.serverHost + url;
                   }
 
-                  App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new AsyncImageUtils$AnimateFirstDisplayListener());
+                  App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
                   // filepath is always prefixed here, unlike thumbpath, which keeps an "http:" URL
                   // as it is.
                   final String fullPath = NetEngine.serverHost + comment.filepath;
-                  imageView.setOnClickListener(new OnClickListener() {
-                     public void onClick(View v) {
-                        try {
-                           MediaPlayer player = new MediaPlayer();
-                           player.setDataSource(fullPath);
-                           player.prepare();
-                           player.start();
-                        } catch (IllegalArgumentException e) {
-                           e.printStackTrace();
-                        } catch (IllegalStateException e) {
-                           e.printStackTrace();
-                        } catch (IOException e) {
-                           e.printStackTrace();
-                        }
-
-                     }
-                  });
+                  imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$4(this, fullPath, imageView));
                } else {
                   imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                  imageView.setOnClickListener(new OnClickListener() {
-                     public void onClick(View v) {
-                        try {
-                           MediaPlayer player = new MediaPlayer();
-                           player.setDataSource(comment.filepath);
-                           player.prepare();
-                           player.start();
-                        } catch (IllegalArgumentException e) {
-                           e.printStackTrace();
-                        } catch (IllegalStateException e) {
-                           e.printStackTrace();
-                        } catch (IOException e) {
-                           e.printStackTrace();
-                        }
-
-                     }
-                  });
+                  imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$5(this, comment, imageView));
                }
             } else {
                itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);
@@ -300,22 +226,15 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                }
 
                if(userPic != null) {
-                  App.imageLoader.displayImage(userPic, headView, this.activity.avatarOptions, new AsyncImageUtils$AnimateFirstDisplayListener());
+                  App.imageLoader.displayImage(userPic, headView, this.activity.avatarOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
                }
             } else {
                headView.setImageBitmap(this.activity.defaultAvatar);
             }
 
             headView.setClickable(true);
-            // Tapping the avatar opens the detail screen by uid only, with a null "doctor" extra.
-            headView.setOnClickListener(new OnClickListener() {
-               public void onClick(View v) {
-                  Intent intent = new Intent(activity, DoctorListDetailActivity.class);
-                  intent.putExtra("uid", comment.uid);
-                  intent.putExtra("doctor", (Serializable)null);
-                  activity.startActivity(intent);
-               }
-            });
+            // Tapping the avatar opens the doctor profile (DoctorInfoActivity) by uid.
+            headView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$6(this, comment));
             contentText.setText(comment.description);
             ImageView imageView = (ImageView)itemView.findViewById(R.id.imageShowView);
             // Paths containing "null" anywhere are treated as having no attachment.
@@ -330,42 +249,10 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                         imageView.setImageBitmap(BitMapUtils.getBitmap("", localPath, 60, 60));
                      } else {
                         imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                        imageView.setOnClickListener(new OnClickListener() {
-                           public void onClick(View v) {
-                              try {
-                                 MediaPlayer player = new MediaPlayer();
-                                 player.setDataSource(localPath);
-                                 player.prepare();
-                                 player.start();
-                              } catch (IllegalArgumentException e) {
-                                 e.printStackTrace();
-                              } catch (IllegalStateException e) {
-                                 e.printStackTrace();
-                              } catch (IOException e) {
-                                 e.printStackTrace();
-                              }
-
-                           }
-                        });
+                        imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$7(this, localPath, imageView));
                      }
 
-                     imageView.setOnClickListener(new OnClickListener() {
-                        public void onClick(View v) {
-                           try {
-                              MediaPlayer player = new MediaPlayer();
-                              player.setDataSource(localPath);
-                              player.prepare();
-                              player.start();
-                           } catch (IllegalArgumentException e) {
-                              e.printStackTrace();
-                           } catch (IllegalStateException e) {
-                              e.printStackTrace();
-                           } catch (IOException e) {
-                              e.printStackTrace();
-                           }
-
-                        }
-                     });
+                     imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$8(this, localPath, imageView));
                   } else if(!comment.filepath.endsWith(".mp3")) {
                      String thumbUrl = comment.thumbpath;
                      if(!thumbUrl.startsWith("http:")) {
@@ -373,43 +260,11 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                      }
 
                      final String fullPath = NetEngine.serverHost + comment.filepath;
-                     App.imageLoader.displayImage(thumbUrl, imageView, this.activity.imageOptions, new AsyncImageUtils$AnimateFirstDisplayListener());
-                     imageView.setOnClickListener(new OnClickListener() {
-                        public void onClick(View v) {
-                           try {
-                              MediaPlayer player = new MediaPlayer();
-                              player.setDataSource(fullPath);
-                              player.prepare();
-                              player.start();
-                           } catch (IllegalArgumentException e) {
-                              e.printStackTrace();
-                           } catch (IllegalStateException e) {
-                              e.printStackTrace();
-                           } catch (IOException e) {
-                              e.printStackTrace();
-                           }
-
-                        }
-                     });
+                     App.imageLoader.displayImage(thumbUrl, imageView, this.activity.imageOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
+                     imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$9(this, fullPath, imageView));
                   } else {
                      imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                     imageView.setOnClickListener(new OnClickListener() {
-                        public void onClick(View v) {
-                           try {
-                              MediaPlayer player = new MediaPlayer();
-                              player.setDataSource(comment.filepath);
-                              player.prepare();
-                              player.start();
-                           } catch (IllegalArgumentException e) {
-                              e.printStackTrace();
-                           } catch (IllegalStateException e) {
-                              e.printStackTrace();
-                           } catch (IOException e) {
-                              e.printStackTrace();
-                           }
-
-                        }
-                     });
+                     imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$10(this, comment, imageView));
                   }
                } else {
                   itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);

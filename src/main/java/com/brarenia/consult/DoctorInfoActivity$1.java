@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarenia.App;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.AsyncImageUtils;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
+import com.brarenia.util.AsyncImageUtils;
 import com.brarenia.util.MyToast;
 
 import org.json.JSONException;
@@ -57,7 +57,7 @@ class DoctorInfoActivity$1 extends AsyncHttpResponseHandler {
 						NetEngine.serverHost
 								+ jsonObject.getString("user_pic"),
 						activity.headImage, AsyncImageUtils.optionszhuanjia,
-						new AsyncImageUtils$AnimateFirstDisplayListener());
+						new AsyncImageUtils.AnimateFirstDisplayListener());
 			}
 			activity.titleView.setText(jsonObject.getString("title"));
 			activity.titleInfoView.setText(jsonObject.getString("occupation"));

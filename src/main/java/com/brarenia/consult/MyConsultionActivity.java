@@ -103,7 +103,7 @@ public class MyConsultionActivity extends BaseTitleActivity {
 
 				// Type picks the endpoint and which cursor is sent and advanced.
 				if (type == 0) {
-					NetEngine.getOneGroupTopicByGid(appConfig.getUid(), 10, page,
+					NetEngine.getConsultationMyPath(appConfig.getUid(), 10, page,
 							lastId, new AsyncHttpResponseHandler() {
 
 								@Override
@@ -227,7 +227,7 @@ public class MyConsultionActivity extends BaseTitleActivity {
 				} else if (type == 1) {
 					// Same handling as the type 0 branch. The type checks inside still choose
 					// lastChanged here.
-					NetEngine.getConsultationsByChanged(appConfig.getUid(), 10,
+					NetEngine.getConsultationMyAnswer(appConfig.getUid(), 10,
 							page, lastChanged, new AsyncHttpResponseHandler() {
 								@Override
 								public void onFailure(Throwable error,
@@ -342,7 +342,7 @@ public class MyConsultionActivity extends BaseTitleActivity {
 				// With mode 1, onStart leaves the cursors alone, so the request continues from the
 				// last loaded row and its rows are appended.
 				if (type == 0) {
-					NetEngine.getOneGroupTopicByGid(appConfig.getUid(), 10, page,
+					NetEngine.getConsultationMyPath(appConfig.getUid(), 10, page,
 							lastId, new AsyncHttpResponseHandler() {
 
 								@Override
@@ -443,7 +443,7 @@ public class MyConsultionActivity extends BaseTitleActivity {
 
 							});
 				} else if (type == 1) {
-					NetEngine.getConsultationsByChanged(appConfig.getUid(), 10,
+					NetEngine.getConsultationMyAnswer(appConfig.getUid(), 10,
 							page, lastChanged, new AsyncHttpResponseHandler() {
 								@Override
 								public void onFailure(Throwable error,

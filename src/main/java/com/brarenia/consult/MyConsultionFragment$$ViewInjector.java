@@ -2,7 +2,7 @@ package com.brarenia.consult;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -13,7 +13,7 @@ import com.brarenia.view.XListView;
  */
 public class MyConsultionFragment$$ViewInjector {
 
-    public static void inject(ButterKnife$Finder finder, final MyConsultionFragment target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final MyConsultionFragment target, Object source) {
         FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
 
         View view;

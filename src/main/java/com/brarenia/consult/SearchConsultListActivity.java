@@ -125,7 +125,7 @@ public class SearchConsultListActivity extends BaseActivity {
 					imageUri = NetEngine.serverHost + str;
 				}
 				if (imageUri != null) {
-					App.imageLoader.a(imageUri, holder.headImage,
+					App.imageLoader.displayImage(imageUri, holder.headImage,
 							displayOptions, displayListener);
 				}
 			}
@@ -246,10 +246,10 @@ public class SearchConsultListActivity extends BaseActivity {
 		setContentView(R.layout.searchconsult);
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.doctor)
-				.b(R.drawable.doctor)
-				.c(R.drawable.doctor).a().b()
-				.displayer(new RoundedBitmapDisplayer(0)).c();
+				.showStubImage(R.drawable.doctor)
+				.showImageForEmptyUri(R.drawable.doctor)
+				.showImageOnFail(R.drawable.doctor).cacheInMemory().cacheOnDisc()
+				.displayer(new RoundedBitmapDisplayer(0)).build();
 		float density = this.getResources().getDisplayMetrics().density;
 		inflater = this.getLayoutInflater();
 		consultations = new ArrayList<Consultation>();

@@ -112,7 +112,7 @@ class SearchConsultListFragment$ConsultionListAdapter extends BaseAdapter {
 			}
 
 			if (logo != null) {
-				App.imageLoader.a(logo, holder.userHeadView,
+				App.imageLoader.displayImage(logo, holder.userHeadView,
 						 fragment.imageOptions, displayListener);
 			}
 		}

@@ -67,10 +67,10 @@ public class SearchConsultListFragment extends FakeActionBarFragment {
 
 		// Avatar options shared by every row the adapter binds.
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.doctor)
-				.b(R.drawable.doctor)
-				.c(R.drawable.doctor).a().b()
-				.displayer(new RoundedBitmapDisplayer(0)).c();
+				.showStubImage(R.drawable.doctor)
+				.showImageForEmptyUri(R.drawable.doctor)
+				.showImageOnFail(R.drawable.doctor).cacheInMemory().cacheOnDisc()
+				.displayer(new RoundedBitmapDisplayer(0)).build();
 
 		float density = getResources().getDisplayMetrics().density;
 		inflater = getActivity().getLayoutInflater();

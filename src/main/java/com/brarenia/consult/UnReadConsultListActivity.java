@@ -122,10 +122,10 @@ public class UnReadConsultListActivity extends BaseTitleActivity {
 		setContentView(R.layout.consult_list);
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.user)
+				.showStubImage(R.drawable.user)
 				.showImageForEmptyUri(R.drawable.user)
 				.showImageOnFail(R.drawable.user).cacheInMemory()
-				.cacheOnDisk().displayer(new RoundedBitmapDisplayer(0))
+				.cacheOnDisc().displayer(new RoundedBitmapDisplayer(0))
 				.build();
 
 		float density = getResources().getDisplayMetrics().density;

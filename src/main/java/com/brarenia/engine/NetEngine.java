@@ -17,6 +17,8 @@ import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.IOUtil;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,11 +72,11 @@ public class NetEngine {
 	 */
 	public static void flagStatus(String flagName, String contentId, String uid, String action, String skipPermissionCheck, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", "" + uid);
-		replacements.a("flag_name", flagName);
-		replacements.a("content_id", "" + contentId);
-		replacements.a("action", action);
-		replacements.a("skip_permission_check", skipPermissionCheck);
+		replacements.put("uid", "" + uid);
+		replacements.put("flag_name", flagName);
+		replacements.put("content_id", "" + contentId);
+		replacements.put("action", action);
+		replacements.put("skip_permission_check", skipPermissionCheck);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FLAG_STATUS), replacements, handler);
 	}
 
@@ -92,10 +94,10 @@ public class NetEngine {
 	public static void getAllProductsList(int sinceId, int count, String keywords, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = null;
 		replacements = new RequestParams();
-		replacements.a("since_id", new String("0"));
-		replacements.a("count", new String("" + 20));
+		replacements.put("since_id", new String("0"));
+		replacements.put("count", new String("" + 20));
 		if (keywords != null)
-			replacements.a("type", keywords);
+			replacements.put("type", keywords);
 
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALL_PRODUCTS_LIST), replacements, handler);
 
@@ -115,18 +117,18 @@ public class NetEngine {
 	public static void getProductsListByType(String sinceId, int count, String keywords, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = null;
 		replacements = new RequestParams();
-		replacements.a("since_id", sinceId);
-		replacements.a("count", new String("" + 10));
-		replacements.a("type", keywords);
+		replacements.put("since_id", sinceId);
+		replacements.put("count", new String("" + 10));
+		replacements.put("type", keywords);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALL_PRODUCTS_LIST), replacements, handler);
 	}
 
 	public static void getMyDailyInfo(String uid, String time, String count, AsyncHttpResponseHandler handler) {
 		System.out.println("请求的时间戳是=====" + time);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("start_time", time);
-		replacements.a("count", count);
+		replacements.put("uid", uid);
+		replacements.put("start_time", time);
+		replacements.put("count", count);
 		getWithSession(App.getInstance().getResources().getString(R.string.MYDAILYINFO), replacements, handler);
 	}
 
@@ -136,7 +138,7 @@ public class NetEngine {
 	 */
 	private static void getWithSession(String uri, RequestParams params, AsyncHttpResponseHandler handler) {
 		initHttpSession();
-		httpClient.a(App.getInstance(), buildUrl(uri), params, handler);
+		httpClient.get(App.getInstance(), buildUrl(uri), params, handler);
 	}
 
 	/**
@@ -149,7 +151,7 @@ public class NetEngine {
 	// Requests the uri alone; the params argument is not sent.
 	private static void getWithoutParams(String uri, RequestParams params, AsyncHttpResponseHandler handler) {
 		initHttpSession();
-		httpClient.a(App.getInstance(), buildUrl(uri), null, handler);
+		httpClient.get(App.getInstance(), buildUrl(uri), null, handler);
 	}
 
 	/**
@@ -159,7 +161,7 @@ public class NetEngine {
 	private static void getWithDeviceInfo(String uri, AsyncHttpResponseHandler handler) {
 		initHttpSession();
 		sendDeviceInfo();
-		httpClient.a(App.getInstance(), buildUrl(uri), handler);
+		httpClient.get(App.getInstance(), buildUrl(uri), handler);
 	}
 
 	/**
@@ -169,24 +171,24 @@ public class NetEngine {
 	public static void getWeibo(String uid, String sinceId, int count, int type, AsyncHttpResponseHandler handler) {
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", count + "");
+		replacements.put("uid", uid + "");
+		replacements.put("count", count + "");
 		if (type == 1) {
-			replacements.a("since_id", sinceId + "");
+			replacements.put("since_id", sinceId + "");
 		} else {
-			replacements.a("page", sinceId + "");
+			replacements.put("page", sinceId + "");
 		}
 		postByStringRes(R.string.AT_WEIBO, replacements, handler);
 	}
 
 	public static void getWeiboHome(int uid, String sinceId, int count, int type, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", new String(10 + ""));
+		replacements.put("uid", uid + "");
+		replacements.put("count", new String(10 + ""));
 		if (type == 1) {
-			replacements.a("since_id", sinceId + "");
+			replacements.put("since_id", sinceId + "");
 		} else {
-			replacements.a("page", sinceId + "");
+			replacements.put("page", sinceId + "");
 		}
 		postByStringRes(R.string.WEIBO_HOME, replacements, handler);
 	}
@@ -218,43 +220,43 @@ public class NetEngine {
 	public static void updateWeibo(String nid, String message, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.WEIBO) + nid;
 		RequestParams replacements = new RequestParams();
-		replacements.a("message", message);
+		replacements.put("message", message);
 		initHttpSession();
 		sendDeviceInfo();
-		httpClient.c(App.getInstance(), buildUrl(uri), replacements, handler);
+		httpClient.put(App.getInstance(), buildUrl(uri), replacements, handler);
 	}
 
 	public static void getWeiboOgHome(int uid, int count, String wid, String ogid, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", new String(10 + ""));
+		replacements.put("uid", uid + "");
+		replacements.put("count", new String(10 + ""));
 		// wid and ogid must not be null. An empty one is left out.
 		if (!wid.equals("")) {
-			replacements.a("since_id_wb", wid);
+			replacements.put("since_id_wb", wid);
 		}
 		if (!ogid.equals("")) {
-			replacements.a("since_id_og", ogid + "");
+			replacements.put("since_id_og", ogid + "");
 		}
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.WEIBO_OG_HOME), replacements, handler);
 	}
 
 	public static void getAllWeiboOg(String uid, int count, String sinceIdWb, String sinceIdOg, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("parameters[uid]", uid);
-		replacements.a("parameters[count]", new String(10 + ""));
-		replacements.a("parameters[since_id_wb]", sinceIdWb);
-		replacements.a("parameters[since_id_og]", sinceIdOg);
+		replacements.put("parameters[uid]", uid);
+		replacements.put("parameters[count]", new String(10 + ""));
+		replacements.put("parameters[since_id_wb]", sinceIdWb);
+		replacements.put("parameters[since_id_og]", sinceIdOg);
 		getByStringRes(R.string.ALL_WEIBO_OG, replacements, handler);
 	}
 
 	public static void getAllGroupTopic(String uid, int sinceId, int count, int type, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", new String(10 + ""));
+		replacements.put("uid", uid + "");
+		replacements.put("count", new String(10 + ""));
 		if (type == 1) {
-			replacements.a("since_id", sinceId + "");
+			replacements.put("since_id", sinceId + "");
 		} else {
-			replacements.a("page", sinceId + "");
+			replacements.put("page", sinceId + "");
 		}
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALLGROUP_TOPIC), replacements, handler);
 	}
@@ -295,11 +297,11 @@ public class NetEngine {
 	public static void sendWeibo(String uid, String text, String img, String sharenid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.WEIBO);
 		RequestParams replacements = new RequestParams();
-		replacements.a("recipient_id", uid);
-		replacements.a("message", text);
-		replacements.a("fid", img);
+		replacements.put("recipient_id", uid);
+		replacements.put("message", text);
+		replacements.put("fid", img);
 		if (!"".equals(sharenid)) {
-			replacements.a("forward_id", sharenid);
+			replacements.put("forward_id", sharenid);
 		}
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -340,20 +342,20 @@ public class NetEngine {
 	public static void searchConsultation(int uid, int page, int sinceId, String keywords, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.KEYCONSULT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("count", new String(20 + ""));
-		replacements.a("search_content", keywords + "");
+		replacements.put("count", new String(20 + ""));
+		replacements.put("search_content", keywords + "");
 		if (sinceId > 0) {
-			replacements.a("since_id", sinceId + "");
+			replacements.put("since_id", sinceId + "");
 		} else {
-			replacements.a("page", page + "");
+			replacements.put("page", page + "");
 		}
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void collectFood(int uid, int nid, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", "" + uid);
-		replacements.a("nid", "" + nid);
+		replacements.put("uid", "" + uid);
+		replacements.put("nid", "" + nid);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.COLLECT_FOOD), replacements, handler);
 	}
 
@@ -366,8 +368,8 @@ public class NetEngine {
 
 	public static void deleteFood(String uid, String nid, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", "" + uid);
-		replacements.a("nid", "" + nid);
+		replacements.put("uid", "" + uid);
+		replacements.put("nid", "" + nid);
 		postByStringRes(R.string.DELETEFOOD, replacements, handler);
 	}
 
@@ -395,54 +397,54 @@ public class NetEngine {
 	public static void collectDay(String uid, String year, String week, String xingqi, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_DAY);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void collectMeal(String uid, String year, String week, String xingqi, String canbie, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_MEAL);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
-		replacements.a("canbie", canbie);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
+		replacements.put("canbie", canbie);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void collectWeek(String uid, String year, String week, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_WEEK);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void deleteMeal(String uid, String mid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DELETEMEAL);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("mid", mid);
+		replacements.put("uid", uid);
+		replacements.put("mid", mid);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void deleteDay(String uid, String dmid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DELETEDAY);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("dmid", dmid);
+		replacements.put("uid", uid);
+		replacements.put("dmid", dmid);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void deleteWeek(String uid, String pid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DELETEWEEK);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("pid", pid);
+		replacements.put("uid", uid);
+		replacements.put("pid", pid);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -456,19 +458,19 @@ public class NetEngine {
 	 */
 	public static void initPhr1(String uid, String nickname, String nl, String rimg, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("nickname", nickname);
-		replacements.a("name", nl);
-		replacements.a("mail", rimg);
+		replacements.put("uid", uid);
+		replacements.put("nickname", nickname);
+		replacements.put("name", nl);
+		replacements.put("mail", rimg);
 
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR1), replacements, handler);
 	}
 
 	public static void initPhr1WithoutMail(String uid, String nickname, String name, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("nickname", nickname);
-		replacements.a("name", name);
+		replacements.put("uid", uid);
+		replacements.put("nickname", nickname);
+		replacements.put("name", name);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR1), replacements, handler);
 	}
 
@@ -478,10 +480,10 @@ public class NetEngine {
 	 */
 	public static void createOrder(int uid, int nids, int amounts, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("nids[0]", nids + "");
-		replacements.a("amounts[0]", amounts + "");
-		replacements.a("payment_method", "alipay_speed");
+		replacements.put("uid", uid + "");
+		replacements.put("nids[0]", nids + "");
+		replacements.put("amounts[0]", amounts + "");
+		replacements.put("payment_method", "alipay_speed");
 		System.out.println("params:" + replacements);
 		postByStringRes(R.string.CREATE_ORDER, replacements, handler);
 	}
@@ -493,28 +495,28 @@ public class NetEngine {
 	public static void activateMembership(String uid, String curstomerNo, String otherUid, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
 		if (!TextUtils.isEmpty(uid)) {
-			replacements.a("uid", uid + "");
+			replacements.put("uid", uid + "");
 		}
-		replacements.a("membership_number", curstomerNo);
+		replacements.put("membership_number", curstomerNo);
 		if (!TextUtils.isEmpty(otherUid))
-			replacements.a("to_uid", otherUid);
+			replacements.put("to_uid", otherUid);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.ACTIVATE_MEMBERSHIP_CODE), replacements, handler);
 	}
 
 	public static void changePassword(String uid, String password, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CHANGEPASSWORD);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("new_password", password);
+		replacements.put("uid", uid);
+		replacements.put("new_password", password);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void changePasswordWithOld(String uid, String oldPwd, String password, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CHANGEPASSWORD);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("password", oldPwd);
-		replacements.a("new_password", password);
+		replacements.put("uid", uid);
+		replacements.put("password", oldPwd);
+		replacements.put("new_password", password);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -525,11 +527,11 @@ public class NetEngine {
 	 */
 	public static void createNode(Object uid, Object type, Object text, Object registType, Object image, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("title", (String) uid);
-		replacements.a("type", (String) type);
-		replacements.a("og_description", (String) text);
-		replacements.a("og_selective", (String) registType);
-		replacements.a("field_img[][fid]", (String) image);
+		replacements.put("title", (String) uid);
+		replacements.put("type", (String) type);
+		replacements.put("og_description", (String) text);
+		replacements.put("og_selective", (String) registType);
+		replacements.put("field_img[][fid]", (String) image);
 
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.NODE_PATH), replacements, handler);
 	}
@@ -541,15 +543,15 @@ public class NetEngine {
 	public static void createEvent(Object uid, Object eventType, Object keywords, Object place, Object eventStartDate, Object eventStartTime,
 			Object eventEndDate, Object eventEndTime, Object image, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("title", (String) uid);
-		replacements.a("type", (String) eventType);
-		replacements.a("body", (String) keywords);
-		replacements.a("field_location[][value]", (String) place);
-		replacements.a("field_start_riqi[][value]", (String) eventStartDate);
-		replacements.a("field_start_time[][value]", (String) eventStartTime);
-		replacements.a("field_end_riqi[][value]", (String) eventEndDate);
-		replacements.a("field_end_time[][value]", (String) eventEndTime);
-		replacements.a("field_img[][fid]", (String) image);
+		replacements.put("title", (String) uid);
+		replacements.put("type", (String) eventType);
+		replacements.put("body", (String) keywords);
+		replacements.put("field_location[][value]", (String) place);
+		replacements.put("field_start_riqi[][value]", (String) eventStartDate);
+		replacements.put("field_start_time[][value]", (String) eventStartTime);
+		replacements.put("field_end_riqi[][value]", (String) eventEndDate);
+		replacements.put("field_end_time[][value]", (String) eventEndTime);
+		replacements.put("field_img[][fid]", (String) image);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.NODE_PATH), replacements, handler);
 	}
 
@@ -569,71 +571,71 @@ public class NetEngine {
 
 	public static void getIPublishEvent(int uid, int page, int count, int type, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", new String(20 + ""));
+		replacements.put("uid", uid + "");
+		replacements.put("count", new String(20 + ""));
 		if (type == 1)
-			replacements.a("since_id", page + "");
+			replacements.put("since_id", page + "");
 		else
-			replacements.a("page", page + "");
+			replacements.put("page", page + "");
 		postByStringRes(R.string.IPUBLISH_EVENT, replacements, handler);
 	}
 
 	public static void getIAttendEvent(int uid, int page, int count, int type, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", new String(20 + ""));
+		replacements.put("uid", uid + "");
+		replacements.put("count", new String(20 + ""));
 		if (type == 1)
-			replacements.a("since_id", page + "");
+			replacements.put("since_id", page + "");
 		else
-			replacements.a("page", page + "");
+			replacements.put("page", page + "");
 		postByStringRes(R.string.IATTEND_EVENT, replacements, handler);
 	}
 
 	public static void getNewPublishEvent(int uid, int page, int count, int type, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("parameters[uid]", uid + "");
-		replacements.a("parameters[count]", new String(20 + ""));
+		replacements.put("parameters[uid]", uid + "");
+		replacements.put("parameters[count]", new String(20 + ""));
 		if (type == 1)
-			replacements.a("parameters[since_id]", page + "");
+			replacements.put("parameters[since_id]", page + "");
 		else
-			replacements.a("page", page + "");
+			replacements.put("page", page + "");
 		getByStringRes(R.string.GET_NEW_PUBLISH_EVENT, replacements, handler);
 	}
 
 	public static void getOgMembers(String nid, int sinceId, int count, int type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.OG_MEMBERS);
 		RequestParams replacements = new RequestParams();
-		replacements.a("nid", nid + "");
-		replacements.a("count", count + "");
+		replacements.put("nid", nid + "");
+		replacements.put("count", count + "");
 		if (type == 1)
-			replacements.a("since_id", sinceId + "");
+			replacements.put("since_id", sinceId + "");
 		else
-			replacements.a("page", sinceId + "");
+			replacements.put("page", sinceId + "");
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void getEventUsers(String nid, String uid, String count, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.EVENT_USERS);
 		RequestParams replacements = new RequestParams();
-		replacements.a("nid", nid + "");
-		replacements.a("uid", uid + "");
-		replacements.a("count", count + "");
+		replacements.put("nid", nid + "");
+		replacements.put("uid", uid + "");
+		replacements.put("count", count + "");
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void getICreatedGroup(int uid, int pid, int count, int type, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("page", pid + "");
-		replacements.a("count", new String(10 + ""));
+		replacements.put("uid", uid + "");
+		replacements.put("page", pid + "");
+		replacements.put("count", new String(10 + ""));
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.ICREATED_GROUP), replacements, handler);
 	}
 
 	public static void getIAttendGroup(int uid, int page, int count, int type, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", count + "");
-		replacements.a("page", page + "");
+		replacements.put("uid", uid + "");
+		replacements.put("count", count + "");
+		replacements.put("page", page + "");
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.IATTEND_GROUP), replacements, handler);
 	}
 
@@ -658,20 +660,20 @@ public class NetEngine {
 
 	public static void getHomePage(int uid, int year, int week, int xingqi, JsonHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("year", year + "");
-		replacements.a("week", week + "");
-		replacements.a("xingqi", xingqi + "");
+		replacements.put("uid", uid + "");
+		replacements.put("year", year + "");
+		replacements.put("week", week + "");
+		replacements.put("xingqi", xingqi + "");
 		postByStringRes(R.string.HOMEPAGE, replacements, handler);
 	}
 
 	public static void reportExerciseMinutes(int uid, int minutes, String type, double lat, double lon, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("duration", minutes + "");
-		replacements.a("pa_name", type);
-		replacements.a("lat", lat + "");
-		replacements.a("lon", lon + "");
+		replacements.put("uid", uid + "");
+		replacements.put("duration", minutes + "");
+		replacements.put("pa_name", type);
+		replacements.put("lat", lat + "");
+		replacements.put("lon", lon + "");
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.YUEDONGMI), replacements, handler);
 	}
 
@@ -679,8 +681,8 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECTNEWSLETTER);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("nid", nid);
+		replacements.put("uid", uid);
+		replacements.put("nid", nid);
 
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -708,7 +710,7 @@ public class NetEngine {
 
 	public static void getDoctorInfo(String uid, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
+		replacements.put("uid", uid);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DOCTORINFO), replacements, handler);
 	}
 
@@ -718,40 +720,40 @@ public class NetEngine {
 	 */
 	public static void getDoctorHome(String uid, int count, String page, String sinceId, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("count", new String(10 + ""));
+		replacements.put("uid", uid);
+		replacements.put("count", new String(10 + ""));
 		if (!sinceId.equals("")) {
-			replacements.a("since_id", sinceId);
+			replacements.put("since_id", sinceId);
 		} else {
-			replacements.a("page", page);
+			replacements.put("page", page);
 		}
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DOCTORHOME), replacements, handler);
 	}
 
 	public static void flagFollow(String uid, String sid, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("flag_name", "follow");
-		replacements.a("content_id", sid + "");
+		replacements.put("uid", uid + "");
+		replacements.put("flag_name", "follow");
+		replacements.put("content_id", sid + "");
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FLAG_CHECK), replacements, handler);
 	}
 
 	public static void createBlog(String title, String type, String body, String imageFid, String groupId, String blogHome, String forwardId, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CREATEBLOG);
 		RequestParams replacements = new RequestParams();
-		replacements.a("body", body);
-		replacements.a("title", title);
-		replacements.a("field_blog_img[][fid]", imageFid);
-		replacements.a("type", type);
-		replacements.a("blog_home", blogHome);
+		replacements.put("body", body);
+		replacements.put("title", title);
+		replacements.put("field_blog_img[][fid]", imageFid);
+		replacements.put("type", type);
+		replacements.put("blog_home", blogHome);
 		// An empty forwardId is left out.
 		if (!"".equals(forwardId)) {
-			replacements.a("forward_id", forwardId);
+			replacements.put("forward_id", forwardId);
 		}
 		// The group id serves as both the key suffix and the value: groupId "12" gives
 		// og_groups[12]=12. An empty id sends no group, and groupId must not be null.
 		if (!groupId.equals("")) {
-			replacements.a("og_groups[" + groupId + "]", groupId);
+			replacements.put("og_groups[" + groupId + "]", groupId);
 		}
 
 		postWithDeviceInfo(uri, replacements, handler);
@@ -759,26 +761,26 @@ public class NetEngine {
 
 	public static void getMyPlan(String uid, String time, String count, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("start_time", time);
-		replacements.a("count", count);
+		replacements.put("start_time", time);
+		replacements.put("count", count);
 		getWithSession(App.getInstance().getResources().getString(R.string.MYYESUDOOPLAN) + uid, replacements, handler);
 	}
 
 	public static void getMyOverview(String uid, String yeard, String week, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.MYYESUDOO);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", yeard);
-		replacements.a("week", week);
+		replacements.put("uid", uid);
+		replacements.put("year", yeard);
+		replacements.put("week", week);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void getChangFoodList(String uid, String year, String week, String xingqi, String canbie, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
-		replacements.a("canbie", canbie);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
+		replacements.put("canbie", canbie);
 		getWithSession(App.getInstance().getResources().getString(R.string.CHNAGFOODLIST) + uid, replacements, handler);
 	}
 
@@ -787,12 +789,12 @@ public class NetEngine {
 	 */
 	public static void getChangFoodListArray(String year, String week, String xingqi, String canbie, String[] foods, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
-		replacements.a("canbie", canbie);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
+		replacements.put("canbie", canbie);
 		for (int i = 0; i < foods.length; i++) {
-			replacements.b("food[" + i + "]", foods[i]);
+			replacements.add("food[" + i + "]", foods[i]);
 		}
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.CHNAGFOODLIST), replacements, handler);
 	}
@@ -807,13 +809,13 @@ public class NetEngine {
 		RequestParams replacements = new RequestParams();
 		// An empty sid is left out. sid must not be null.
 		if (!sid.equals("")) {
-			replacements.a("sid", sid);
+			replacements.put("sid", sid);
 		}
-		replacements.a("uid", uid);
-		replacements.a("count", count + "");
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
+		replacements.put("uid", uid);
+		replacements.put("count", count + "");
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -854,20 +856,20 @@ public class NetEngine {
 			uri = App.getInstance().getResources().getString(R.string.SHAREDAY);
 		}
 		RequestParams replacements = new RequestParams();
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
-		replacements.a("canbie", canbie);
-		replacements.a("recipient_id", recipientId);
-		replacements.a("body", body);
-		replacements.a("field_blog_img[][fid]", imageFid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
+		replacements.put("canbie", canbie);
+		replacements.put("recipient_id", recipientId);
+		replacements.put("body", body);
+		replacements.put("field_blog_img[][fid]", imageFid);
 		// An empty title is replaced by the body text. shareWeek and shareFood follow the same
 		// rule.
-		replacements.a("title", "".equals(title) ? body : title);
-		replacements.a("blog_home", blogHome);
+		replacements.put("title", "".equals(title) ? body : title);
+		replacements.put("blog_home", blogHome);
 		// Same og_groups rule as in createBlog.
 		if (!groupId.equals("")) {
-			replacements.a("og_groups[" + groupId + "]", groupId);
+			replacements.put("og_groups[" + groupId + "]", groupId);
 		}
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -876,32 +878,32 @@ public class NetEngine {
 			AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SHAREWEEK);
 		RequestParams replacements = new RequestParams();
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("recipient_id", recipientId);
-		replacements.a("body", body);
-		replacements.a("field_blog_img[][fid]", imageFid);
-		replacements.a("title", "".equals(title) ? body : title);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("recipient_id", recipientId);
+		replacements.put("body", body);
+		replacements.put("field_blog_img[][fid]", imageFid);
+		replacements.put("title", "".equals(title) ? body : title);
 		// Same og_groups rule as in createBlog.
 		if (!groupId.equals("")) {
-			replacements.a("og_groups[" + groupId + "]", groupId);
+			replacements.put("og_groups[" + groupId + "]", groupId);
 		}
-		replacements.a("blog_home", blogHome);
+		replacements.put("blog_home", blogHome);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void shareFood(String nid, String recipientId, String body, String imageFid, String title, String groupId, String blogHome, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SHAREFOOD);
 		RequestParams replacements = new RequestParams();
-		replacements.a("nid", nid);
-		replacements.a("recipient_id", recipientId);
-		replacements.a("body", body);
-		replacements.a("field_blog_img[][fid]", imageFid);
-		replacements.a("title", "".equals(title) ? body : title);
-		replacements.a("blog_home", blogHome);
+		replacements.put("nid", nid);
+		replacements.put("recipient_id", recipientId);
+		replacements.put("body", body);
+		replacements.put("field_blog_img[][fid]", imageFid);
+		replacements.put("title", "".equals(title) ? body : title);
+		replacements.put("blog_home", blogHome);
 		// Same og_groups rule as in createBlog.
 		if (!groupId.equals("")) {
-			replacements.a("og_groups[" + groupId + "]", groupId);
+			replacements.put("og_groups[" + groupId + "]", groupId);
 		}
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -910,8 +912,8 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_FOOD);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("nid", nid);
+		replacements.put("uid", uid);
+		replacements.put("nid", nid);
 
 		postAuthed(uri, replacements, handler);
 	}
@@ -927,9 +929,9 @@ public class NetEngine {
 	public static void postWeiboComment(String pid, String contents, String uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.WEIBO_COMMENT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("sid", pid);
-		replacements.a("comment", contents);
-		replacements.a("uid", uid);
+		replacements.put("sid", pid);
+		replacements.put("comment", contents);
+		replacements.put("uid", uid);
 		Log.i("aaa", "发表参数------？" + replacements);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -938,10 +940,10 @@ public class NetEngine {
 
 		String uri = App.getInstance().getResources().getString(R.string.NODE_COMMENT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("nid", nid);
-		replacements.a("uid", uid);
-		replacements.a("name", name);
-		replacements.a("comment", comment);
+		replacements.put("nid", nid);
+		replacements.put("uid", uid);
+		replacements.put("name", name);
+		replacements.put("comment", comment);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -960,11 +962,11 @@ public class NetEngine {
 	public static void sendTopics(Object uid, Object pid, Object contents, Object id, Object nid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.NODE_PATH);
 		RequestParams replacements = new RequestParams();
-		replacements.a("title", (String) uid);
-		replacements.a("type", (String) pid);
-		replacements.a("body", (String) contents);
-		replacements.a("field_img[][fid]", (String) id);
-		replacements.a("og_groups[" + (String) nid + "]", (String) nid);
+		replacements.put("title", (String) uid);
+		replacements.put("type", (String) pid);
+		replacements.put("body", (String) contents);
+		replacements.put("field_img[][fid]", (String) id);
+		replacements.put("og_groups[" + (String) nid + "]", (String) nid);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -976,21 +978,21 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.SHARE_LIST);
 		RequestParams replacements = new RequestParams();
 		if (!item.equals("")) {
-			replacements.a("item", item + "");
+			replacements.put("item", item + "");
 		}
 		if (!sinceIdWb.equals("")) {
-			replacements.a("since_id_wb", sinceIdWb + "");
+			replacements.put("since_id_wb", sinceIdWb + "");
 		}
 		if (!sinceIdOg.equals("")) {
-			replacements.a("since_id_og", sinceIdOg + "");
+			replacements.put("since_id_og", sinceIdOg + "");
 		}
 		if (!scope.equals("")) {
-			replacements.a("scope", scope + "");
+			replacements.put("scope", scope + "");
 		}
 		if (!keywords.equals("")) {
-			replacements.a("keywords", keywords + "");
+			replacements.put("keywords", keywords + "");
 		}
-		replacements.a("count", count + "");
+		replacements.put("count", count + "");
 
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1002,29 +1004,29 @@ public class NetEngine {
 	public static void getSearchEvent(String title, int count, int since, int type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.GET_SEARCH_EVENT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("key_name", title);
-		replacements.a("count", new String(200 + ""));
-		replacements.a("page", count + "");
+		replacements.put("key_name", title);
+		replacements.put("count", new String(200 + ""));
+		replacements.put("page", count + "");
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void getExpertList(int count, String page, String sinceId, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.EXPERTLIST);
 		RequestParams replacements = new RequestParams();
-		replacements.a("count", new String(10 + ""));
+		replacements.put("count", new String(10 + ""));
 		// Same rule as getDoctorHome: a non-empty sinceId is sent instead of page.
 		if (!sinceId.equals("")) {
-			replacements.a("since_id", sinceId);
+			replacements.put("since_id", sinceId);
 		} else {
-			replacements.a("page", page);
+			replacements.put("page", page);
 		}
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void geocodeLocation(String location, AsyncHttpResponseHandler handler) {
 		httpClient = new AsyncHttpClient();
-		httpClient.b(50 * 1000);
-		httpClient.a(App.getInstance(), "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&callback=renderReverse&location=" + location + "&output=json"
+		httpClient.setTimeout(50 * 1000);
+		httpClient.get(App.getInstance(), "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&callback=renderReverse&location=" + location + "&output=json"
 				+ "&pois=0", null, handler);
 	}
 
@@ -1035,7 +1037,7 @@ public class NetEngine {
 	public static void getWeixinAccessToken(String appId, String secret, String grantType, String code, AsyncHttpResponseHandler handler) {
 		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + appId + "&secret=" + secret + "&grant_type=" + grantType + "&code=" + code;
 		initHttpSession();
-		httpClient.a(App.getInstance(), url, null, handler);
+		httpClient.get(App.getInstance(), url, null, handler);
 	}
 
 	public static void getFoodPick(AsyncHttpResponseHandler handler) {
@@ -1044,7 +1046,7 @@ public class NetEngine {
 
 	public static void getVipInfo(String uid, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", "" + uid);
+		replacements.put("uid", "" + uid);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_VIP_INFO), replacements, handler);
 	}
 
@@ -1063,27 +1065,27 @@ public class NetEngine {
 	public static void uploadImage(File file, int uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.FILE_PATH1);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("filename", UUID.randomUUID() + ".jpg");
-		replacements.a("file_content", IOUtil.getEncodedFileContent(file));
+		replacements.put("uid", uid + "");
+		replacements.put("filename", UUID.randomUUID() + ".jpg");
+		replacements.put("file_content", IOUtil.getEncodedFileContent(file));
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void uploadImageToPath(File file, String path, int uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.FILE_PATH);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("filename", UUID.randomUUID() + ".jpg");
-		replacements.a("filepath", path + UUID.randomUUID() + ".jpg");
-		replacements.a("file", IOUtil.getEncodedFileContent(file));
+		replacements.put("uid", uid + "");
+		replacements.put("filename", UUID.randomUUID() + ".jpg");
+		replacements.put("filepath", path + UUID.randomUUID() + ".jpg");
+		replacements.put("file", IOUtil.getEncodedFileContent(file));
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void registerWithMail(String mail, String password, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.REGISTER_WITH_MAIL);
 		RequestParams replacements = new RequestParams();
-		replacements.a("mail", mail);
-		replacements.a("password", password);
+		replacements.put("mail", mail);
+		replacements.put("password", password);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1091,8 +1093,8 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.GET_VERIFY_CODE);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("phone_number", phone);
-		replacements.a("flag", type);
+		replacements.put("phone_number", phone);
+		replacements.put("flag", type);
 
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1101,9 +1103,9 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.REGISTER_WITH_PHONE);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("password", password);
-		replacements.a("phone_number", phone);
-		replacements.a("verifycode", verity);
+		replacements.put("password", password);
+		replacements.put("phone_number", phone);
+		replacements.put("verifycode", verity);
 
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1112,11 +1114,11 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.REGISTER_WITH_PHONE_CHILD);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("mail", mail);
-		replacements.a("name", name);
-		replacements.a("qinzhi_name", password);
-		replacements.a("password", pwd);
-		replacements.a("verifycode", verifycode);
+		replacements.put("mail", mail);
+		replacements.put("name", name);
+		replacements.put("qinzhi_name", password);
+		replacements.put("password", pwd);
+		replacements.put("verifycode", verifycode);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1124,10 +1126,10 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.CHECK_VERITY_CODE);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("phone_number", phone);
-		replacements.a("verifycode", code);
-		replacements.a("password", pwd);
-		replacements.a("flag", type);
+		replacements.put("phone_number", phone);
+		replacements.put("verifycode", code);
+		replacements.put("password", pwd);
+		replacements.put("flag", type);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1138,11 +1140,11 @@ public class NetEngine {
 	 */
 	public static void login(String account, String passwd, LoginHandler handler) {
 		final RequestParams replacements = new RequestParams();
-		replacements.a("account", account);
-		replacements.a("password", passwd);
+		replacements.put("account", account);
+		replacements.put("password", passwd);
 		if (httpClient == null) {
 			httpClient = new AsyncHttpClient();
-			httpClient.b(30 * 1000);
+			httpClient.setTimeout(30 * 1000);
 		}
 		// postByStringRes goes through postWithDeviceInfo, which calls sendDeviceInfo again. The
 		// second call builds the same string from the same sources.
@@ -1156,37 +1158,37 @@ public class NetEngine {
 	 */
 	public static void tpLogin(int third, String third_open_id, String tokenqq, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("pid", third + "");
-		replacements.a("open_id", third_open_id);
-		replacements.a("access_token", tokenqq);
+		replacements.put("pid", third + "");
+		replacements.put("open_id", third_open_id);
+		replacements.put("access_token", tokenqq);
 		postByStringRes(R.string.TPLOGIN1, replacements, handler);
 	}
 
 	public static void tpBindAlt(int id, String openid, String token, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("pid", id + "");
-		replacements.a("open_id", openid);
-		replacements.a("access_token", token);
+		replacements.put("pid", id + "");
+		replacements.put("open_id", openid);
+		replacements.put("access_token", token);
 		postByStringRes(R.string.TPBIND, replacements, handler);
 	}
 
 	public static void initPhr(String uid, final String age, String height, String weight, String energyDeficit, String sex, String pal, String birthday,
 			String targetWeight, int programme, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("age", age);
-		replacements.a("height", height);
-		replacements.a("weight", weight);
+		replacements.put("uid", uid);
+		replacements.put("age", age);
+		replacements.put("height", height);
+		replacements.put("weight", weight);
 		// energy_deficit, target_weight and pal are left out when null; the remaining fields are
 		// always added.
 		if (energyDeficit != null) {
-			replacements.a("energy_deficit", energyDeficit);
+			replacements.put("energy_deficit", energyDeficit);
 		}
 		// sex must not be null. Only the exact string 男 becomes man; every other value, an empty
 		// one included, is sent as woman.
-		replacements.a("gender", sex.equals("男") ? "man" : "woman");
+		replacements.put("gender", sex.equals("男") ? "man" : "woman");
 		if (targetWeight != null) {
-			replacements.a("target_weight", targetWeight);
+			replacements.put("target_weight", targetWeight);
 		}
 		String mood2 = "";
 		// Programmes 1, 2 and 3 map to prediabetes_1, prediabetes_2 and prediabetes_3. Any other
@@ -1198,11 +1200,11 @@ public class NetEngine {
 		} else if (programme == 3) {
 			mood2 = "prediabetes_3";
 		}
-		replacements.a("programme", mood2);
+		replacements.put("programme", mood2);
 		if (pal != null) {
-			replacements.a("pal", pal);
+			replacements.put("pal", pal);
 		}
-		replacements.a("birthday", birthday);
+		replacements.put("birthday", birthday);
 		System.out.println("params:" + replacements);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR), replacements, handler);
 	}
@@ -1218,18 +1220,18 @@ public class NetEngine {
 	public static void initPhrSimple(String uid, final String age, String height, String weight, String targetWeight, String waistline, String energyDeficit,
 			String gender, String pal, String birthday, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("age", age);
-		replacements.a("Otherage", age);
-		replacements.a("height", height);
-		replacements.a("weight", weight);
-		replacements.a("waistline", waistline);
-		replacements.a("energy_deficit", energyDeficit);
-		replacements.a("gender", gender);
-		replacements.a("target_weight", targetWeight);
-		replacements.a("programme", "prediabetes_1");
-		replacements.a("pal", pal);
-		replacements.a("birthday", birthday);
+		replacements.put("uid", uid);
+		replacements.put("age", age);
+		replacements.put("Otherage", age);
+		replacements.put("height", height);
+		replacements.put("weight", weight);
+		replacements.put("waistline", waistline);
+		replacements.put("energy_deficit", energyDeficit);
+		replacements.put("gender", gender);
+		replacements.put("target_weight", targetWeight);
+		replacements.put("programme", "prediabetes_1");
+		replacements.put("pal", pal);
+		replacements.put("birthday", birthday);
 		System.out.println("params:" + replacements);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR), replacements, handler);
 	}
@@ -1238,27 +1240,27 @@ public class NetEngine {
 			int gestationalDiabetes, int polycysticOvary, int systolicPressure, String gender, String height, String weight, String waistline, String age,
 			AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("inactive", inactive + "");
-		replacements.a("height", height);
-		replacements.a("weight", weight);
-		replacements.a("age", age);
-		replacements.a("gender", gender);
-		replacements.a("waistline", waistline);
-		replacements.a("relative", relative + "");
-		replacements.a("dyslipidemia", dyslipidemia + "");
-		replacements.a("abnormal_glucose", abnormalGlucose + "");
-		replacements.a("heart_disease", heartDisease + "");
-		replacements.a("insulin_resistance", insulinResistance + "");
+		replacements.put("uid", uid);
+		replacements.put("inactive", inactive + "");
+		replacements.put("height", height);
+		replacements.put("weight", weight);
+		replacements.put("age", age);
+		replacements.put("gender", gender);
+		replacements.put("waistline", waistline);
+		replacements.put("relative", relative + "");
+		replacements.put("dyslipidemia", dyslipidemia + "");
+		replacements.put("abnormal_glucose", abnormalGlucose + "");
+		replacements.put("heart_disease", heartDisease + "");
+		replacements.put("insulin_resistance", insulinResistance + "");
 		// gender is compared with the English value woman, unlike initPhr, which takes 男, and it
 		// must not be null. gestational_diabetes and polycystic_ovary are sent only for woman.
 		if (gender.equals("woman")) {
-			replacements.a("gestational_diabetes", gestationalDiabetes + "");
-			replacements.a("polycystic_ovary", polycysticOvary + "");
+			replacements.put("gestational_diabetes", gestationalDiabetes + "");
+			replacements.put("polycystic_ovary", polycysticOvary + "");
 		}
 		// Zero or a negative value leaves systolic_pressure out of the request.
 		if (systolicPressure > 0) {
-			replacements.a("systolic_pressure", systolicPressure + "");
+			replacements.put("systolic_pressure", systolicPressure + "");
 		}
 		System.out.println("params:" + replacements);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DIABETE_RISK), replacements, handler);
@@ -1280,48 +1282,48 @@ public class NetEngine {
 		String uri = "";
 		uri = App.getInstance().getResources().getString(R.string.INQUERY_USER_SEARCH);
 		RequestParams replacements = new RequestParams();
-		replacements.a("keywords", keywords);
-		replacements.a("count", "" + 50);
-		replacements.a("page", "" + 1);
+		replacements.put("keywords", keywords);
+		replacements.put("count", "" + 50);
+		replacements.put("page", "" + 1);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void submitHealthTrack(String uid, String date, String weight, String fbg, String pbg, String hba1c, String systolicPressure, String diastolicPressure,
 			String triglycerides, String cholesterol, String hdlC, String ldlC, String pedo, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("rili", date);
-		replacements.a("weight", weight);
-		replacements.a("FBG", fbg);
-		replacements.a("PBG", pbg);
-		replacements.a("HbA1c", hba1c);
-		replacements.a("systolic_pressure", systolicPressure);
-		replacements.a("diastolic_pressure", diastolicPressure);
-		replacements.a("triglycerides", triglycerides);
-		replacements.a("cholesterol", cholesterol);
-		replacements.a("HDL_C", hdlC);
-		replacements.a("LDL_C", ldlC);
-		replacements.a("pedo", pedo);
+		replacements.put("uid", uid);
+		replacements.put("rili", date);
+		replacements.put("weight", weight);
+		replacements.put("FBG", fbg);
+		replacements.put("PBG", pbg);
+		replacements.put("HbA1c", hba1c);
+		replacements.put("systolic_pressure", systolicPressure);
+		replacements.put("diastolic_pressure", diastolicPressure);
+		replacements.put("triglycerides", triglycerides);
+		replacements.put("cholesterol", cholesterol);
+		replacements.put("HDL_C", hdlC);
+		replacements.put("LDL_C", ldlC);
+		replacements.put("pedo", pedo);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTHY_TRACK), replacements, handler);
 	}
 
 	public static void submitAlcohol(String uid, String price, String baozhou, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
 
-		replacements.a("uid", uid);
-		replacements.a("alcohol", price);
-		replacements.a("percentage", baozhou);
+		replacements.put("uid", uid);
+		replacements.put("alcohol", price);
+		replacements.put("percentage", baozhou);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.BAD_CALORIES), replacements, handler);
 	}
 
 	public static void submitFoodPa(String uid, String foodName, String fenshu, String keshu, String paKeywords, String intensity, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("food_name", "" + foodName);
-		replacements.a("fenshu", fenshu);
-		replacements.a("keshu", "" + keshu);
-		replacements.a("pa_keywords", paKeywords);
-		replacements.a("intensity", "" + intensity);
+		replacements.put("uid", uid);
+		replacements.put("food_name", "" + foodName);
+		replacements.put("fenshu", fenshu);
+		replacements.put("keshu", "" + keshu);
+		replacements.put("pa_keywords", paKeywords);
+		replacements.put("intensity", "" + intensity);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOOD_PA), replacements, handler);
 	}
 
@@ -1336,11 +1338,11 @@ public class NetEngine {
 			uri = App.getInstance().getResources().getString(R.string.TOPICSEARCH);
 		}
 		RequestParams replacements = new RequestParams();
-		replacements.a("count", count + "");
-		replacements.a("search_content", keywords);
-		replacements.a("page", page);
+		replacements.put("count", count + "");
+		replacements.put("search_content", keywords);
+		replacements.put("page", page);
 		if (!"".equals(sinceId)) {
-			replacements.a("since_id", sinceId);
+			replacements.put("since_id", sinceId);
 		}
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1360,13 +1362,13 @@ public class NetEngine {
 			uri = App.getInstance().getResources().getString(R.string.RESETPWD);
 		}
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("answer1", answer);
-		replacements.a("answer2", bnawer);
-		replacements.a("question1", aid);
-		replacements.a("question2", bid);
+		replacements.put("uid", uid);
+		replacements.put("answer1", answer);
+		replacements.put("answer2", bnawer);
+		replacements.put("question1", aid);
+		replacements.put("question2", bid);
 		if (!"".equals(newpwd)) {
-			replacements.a("password", newpwd);
+			replacements.put("password", newpwd);
 		}
 
 		postWithDeviceInfo(uri, replacements, handler);
@@ -1383,11 +1385,11 @@ public class NetEngine {
 			uri = App.getInstance().getResources().getString(R.string.RESETPWD);
 		}
 		RequestParams replacements = new RequestParams();
-		replacements.a("question1", question1);
-		replacements.a("answer1", answer1);
-		replacements.a("question2", question2);
-		replacements.a("answer2", answer2);
-		replacements.a("password", password);
+		replacements.put("question1", question1);
+		replacements.put("answer1", answer1);
+		replacements.put("question2", question2);
+		replacements.put("answer2", answer2);
+		replacements.put("password", password);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1399,12 +1401,12 @@ public class NetEngine {
 		String uri = "";
 		uri = App.getInstance().getResources().getString(R.string.RESETPWD);
 		RequestParams replacements = new RequestParams();
-		replacements.a("username", aid);
-		replacements.a("question1", bid);
-		replacements.a("answer1", answer);
-		replacements.a("question2", bnawer);
-		replacements.a("answer2", newpwd);
-		replacements.a("password", compwd);
+		replacements.put("username", aid);
+		replacements.put("question1", bid);
+		replacements.put("answer1", answer);
+		replacements.put("question2", bnawer);
+		replacements.put("answer2", newpwd);
+		replacements.put("password", compwd);
 
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1413,9 +1415,9 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.AREALIKEOPTIONS);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("province", province);
-		replacements.a("area", area);
+		replacements.put("uid", uid);
+		replacements.put("province", province);
+		replacements.put("area", area);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1423,14 +1425,14 @@ public class NetEngine {
 			AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.AREALIKERESULT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("province", province);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
-		replacements.a("area", area);
-		replacements.a("like_food", url);
-		replacements.a("like_dish", likes);
+		replacements.put("uid", uid);
+		replacements.put("province", province);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
+		replacements.put("area", area);
+		replacements.put("like_food", url);
+		replacements.put("like_dish", likes);
 
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1439,8 +1441,8 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.SEARCHFRISTFOOD);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("province", province);
-		replacements.a("area", area);
+		replacements.put("province", province);
+		replacements.put("area", area);
 
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1449,10 +1451,10 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.SEARCHFOOD);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("food", food);
-		replacements.a("count", count);
+		replacements.put("food", food);
+		replacements.put("count", count);
 		if (!"".equals(sid)) {
-			replacements.a("sid", sid);
+			replacements.put("sid", sid);
 		}
 
 		postWithDeviceInfo(uri, replacements, handler);
@@ -1465,8 +1467,8 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.DIETARY_QUESTIONNAIRE_AS_LAST);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("to_year", uid);
-		replacements.a("to_week", starttime);
+		replacements.put("to_year", uid);
+		replacements.put("to_week", starttime);
 
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1474,32 +1476,32 @@ public class NetEngine {
 	public static void submitDietaryQuestionnaire(String uid, String year, String week, String meat1, String meat2, String meat3, String veg1, String veg2,
 			String veg3, String dislike, String level, String flavor, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("meat1", meat1);
-		replacements.a("meat2", meat2);
-		replacements.a("meat3", meat3);
-		replacements.a("veg1", veg1);
-		replacements.a("veg2", veg2);
-		replacements.a("veg3", veg3);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("meat1", meat1);
+		replacements.put("meat2", meat2);
+		replacements.put("meat3", meat3);
+		replacements.put("veg1", veg1);
+		replacements.put("veg2", veg2);
+		replacements.put("veg3", veg3);
 		// Each optional answer is left out when null or empty, so its key appears only with a real
 		// value.
 		if (dislike != null && !dislike.equals("")) {
-			replacements.a("dislike", dislike);
+			replacements.put("dislike", dislike);
 		}
 		if (level != null && !level.equals("")) {
-			replacements.a("level", level);
+			replacements.put("level", level);
 		}
 		if (flavor != null && !flavor.equals("")) {
-			replacements.a("flavor", flavor);
+			replacements.put("flavor", flavor);
 		}
 		// The Atkins endpoint is chosen only in the advanced edition and only when the account is
 		// on the Atkins plan. In other editions the account is not consulted at all.
 		boolean isAtkins = false;
 		if (App.isAdvancedEdition())
 		{
-			if (App.getInstance().getAccount().isAtkinsPlan())
+			if (App.getAccount().isWeightPlanEnabled())
 				isAtkins = true;
 		}
 		postByStringRes(isAtkins ? R.string.DIETARY_QUESTIONNAIRE_ATKINS : R.string.DIETARY_QUESTIONNAIRE, replacements, handler);
@@ -1509,25 +1511,25 @@ public class NetEngine {
 			AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DETARY_SCHEDULE);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("allergic_food", allergicFood);
-		replacements.a("dislike", dislike);
-		replacements.a("cuisine", cuisine);
-		replacements.a("dish", dish);
-		replacements.a("flavor", flavor);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("allergic_food", allergicFood);
+		replacements.put("dislike", dislike);
+		replacements.put("cuisine", cuisine);
+		replacements.put("dish", dish);
+		replacements.put("flavor", flavor);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void submitDietSchedule1(String uid, String year, String week, String dish, String flavor, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DETARY_SCHEDULE1);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("dish", dish);
-		replacements.a("flavor", flavor);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("dish", dish);
+		replacements.put("flavor", flavor);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1535,14 +1537,14 @@ public class NetEngine {
 			AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.MENU_SUMBIT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("breakfast", breakfast);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
-		replacements.a("lunch", lunch);
-		replacements.a("dinner", dinner);
-		replacements.a("add_meal", addMeal);
+		replacements.put("uid", uid);
+		replacements.put("breakfast", breakfast);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
+		replacements.put("lunch", lunch);
+		replacements.put("dinner", dinner);
+		replacements.put("add_meal", addMeal);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1550,41 +1552,41 @@ public class NetEngine {
 			String transFat, String epaDha, String fish, String pufa, String sodium, String beer, String wine, String liquor, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DIETARYSURVEY);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("vegetable", vegetable);
-		replacements.a("fruit", fruit);
-		replacements.a("whole_grain", wholeGrain);
-		replacements.a("beverage", beverage);
-		replacements.a("legume_nut", legumeNut);
-		replacements.a("red_meat", redMeat);
-		replacements.a("tans_fat", transFat);
-		replacements.a("epa_dha", epaDha);
-		replacements.a("fish", fish);
-		replacements.a("pufa", pufa);
-		replacements.a("sodium", sodium);
-		replacements.a("beer", beer);
-		replacements.a("wine", wine);
-		replacements.a("liquor", liquor);
+		replacements.put("uid", uid);
+		replacements.put("vegetable", vegetable);
+		replacements.put("fruit", fruit);
+		replacements.put("whole_grain", wholeGrain);
+		replacements.put("beverage", beverage);
+		replacements.put("legume_nut", legumeNut);
+		replacements.put("red_meat", redMeat);
+		replacements.put("tans_fat", transFat);
+		replacements.put("epa_dha", epaDha);
+		replacements.put("fish", fish);
+		replacements.put("pufa", pufa);
+		replacements.put("sodium", sodium);
+		replacements.put("beer", beer);
+		replacements.put("wine", wine);
+		replacements.put("liquor", liquor);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void submitHealthIndex(String uid, String drink, String pa, String fruit, String vegetable, String smoke, String sleep, String depressed,
 			String stress, String support, String pressure, String sugar, String cholesterol, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("BMI", null);
-		replacements.a("drink", drink);
-		replacements.a("PA", pa);
-		replacements.a("fruit", fruit);
-		replacements.a("vegetable", vegetable);
-		replacements.a("smoke", smoke);
-		replacements.a("sleep", sleep);
-		replacements.a("depressed", depressed);
-		replacements.a("stress", stress);
-		replacements.a("support", support);
-		replacements.a("pressure", pressure);
-		replacements.a("sugar", sugar);
-		replacements.a("cholesterol", cholesterol);
-		Timber.a("生活状态提交格式：%s", replacements);
+		replacements.put("BMI", (String) null);
+		replacements.put("drink", drink);
+		replacements.put("PA", pa);
+		replacements.put("fruit", fruit);
+		replacements.put("vegetable", vegetable);
+		replacements.put("smoke", smoke);
+		replacements.put("sleep", sleep);
+		replacements.put("depressed", depressed);
+		replacements.put("stress", stress);
+		replacements.put("support", support);
+		replacements.put("pressure", pressure);
+		replacements.put("sugar", sugar);
+		replacements.put("cholesterol", cholesterol);
+		Timber.d("生活状态提交格式：%s", replacements);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTH_INDEX), replacements, handler);
 	}
 
@@ -1592,25 +1594,25 @@ public class NetEngine {
 			String stress, String support, String pressure, String sugar, String cholesterol, String gender, String height, String weight, String waistline,
 			String age, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("height", height);
-		replacements.a("weight", weight);
-		replacements.a("age", age);
-		replacements.a("gender", gender);
-		replacements.a("waistline", waistline);
-		replacements.a("BMI", null);
-		replacements.a("drink", drink);
-		replacements.a("PA", pa);
-		replacements.a("fruit", fruit);
-		replacements.a("vegetable", vegetable);
-		replacements.a("smoke", smoke);
-		replacements.a("sleep", sleep);
-		replacements.a("depressed", depressed);
-		replacements.a("stress", stress);
-		replacements.a("support", support);
-		replacements.a("pressure", pressure);
-		replacements.a("sugar", sugar);
-		replacements.a("cholesterol", cholesterol);
-		Timber.a("生活状态提交格式：%s", replacements);
+		replacements.put("height", height);
+		replacements.put("weight", weight);
+		replacements.put("age", age);
+		replacements.put("gender", gender);
+		replacements.put("waistline", waistline);
+		replacements.put("BMI", (String) null);
+		replacements.put("drink", drink);
+		replacements.put("PA", pa);
+		replacements.put("fruit", fruit);
+		replacements.put("vegetable", vegetable);
+		replacements.put("smoke", smoke);
+		replacements.put("sleep", sleep);
+		replacements.put("depressed", depressed);
+		replacements.put("stress", stress);
+		replacements.put("support", support);
+		replacements.put("pressure", pressure);
+		replacements.put("sugar", sugar);
+		replacements.put("cholesterol", cholesterol);
+		Timber.d("生活状态提交格式：%s", replacements);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTH_INDEX), replacements, handler);
 	}
 
@@ -1625,28 +1627,28 @@ public class NetEngine {
 	public static void checkHealth(String uid, String sex, String service, String setValue, AsyncHttpResponseHandler handler) {
 		String url = App.getInstance().getResources().getString(R.string.HEALTH_CHECK);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
+		replacements.put("uid", uid);
 		if (sex != null) {
-			replacements.a("gender", sex);
+			replacements.put("gender", sex);
 		}
-		replacements.a("uid", uid);
-		replacements.a("rili", service);
-		// In the advanced edition, until the basic check is done, "A002:1;" is put in front of
+		replacements.put("uid", uid);
+		replacements.put("rili", service);
+		// In the advanced edition, until the basic check is done (no health score yet), "A002:1;" is put in front of
 		// setValue. In every other case setValue is sent unchanged. For setValue "X" that gives
 		// "A002:1;X".
-		replacements.a("check_index", App.isAdvancedEdition() ? !App.getInstance().isBasicCheckDone() ? "A002:1;" + setValue : setValue : setValue);
+		replacements.put("check_index", App.isAdvancedEdition() ? App.getAppConfig().getHealthScore() == 0 ? "A002:1;" + setValue : setValue : setValue);
 		postWithDeviceInfo(url, replacements, handler);
 	}
 
 	public static void checkHealthA001(String uid, String sex, String service, AsyncHttpResponseHandler handler) {
 		String url = App.getInstance().getResources().getString(R.string.HEALTH_CHECK);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
+		replacements.put("uid", uid);
 		if (sex != null) {
-			replacements.a("gender", sex);
+			replacements.put("gender", sex);
 		}
-		replacements.a("rili", service);
-		replacements.a("check_index", "A001:1");
+		replacements.put("rili", service);
+		replacements.put("check_index", "A001:1");
 		postWithDeviceInfo(url, replacements, handler);
 	}
 
@@ -1662,8 +1664,8 @@ public class NetEngine {
 	 */
 	public static void getHealthyData(int uid, long fromDate, long toDate, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("from_date", "" + (fromDate / 1000 - 24 * 60 * 60l));
-		replacements.a("to_date", "" + (toDate / 1000 + 24 * 60 * 60l));
+		replacements.put("from_date", "" + (fromDate / 1000 - 24 * 60 * 60l));
+		replacements.put("to_date", "" + (toDate / 1000 + 24 * 60 * 60l));
 		getWithSession(App.getInstance().getResources().getString(R.string.GET_HEALTHY_DATA) + uid, replacements, handler);
 	}
 
@@ -1671,18 +1673,18 @@ public class NetEngine {
 			String muscles2, String bones1, String bones2, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.PA_SCHEDULE);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("life1", life1);
-		replacements.a("life2", life2);
-		replacements.a("aerobics1", aerobics1);
-		replacements.a("aerobics2", aerobics2);
-		replacements.a("muscles1", muscles1);
-		replacements.a("muscles2", muscles2);
-		replacements.a("bones1", bones1);
-		replacements.a("bones2", bones2);
-		Timber.a("运动提交格式：%s", replacements);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("life1", life1);
+		replacements.put("life2", life2);
+		replacements.put("aerobics1", aerobics1);
+		replacements.put("aerobics2", aerobics2);
+		replacements.put("muscles1", muscles1);
+		replacements.put("muscles2", muscles2);
+		replacements.put("bones1", bones1);
+		replacements.put("bones2", bones2);
+		Timber.d("运动提交格式：%s", replacements);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1690,20 +1692,20 @@ public class NetEngine {
 			String muscles2, String bones1, String bones2, String intensity, boolean workday, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.PA_SCHEDULE);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("life1", life1);
-		replacements.a("life2", life2);
-		replacements.a("aerobics1", aerobics1);
-		replacements.a("aerobics2", aerobics2);
-		replacements.a("muscles1", muscles1);
-		replacements.a("muscles2", muscles2);
-		replacements.a("bones1", bones1);
-		replacements.a("bones2", bones2);
-		replacements.a("intensity", intensity);
-		replacements.a("workday", Boolean.valueOf(workday));
-		Timber.a("运动提交格式：%s", replacements);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("life1", life1);
+		replacements.put("life2", life2);
+		replacements.put("aerobics1", aerobics1);
+		replacements.put("aerobics2", aerobics2);
+		replacements.put("muscles1", muscles1);
+		replacements.put("muscles2", muscles2);
+		replacements.put("bones1", bones1);
+		replacements.put("bones2", bones2);
+		replacements.put("intensity", intensity);
+		replacements.put("workday", Boolean.valueOf(workday));
+		Timber.d("运动提交格式：%s", replacements);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -1712,9 +1714,9 @@ public class NetEngine {
 	 */
 	public static void uploadPaScheduleLast(String uid, String datas, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("to_year", uid);
-		replacements.a("to_week", datas);
-		Timber.a("运动提交格式：%s", replacements);
+		replacements.put("to_year", uid);
+		replacements.put("to_week", datas);
+		Timber.d("运动提交格式：%s", replacements);
 		postByStringRes(R.string.PA_SCHEDULE_AS_LAST, replacements, handler);
 	}
 
@@ -1725,40 +1727,40 @@ public class NetEngine {
 	 */
 	public static void uploadPedometer(int uid, Date date, int pedo, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("rili", (date.getTime() / 1000) + "");
-		replacements.a("pedo", pedo + "");
+		replacements.put("uid", uid + "");
+		replacements.put("rili", (date.getTime() / 1000) + "");
+		replacements.put("pedo", pedo + "");
 		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
 	}
 
 	public static void uploadBloodGlucose(int uid, Date date, float fbg, float pbg, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("rili", (date.getTime() / 1000) + "");
-		replacements.a("FBG", fbg + "");
-		replacements.a("PBG", pbg + "");
+		replacements.put("uid", uid + "");
+		replacements.put("rili", (date.getTime() / 1000) + "");
+		replacements.put("FBG", fbg + "");
+		replacements.put("PBG", pbg + "");
 		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
 	}
 
 	public static void uploadBloodPressure(int uid, Date date, int highPressure, int lowPressure, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("rili", (date.getTime() / 1000) + "");
-		replacements.a("systolic_pressure", highPressure + "");
-		replacements.a("diastolic_pressure", lowPressure + "");
+		replacements.put("uid", uid + "");
+		replacements.put("rili", (date.getTime() / 1000) + "");
+		replacements.put("systolic_pressure", highPressure + "");
+		replacements.put("diastolic_pressure", lowPressure + "");
 		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
 	}
 
 	public static void uploadHealthTrackBody(int uid, Date date, float weight, float waterWeight, float fat, float fatVal, float jiRou, float gugeShu, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("rili", (date.getTime() / 1000) + "");
-		replacements.a("weight", weight + "");
-		replacements.a("body_water", waterWeight + "");
-		replacements.a("body_fat", fat + "");
-		replacements.a("visceral_fat", fatVal + "");
-		replacements.a("muscle", jiRou + "");
-		replacements.a("bone", gugeShu + "");
+		replacements.put("uid", uid + "");
+		replacements.put("rili", (date.getTime() / 1000) + "");
+		replacements.put("weight", weight + "");
+		replacements.put("body_water", waterWeight + "");
+		replacements.put("body_fat", fat + "");
+		replacements.put("visceral_fat", fatVal + "");
+		replacements.put("muscle", jiRou + "");
+		replacements.put("bone", gugeShu + "");
 		System.out.println(replacements);
 		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
 	}
@@ -1766,15 +1768,15 @@ public class NetEngine {
 	public static void uploadHealthTrackFull(int uid, Date date, float weight, float waterWeight, float fat, float fatVal, float jiRou, float gugeShu, int bu,
 			AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("rili", (date.getTime() / 1000) + "");
-		replacements.a("weight", weight + "");
-		replacements.a("body_water", waterWeight + "");
-		replacements.a("body_fat", fat + "");
-		replacements.a("visceral_fat", fatVal + "");
-		replacements.a("muscle", jiRou + "");
-		replacements.a("bone", gugeShu + "");
-		replacements.a("pedo", bu + "");
+		replacements.put("uid", uid + "");
+		replacements.put("rili", (date.getTime() / 1000) + "");
+		replacements.put("weight", weight + "");
+		replacements.put("body_water", waterWeight + "");
+		replacements.put("body_fat", fat + "");
+		replacements.put("visceral_fat", fatVal + "");
+		replacements.put("muscle", jiRou + "");
+		replacements.put("bone", gugeShu + "");
+		replacements.put("pedo", bu + "");
 		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
 	}
 
@@ -1786,8 +1788,8 @@ public class NetEngine {
 
 	public static void getDietaryRecommend(int uid, int icontype, int pageSize, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("year", "2015");
-		replacements.a("week", "24");
+		replacements.put("year", "2015");
+		replacements.put("week", "24");
 		getWithSession("dietary_questionnaire_recommend/" + uid, null, handler);
 	}
 
@@ -1802,8 +1804,8 @@ public class NetEngine {
 
 	public static void getPaSchedule(int uid, int dayNumber, int weekNumber, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("year", "2015");
-		replacements.a("week", "24");
+		replacements.put("year", "2015");
+		replacements.put("week", "24");
 		getWithSession("pa_schedule_last/" + uid, replacements, handler);
 	}
 
@@ -1817,14 +1819,14 @@ public class NetEngine {
 
 	public static void getFoodNameQuery(String foodName, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("keyword", foodName);
+		replacements.put("keyword", foodName);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOODNAME_QUERY), replacements, handler);
 	}
 
 	public static void searchFood(String keywords, String field, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("field", field);
-		replacements.a("keywords", "" + keywords);
+		replacements.put("field", field);
+		replacements.put("keywords", "" + keywords);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOOD_QUERY), replacements, handler);
 	}
 
@@ -1833,28 +1835,28 @@ public class NetEngine {
 			String Cu_h, String Al_h, AsyncHttpResponseHandler handle) {
 		String ulr = App.getInstance().getResources().getString(R.string.TARGETADOLESCENT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("rili", data);
-		replacements.a("uid", uid);
-		replacements.a("age", age);
-		replacements.a("height", height);
-		replacements.a("weight", weight);
-		replacements.a("Hb", Hb);
-		replacements.a("Ca_total", Ca_total);
-		replacements.a("Ca_ionized", Ca_ionized);
-		replacements.a("Zn", Zn);
-		replacements.a("Fe", Fe);
-		replacements.a("Se", Se);
-		replacements.a("Cu", Cu);
-		replacements.a("Pb", Pb);
-		replacements.a("VD", VD);
-		replacements.a("Ca_h", Ca_h);
-		replacements.a("Fe_h", Fe_h);
-		replacements.a("Zn_h", Zn_h);
-		replacements.a("Pb_h", Pb_h);
-		replacements.a("Hg_h", Hg_h);
-		replacements.a("Mg_h", Mg_h);
-		replacements.a("Cu_h", Cu_h);
-		replacements.a("Al_h", Al_h);
+		replacements.put("rili", data);
+		replacements.put("uid", uid);
+		replacements.put("age", age);
+		replacements.put("height", height);
+		replacements.put("weight", weight);
+		replacements.put("Hb", Hb);
+		replacements.put("Ca_total", Ca_total);
+		replacements.put("Ca_ionized", Ca_ionized);
+		replacements.put("Zn", Zn);
+		replacements.put("Fe", Fe);
+		replacements.put("Se", Se);
+		replacements.put("Cu", Cu);
+		replacements.put("Pb", Pb);
+		replacements.put("VD", VD);
+		replacements.put("Ca_h", Ca_h);
+		replacements.put("Fe_h", Fe_h);
+		replacements.put("Zn_h", Zn_h);
+		replacements.put("Pb_h", Pb_h);
+		replacements.put("Hg_h", Hg_h);
+		replacements.put("Mg_h", Mg_h);
+		replacements.put("Cu_h", Cu_h);
+		replacements.put("Al_h", Al_h);
 		postWithDeviceInfo(ulr, replacements, handle);
 	}
 
@@ -1870,9 +1872,9 @@ public class NetEngine {
 	public static void checkAppVersion(String PlatForm, String Pack, String tencent, AsyncHttpResponseHandler handler) {
 		String url = App.getInstance().getResources().getString(R.string.APPVERSION);
 		final RequestParams replacements = new RequestParams();
-		replacements.a("platform", PlatForm);
-		replacements.a("package", Pack);
-		replacements.a("identifier", tencent);
+		replacements.put("platform", PlatForm);
+		replacements.put("package", Pack);
+		replacements.put("identifier", tencent);
 		postWithDeviceInfo(url, replacements, handler);
 	}
 
@@ -1882,32 +1884,32 @@ public class NetEngine {
 
 	public static void getHealthAssessment(int uid, HealthAssessJsonHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
+		replacements.put("uid", uid + "");
 		postByStringRes(R.string.HEALTH_ASSESSMENT, replacements, handler);
 	}
 
 	public static void tpUnbind(int pid, String openid, JsonHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("pid", pid + "");
-		replacements.a("open_id", openid);
+		replacements.put("pid", pid + "");
+		replacements.put("open_id", openid);
 		postByStringRes(R.string.TPUNBIND, replacements, handler);
 	}
 
 	public static void tpBind(int pid, String open_id, String access_token, String username, String password, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("pid", pid + "");
-		replacements.a("open_id", open_id);
-		replacements.a("access_token", access_token);
-		replacements.a("username", username);
-		replacements.a("password", password);
+		replacements.put("pid", pid + "");
+		replacements.put("open_id", open_id);
+		replacements.put("access_token", access_token);
+		replacements.put("username", username);
+		replacements.put("password", password);
 		postByStringRes(R.string.TPBIND, replacements, handler);
 	}
 
 	public static void postConsultation(int uid, String positionA, ArrayList<File> image, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_ONLINE);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("description", positionA);
+		replacements.put("uid", uid + "");
+		replacements.put("description", positionA);
 		
 		System.out.println("文件的数目是====="+image.size());
 		// Files are keyed by their list position: file0, file1 and so on. A null entry is skipped,
@@ -1915,8 +1917,8 @@ public class NetEngine {
 		for(int i=0;i<image.size();i++){
 			File file=image.get(i);
 			if(file != null){
-				replacements.a("file"+i, IOUtil.getEncodedFileContent(file));
-				replacements.a("filename", file.getName());
+				replacements.put("file"+i, IOUtil.getEncodedFileContent(file));
+				replacements.put("filename", file.getName());
 			}
 		}
 		
@@ -1926,14 +1928,14 @@ public class NetEngine {
 	public static void postOnlineComment(int uid, int suid, String positionA, File image, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_ONLINE_COMMENT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("id", uid + "");
-		replacements.a("uid", suid + "");
-		replacements.a("comment", positionA);
+		replacements.put("id", uid + "");
+		replacements.put("uid", suid + "");
+		replacements.put("comment", positionA);
 		// Without an image, only id, uid and comment are sent.
 		if (image != null) {
-			Timber.a("file:%s", image.getAbsolutePath());
-			replacements.a("file", IOUtil.getEncodedFileContent(image));
-			replacements.a("filename", image.getName());
+			Timber.d("file:%s", image.getAbsolutePath());
+			replacements.put("file", IOUtil.getEncodedFileContent(image));
+			replacements.put("filename", image.getName());
 		}
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1956,69 +1958,69 @@ public class NetEngine {
 	public static void getConsultationMyPath(int uid, int sinceId, int page, int type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_MYPATH);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", new String(10 + ""));
+		replacements.put("uid", uid + "");
+		replacements.put("count", new String(10 + ""));
 		if (page > 0)
-			replacements.a("page", page + "");
+			replacements.put("page", page + "");
 		if (type > 0)
-			replacements.a("since_id", type + "");
+			replacements.put("since_id", type + "");
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void getConsultationUncomment(int sinceId, int page, int type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_UNCOMMENT);
 		RequestParams replacements = new RequestParams();
-		replacements.a("count", new String(20 + ""));
+		replacements.put("count", new String(20 + ""));
 		if (page > 0)
-			replacements.a("page", page + "");
+			replacements.put("page", page + "");
 		if (type > 0)
-			replacements.a("since_id", type + "");
+			replacements.put("since_id", type + "");
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void getConsultationMyAnswer(int uid, int sinceId, int page, long type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_MYANSWER);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("count", new String(10 + ""));
+		replacements.put("uid", uid + "");
+		replacements.put("count", new String(10 + ""));
 		if (page > 0)
-			replacements.a("page", page + "");
+			replacements.put("page", page + "");
 		if (type > 0)
-			replacements.a("changed", type + "");
+			replacements.put("changed", type + "");
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void uploadSport(int uid, String threadspa, float genderControl, String sex, String birthday, String bmi, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("activity_type", threadspa + "");
-		replacements.a("duration", genderControl + "");
-		replacements.a("energy", sex + "");
-		replacements.a("pa_start_time", birthday + "");
-		replacements.a("location", bmi + "");
+		replacements.put("uid", uid + "");
+		replacements.put("activity_type", threadspa + "");
+		replacements.put("duration", genderControl + "");
+		replacements.put("energy", sex + "");
+		replacements.put("pa_start_time", birthday + "");
+		replacements.put("location", bmi + "");
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.UPLOAD_SPORT), replacements, handler);
 	}
 
 	public static void uploadSportDetail(int uid, String activityType, int duration, int reserved1, int reserved2, int reserved3, String gpsStart, String gpsEnd,
 			int distance, int step, int pedo, float speedAverage, float speedMin, float speedMax, float ex, float reserved4, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("activity_type", activityType + "");
-		replacements.a("duration", duration + "");
-		replacements.a("gps_start", gpsStart);
-		replacements.a("gps_end", gpsEnd);
-		replacements.a("distance", "" + distance);
-		replacements.a("step", "" + step);
-		replacements.a("pedo", "" + pedo);
+		replacements.put("uid", uid + "");
+		replacements.put("activity_type", activityType + "");
+		replacements.put("duration", duration + "");
+		replacements.put("gps_start", gpsStart);
+		replacements.put("gps_end", gpsEnd);
+		replacements.put("distance", "" + distance);
+		replacements.put("step", "" + step);
+		replacements.put("pedo", "" + pedo);
 		// -1 marks missing speed data and drops all three speed fields together. Any other value,
 		// 0 included, sends all three.
 		if (speedAverage != -1) {
-			replacements.a("speed_average", speedAverage + "");
-			replacements.a("speed_min", speedMin + "");
-			replacements.a("speed_max", speedMax + "");
+			replacements.put("speed_average", speedAverage + "");
+			replacements.put("speed_min", speedMin + "");
+			replacements.put("speed_max", speedMax + "");
 		}
 
-		replacements.a("ex", ex + "");
+		replacements.put("ex", ex + "");
 
 		System.out.println("保存运动----->" + replacements);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.UPLOAD_SPORT), replacements, handler);
@@ -2033,49 +2035,49 @@ public class NetEngine {
 	public static void submitHeredity(String gout, String obesity, String diabetes, String hypertension, String uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.HEREDITY);
 		RequestParams replacements = new RequestParams();
-		replacements.a("obesity", obesity);
-		replacements.a("diabetes", diabetes);
-		replacements.a("hypertension", hypertension);
-		replacements.a("uid", uid);
-		replacements.a("gout", gout);
+		replacements.put("obesity", obesity);
+		replacements.put("diabetes", diabetes);
+		replacements.put("hypertension", hypertension);
+		replacements.put("uid", uid);
+		replacements.put("gout", gout);
 		postAuthed(uri, replacements, handler);
 	}
 
 	public static void shareCollect(String shareId, int uid, String shareType, String dateId, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_SHARE);
 		RequestParams replacements = new RequestParams();
-		replacements.a("share_id", shareId);
-		replacements.a("uid", uid + "");
-		replacements.a("share_type", shareType);
-		replacements.a("date_id", dateId);
+		replacements.put("share_id", shareId);
+		replacements.put("uid", uid + "");
+		replacements.put("share_type", shareType);
+		replacements.put("date_id", dateId);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void collectShare(String shareId, String uid, String shareType, String dateId, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECTSHARE);
 		RequestParams replacements = new RequestParams();
-		replacements.a("share_id", shareId);
-		replacements.a("uid", uid);
-		replacements.a("share_type", shareType);
-		replacements.a("date_id", dateId);
+		replacements.put("share_id", shareId);
+		replacements.put("uid", uid);
+		replacements.put("share_type", shareType);
+		replacements.put("date_id", dateId);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void getOrderByUid(int uid, String sinceId, int count, String orderType, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("since_id", sinceId);
-		replacements.a("count", count + "");
-		replacements.a("type", orderType);
+		replacements.put("uid", uid + "");
+		replacements.put("since_id", sinceId);
+		replacements.put("count", count + "");
+		replacements.put("type", orderType);
 		postByStringRes(R.string.GET_ORDER_BY_UID, replacements, handler);
 	}
 
 	public static void replaceFoodRequest(String position, String startime, String duration, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.FOOD_REPLACE_REQUEST);
 		RequestParams replacements = new RequestParams();
-		replacements.a("id", position);
-		replacements.a("key_name", startime);
-		replacements.a("amount", duration);
+		replacements.put("id", position);
+		replacements.put("key_name", startime);
+		replacements.put("amount", duration);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -2083,15 +2085,15 @@ public class NetEngine {
 			String nidOld, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.FOOD_REPLACE);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("year", year);
-		replacements.a("week", week);
-		replacements.a("xingqi", xingqi);
-		replacements.a("amount", amount);
-		replacements.a("unit", unit);
-		replacements.a("canbie", canbie);
-		replacements.a("nid_new", nidNew);
-		replacements.a("nid_old", nidOld);
+		replacements.put("uid", uid);
+		replacements.put("year", year);
+		replacements.put("week", week);
+		replacements.put("xingqi", xingqi);
+		replacements.put("amount", amount);
+		replacements.put("unit", unit);
+		replacements.put("canbie", canbie);
+		replacements.put("nid_new", nidNew);
+		replacements.put("nid_old", nidOld);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
@@ -2103,47 +2105,47 @@ public class NetEngine {
 	public static void uploadNutritionPath(int uid, int[] nutrition_item, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
 		String url = App.getInstance().getResources().getString(R.string.NUTRITION_UP_PATH);
-		replacements.a("uid", uid + "");
+		replacements.put("uid", uid + "");
 		// rili is always the time of the call in whole seconds; the caller cannot choose the date.
-		replacements.a("rili", (System.currentTimeMillis() / 1000) + "");
-		replacements.a("vitamin_a", nutrition_item[0] + "");
-		replacements.a("vitamin_d", nutrition_item[1] + "");
-		replacements.a("vitamin_e", nutrition_item[2] + "");
-		replacements.a("vitamin_c", nutrition_item[3] + "");
-		replacements.a("thiamin", nutrition_item[4] + "");
-		replacements.a("riboflavin", nutrition_item[5] + "");
-		replacements.a("niacin", nutrition_item[6] + "");
-		replacements.a("panto_acid", nutrition_item[7] + "");
-		replacements.a("vitamin_b6", nutrition_item[8] + "");
-		replacements.a("vitamin_b12", nutrition_item[9] + "");
-		replacements.a("folate", nutrition_item[10] + "");
-		replacements.a("biotin", nutrition_item[11] + "");
-		replacements.a("inositol", nutrition_item[12] + "");
-		replacements.a("choline", nutrition_item[13] + "");
-		replacements.a("coenzyme_q10", nutrition_item[14] + "");
-		replacements.a("vitamin_k", nutrition_item[15] + "");
-		replacements.a("ca", nutrition_item[16] + "");
-		replacements.a("fe", nutrition_item[17] + "");
-		replacements.a("mg", nutrition_item[18] + "");
-		replacements.a("zn", nutrition_item[19] + "");
-		replacements.a("cr", nutrition_item[20] + "");
-		replacements.a("mn", nutrition_item[21] + "");
-		replacements.a("se", nutrition_item[22] + "");
-		replacements.a("k", nutrition_item[23] + "");
-		replacements.a("na", nutrition_item[24] + "");
-		replacements.a("omega_3_6_fatty_acid", nutrition_item[25] + "");
-		replacements.a("protein", nutrition_item[26] + "");
-		replacements.a("dietary_fiber", nutrition_item[27] + "");
-		replacements.a("cranberry_extract", nutrition_item[28] + "");
-		replacements.a("lutein", nutrition_item[29] + "");
-		replacements.a("collagen", nutrition_item[30] + "");
-		replacements.a("glucosamine", nutrition_item[31] + "");
-		replacements.a("melatonin", nutrition_item[32] + "");
-		replacements.a("grape_seed_extract", nutrition_item[33] + "");
-		replacements.a("ginkgo_biloba_extract", nutrition_item[34] + "");
-		replacements.a("allicin", nutrition_item[35] + "");
-		replacements.a("blueberry_extract", nutrition_item[36] + "");
-		replacements.a("lycopene", nutrition_item[37] + "");
+		replacements.put("rili", (System.currentTimeMillis() / 1000) + "");
+		replacements.put("vitamin_a", nutrition_item[0] + "");
+		replacements.put("vitamin_d", nutrition_item[1] + "");
+		replacements.put("vitamin_e", nutrition_item[2] + "");
+		replacements.put("vitamin_c", nutrition_item[3] + "");
+		replacements.put("thiamin", nutrition_item[4] + "");
+		replacements.put("riboflavin", nutrition_item[5] + "");
+		replacements.put("niacin", nutrition_item[6] + "");
+		replacements.put("panto_acid", nutrition_item[7] + "");
+		replacements.put("vitamin_b6", nutrition_item[8] + "");
+		replacements.put("vitamin_b12", nutrition_item[9] + "");
+		replacements.put("folate", nutrition_item[10] + "");
+		replacements.put("biotin", nutrition_item[11] + "");
+		replacements.put("inositol", nutrition_item[12] + "");
+		replacements.put("choline", nutrition_item[13] + "");
+		replacements.put("coenzyme_q10", nutrition_item[14] + "");
+		replacements.put("vitamin_k", nutrition_item[15] + "");
+		replacements.put("ca", nutrition_item[16] + "");
+		replacements.put("fe", nutrition_item[17] + "");
+		replacements.put("mg", nutrition_item[18] + "");
+		replacements.put("zn", nutrition_item[19] + "");
+		replacements.put("cr", nutrition_item[20] + "");
+		replacements.put("mn", nutrition_item[21] + "");
+		replacements.put("se", nutrition_item[22] + "");
+		replacements.put("k", nutrition_item[23] + "");
+		replacements.put("na", nutrition_item[24] + "");
+		replacements.put("omega_3_6_fatty_acid", nutrition_item[25] + "");
+		replacements.put("protein", nutrition_item[26] + "");
+		replacements.put("dietary_fiber", nutrition_item[27] + "");
+		replacements.put("cranberry_extract", nutrition_item[28] + "");
+		replacements.put("lutein", nutrition_item[29] + "");
+		replacements.put("collagen", nutrition_item[30] + "");
+		replacements.put("glucosamine", nutrition_item[31] + "");
+		replacements.put("melatonin", nutrition_item[32] + "");
+		replacements.put("grape_seed_extract", nutrition_item[33] + "");
+		replacements.put("ginkgo_biloba_extract", nutrition_item[34] + "");
+		replacements.put("allicin", nutrition_item[35] + "");
+		replacements.put("blueberry_extract", nutrition_item[36] + "");
+		replacements.put("lycopene", nutrition_item[37] + "");
 		postWithDeviceInfo(url, replacements, handler);
 	}
 
@@ -2154,34 +2156,34 @@ public class NetEngine {
 	public static void uploadNutritionChild(int uid, int[] nutrition_item, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
 		String url = App.getInstance().getResources().getString(R.string.NUTRITION_UP_CHILD_PATH);
-		replacements.a("uid", uid + "");
-		replacements.a("rili", (System.currentTimeMillis() / 1000) + "");
-		replacements.a("vitamin_a", nutrition_item[0] + "");
-		replacements.a("vitamin_d", nutrition_item[1] + "");
-		replacements.a("vitamin_e", nutrition_item[2] + "");
-		replacements.a("vitamin_c", nutrition_item[3] + "");
-		replacements.a("thiamin", nutrition_item[4] + "");
-		replacements.a("riboflavin", nutrition_item[5] + "");
-		replacements.a("niacin", nutrition_item[6] + "");
-		replacements.a("panto_acid", nutrition_item[7] + "");
-		replacements.a("vitamin_b6", nutrition_item[8] + "");
-		replacements.a("vitamin_b12", nutrition_item[9] + "");
-		replacements.a("folate", nutrition_item[10] + "");
-		replacements.a("biotin", nutrition_item[11] + "");
-		replacements.a("inositol", nutrition_item[12] + "");
-		replacements.a("choline", nutrition_item[13] + "");
-		replacements.a("vitamin_k", nutrition_item[14] + "");
-		replacements.a("ca", nutrition_item[15] + "");
-		replacements.a("fe", nutrition_item[16] + "");
-		replacements.a("mg", nutrition_item[17] + "");
-		replacements.a("zn", nutrition_item[18] + "");
-		replacements.a("i", nutrition_item[19] + "");
-		replacements.a("cr", nutrition_item[20] + "");
-		replacements.a("mn", nutrition_item[21] + "");
-		replacements.a("se", nutrition_item[22] + "");
-		replacements.a("omega_3_6_fatty_acid", nutrition_item[23] + "");
-		replacements.a("protein", nutrition_item[24] + "");
-		replacements.a("dietary_fiber", nutrition_item[25] + "");
+		replacements.put("uid", uid + "");
+		replacements.put("rili", (System.currentTimeMillis() / 1000) + "");
+		replacements.put("vitamin_a", nutrition_item[0] + "");
+		replacements.put("vitamin_d", nutrition_item[1] + "");
+		replacements.put("vitamin_e", nutrition_item[2] + "");
+		replacements.put("vitamin_c", nutrition_item[3] + "");
+		replacements.put("thiamin", nutrition_item[4] + "");
+		replacements.put("riboflavin", nutrition_item[5] + "");
+		replacements.put("niacin", nutrition_item[6] + "");
+		replacements.put("panto_acid", nutrition_item[7] + "");
+		replacements.put("vitamin_b6", nutrition_item[8] + "");
+		replacements.put("vitamin_b12", nutrition_item[9] + "");
+		replacements.put("folate", nutrition_item[10] + "");
+		replacements.put("biotin", nutrition_item[11] + "");
+		replacements.put("inositol", nutrition_item[12] + "");
+		replacements.put("choline", nutrition_item[13] + "");
+		replacements.put("vitamin_k", nutrition_item[14] + "");
+		replacements.put("ca", nutrition_item[15] + "");
+		replacements.put("fe", nutrition_item[16] + "");
+		replacements.put("mg", nutrition_item[17] + "");
+		replacements.put("zn", nutrition_item[18] + "");
+		replacements.put("i", nutrition_item[19] + "");
+		replacements.put("cr", nutrition_item[20] + "");
+		replacements.put("mn", nutrition_item[21] + "");
+		replacements.put("se", nutrition_item[22] + "");
+		replacements.put("omega_3_6_fatty_acid", nutrition_item[23] + "");
+		replacements.put("protein", nutrition_item[24] + "");
+		replacements.put("dietary_fiber", nutrition_item[25] + "");
 		postWithDeviceInfo(url, replacements, handler);
 	}
 
@@ -2201,8 +2203,8 @@ public class NetEngine {
 
 	public static void getGroupState(String pathSuffix, String uid, String nid, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid + "");
-		replacements.a("nid", nid + "");
+		replacements.put("uid", uid + "");
+		replacements.put("nid", nid + "");
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GROUP_STATE) + pathSuffix, replacements, handler);
 	}
 
@@ -2213,28 +2215,28 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.SHOPPINGLIST);
 
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("from_date", uids);
-		replacements.a("to_date", nid);
+		replacements.put("uid", uid);
+		replacements.put("from_date", uids);
+		replacements.put("to_date", nid);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void postShoppingListUp(String uid, String uids, String nid, String data, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SHOPPINGLISTUP);
 		RequestParams replacements = new RequestParams();
-		replacements.a("uid", uid);
-		replacements.a("from_date", uids);
-		replacements.a("to_date", nid);
-		replacements.a("shopping_list", data);
+		replacements.put("uid", uid);
+		replacements.put("from_date", uids);
+		replacements.put("to_date", nid);
+		replacements.put("shopping_list", data);
 		postWithDeviceInfo(uri, replacements, handler);
 	}
 
 	public static void addAddress(String name, String address, String phone, String zipCode, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = new RequestParams();
-		replacements.a("name", name);
-		replacements.a("address", address);
-		replacements.a("phone", phone);
-		replacements.a("zip_code", zipCode);
+		replacements.put("name", name);
+		replacements.put("address", address);
+		replacements.put("phone", phone);
+		replacements.put("zip_code", zipCode);
 		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.add_address_url), replacements, handler);
 	}
 
@@ -2247,7 +2249,7 @@ public class NetEngine {
 		initHttpSession();
 		sendDeviceInfo();
 		System.out.println("=========================url" + NetEngine.buildUrl(uri));
-		httpClient.b(App.getInstance(), NetEngine.buildUrl(uri), params, handler);
+		httpClient.post(App.getInstance(), NetEngine.buildUrl(uri), params, handler);
 	}
 
 	/**
@@ -2280,7 +2282,7 @@ public class NetEngine {
 				+ "\", \"screen_width\":\"" + widthPixels + "\", \"screen_height\":\"" + heightPixels + "\"" + "}";
 		// The JSON goes to the client under the key DEVICE_INFORMATION each time a request is
 		// prepared, so it describes the device at the moment of that request.
-		httpClient.a("DEVICE_INFORMATION", json);
+		httpClient.addHeader("DEVICE_INFORMATION", json);
 	}
 
 	/**
@@ -2290,7 +2292,7 @@ public class NetEngine {
 	private static void postAuthed(String setPid, RequestParams params, AsyncHttpResponseHandler handler) {
 		initHttpSession();
 		sendDeviceInfo();
-		httpClient.b(App.getInstance(), NetEngine.buildUrl(setPid), params, handler);
+		httpClient.post(App.getInstance(), NetEngine.buildUrl(setPid), params, handler);
 	}
 
 	/**
@@ -2301,8 +2303,8 @@ public class NetEngine {
 	private static void initHttpSession() {
 		if (httpClient == null) {
 			httpClient = new AsyncHttpClient();
-			httpClient.b(5000);// 设置访问超时时间
-			httpClient.a(20); // 最大链接数
+			httpClient.setTimeout(5000);// 设置访问超时时间
+			httpClient.setMaxConnections(20); // 最大链接数
 		}
 
 		// A cookie is added only when both values are present. If either is null, nothing is added
@@ -2320,7 +2322,62 @@ public class NetEngine {
 		}
 		// The client is pointed at the same store on every call. A client created outside this
 		// method therefore still ends up using it.
-		httpClient.a(cookieStore);
+		httpClient.setCookieStore(cookieStore);
 	}
 
+
+	/**
+	 * Sends an HTTP DELETE for the relative uri, with the session cookie and device info.
+	 */
+	private static void deleteWithSession(String uri, AsyncHttpResponseHandler handler) {
+		initHttpSession();
+		sendDeviceInfo();
+		httpClient.delete(App.getInstance(), buildUrl(uri), handler);
+	}
+
+	public static void deleteWeibo(String nid, AsyncHttpResponseHandler handler) {
+		deleteWithSession(App.getInstance().getResources().getString(R.string.WEIBO) + nid, handler);
+	}
+
+	public static void deleteWeiboComment(String nid, AsyncHttpResponseHandler handler) {
+		deleteWithSession(App.getInstance().getResources().getString(R.string.WEIBO_COMMENT) + nid, handler);
+	}
+
+	/**
+	 * The handler of login: it keeps the account and password it was made for.
+	 */
+	public static class LoginHandler extends JsonHttpResponseHandler {
+		protected final String username;
+		protected final String password;
+
+		public LoginHandler(String username, String password) {
+			this.username = username;
+			this.password = password;
+		}
+	}
+
+	public static class LogoutHandler extends AsyncHttpResponseHandler {
+	}
+
+	/**
+	 * Hands a non-null JSON object reply to onResult.
+	 */
+	public static class NoNullJsonHandler extends JsonHttpResponseHandler {
+		@Override
+		public void onSuccess(JSONObject response) {
+			super.onSuccess(response);
+			if (response != null) {
+				onResult(response);
+			}
+		}
+
+		public void onResult(JSONObject response) {
+		}
+	}
+
+	/**
+	 * The handler of getHealthAssessment: the assessment object goes to onResult.
+	 */
+	public static class HealthAssessJsonHandler extends NoNullJsonHandler {
+	}
 }

@@ -342,7 +342,7 @@ public class FakeActionBarFragment extends Fragment
         // nothing is shown.
         try {
             showFragment(fragmentClass.newInstance());
-        } catch (InstantiationException ex) {
+        } catch (java.lang.InstantiationException ex) {
             ex.printStackTrace();
         } catch (IllegalAccessException ex) {
             ex.printStackTrace();
@@ -357,7 +357,7 @@ public class FakeActionBarFragment extends Fragment
         // The instance is passed with showUp false whatever the caller passes.
         try {
             replaceInPrimary(fragmentClass.newInstance(), false);
-        } catch (InstantiationException ex) {
+        } catch (java.lang.InstantiationException ex) {
             ex.printStackTrace();
         } catch (IllegalAccessException ex) {
             ex.printStackTrace();
@@ -431,7 +431,7 @@ public class FakeActionBarFragment extends Fragment
         return true;
     }
     
-    protected void onLayoutReady() {
+    protected void initViews() {
     }
     
     protected void onActionSelected(int actionId) {
@@ -455,7 +455,7 @@ public class FakeActionBarFragment extends Fragment
     /**
      * Needs an attached activity and an injected searchEdit.
      */
-    final void hideKeyboard() {
+    protected final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
@@ -668,7 +668,7 @@ public class FakeActionBarFragment extends Fragment
                 ButterKnife.inject(this, result);
             } catch (Exception e) {
             }
-            onLayoutReady();
+            initViews();
         } else {
             // The page layout is appended inside fragment_main, which holds the bar. It fills the
             // remaining space.
@@ -683,7 +683,7 @@ public class FakeActionBarFragment extends Fragment
             } else if (titleRes != 0) {
                 titleText.setText(titleRes);
             }
-            onLayoutReady();
+            initViews();
         }
         
         

@@ -73,7 +73,7 @@ public abstract class PrimaryFragment extends Fragment {
             ft.addToBackStack(fm.getBackStackEntryCount() == 0 ? "bottom" : null);
             ft.commit();
             currentFragment = f;
-            Timber.a("currentFragment:%s", currentFragment.getClass().getSimpleName());
+            Timber.d("currentFragment:%s", currentFragment.getClass().getSimpleName());
         } else {
             Log.i("aaa", "1111------------------------");
             FragmentManager fm = getChildFragmentManager();
@@ -84,7 +84,7 @@ public abstract class PrimaryFragment extends Fragment {
             ft.addToBackStack(fm.getBackStackEntryCount() == 0 ? "bottom" : null);
             ft.commit();
             currentFragment = f;
-            Timber.a("currentFragment:%s", currentFragment.getClass().getSimpleName());
+            Timber.d("currentFragment:%s", currentFragment.getClass().getSimpleName());
         }
 
 
@@ -112,7 +112,7 @@ public abstract class PrimaryFragment extends Fragment {
             ft.addToBackStack(fm.getBackStackEntryCount() == 0 ? "bottom" : null);
             ft.commit();
             currentFragment = f;
-            Timber.a("currentFragment:%s", currentFragment.getClass().getSimpleName());
+            Timber.d("currentFragment:%s", currentFragment.getClass().getSimpleName());
         } else {
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
@@ -123,7 +123,7 @@ public abstract class PrimaryFragment extends Fragment {
             ft.addToBackStack(fm.getBackStackEntryCount() == 0 ? "bottom" : null);
             ft.commit();
             currentFragment = f;
-            Timber.a("currentFragment:%s", currentFragment.getClass().getSimpleName());
+            Timber.d("currentFragment:%s", currentFragment.getClass().getSimpleName());
         }
 
 
@@ -158,9 +158,9 @@ public abstract class PrimaryFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.a("onActivityResult:%s", getClass().getSimpleName());
+        Timber.d("onActivityResult:%s", getClass().getSimpleName());
         if (currentFragment != null) {
-            Timber.a("currentFragment:%s", currentFragment.getClass().getSimpleName());
+            Timber.d("currentFragment:%s", currentFragment.getClass().getSimpleName());
 
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }

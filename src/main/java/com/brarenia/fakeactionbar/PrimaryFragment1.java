@@ -51,7 +51,7 @@ public abstract class PrimaryFragment1 extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.a("onActivityResult:%s", getClass().getSimpleName());
+        Timber.d("onActivityResult:%s", getClass().getSimpleName());
 
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @FLayout(layout = R.layout.tab_page)
-@FTitle(title = -1)
+@FTitle(titleRes = -1)
 public class TabFragment extends FakeActionBarFragment {
     /**
      * Static, so every TabFragment construction replaces this list. It then holds the probe
@@ -41,7 +41,7 @@ public class TabFragment extends FakeActionBarFragment {
             FTab tabs = clazz.getAnnotation(FTab.class);
             // titles and fragments are paired by index, so fragments needs at least as many
             // entries as titles. The title also serves as the tab tag that getFragment and
-            // handleAction look up.
+            // onActionSelected look up.
             for (int i = 0; i < tabs.titles().length; i++) {
                 String str = tabs.titles()[i];
                 Class<? extends FakeActionBarFragment> frag = tabs.fragments()[i];
@@ -76,7 +76,7 @@ public class TabFragment extends FakeActionBarFragment {
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
-                refreshMenu();
+                setupAllMenu();
             }
         });
 
@@ -98,12 +98,12 @@ public class TabFragment extends FakeActionBarFragment {
     }
 
     @Override
-    protected void handleAction(int requestCode) {
+    protected void onActionSelected(int requestCode) {
         // 转发给当前Tab的Fragment
         if (tabHost != null) {
             Fragment fragment = getChildFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
             if (fragment != null && fragment instanceof FakeActionBarFragment) {
-                ((FakeActionBarFragment) fragment).handleAction(requestCode);
+                ((FakeActionBarFragment) fragment).onActionSelected(requestCode);
             }
         }
 
@@ -131,7 +131,7 @@ public class TabFragment extends FakeActionBarFragment {
     protected List<MenuItem> getMenuItems() {
         super.getMenuItems();
         menuItems = new ArrayList<MenuItem>();
-        menuItems.addAll(defaultMenuItems);
+        menuItems.addAll(super.menuItems);
         // Before tabHost exists, the first tab's menu items are used, so at least one tab must be
         // declared.
         menuItems.addAll(tabItems.get(tabHost == null ? 0 : tabHost.getCurrentTab()).menuItems);
@@ -163,7 +163,7 @@ public class TabFragment extends FakeActionBarFragment {
                 FakeActionBarFragment fragment = fragmentClass.newInstance();
                 TabFragment.fragments.add(fragment);
                 menuItems = fragment.getMenuItems();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ import java.util.List;
  * 支持Tab的页面
  */
 @FLayout(layout = R.layout.tab_page)
-@FTitle(title = R.string.about)
+@FTitle(titleRes = R.string.about)
 public class TabFragment1 extends FakeActionBarFragment {
 
     public FragmentTabHost tabHost;
@@ -69,7 +69,7 @@ public class TabFragment1 extends FakeActionBarFragment {
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
-                refreshMenu();
+                setupAllMenu();
             }
         });
 
@@ -90,12 +90,12 @@ public class TabFragment1 extends FakeActionBarFragment {
     }
 
     @Override
-    protected final void handleAction(int requestCode) {
+    protected final void onActionSelected(int requestCode) {
         // 转发给当前Tab的Fragment
         if (tabHost != null) {
             Fragment fragment = getChildFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
             if (fragment != null && fragment instanceof FakeActionBarFragment) {
-                ((FakeActionBarFragment) fragment).handleAction(requestCode);
+                ((FakeActionBarFragment) fragment).onActionSelected(requestCode);
             }
         }
 
@@ -119,7 +119,7 @@ public class TabFragment1 extends FakeActionBarFragment {
 
 
         menuItems = new ArrayList<>();
-        menuItems.addAll(defaultMenuItems);
+        menuItems.addAll(super.menuItems);
         // Falls back to tab 0 before tabHost exists, so at least one tab must be declared.
         menuItems.addAll(tabItems.get(tabHost == null ? 0 : tabHost.getCurrentTab()).menuItems);
         return menuItems;
@@ -147,7 +147,7 @@ public class TabFragment1 extends FakeActionBarFragment {
                 // 实例化一次以取得该Tab的菜单项
                 FakeActionBarFragment fragment = fragmentClass.newInstance();
                 menuItems = fragment.getMenuItems();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -92,7 +92,7 @@ public class AboutYYMFragment extends FakeActionBarFragment {
 				}
 			}
 		};
-		if (App.getVersionType()==1) {
+		if (App.getAppType()==1) {
 			NetEngine.checkAppVersion("android", "YYMMobileAdultVersion", "all", httpHandler);
 		}else{
 			NetEngine.checkAppVersion("android", "YYMMobileChildVersion", "all", httpHandler);

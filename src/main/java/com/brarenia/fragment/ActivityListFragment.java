@@ -100,7 +100,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 
 		if (adapter == null) {
 			inflater = getActivity().getLayoutInflater();
-			adapter = new PtrlvAdapter();
+			adapter = new PtrlvAdapter(this);
 			System.out.println("当前的他给是======="+bbsIndex);
 			// This is true here because the list was just recreated empty. Cached rows for this
 			// board are therefore read from the database before anything else.
@@ -167,7 +167,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 					}
 					List<BBSItem> newItem = new ArrayList<BBSItem>();
 					try {
-						newItem = JSONUtils.parseBBSItemJson(content, prefs, bbsIndex, serverConfig);
+						newItem = JSONUtils.parseBBSItemJson(content, prefs, bbsIndex, appConfig);
 						System.out.println("数据添加成功！！！" + content);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -218,7 +218,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 						tv_Loading.setVisibility(View.GONE);
 						List<BBSItem> newItem = new ArrayList<BBSItem>();
 						try {
-							newItem = JSONUtils.parseBBSItemJson(content, prefs, bbsIndex, serverConfig);
+							newItem = JSONUtils.parseBBSItemJson(content, prefs, bbsIndex, appConfig);
 							DeleteBuilder deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(BBSItem.class)
 									.deleteBuilder();
 							deleteBuilder.where().eq("bbsindex", bbsIndex);
@@ -375,7 +375,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 	protected final void fetchPage(int bbs_index) {
 		switch (bbs_index) {
 		case 0:
-			NetEngine.fetchFeed(serverConfig.getUserId() + "", 10, "", "", new AsyncHttpResponseHandler() {
+			NetEngine.getAllWeiboOg(appConfig.getUid() + "", 10, "", "", new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(Throwable error, String content) {
@@ -414,7 +414,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							tv_Loading.setVisibility(View.GONE);
 							List<BBSItem> newItem = new ArrayList<BBSItem>();
 							try {
-								newItem = JSONUtils.parseBBSItemJson(content, prefs, 0, serverConfig);
+								newItem = JSONUtils.parseBBSItemJson(content, prefs, 0, appConfig);
 								// The board's cached rows are deleted before the fresh page is
 								// inserted. If an exception is thrown inside the try, the
 								// remaining inserts are skipped, but the merge below still runs
@@ -467,7 +467,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 			});
 			break;
 		case 1:
-			NetEngine.fetchTopics("1", 10, 0, new AsyncHttpResponseHandler() {
+			NetEngine.getWeiboList("1", 10, 0, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(Throwable error, String content) {
@@ -500,7 +500,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							tv_Loading.setVisibility(View.GONE);
 							List<BBSItem> newItem = new ArrayList<BBSItem>();
 							try {
-								newItem = JSONUtils.parseBBSItemJson(content, prefs, 1, serverConfig);
+								newItem = JSONUtils.parseBBSItemJson(content, prefs, 1, appConfig);
 								DeleteBuilder deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(BBSItem.class)
 										.deleteBuilder();
 								deleteBuilder.where().eq("bbsindex", 1);
@@ -547,7 +547,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 			break;
 
 		case 2:
-			NetEngine.fetchTopicsById(1, 10, 0, new AsyncHttpResponseHandler() {
+			NetEngine.getOneGroupTopic(1, 10, 0, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(Throwable error, String content) {
@@ -580,7 +580,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							tv_Loading.setVisibility(View.GONE);
 							List<BBSItem> newItem = new ArrayList<BBSItem>();
 							try {
-								newItem = JSONUtils.parseBBSItemJson(content, prefs, 2, serverConfig);
+								newItem = JSONUtils.parseBBSItemJson(content, prefs, 2, appConfig);
 								DeleteBuilder deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(BBSItem.class)
 										.deleteBuilder();
 								deleteBuilder.where().eq("bbsindex", 2);
@@ -626,7 +626,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 			});
 			break;
 		case 3:
-			NetEngine.fetchUserFeed(serverConfig.getUserId(), 10, "", "", new AsyncHttpResponseHandler() {
+			NetEngine.getWeiboOgHome(appConfig.getUid(), 10, "", "", new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(Throwable error, String content) {
@@ -660,7 +660,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							tv_Loading.setVisibility(View.GONE);
 							List<BBSItem> newItem = new ArrayList<BBSItem>();
 							try {
-								newItem = JSONUtils.parseBBSItemJson(content, prefs, 3, serverConfig);
+								newItem = JSONUtils.parseBBSItemJson(content, prefs, 3, appConfig);
 								DeleteBuilder deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(BBSItem.class)
 										.deleteBuilder();
 								deleteBuilder.where().eq("bbsindex", 3);
@@ -706,7 +706,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 			});
 			break;
 		case 4:
-			NetEngine.fetchUserTopics(serverConfig.getUserId() + "", 1, 10, 0, new AsyncHttpResponseHandler() {
+			NetEngine.getAllGroupTopic(appConfig.getUid() + "", 1, 10, 0, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(Throwable error, String content) {
@@ -739,7 +739,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							tv_Loading.setVisibility(View.GONE);
 							List<BBSItem> newItem = new ArrayList<BBSItem>();
 							try {
-								newItem = JSONUtils.parseBBSItemJson(content, prefs, 4, serverConfig);
+								newItem = JSONUtils.parseBBSItemJson(content, prefs, 4, appConfig);
 								DeleteBuilder deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(BBSItem.class)
 										.deleteBuilder();
 								deleteBuilder.where().eq("bbsindex", 4);
@@ -785,7 +785,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 			});
 			break;
 		case 5:
-			NetEngine.fetchUserTopicsById(serverConfig.getUserId(), "1", 10, 0, new AsyncHttpResponseHandler() {
+			NetEngine.getWeiboHome(appConfig.getUid(), "1", 10, 0, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(Throwable error, String content) {
@@ -818,7 +818,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							tv_Loading.setVisibility(View.GONE);
 							List<BBSItem> newItem = new ArrayList<BBSItem>();
 							try {
-								newItem = JSONUtils.parseBBSItemJson(content, prefs, 5, serverConfig);
+								newItem = JSONUtils.parseBBSItemJson(content, prefs, 5, appConfig);
 								DeleteBuilder deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(BBSItem.class)
 										.deleteBuilder();
 								deleteBuilder.where().eq("bbsindex", 5);
@@ -883,25 +883,25 @@ protected final void loadMore(int bbs_index) {
 		}
 		switch (bbs_index) {
 		case 0:
-			NetEngine.fetchFeed(serverConfig.getUserId() + "", 10, wbId, ogId, pageHandler);
+			NetEngine.getAllWeiboOg(appConfig.getUid() + "", 10, wbId, ogId, pageHandler);
 			break;
 		case 1:
-			NetEngine.fetchUserFeed(serverConfig.getUserId(), 10, wbId, ogId, pageHandler);
+			NetEngine.getWeiboOgHome(appConfig.getUid(), 10, wbId, ogId, pageHandler);
 			break;
 		case 2:
-			NetEngine.fetchUserTopicsById(serverConfig.getUserId(), wbId, 10, 1, pageHandler);
+			NetEngine.getWeiboHome(appConfig.getUid(), wbId, 10, 1, pageHandler);
 			break;
 		case 3:
-			NetEngine.fetchTopics(wbId, 10, 1, pageHandler);
+			NetEngine.getWeiboList(wbId, 10, 1, pageHandler);
 			break;
 		case 4:
 			// Needs the og_id part of another2. If ogId is empty, Integer.parseInt throws
 			// NumberFormatException.
-			NetEngine.fetchUserTopics(serverConfig.getUserId()+"", Integer.parseInt(ogId), 10, 1, pageHandler);
+			NetEngine.getAllGroupTopic(appConfig.getUid()+"", Integer.parseInt(ogId), 10, 1, pageHandler);
 			break;
 		case 5:
 			// Same og_id precondition as the case above.
-			NetEngine.fetchTopicsById(Integer.parseInt(ogId), 10, 1, pageHandler);
+			NetEngine.getOneGroupTopic(Integer.parseInt(ogId), 10, 1, pageHandler);
 			break;
 		}
 

@@ -56,10 +56,10 @@ public class AddBodyIndexAtyFragment extends FakeActionBarFragment implements
 					R.anim.animation_right_out);
 			break;
 		case R.id.check_weight:
-			openFragment(WeightFragment.class);
+			showFragmentByClass(WeightFragment.class);
 			break;
 		case R.id.check_presure:
-			openFragment(BloodPressureMonitorFragment.class);
+			showFragmentByClass(BloodPressureMonitorFragment.class);
 			break;
 		case R.id.input_weight:
 			Intent intent = new Intent(getActivity(), InputWeight.class);

@@ -26,7 +26,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brarenia.App;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
@@ -69,7 +69,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		setTitle("@我的微博");
+		setTitleText("@我的微博");
 
 		// Defaults to 0. It selects the cached rows by bbsindex and is passed to the parser.
 		weiboIndex = getActivity().getSharedPreferences("weibogroupindex", Activity.MODE_PRIVATE).getInt("weibo", 0);
@@ -107,7 +107,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 				try {
 					// A parse failure leaves list empty. items is then unchanged and, since 0 <
 					// 10, load-more is switched off.
-					list = JSONUtils.parseBBSItemJson(content, bbsPrefs, weiboIndex, ServerConfig);
+					list = JSONUtils.parseBBSItemJson(content, bbsPrefs, weiboIndex, appConfig);
 
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -172,16 +172,16 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 					loadingText.setVisibility(View.GONE);
 					List<BBSItem> list = new ArrayList<BBSItem>();
 					try {
-						list = JSONUtils.parseBBSItemJson(content, bbsPrefs, weiboIndex, ServerConfig);
+						list = JSONUtils.parseBBSItemJson(content, bbsPrefs, weiboIndex, appConfig);
 						// Parsed rows for this weiboIndex replace the cached ones: old rows are
 						// deleted and the new ones inserted. If parsing throws, the delete is
 						// never reached and the cache is kept.
-						DeleteBuilder<BBSItem, ?> deleteBuilder = ((MainActivity) getActivity()).getHelper()
+						DeleteBuilder<BBSItem, ?> deleteBuilder = ((MainActivity1) getActivity()).getDbHelper()
 								.getRuntimeExceptionDao(BBSItem.class).deleteBuilder();
 						deleteBuilder.where().eq("bbsindex", weiboIndex);
 						deleteBuilder.delete();
 						for (int i = 0; i < list.size(); i++) {
-							((MainActivity) getActivity()).getHelper().getRuntimeExceptionDao(BBSItem.class).create(list.get(i));
+							((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(BBSItem.class).create(list.get(i));
 
 						}
 
@@ -245,14 +245,14 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 					bundle.putSerializable("bbs_item", bbsItem);
 					bundle.putString("type", "mainpageweibo");
 					fragment.setArguments(bundle);
-					openFragment(fragment);
+					showFragment(fragment);
 
 				} else {
 					TopicInfoFragment fragment = new TopicInfoFragment();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("topic", bbsItem);
 					fragment.setArguments(bundle);
-					openFragment(fragment);
+					showFragment(fragment);
 
 				}
 
@@ -267,7 +267,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 	protected final void refresh() {
 		// Starts from "1" rather than lastMaxId. Results are merged into items rather than
 		// replacing them.
-		NetEngine.getAtWeibo(ServerConfig.getUserId() + "", "1", 20, 0, refreshHandler);
+		NetEngine.getWeibo(appConfig.getUid() + "", "1", 20, 0, refreshHandler);
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 			lastMaxId = split[0];
 
 		}
-		NetEngine.getAtWeibo(ServerConfig.getUserId() + "", lastMaxId, 10, 1, loadMoreHandler);
+		NetEngine.getWeibo(appConfig.getUid() + "", lastMaxId, 10, 1, loadMoreHandler);
 	}
 
 	// 下拉刷新，下拉加载更多
@@ -372,7 +372,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 						bundle.putString("type", "forward");
 						bundle.putSerializable("bbsItem", item);
 						fragment2.setArguments(bundle);
-						fragment.openFragment(fragment2);
+						fragment.showFragment(fragment2);
 					}
 				});
 				holder.commentButton.setOnClickListener(new OnClickListener() {
@@ -383,7 +383,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 						bundle.putString("type", "forward");
 						bundle.putString("wid", item.pId);
 						fragment2.setArguments(bundle);
-						fragment.openFragment(fragment2);
+						fragment.showFragment(fragment2);
 					}
 				});
 				holder.weiboItemLayout.setVisibility(View.VISIBLE);
@@ -702,7 +702,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 					String count = (Integer.parseInt(items.get(indexOf).forward_times) + 1) + "";
 					items.get(indexOf).forward_times = count;
 					try {
-						UpdateBuilder<BBSItem, ?> updateBuilder = ((MainActivity) getActivity()).getHelper()
+						UpdateBuilder<BBSItem, ?> updateBuilder = ((MainActivity1) getActivity()).getDbHelper()
 								.getRuntimeExceptionDao(BBSItem.class).updateBuilder();
 						// The cached row is matched on pId and pFlag "weibo", the same fields the
 						// probe carries.
@@ -728,7 +728,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 					String count = (Integer.parseInt(items.get(indexOf2).comment_count) + 1) + "";
 					items.get(indexOf2).comment_count = count;
 					try {
-						UpdateBuilder<BBSItem, ?> updateBuilder = ((MainActivity) getActivity()).getHelper()
+						UpdateBuilder<BBSItem, ?> updateBuilder = ((MainActivity1) getActivity()).getDbHelper()
 								.getRuntimeExceptionDao(BBSItem.class).updateBuilder();
 						Where<BBSItem, ?> where = updateBuilder.where();
 						where.eq("pId", bbsid);
@@ -750,7 +750,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 					// remove(Object) drops the first row equal to the probe.
 					items.remove(bbsItem);
 					try {
-						DeleteBuilder<BBSItem, ?> deleteBuilder = ((MainActivity) getActivity()).getHelper()
+						DeleteBuilder<BBSItem, ?> deleteBuilder = ((MainActivity1) getActivity()).getDbHelper()
 								.getRuntimeExceptionDao(BBSItem.class).deleteBuilder();
 						Where<BBSItem, ?> where = deleteBuilder.where();
 						where.eq("pId", bbsid);

@@ -79,7 +79,7 @@ public class BaseFragment extends FakeActionBarFragment {
 		// Emptied before the request, so a failed or malformed response leaves no stale groups. On
 		// success the list is replaced wholesale.
 		groups.clear();
-		NetEngine.getGroupList(ServerConfig.getUid(), 1, 100,0,
+		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100,0,
 				new BaseFragment$10(this, kind, ownerId, itemId, subId, text1,
 						text2, text3, text4, text5, openRoster, engine, dialog));
 
@@ -107,7 +107,7 @@ public class BaseFragment extends FakeActionBarFragment {
 			final String text4, final boolean openRoster,
 			final NetEngine engine, final ProgressDialog dialog) {
 		groups.clear();
-		NetEngine.getGroupList(ServerConfig.getUid(), 1, 100,0,
+		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100,0,
 				new BaseFragment$17(this, kind, ownerId, text1, text2, text3,
 						text4, openRoster, engine, dialog));
 	}
@@ -161,7 +161,7 @@ public class BaseFragment extends FakeActionBarFragment {
 			final String text4, final String text5, final boolean openRoster,
 			final NetEngine engine, final ProgressDialog dialog) {
 		groups.clear();
-		NetEngine.getGroupList(ServerConfig.getUid(), 1, 100,0,
+		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100,0,
 				new BaseFragment$8(this, kind, text1, text2, text3, text4,
 						text5, openRoster, engine, dialog));
 

@@ -1,6 +1,6 @@
 package com.brarenia.fragment;
 
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.util.Utils;
 
@@ -15,11 +15,11 @@ public class BaseMonitorFragment extends FakeActionBarFragment {
 	 * Utils.findWeightFragment; other ids get only the base handling.
 	 */
 	@Override
-	protected final void onActionItemClick(int viewId) {
-		super.onActionItemClick(viewId);
+	protected final void onActionSelected(int viewId) {
+		super.onActionSelected(viewId);
 		switch (viewId) {
 		case 1:
-			openFragment(Utils.findWeightFragment(MainActivity.getInstance()));
+			showFragmentByClass(Utils.findWeightFragment(MainActivity1.getInstance()));
 			break;
 		}
 	}

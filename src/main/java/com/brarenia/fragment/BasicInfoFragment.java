@@ -104,7 +104,7 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 			// once the request's onStart runs, and it is cleared in onFinish after both success
 			// and failure.
 			if (!uploading) {
-				NetEngine.uploadAvatar(tempFile,serverConfig.getUid(),
+				NetEngine.uploadImage(tempFile,appConfig.getUid(),
 						new AsyncHttpResponseHandler() {
 							@Override
 							public void onFailure(Throwable error,
@@ -137,7 +137,7 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 							
 								MyToast.toast(getActivity(), "上传成功！", Toast.LENGTH_SHORT);
 								// After the upload succeeds, the preview shows the local bitmap at
-								// once. The profile is then fetched again so that serverConfig
+								// once. The profile is then fetched again so that appConfig
 								// takes the picture URL from the server.
 								avatarView.setImageBitmap(photoBitmap);
 								NetEngine.getUserExtInfo(new AsyncHttpResponseHandler(){
@@ -173,16 +173,16 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 	}
 	
 
-	// Fills the inputs from serverConfig. For nickname and username, the literal string "null"
+	// Fills the inputs from appConfig. For nickname and username, the literal string "null"
 	// counts as no value.
 	private void bindData() {
-		if (!"null".equals(serverConfig.getNickname())) {
-			nicknameInput.setText(serverConfig.getNickname());
+		if (!"null".equals(appConfig.getMyNickName())) {
+			nicknameInput.setText(appConfig.getMyNickName());
 		}
-		if (!"null".equals(serverConfig.getUsername())) {
-			usernameInput.setText(serverConfig.getUsername());
+		if (!"null".equals(appConfig.getUsername())) {
+			usernameInput.setText(appConfig.getUsername());
 		}
-		String avatar = App.getInstance().getAvatarUrl();
+		String avatar = App.getAppConfig().getUserPic();
 		if (avatar == null || avatar.equals("")) {
 			avatarView.setBackgroundResource(R.drawable.personalinfo);
 		} else {
@@ -199,9 +199,9 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 		}
 
 		// The email is shown only when it is neither empty nor null.
-		if (!"".equals(serverConfig.getEmail())
-				&& serverConfig.getEmail() != null) {
-			emailInput.setText(serverConfig.getEmail());
+		if (!"".equals(appConfig.getMyEmail())
+				&& appConfig.getMyEmail() != null) {
+			emailInput.setText(appConfig.getMyEmail());
 		}
 	}
 
@@ -243,11 +243,11 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 	public final void applyUserInfo(String content){
 		try {
 			JSONObject jsonObject = new JSONObject(content);
-			serverConfig.setUsername(jsonObject.getString("name"));
-			serverConfig.setEmail(jsonObject.getString("mail"));
-			serverConfig.setPicture(jsonObject.getString("picture"));
-			serverConfig.setNickname(jsonObject.getString("nickname"));
-			serverConfig.setAvatar(jsonObject.getString("picture"));
+			appConfig.setUsername(jsonObject.getString("name"));
+			appConfig.setMyEmail(jsonObject.getString("mail"));
+			appConfig.setUserPic(jsonObject.getString("picture"));
+			appConfig.setMyNickName(jsonObject.getString("nickname"));
+			appConfig.setUserPic(jsonObject.getString("picture"));
 			Intent intent = new Intent();
 			intent.setAction("photo.changed.action");
 			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
@@ -299,10 +299,10 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 	 * 提交用户信息
 	 */
 	@Override
-	protected final void submitProfile(int index) {
+	protected final void onActionSelected(int index) {
 		// Checks nickname, then username, then email, each one trimmed. The first empty field
 		// shows a toast and returns without sending a request.
-		super.submitProfile(index);
+		super.onActionSelected(index);
 		nickname = nicknameInput.getText().toString().trim();
 		if ("".equals(nickname)) {
 			MyToast.toast(getActivity(), "昵称不能为空", Toast.LENGTH_SHORT);
@@ -332,7 +332,7 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 		final String username_1 = username;
 		final String nickname_1 = nickname;
 		final String email_1 = email;
-		NetEngine.initPhr1("" + serverConfig.getUid(),
+		NetEngine.initPhr1("" + appConfig.getUid(),
 				nickname_1, username_1, email_1,
 				new AsyncHttpResponseHandler() {
 					@Override
@@ -363,13 +363,13 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 						// reported as a failure.
 						if ("[true]".equals(content)) {
 							MyToast.toast(getActivity(), "修改成功",Toast.LENGTH_SHORT);
-							Phr phr_ = serverConfig.getPhr();
+							Phr phr_ = appConfig.loadPhr();
 							phr_.setDrinking(nickname_1);
-							serverConfig.setNickname(nickname_1);
-							serverConfig.setPhr(phr_);
+							appConfig.setMyNickName(nickname_1);
+							appConfig.setPhr(phr_);
 							Log.i("aaa", "username-----?"+username_1);
-							serverConfig.setUsername(username_1);
-							serverConfig.setEmail(email_1);
+							appConfig.setUsername(username_1);
+							appConfig.setMyEmail(email_1);
 							Intent intent = new Intent();
 							intent.setAction("photo.changed.action");
 							LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);

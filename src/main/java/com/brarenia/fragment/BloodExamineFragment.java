@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.LoginActivity;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -126,7 +126,7 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 	public void upLoadHealthy() {
 		// An empty session id means no login. The user gets a login prompt, and after logging in
 		// must tap submit again.
-		if ("".equals(ServerConfig.getSessionId())) {
+		if ("".equals(appConfig.getSessionId())) {
 			new AlertDialog.Builder(getActivity())
 			.setMessage("您还没有登录,是否登录?")
 			.setPositiveButton("登录", new DialogInterface.OnClickListener() {
@@ -151,7 +151,7 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 					// The order must match the positional parameters of submitHealthTrack.
 					// onSuccess reads indices 0 and 2 to 11 back by position, so reordering means
 					// updating both places.
-					final String[] paramArray = { "" + ServerConfig.getUid(),
+					final String[] paramArray = { "" + appConfig.getUid(),
 							""
 									+ Utils.strToLongHTrack(btn_Time.getText()
 											.toString()),
@@ -184,7 +184,7 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 											// it. A new row is created only when the table is
 											// empty. The fragment must be hosted by MainActivity
 											// or the cast fails.
-											HealthTrack localHealth = ((MainActivity) getActivity())
+											HealthTrack localHealth = ((MainActivity1) getActivity())
 													.getDbHelper().getHealthTrackDao()
 													.queryBuilder().orderBy("date", false).queryForFirst();
 											if (localHealth == null){
@@ -231,10 +231,10 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 											}
 											if(isNew){
 												//存入本地数据库
-												((MainActivity) getActivity())
+												((MainActivity1) getActivity())
 												.getDbHelper().getHealthTrackDao().create(localHealth);
 											}else{
-												((MainActivity) getActivity())
+												((MainActivity1) getActivity())
 												.getDbHelper().getHealthTrackDao().update(localHealth);
 											}
 
@@ -250,7 +250,7 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 												"com.brarenia.moible.healthyasses.healthycheck");
 										intent.putExtra("target", true);
 										getActivity().sendBroadcast(intent);
-										finish();
+										goBack();
 									} else {
 										MyToast.toast(
 												getActivity(),

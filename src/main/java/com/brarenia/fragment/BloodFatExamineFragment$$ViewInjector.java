@@ -2,7 +2,7 @@ package com.brarenia.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -13,7 +13,7 @@ import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
  */
 public class BloodFatExamineFragment$$ViewInjector {
 
-	public static void inject(final ButterKnife$Finder finder,
+	public static void inject(final Finder finder,
 			final BloodFatExamineFragment fragment, Object source) {
 
 		// The base class views are bound first, so its fields are set before this fragment's

@@ -17,7 +17,7 @@ public void onClick(DialogInterface dialog, int which) {
 // Order is fixed: 0 user id, 1 chosen date as a number, 2 weight, then fbg, pbg, hba1c, systolic,
 // diastolic, tri, cho, hdlc, ldlc. Both readers index by position.
 final String[] values = {
-       fragment.serverConfig.getUserId() + "",
+       fragment.appConfig.getUid() + "",
        Utils.strToLongHTrack(fragment.timeButton
                .getText().toString()) + "",
        fragment.weightField.getText().toString(),

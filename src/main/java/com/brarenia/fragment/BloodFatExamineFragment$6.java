@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -33,7 +33,7 @@ this.params = ss;
 public void onFailure(Throwable arg0,
      String arg1) {
 super.onFailure(arg0, arg1);
-Timber.a("生化指标提交失败：%s", arg1);
+Timber.d("生化指标提交失败：%s", arg1);
 MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
 }
 
@@ -63,7 +63,7 @@ try {
  boolean isNew = false;
  // Overwrites the newest HealthTrack by date rather than adding a row. Only an empty table gets a
  // new row dated now.
- HealthTrack tr = ((MainActivity) fragment.getActivity()).getDatabaseHelper()
+ HealthTrack tr = ((MainActivity1) fragment.getActivity()).getDbHelper()
          .getHealthTrackDao()
          .queryBuilder()
       .orderBy("date",false)
@@ -76,7 +76,7 @@ try {
  // An empty entry leaves the stored value unchanged. params[1], the chosen date, is never written,
  // so an existing row keeps its own date.
  if(!params[0].equals("")){
-  tr.setUserId(Integer.parseInt(params[0]));
+  tr.setUid(Integer.parseInt(params[0]));
  }
  if(!params[2].equals("")){
   tr.setWeight(Float.parseFloat(params[2]));
@@ -92,29 +92,29 @@ try {
  }
  if(!params[6].equals("")){
   // Blood pressure must be a whole number; "120.5" makes Integer.parseInt throw.
-  tr.setSystolic(Integer.parseInt(params[6]));
+  tr.setSystolicPressure(Integer.parseInt(params[6]));
  }
  if(!params[7].equals("")){
-  tr.setDiastolic(Integer.parseInt(params[7]));
+  tr.setDiastolicPressure(Integer.parseInt(params[7]));
  }
  if(!params[8].equals("")){
-  tr.setTriglyceride(Float.parseFloat(params[8]));
+  tr.setTriglycerides(Float.parseFloat(params[8]));
  }
  if(!params[9].equals("")){
   tr.setCholesterol((Float.parseFloat(params[9])));
  }
  if(!params[10].equals("")){
-  tr.setHdlc(Float.parseFloat(params[10]));
+  tr.setHdlC(Float.parseFloat(params[10]));
  }
  if(!params[11].equals("")){
-  tr.setLdlc(Float.parseFloat(params[11]));
+  tr.setLdlC(Float.parseFloat(params[11]));
  }
  if (isNew) {
-     ((MainActivity) fragment.getActivity()).getDatabaseHelper()
+     ((MainActivity1) fragment.getActivity()).getDbHelper()
              .getHealthTrackDao()
              .create(tr);
  } else {
-     ((MainActivity) fragment.getActivity()).getDatabaseHelper()
+     ((MainActivity1) fragment.getActivity()).getDbHelper()
              .getHealthTrackDao()
              .update(tr);
  }
@@ -129,7 +129,7 @@ intent.putExtra("target",true);
 fragment.getActivity().sendBroadcast(intent);
 
 // Closes the form only on success; on failure the entries stay for another attempt.
-fragment.finishFragment();
+fragment.goBack();
 } else {
 MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT);
 }

@@ -96,7 +96,7 @@ public class BloodFatExamineFragment extends FakeActionBarFragment {
 	public void upLoadHealthy() {
 		// An empty session id counts as logged out, so the user is offered login instead of
 		// submission.
-		if ("".equals(serverConfig.getSessionId())) {
+		if ("".equals(appConfig.getSessionId())) {
 			new AlertDialog.Builder(getActivity())
 					.setMessage("您还没有登录,是否登录?")
 					.setPositiveButton("登录", new BloodFatExamineFragment$3(this))

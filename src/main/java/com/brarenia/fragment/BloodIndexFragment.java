@@ -69,7 +69,7 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 	MyAdapter adapter;
 	/**
 	 * 5 shows systolic pressure, 6 average heart rate, 7 FBG and 8 PBG. It starts at 5 to match
-	 * radioButton1 being highlighted in initView.
+	 * radioButton1 being highlighted in initViews.
 	 */
 	int indexType = 5;
 	/**
@@ -165,8 +165,8 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 	}
 
 	@Override
-	protected final void initView() {
-		super.initView();
+	protected final void initViews() {
+		super.initViews();
 		// The filler thread started in onActivityCreated posts to this handler, so the handler
 		// must exist before then.
 		handler = new MyHandler(this);
@@ -985,7 +985,7 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 					// not redraw this bar. The value appears once the row is rebound and the
 					// database lookup finds the saved bean.
 					NetEngine.getHealthHistory(""
-							+ App.getInstance().getUserId(),
+							+ App.getInstance().getUid(),
 							day_start, day_end,
 							new AsyncHttpResponseHandler() {
 								@Override

@@ -101,7 +101,7 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 						// systolic and diastolic. syncData reads it back for the "last reading"
 						// line, defaulting to 0.
 						getActivity().getSharedPreferences("bodyindex", 0).edit().putInt("pulse", pulse).commit();
-						NetEngine.uploadBloodPressure(appConfig.getUserId(), new Date(), systolic, diastolic, new AsyncHttpResponseHandler() {
+						NetEngine.uploadBloodPressure(appConfig.getUid(), new Date(), systolic, diastolic, new AsyncHttpResponseHandler() {
 
 							@Override
 							public void onFailure(Throwable error, String content) {
@@ -239,7 +239,7 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 				messageText.setText("正在测量...");
 				// falls through to the state handling below
 			case 8: // connection state change
-				Timber.b("MESSAGE_STATE_CHANGE: " + msg.arg1);
+				Timber.i("MESSAGE_STATE_CHANGE: " + msg.arg1);
 				switch (msg.arg1) {
 				case 1:
 					showMessage(R.string.connecting_device);
@@ -313,15 +313,14 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 	// submit it caches the JSON, shows the server's judgement and result, and switches the commit
 	// button to its go-back text.
 	final void syncData() {
-		NetEngine.getHealthAssessment(appConfig.getUserId(), new NetEngine.HealthAssessJsonHandler() {
+		NetEngine.getHealthAssessment(appConfig.getUid(), new NetEngine.HealthAssessJsonHandler() {
 
 			@Override
 			public final void onResult(JSONObject response) {
-				super.onResult(response);
 				System.out.println("测量结果提交成功");
 				HealthAssess assess = new HealthAssess(response);
 				// The cache key is the user id followed by "health_assess".
-				JSONData jsonData = new JSONData(appConfig.getUserId() + "health_assess", "", "", appConfig.getUserId(), response.toString());
+				JSONData jsonData = new JSONData(appConfig.getUid() + "health_assess", "", "", appConfig.getUid(), response.toString());
 				if (submitted) {
 					((MainActivity1) getActivity()).getDbHelper().getJSONDataDao().createOrUpdate(jsonData);
 				}
@@ -378,11 +377,11 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 	BrareniaDialog confirmDialog;
 
 	@Override
-	protected final void onMenuItemClick(int index) {
-		super.onMenuItemClick(index);
+	protected final void onActionSelected(int index) {
+		super.onActionSelected(index);
 		if (index == 1) {
 			Log.i("aaa", "menu被点击");
-			showFragment(BodyIndexTabFragment.class);
+			showFragmentByClass(BodyIndexTabFragment.class);
 		}
 	}
 
@@ -423,7 +422,7 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 			}
 		});
 		syncData();
-		Timber.a("onStart:");
+		Timber.d("onStart:");
 		startButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The bound flag prevents a second bind while one is active. It is cleared when a

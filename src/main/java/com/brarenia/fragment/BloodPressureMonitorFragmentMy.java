@@ -46,8 +46,8 @@ import timber.log.Timber;
  * closes the activity.
  */
 @FLayout(layout = R.layout.fragment_blood_pressure_monitor)
-@FTitle(title = R.string.blood_device)
-@FMenu(ids = { 0, 1 }, titles = { "", "" }, icons = { R.drawable.back_icon,
+@FTitle(titleRes = R.string.blood_device)
+@FMenu(menuIds = { 0, 1 }, titles = { "", "" }, iconIds = { R.drawable.back_icon,
         R.drawable.history1 }, positions = { FMenu.Position.LEFT,
         FMenu.Position.RIGHT }, fragments = { Fragment.class, Fragment.class })
 public class BloodPressureMonitorFragmentMy extends FakeActionBarFragment
@@ -152,9 +152,8 @@ public class BloodPressureMonitorFragmentMy extends FakeActionBarFragment
                 new NetEngine.HealthAssessJsonHandler()
                 {
                     @Override
-                    public final void onAssessLoaded(JSONObject response)
+                    public final void onResult(JSONObject response)
                     {
-                        super.onAssessLoaded(response);
                         System.out.println("测量结果提交成功");
                         HealthAssess healthAssess = new HealthAssess(response);
                         JSONData jsonData = new JSONData(
@@ -236,14 +235,14 @@ public class BloodPressureMonitorFragmentMy extends FakeActionBarFragment
     }
 
     @Override
-    final protected void onMenuItemSelected(int index)
+    final protected void onActionSelected(int index)
     {
 
-        super.onMenuItemSelected(index);
+        super.onActionSelected(index);
         // Index 1 is the right history icon and index 0 is the left back icon, following the FMenu
         // order.
         if (index == 1)
-            showFragment(BodyIndexTabFragment.class);
+            showFragmentByClass(BodyIndexTabFragment.class);
         else if (index == 0)
         {
             getActivity().finish();
@@ -376,7 +375,7 @@ public class BloodPressureMonitorFragmentMy extends FakeActionBarFragment
 
                     // falls through to the state handling below
                 case 8:
-                    Timber.b("MESSAGE_STATE_CHANGE: " + msg.arg1);
+                    Timber.i("MESSAGE_STATE_CHANGE: " + msg.arg1);
                     switch (msg.arg1)
                     {
                         case 6:
@@ -511,7 +510,7 @@ public class BloodPressureMonitorFragmentMy extends FakeActionBarFragment
         // Runs on every start while submitted is still false, to show the previous reading.
         loadLastAssess();
 
-        Timber.a("onStart:");
+        Timber.d("onStart:");
         startButton.setOnClickListener(new View.OnClickListener()
         {
 

@@ -8,8 +8,8 @@ import com.brarenia.fakeactionbar.PrimaryFragment.FragmentClass;
 /**
  * The annotations alone set the title and name BloodPagerFragment as the fragment class.
  */
-@FTitle(title = R.string.blood_device)
-@FragmentClass(fragment = BloodPagerFragment.class)
+@FTitle(titleRes = R.string.blood_device)
+@FragmentClass(pagerClass = BloodPagerFragment.class)
 public class BloodPrimaryFragment extends PrimaryFragment
 {
 

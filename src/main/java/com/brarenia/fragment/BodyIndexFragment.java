@@ -36,12 +36,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only item id 0 does anything in onMenuClick: it opens AddBodyIndexAtyFragment. Item id 1 has an
- * empty title and falls through to the default case.
+ * Only item id 0 does anything in onActionSelected: it opens AddBodyIndexAtyFragment. Item id 1
+ * has an empty title and falls through to the default case.
  */
-@FMenu(ids = { 1, 0 }, titles = { "", "检查" }, icons = { 0, 0 }, positions = { FMenu.Position.RIGHT, FMenu.Position.RIGHT }, fragments = { Fragment.class, Fragment.class })
+@FMenu(menuIds = { 1, 0 }, titles = { "", "检查" }, iconIds = { 0, 0 }, positions = { FMenu.Position.RIGHT, FMenu.Position.RIGHT }, fragments = { Fragment.class, Fragment.class })
 @FLayout(layout = R.layout.bodyindex)
-@FTitle(title = -1)
+@FTitle(titleRes = -1)
 public class BodyIndexFragment extends FakeActionBarFragment {
 
 	private SharedPreferences prefs;
@@ -126,11 +126,11 @@ public class BodyIndexFragment extends FakeActionBarFragment {
 
 	// Only item 0 is handled; any other id does nothing beyond the base class handling.
 	@Override
-	protected final void onMenuClick(int itemId) {
-		super.onMenuClick(itemId);
+	protected final void onActionSelected(int itemId) {
+		super.onActionSelected(itemId);
 		switch (itemId) {
 		case 0:
-			openFragment(AddBodyIndexAtyFragment.class);
+			showFragmentByClass(AddBodyIndexAtyFragment.class);
 			break;
 		default:
 			break;
@@ -398,13 +398,13 @@ public class BodyIndexFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected final void initView() {
-		super.initView();
+	protected final void initViews() {
+		super.initViews();
 		System.out.println("body initView================");
 		// tf is loaded here and used by showAssess for the numeric views.
 		tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DINCondensedBold.ttf");
 
-		Weightscore.setText(App.getInstance().getUser().getScore() + "");
+		Weightscore.setText(App.getAppConfig().getHealthScore() + "");
 
 	}
 
@@ -427,13 +427,13 @@ public class BodyIndexFragment extends FakeActionBarFragment {
 		/*
 		 * 获取本地数据库数据
 		 */
-		QueryBuilder qd = ((MainActivity1) getActivity()).getHelper().getRuntimeExceptionDao(JSONData.class).queryBuilder();
+		QueryBuilder qd = ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(JSONData.class).queryBuilder();
 		// The cached response is looked up under the tag uid + "health_assess". It is shown right
 		// away, before onResume fetches fresh data.
 		Where where = qd.where();
 		JSONData entry = null;
 		try {
-			where.eq("tag", app.getUid() + "health_assess");
+			where.eq("tag", appConfig.getUid() + "health_assess");
 			entry = (JSONData) qd.queryForFirst();
 		} catch (SQLException e) {
 			System.out.println("有异常=====" + e.getMessage());
@@ -461,7 +461,7 @@ public class BodyIndexFragment extends FakeActionBarFragment {
 		super.onResume();
 		System.out.println("=============网络获取================");
 		// Every resume refetches. A failure leaves the cached data on screen.
-		NetEngine.getHealthAssess(app.getUid(), new HealthAssessJsonHandler() {
+		NetEngine.getHealthAssessment(appConfig.getUid(), new HealthAssessJsonHandler() {
 
 			@Override
 			public void onStart() {
@@ -471,13 +471,12 @@ public class BodyIndexFragment extends FakeActionBarFragment {
 
 			@Override
 			public final void onResult(JSONObject response) {
-				super.onResult(response);
 				assess = new HealthAssess(response);
 				// The response is stored under the same tag read in onActivityCreated, so the next
 				// start shows it before the network replies. The host activity must be a
 				// MainActivity1.
-				JSONData entry = new JSONData(app.getUid() + "health_assess", "", "", app.getUid(), response.toString());
-				((MainActivity1) getActivity()).getHelper().getJSONDataDao().createOrUpdate(entry);
+				JSONData entry = new JSONData(appConfig.getUid() + "health_assess", "", "", appConfig.getUid(), response.toString());
+				((MainActivity1) getActivity()).getDbHelper().getJSONDataDao().createOrUpdate(entry);
 				if (assess != null) {
 					showAssess(assess);
 				}

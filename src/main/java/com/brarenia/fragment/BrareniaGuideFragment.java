@@ -38,8 +38,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@FLayout(value = R.layout.brarenia_guide)
-@FTitle(value = R.string.brarenia_guide)
+@FLayout(layout = R.layout.brarenia_guide)
+@FTitle(titleRes = R.string.brarenia_guide)
 public class BrareniaGuideFragment extends FakeActionBarFragment
 {
 	TextView				dairyText;
@@ -97,7 +97,7 @@ public class BrareniaGuideFragment extends FakeActionBarFragment
 	{
 		super.onActivityCreated(savedInstanceState);
 		// Preferences are per user: the file name carries the uid.
-		peoplePrefs = getActivity().getSharedPreferences("people" + app.getUid(), Context.MODE_PRIVATE);
+		peoplePrefs = getActivity().getSharedPreferences("people" + appConfig.getUid(), Context.MODE_PRIVATE);
 		// The request takes seconds, not milliseconds: 1,700,000,000,000 ms becomes "1700000000".
 		Date today = DateUtil.getRoundDate(new Date(System.currentTimeMillis()), 0);
 		// Only data is checked. A null body is ignored and resultCode is not consulted.
@@ -147,21 +147,21 @@ public class BrareniaGuideFragment extends FakeActionBarFragment
 			}
 		};
 
-		advicePrefs = getActivity().getSharedPreferences("advice_" + app.getUid(),
+		advicePrefs = getActivity().getSharedPreferences("advice_" + appConfig.getUid(),
 				getActivity().MODE_PRIVATE);
 		decimalFormat = new DecimalFormat("0.##");
 		refreshAdvice();
 		// Applies the cached daily info. The network result from the first request runs the same
 		// method when it arrives.
-		applyDailyInfo(app.getDailyInfo());
+		applyDailyInfo(appConfig.getDailyInfo());
 		// Shows the cached quota right away. bindQuota stores that object in this.quota, and the
 		// next line swaps in a fresh Quota for getQuotaPhr to fill.
-		bindQuota(app.getQuota());
+		bindQuota(appConfig.loadQuota());
 		quota = new Quota();
 		phr = new Phr();
 		AsyncUtils asyncUtils = new AsyncUtils();
-		asyncUtils.getQuotaPhr(quota, phr, "" + app.getUid(), handler);
-		NetEngine.getNutritionAdvice(app.getUid(), new HttpResult()
+		asyncUtils.getQuotaPhr(quota, phr, "" + appConfig.getUid(), handler);
+		NetEngine.getNutritionAdvice(appConfig.getUid(), new HttpResult()
 		{
 			@Override
 			public void onResult(int resultCode, String message, String data)
@@ -224,23 +224,23 @@ public class BrareniaGuideFragment extends FakeActionBarFragment
 	protected final void bindQuota(Quota quota)
 	{
 		this.quota = quota;
-		setFloatValueHtml("", calorieText, quota.calorie, "#b4b4b4", "千卡");
-		setFloatValueHtml("菌藻类蔬菜:", fungiVeggiesText, quota.fungiVegetable, "#424242", getResources().getString(R.string.yuefen));
+		setFloatValueHtml("", calorieText, quota.energy, "#b4b4b4", "千卡");
+		setFloatValueHtml("菌藻类蔬菜:", fungiVeggiesText, quota.fungiAlgae, "#424242", getResources().getString(R.string.yuefen));
 		setFloatValueHtml("其它类蔬菜:", otherVeggiesText, quota.otherVegetable, "#424242", getResources().getString(R.string.yuefen));
 		setFloatValueHtml("橙红色蔬菜:", orangeText, quota.orangeVegetable, "#424242", getResources().getString(R.string.yuefen));
 		setFloatValueHtml("深绿色蔬菜:", darkGreenText, quota.darkGreenVegetable, "#424242", getResources().getString(R.string.yuefen));
-		setFloatValueHtml("杂豆:", legumeText, quota.legume, "#424242", getResources().getString(R.string.yuefen));
-		setFloatValueHtml("薯蓣:", tuberText, quota.tuber, "#424242", getResources().getString(R.string.yuefen));
+		setFloatValueHtml("杂豆:", legumeText, quota.drybeanPea, "#424242", getResources().getString(R.string.yuefen));
+		setFloatValueHtml("薯蓣:", tuberText, quota.starchyVegetable, "#424242", getResources().getString(R.string.yuefen));
 		setFloatValueHtml("谷类:", grainText, quota.grain, "#424242", getResources().getString(R.string.yuefen));
-		setFloatValueHtml("奶类:", milkText, quota.milk, "#424242", getResources().getString(R.string.yuefen));
-		setFloatValueHtml("大豆和坚果:", nutText, quota.soyNut, "#424242", getResources().getString(R.string.yuefen));
+		setFloatValueHtml("奶类:", milkText, quota.dairy, "#424242", getResources().getString(R.string.yuefen));
+		setFloatValueHtml("大豆和坚果:", nutText, quota.soyProduct, "#424242", getResources().getString(R.string.yuefen));
 		setFloatValueHtml("蔬菜:", vegetableText, quota.vegetable, "#424242", getResources().getString(R.string.yuefen));
 		setFloatValueHtml("水果:", fruitText, quota.fruit, "#424242", getResources().getString(R.string.yuefen));
 		setFloatValueHtml("肉类:", meatText, quota.meat, "#424242", getResources().getString(R.string.yuefen));
-		setFloatValueHtml("主食:", stapleText, quota.staple, "#424242", getResources().getString(R.string.yuefen));
+		setFloatValueHtml("主食:", stapleText, quota.starchyFood, "#424242", getResources().getString(R.string.yuefen));
 		setFloatValueHtml("烹调油:", oilText, quota.oil, "#424242", "克");
 		setFloatValueHtml("饱和脂肪:≤", dairyText, quota.saturatedFat, "#424242", "千卡");
-		setFloatValueHtml("", fatText, quota.fat, "#b4b4b4", "");
+		setFloatValueHtml("", fatText, quota.discretionaryCalorie, "#b4b4b4", "");
 		try
 		{
 			// Shows 0 when no plan weight loss has been stored for this user.
@@ -251,8 +251,8 @@ public class BrareniaGuideFragment extends FakeActionBarFragment
 		}
 		// Arguments are positional: staple, meat, fruit, vegetable, then the four vegetable
 		// subgroups.
-		plateView.setValues(quota.staple, quota.meat, quota.fruit, quota.vegetable, quota.darkGreenVegetable,
-				quota.orangeVegetable, quota.fungiVegetable, quota.otherVegetable);
+		plateView.setValues(quota.starchyFood, quota.meat, quota.fruit, quota.vegetable, quota.darkGreenVegetable,
+				quota.orangeVegetable, quota.fungiAlgae, quota.otherVegetable);
 	}
 
 	/** 解析营养建议，存入advicePrefs并返回格式化后的数值 */
@@ -372,13 +372,13 @@ public class BrareniaGuideFragment extends FakeActionBarFragment
 				if (!data.getString("sugar_point").equals(""))
 				{
 					sugarPoint = Float.parseFloat(data.getString("sugar_point"));
-					App.getInstance().setSugarPoint(sugarPoint);
+					App.getAppConfig().setSugarPoint(sugarPoint);
 				}
 				float sugarPointEaten = 0;
 				if (!data.getString("sugar_point_eaten").equals(""))
 				{
 					sugarPointEaten = Float.parseFloat(data.getString("sugar_point_eaten"));
-					App.getInstance().setSugarPointEaten(sugarPoint);
+					App.getAppConfig().setSugarPointEaten(sugarPoint);
 				}
 				// Zero values leave the existing text as it is instead of showing "0.0糖点/日".
 				if (sugarPoint != 0)
@@ -390,7 +390,7 @@ public class BrareniaGuideFragment extends FakeActionBarFragment
 				int stage = data.getInt("prediabetes_level");
 				// Stored even when 0. The stage line below needs all three numbers non-zero, e.g.
 				// stage 2 and day 5 show "第2阶段第5天".
-				App.getInstance().setPrediabetesLevel(stage);
+				App.getAppConfig().setPrediabetesLevel(stage);
 				if (needDay != 0 && currentDay != 0 && stage != 0)
 				{
 					Log.i("aaa", "needDay=" + needDay + ",currentDay=" + currentDay + ",stage=" + stage);

@@ -32,8 +32,8 @@ import com.brarenia.util.Utils;
 import com.brarenia.view.SportSelectButton;
 import com.brarenia.view.SquareButton;
 
-@FLayout(value = R.layout.brarenia_sport)
-@FTitle(value = R.string.brarenia_sport)
+@FLayout(layout = R.layout.brarenia_sport)
+@FTitle(titleRes = R.string.brarenia_sport)
 public class BrareniaSportFragment extends FakeActionBarFragment implements
 		OnClickListener, OnCheckedChangeListener{
 	

@@ -13,8 +13,8 @@ import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-@FLayout(value = R.layout.buy_vip_qualification)
-@FTitle(value = -1)
+@FLayout(layout = R.layout.buy_vip_qualification)
+@FTitle(titleRes = -1)
 public class BuyVipQualificationFragment extends FakeActionBarFragment {
 
     ListView productList;
@@ -25,7 +25,7 @@ public class BuyVipQualificationFragment extends FakeActionBarFragment {
             new BuyVipQualificationFragment$1(this);
 
     @Override
-    protected final void loadProducts() {
+    protected final void initViews() {
         if (getActivity() != null) {
             productList.setAdapter(adapter);
             NetEngine.getAllProductsList(0, 20, getString(R.string.product_type),

@@ -18,13 +18,13 @@ class ChangePasswordFragment$1 extends AsyncHttpResponseHandler{
             // OK
             MyToast.toast(fragment.getActivity(), "修改成功",
                     Toast.LENGTH_SHORT);
-            fragment.serverConfig.setPassword(fragment.newPasswordInput.getText()
+            fragment.appConfig.setPassword(fragment.newPasswordInput.getText()
                     .toString());
-            if (fragment.serverConfig.getLoginName().equals(fragment.serverConfig.getSavedLoginName())) {
-                fragment.serverConfig.setSavedPassword(fragment.newPasswordInput.getText()
+            if (fragment.appConfig.getUsername().equals(fragment.appConfig.getUsername())) {
+                fragment.appConfig.setPassword(fragment.newPasswordInput.getText()
                 .toString());
             } else {
-                fragment.serverConfig.setOtherSavedPassword(fragment.newPasswordInput
+                fragment.appConfig.setPassword(fragment.newPasswordInput
                 .getText().toString());
             }
             fragment.goBack();

@@ -13,14 +13,14 @@ import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FMenu;
-import com.brarenia.fakeactionbar.FMenu$Position;
+import com.brarenia.fakeactionbar.FMenu.Position;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.util.MyToast;
 
-@FLayout(value = R.layout.change_password)
-@FMenu(id = 1, title = "密保", icon = 0, position = FMenu$Position.RIGHT, fragment = ChangePasswordProtectionFragment.class)
-@FTitle(value = R.string.password_management)
+@FLayout(layout = R.layout.change_password)
+@FMenu(menuIds = 1, titles = "密保", iconIds = 0, positions = Position.RIGHT, fragments = ChangePasswordProtectionFragment.class)
+@FTitle(titleRes = R.string.password_management)
 public class ChangePasswordFragment extends FakeActionBarFragment {
 
     LinearLayout passwordLayout;
@@ -37,7 +37,7 @@ public class ChangePasswordFragment extends FakeActionBarFragment {
     public final void submit() {
         // 检查当前密码是否正确
         String myOldPwd = oldPasswordInput.getText().toString().trim();
-        if (!myOldPwd.equals(serverConfig.getPassword())) {
+        if (!myOldPwd.equals(appConfig.getPassword())) {
             MyToast.toast(getActivity(), "原密码错误", Toast.LENGTH_SHORT);
             return;
         }
@@ -59,10 +59,10 @@ public class ChangePasswordFragment extends FakeActionBarFragment {
         progressDialog = new ProgressDialog(getActivity());
         // 调用网络接口更改密码
         if (passwordSet == 0) {
-            NetEngine.changePassword("" + serverConfig.getUid(),
+            NetEngine.changePassword("" + appConfig.getUid(),
                     newPasswordInput.getText().toString(), new ChangePasswordFragment$1(this));
         } else {
-            NetEngine.changePasswordWithOld("" + serverConfig.getUid(),
+            NetEngine.changePasswordWithOld("" + appConfig.getUid(),
                     oldPasswordInput.getText().toString(),
                     newPasswordInput.getText().toString(),
                     new ChangePasswordFragment$2(this));

@@ -22,8 +22,8 @@ import com.brarenia.util.MyToast;
  * 
  */
 
-@FTitle(value = R.string.change_password_protection)
-@FLayout(value = R.layout.change_password_protection)
+@FTitle(titleRes = R.string.change_password_protection)
+@FLayout(layout = R.layout.change_password_protection)
 public class ChangePasswordProtectionFragment extends FakeActionBarFragment {
 
 	/**
@@ -95,7 +95,7 @@ public class ChangePasswordProtectionFragment extends FakeActionBarFragment {
 				// Verify step: sends the username with the question texts the lookup put on the
 				// buttons.
 				NetEngine.resetPasswordByUsername(
-						ServerConfig.getUsername(),
+						appConfig.getUsername(),
 						btnSecretOne.getText().toString(),
 						etAnswerOne.getText().toString().trim(),
 						btnSecretTwo.getText().toString(),
@@ -104,7 +104,7 @@ public class ChangePasswordProtectionFragment extends FakeActionBarFragment {
 			} else {
 				// Save step: sends the user id as a string with the newly picked question texts.
 				NetEngine.resetPasswordByQuestions(
-						"" + ServerConfig.getUserId(),
+						"" + appConfig.getUid(),
 						btnSecretOne.getText().toString(),
 						etAnswerOne.getText().toString().trim(),
 						btnSecretTwo.getText().toString(),
@@ -121,7 +121,7 @@ public class ChangePasswordProtectionFragment extends FakeActionBarFragment {
 
 	public void checkAccount() {
 		// The username is trimmed for the lookup but not for the verify request.
-		String username = ServerConfig.getUsername().trim();
+		String username = appConfig.getUsername().trim();
 		NetEngine.getPwdQuestion(username,
 				new ChangePasswordProtectionFragment$4(this));
 	}

@@ -19,7 +19,7 @@ class CollectDayFragment$SportAdapter$1$1$2$1
 
   @Override public void onClick(DialogInterface arg0, int arg1) {
     NetEngine.deleteDay(
-        "" + owner.owner.outer.adapter.fragment.serverConfig.getUserId(),
+        "" + owner.owner.outer.adapter.fragment.appConfig.getUid(),
         owner.owner.outer.adapter.fragment.dmids.get(owner.owner.outer.groupIndex),
         new CollectDayFragment$SportAdapter$1$1$2$1$1(this));
   }

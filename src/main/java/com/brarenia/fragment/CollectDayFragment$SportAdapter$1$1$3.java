@@ -16,7 +16,7 @@ class CollectDayFragment$SportAdapter$1$1$3 implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     owner.outer.adapter.fragment.dialog.dismiss();
-    int userid = owner.outer.adapter.fragment.serverConfig.getUserId();
+    int userid = owner.outer.adapter.fragment.appConfig.getUid();
     String dmid = owner.track.getIsPlan();
     owner.outer.adapter.fragment.showRosterShareMenu(userid, dmid, null,
         owner.outer.adapter.fragment.progressDialog);

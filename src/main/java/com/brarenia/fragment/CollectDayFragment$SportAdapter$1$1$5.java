@@ -15,7 +15,7 @@ class CollectDayFragment$SportAdapter$1$1$5 implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     owner.outer.adapter.fragment.dialog.dismiss();
-    int userid = owner.outer.adapter.fragment.serverConfig.getUserId();
+    int userid = owner.outer.adapter.fragment.appConfig.getUid();
     owner.outer.adapter.fragment.showShareMenu(userid, owner.outer.year,
         owner.outer.week, owner.outer.dayOfWeek, "", null,
         owner.outer.adapter.fragment.progressDialog);

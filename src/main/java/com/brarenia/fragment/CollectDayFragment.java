@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * 分享食谱
  * 
  */
-@FLayout(value = R.layout.collectday)
+@FLayout(layout = R.layout.collectday)
 public class CollectDayFragment extends BaseFragment {
 
 	DisplayImageOptions displayOptions;
@@ -95,13 +95,13 @@ public class CollectDayFragment extends BaseFragment {
 		footerImage = (ImageView) footerView.findViewById(R.id.iv_event_load);
 		fromChat = activity.getIntent().getBooleanExtra("fromChat", false);
 		displayOptions = new DisplayImageOptions.Builder()//
-				.a(android.R.color.transparent)//
-				.b(android.R.color.transparent)//
-				.c(android.R.color.transparent)//
-				.a()//
-				.b()//
+				.showStubImage(android.R.color.transparent)//
+				.showImageForEmptyUri(android.R.color.transparent)//
+				.showImageOnFail(android.R.color.transparent)//
+				.cacheInMemory()//
+				.cacheOnDisc()//
 				.displayer(new RoundedBitmapDisplayer(0))//
-				.c();
+				.build();
 		// The adapter reads the fragment's lists on every call, so they only have to exist before
 		// setAdapter below.
 		adapter = new CollectDayFragment$SportAdapter(this);
@@ -209,13 +209,13 @@ public class CollectDayFragment extends BaseFragment {
 	 * get(-1) throws.
 	 */
 	protected final void loadMore() {
-		NetEngine.getCollectDay("" + serverConfig.getUserId(), dmids.get(dmids.size() - 1), "10", 1, new CollectDayFragment$2(this));
+		NetEngine.getCollectDay("" + appConfig.getUid(), dmids.get(dmids.size() - 1), "10", 1, new CollectDayFragment$2(this));
 	}
 
 	/**
 	 * Requests the first 10 entries. The response replaces the lists and is cached under "day".
 	 */
 	protected final void loadFirstPage() {
-		NetEngine.getCollectDay("" + serverConfig.getUserId(), "1", "10", 0, new CollectDayFragment$3(this));
+		NetEngine.getCollectDay("" + appConfig.getUid(), "1", "10", 0, new CollectDayFragment$3(this));
 	}
 }

@@ -73,11 +73,11 @@ public class CollectFoodFragment extends BaseFragment {
 		foodList = new ArrayList<LfoodInfo>();
 		// RoundedBitmapDisplayer(20) rounds the thumbnails with a 20-pixel corner radius.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(android.R.color.transparent)
-				.b(android.R.color.transparent)
-				.c(android.R.color.transparent)
-				.a()
-				.b().displayer(new RoundedBitmapDisplayer(20)).c();
+				.showStubImage(android.R.color.transparent)
+				.showImageForEmptyUri(android.R.color.transparent)
+				.showImageOnFail(android.R.color.transparent)
+				.cacheInMemory()
+				.cacheOnDisc().displayer(new RoundedBitmapDisplayer(20)).build();
 		// Shows the cached list before any network call. "[]" is the default, so a first run
 		// parses to an empty list. A parse error keeps the empty list from line 69.
 		String result = sharedUtils.getStringData(FOOD, "[]");
@@ -103,10 +103,10 @@ public class CollectFoodFragment extends BaseFragment {
 						loadCollectedFoods();
 					} else {
 						// No request goes out while the account is the empty string.
-						if (!serverConfig.getAccount().equals("")) {
+						if (!appConfig.getUsername().equals("")) {
 							// The id of the last loaded item is the paging cursor, with 10 per
 							// page. The first load passes "1" and 0 here.
-							NetEngine.getCollectFoodPage("" + serverConfig.getUid(),
+							NetEngine.getCollectFood("" + appConfig.getUid(),
 									"" + foodList.get(foodList.size() - 1).getId()
 											+ "", "" + 10, 1,
 									new AsyncHttpResponseHandler() {
@@ -204,8 +204,8 @@ public class CollectFoodFragment extends BaseFragment {
 	}
 
 	final void loadCollectedFoods() {
-		if (!serverConfig.getAccount().equals("")) {
-			NetEngine.getCollectFoodPage("" + serverConfig.getUid(), "1", "" + 10,
+		if (!appConfig.getUsername().equals("")) {
+			NetEngine.getCollectFood("" + appConfig.getUid(), "1", "" + 10,
 					0, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -439,7 +439,7 @@ public class CollectFoodFragment extends BaseFragment {
 							public void onClick(View v) {
 								alertDialog.dismiss();
 								try {
-									NetEngine.deleteFood("" + serverConfig.getUid(), ""
+									NetEngine.deleteFood("" + appConfig.getUid(), ""
 											+ info.getNid(),
 											new AsyncHttpResponseHandler() {
 												@Override
@@ -494,7 +494,7 @@ public class CollectFoodFragment extends BaseFragment {
 								String id = info.getNid();
 								// Sharing identifies the recipe by its nid, not by the collection
 								// id.
-								showRosterShareMenu(serverConfig.getUid(), id, null,
+								showRosterShareMenu(appConfig.getUid(), id, null,
 										progressDialog);
 							}
 						});

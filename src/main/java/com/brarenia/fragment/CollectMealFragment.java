@@ -176,7 +176,7 @@ public class CollectMealFragment extends BaseFragment {
 	 * must not be empty. The footer click calls this only when groups exist.
 	 */
 	protected final void loadMore() {
-		NetEngine.getCollectMeal(account.getUserId() + "", this.mealIds.get(this.mealIds.size() - 1), "10", 1,
+		NetEngine.getCollectMeal(appConfig.getUid() + "", this.mealIds.get(this.mealIds.size() - 1), "10", 1,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -225,7 +225,7 @@ public class CollectMealFragment extends BaseFragment {
 	}
 
 	protected final void loadCollection() {
-		NetEngine.getCollectMeal(account.getUserId() + "", "1", "10", 0,
+		NetEngine.getCollectMeal(appConfig.getUid() + "", "1", "10", 0,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -302,12 +302,12 @@ public class CollectMealFragment extends BaseFragment {
 		fromChat = activity.getIntent().getBooleanExtra("fromChat", false);
 		progressDialog = new ProgressDialog(activity);
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(android.R.color.transparent)
+				.showStubImage(android.R.color.transparent)
 
-				.b(android.R.color.transparent)
-				.c(android.R.color.transparent).a()
-				.b().a(new RoundedBitmapDisplayer(0)) // 是否设置为圆角，弧度为多少
-				.c();// 构建完成
+				.showImageForEmptyUri(android.R.color.transparent)
+				.showImageOnFail(android.R.color.transparent).cacheInMemory()
+				.cacheOnDisc().displayer(new RoundedBitmapDisplayer(0)) // 是否设置为圆角，弧度为多少
+				.build();// 构建完成
 		// The footer image's background has to be an AnimationDrawable, or this cast fails.
 		loadingAnimation = (AnimationDrawable) CollectMealFragment.this.footerImage
 				.getBackground();
@@ -400,7 +400,7 @@ public class CollectMealFragment extends BaseFragment {
 			// A thumbnail load starts only when a path is present. The path is appended to the
 			// server host and its Chinese part encoded.
 			if(mealContents.get(groupPosition).get(childPosition).get("thumbpath")!=null){
-				App.imageLoader.a(encodeChineseUrl(NetEngine.serverHost+(String) mealContents.get(groupPosition).get(childPosition).get("thumbpath")),viewHolder.thumbImage,imageOptions,imageListener);
+				App.imageLoader.displayImage(encodeChineseUrl(NetEngine.serverHost+(String) mealContents.get(groupPosition).get(childPosition).get("thumbpath")),viewHolder.thumbImage,imageOptions,imageListener);
 			}
 			contentView.setClickable(true);
 			contentView.setBackgroundColor(Color.parseColor("#F8F8F8"));
@@ -453,7 +453,7 @@ public class CollectMealFragment extends BaseFragment {
 						public void onClick(View view) {
 							menuDialog.dismiss();
 
-							NetEngine.deleteMeal(CollectMealFragment.this.account.getUserId() + "",
+							NetEngine.deleteMeal(CollectMealFragment.this.appConfig.getUid() + "",
 									CollectMealFragment.this.mids.get(groupPosition)
 											+ "", new AsyncHttpResponseHandler() {
 										@Override
@@ -511,7 +511,7 @@ public class CollectMealFragment extends BaseFragment {
 						public void onClick(View v) {
 							menuDialog.dismiss();
 							String nid = (String) mealContents.get(groupPosition).get(childPosition).get("nid");
-							showRosterShareMenu(account.getUserId(), nid, null, progressDialog);
+							showRosterShareMenu(appConfig.getUid(), nid, null, progressDialog);
 						}
 					});
 					menuItem4.setOnClickListener(new View.OnClickListener() {
@@ -519,7 +519,7 @@ public class CollectMealFragment extends BaseFragment {
 						@Override
 						public void onClick(View v) {
 							menuDialog.dismiss();
-							showShareMenu(account.getUserId(), year, month, week, canbie, null, progressDialog);
+							showShareMenu(appConfig.getUid(), year, month, week, canbie, null, progressDialog);
 
 						}
 					});
@@ -654,7 +654,7 @@ public class CollectMealFragment extends BaseFragment {
 				boolean firstDisplay = !displayedUris.contains(imageUri);
 				if (firstDisplay) {
 					// 图片第一次显示动画
-					FadeInBitmapDisplayer.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedUris.add(imageUri);
 				}
 			}

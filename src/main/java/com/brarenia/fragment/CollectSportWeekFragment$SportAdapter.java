@@ -54,9 +54,9 @@ final class CollectSportWeekFragment$SportAdapter extends
 		for (int i = 0; i < tracks.size(); i++) {
 			SportTrack sportTrack = tracks.get(i);
 
-			if (!res.contains(sportTrack.getSportDay())) {
-				res.add(sportTrack.getSportDay());
-				groupDeatials.add(sportTrack.getSportDay());
+			if (!res.contains(sportTrack.getDayOfWeek())) {
+				res.add(sportTrack.getDayOfWeek());
+				groupDeatials.add(sportTrack.getDayOfWeek());
 				trackSportTracks = new ArrayList<SportTrack>();
 				maps.add(trackSportTracks);
 				maps.get(res.size() - 1).add(sportTrack);
@@ -65,7 +65,7 @@ final class CollectSportWeekFragment$SportAdapter extends
 				// is exactly one group.
 				for (int j = 0; j < groupDeatials.size(); j++) {
 					sportTrack = tracks.get(i);
-					if (sportTrack.getSportDay().equals(groupDeatials.get(j))) {
+					if (sportTrack.getDayOfWeek().equals(groupDeatials.get(j))) {
 						maps.get(j).add(sportTrack);
 					}
 				}

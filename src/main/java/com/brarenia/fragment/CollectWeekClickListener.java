@@ -30,7 +30,7 @@ class CollectWeekClickListener implements android.view.View.OnClickListener {
 				.getWeekofYear(itemClickListener.fragment.date.getTime());
 		// This is the fragment's single ProgressDialog, also used by the share handlers.
 		ProgressDialog progressDialog = itemClickListener.fragment.progressDialog;
-		NetEngine.collectSportSchedule("" + sportFragment.appConfig.getUid(), ""
+		NetEngine.collectWeek("" + sportFragment.appConfig.getUid(), ""
 				+ year, ""+ week,
 				new CollectWeekHandler(sportFragment,progressDialog));
 	}}

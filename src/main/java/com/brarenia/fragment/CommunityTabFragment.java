@@ -11,6 +11,6 @@ import com.brarenia.fakeactionbar.TabFragment;
 @FTab(titles = {"动态", "关注", "小组", "我的"}, fragments = {DynamicListAllFragment.class,
 		DynamicListFriendsFragment.class, GroupListAllFragment.class,
 		MyWeiBoFragment.class })
-@FTitle(value = R.string.explore)
+@FTitle(titleRes = R.string.explore)
 public class CommunityTabFragment extends TabFragment {
 }

@@ -25,8 +25,8 @@ import java.util.List;
 /**
  * 确认订单页面
  */
-@FLayout(value = R.layout.confirm_order)
-@FTitle(value = -1)
+@FLayout(layout = R.layout.confirm_order)
+@FTitle(titleRes = -1)
 public class ConfirmOrderFragment extends FakeActionBarFragment {
 
 	// 商品图片
@@ -123,7 +123,7 @@ public class ConfirmOrderFragment extends FakeActionBarFragment {
 		unitPrice = Double.parseDouble(product.productSellPrice);
 		total = unitPrice;
 
-		addressDao = MainActivity1.getInstance().getHelper().getAddressDao();
+		addressDao = MainActivity1.getInstance().getDbHelper().getAddressDao();
 	}
 
 	@Override

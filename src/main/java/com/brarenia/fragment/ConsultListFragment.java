@@ -61,20 +61,20 @@ public class ConsultListFragment extends FakeActionBarFragment {
 		activity = (MainActivity1) getActivity();
 		preferences = activity.getSharedPreferences("consult", 0);
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.default_pic_zhuanjia)
-		.b(R.drawable.default_pic_zhuanjia)
-		.c(R.drawable.default_pic_zhuanjia)
-		.a()
-		.b()
-		.a(new RoundedBitmapDisplayer(0))
-		.c();
+		.showStubImage(R.drawable.default_pic_zhuanjia)
+		.showImageForEmptyUri(R.drawable.default_pic_zhuanjia)
+		.showImageOnFail(R.drawable.default_pic_zhuanjia)
+		.cacheInMemory()
+		.cacheOnDisc()
+		.displayer(new RoundedBitmapDisplayer(0))
+		.build();
 		float density = getResources().getDisplayMetrics().density;
 		inflater = activity.getLayoutInflater();
 		consultations = new ArrayList<>();
 		// The adapter comes from initViews and reads consultations on every bind, so the list must
 		// exist before loadData() can return rows.
 		xListView.setAdapter(adapter);
-		xListView.setOnItemClickListener(new ItemClickListener(this));
+		xListView.setOnItemClickListener(new ConsultItemClickListener(this));
 		// Asynchronous. InitialLoadHandler appends into consultations when the response arrives.
 		loadData();
 		context = getActivity();

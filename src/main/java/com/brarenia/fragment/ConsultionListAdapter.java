@@ -104,7 +104,7 @@ class ConsultionListAdapter extends BaseAdapter {
 				if (!user_pic.startsWith("http:"))
 					user_pic = NetEngine.serverHost + user_pic;
 				if (holder.doctorHead != null) {
-					App.imageLoader.a(user_pic, holder.doctorHead,
+					App.imageLoader.displayImage(user_pic, holder.doctorHead,
 							fragment.imageOptions,animateListener);
 				}
 			} else {

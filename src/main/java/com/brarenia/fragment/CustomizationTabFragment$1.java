@@ -26,11 +26,11 @@ class CustomizationTabFragment$1 extends AsyncHttpResponseHandler {
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		Timber.a("saving:%s", fragment.phr.getPal());
+		Timber.d("saving:%s", fragment.phr.getPal());
 		// After saving the profile and quota locally, diet and exercise are flagged as changed so
 		// the next click resubmits them.
-		fragment.serverConfig.savePhr(fragment.phr);
-		fragment.serverConfig.saveQuota(fragment.quota);
+		fragment.appConfig.setPhr(fragment.phr);
+		fragment.appConfig.setQuota(fragment.quota);
 		fragment.exerciseChanged = true;
 		fragment.dietChanged = true;
 	}

@@ -94,7 +94,7 @@ public class CustomizationTabFragment extends TabFragment {
 		showProgress("正在提交基本信息").show();
 		String recordTime = System.currentTimeMillis() / 1000 + "";
 		if (member) {
-			NetEngine.submitMemberHealth("" + serverConfig.getUserId(), phr.getSex(),
+			NetEngine.checkHealthA001("" + appConfig.getUid(), phr.getSex(),
                     recordTime, healthHandler);
 		} else {
             String strDiseaseItem = buildItemString(diseaseList, "D");
@@ -106,8 +106,8 @@ public class CustomizationTabFragment extends TabFragment {
             // strings, so the string is never empty here.
             itemString = itemString.substring(0, itemString.length()-1);
 
-			Timber.a("档案里面提交的东西：%s", itemString);
-			NetEngine.submitHealthArchive("" + serverConfig.getUserId(),
+			Timber.d("档案里面提交的东西：%s", itemString);
+			NetEngine.checkHealth("" + appConfig.getUid(),
                     phr.getSex(), recordTime, itemString, healthHandler);
 		}
 	}
@@ -117,20 +117,20 @@ public class CustomizationTabFragment extends TabFragment {
 	// Posts the basic profile. pal is sent unless this is the managed edition and the user is not
 	// a member. Target weight is sent only for managed-edition members; otherwise both stay null.
 	void initTabs() {
-        String quota = "" + this.quota.amount;
+        String quota = "" + this.quota.rlCizhi;
         String pal = null;
         String targetWeight = null;
-        if (!App.isManagedEdition() || serverConfig.isMember()) {
+        if (!App.isManagedEdition() || appConfig.isVip()) {
             pal = phr.getPal();
         }
-        if (App.isManagedEdition() && serverConfig.isMember()) {
-            targetWeight = "" + phr.getTargetWeight();
+        if (App.isManagedEdition() && appConfig.isVip()) {
+            targetWeight = "" + phr.getTargetWeightValue();
         }
 
-        NetEngine.submitBasicInfo("" + serverConfig.getUserId(), phr.getAge(),
+        NetEngine.initPhr("" + appConfig.getUid(), phr.getAge(),
 				"" + phr.getHeight(), "" + phr.getWeight(),
                 quota, phr.getSex(), pal, phr.getBirthday(),
-                targetWeight, App.getInstance().getClientInfo(), basicInfoHandler);
+                targetWeight, App.getAppConfig().getPrediabetesLevel(), basicInfoHandler);
 	}
 
 	private AsyncHttpResponseHandler healthHandler = new CustomizationTabFragment$2(this);
@@ -152,7 +152,7 @@ public class CustomizationTabFragment extends TabFragment {
 			// instance.
 			fragment.progressDialog.dismiss();
 		}
-		fragment.onSubmitFinished();
+		fragment.goBack();
 	}
 
 	// 运动提交结束后的收尾处理
@@ -165,7 +165,7 @@ public class CustomizationTabFragment extends TabFragment {
 			fragment.progressDialog.dismiss();
 			fragment.progressDialog = null;
 		}
-		fragment.onSubmitFinished();
+		fragment.goBack();
 	}
 
 	// 膳食提交结束后的收尾处理
@@ -178,7 +178,7 @@ public class CustomizationTabFragment extends TabFragment {
 			fragment.progressDialog.dismiss();
 			fragment.progressDialog = null;
 		}
-		fragment.onSubmitFinished();
+		fragment.goBack();
 	}
 
 	private AsyncHttpResponseHandler exerciseHandler = new CustomizationTabFragment$3(this);
@@ -210,8 +210,8 @@ public class CustomizationTabFragment extends TabFragment {
 	}
 
     @Override
-	protected final void loadPreferences() {
-        super.loadPreferences();
+	protected final void initViews() {
+        super.initViews();
 		// Diet and exercise both start at the current week and year. They are read only here, so a
 		// fragment left open across a week boundary keeps the old week.
 		exerciseWeek = DateUtil.getWeekofYear(System.currentTimeMillis());
@@ -223,8 +223,8 @@ public class CustomizationTabFragment extends TabFragment {
 		favoritePrefs = getActivity().getSharedPreferences("favorite_temp",
                 0);
 		prefsEditor = favoritePrefs.edit();
-        phr = serverConfig.getPhr();
-        quota = serverConfig.getQuota();
+        phr = appConfig.loadPhr();
+        quota = appConfig.loadQuota();
     }
 
 
@@ -238,7 +238,7 @@ public class CustomizationTabFragment extends TabFragment {
 	}
 
     @Override
-	protected final void onItemClicked(int position) {
+	protected final void onActionSelected(int position) {
 		System.out.println("运动是否改变");
 		// Case 1 starts the submit chain in priority order: member archive, archive after disease
 		// or medicine edits, basic info after health edits, then diet. healthHandler continues
@@ -246,10 +246,10 @@ public class CustomizationTabFragment extends TabFragment {
 		switch (position) {
 		case 0:
 			System.out.println("item被点击=============");
-			onSubmitFinished();
+			goBack();
 			break;
 		case 1:
-			if (App.isManagedEdition() && serverConfig.isMember()) {
+			if (App.isManagedEdition() && appConfig.isVip()) {
 				submitArchive(true);
 			} else if (basicInfoChanged) {
 				submitArchive(false);
@@ -260,10 +260,10 @@ public class CustomizationTabFragment extends TabFragment {
 				if (dietSubmitType == 1) {
 					dietChanged = true;
 
-					NetEngine.submitDefaultDiet("" + dietYear, "" + dietWeek, dietHandler);
+					NetEngine.getDietaryQuestionnaireAsLast("" + dietYear, "" + dietWeek, dietHandler);
 				} else if (dietSubmitType == 2) {
                     String dietaryHabits = null;
-					if (App.getUserType() == 2) { // 学生模式，是用按照学生来的
+					if (App.getAppType() == 2) { // 学生模式，是用按照学生来的
 						dietaryHabits = "student";
 					}
 
@@ -284,15 +284,15 @@ public class CustomizationTabFragment extends TabFragment {
                                 .setMessage("至少选择一种食物")
                                 .setPositiveButton(R.string.confirm, null).show();
                     }
-                    String id = "" + serverConfig.getUserId(), strDietYear = "" + dietYear,
+                    String id = "" + appConfig.getUid(), strDietYear = "" + dietYear,
                             strDietWeek = "" + dietWeek;
 					// flavor is sent only when it equals "mix"; any other value goes out as null.
 					if (flavor.equals("mix")) {
-						NetEngine.submitDiet(id, strDietYear, strDietWeek, wm,
+						NetEngine.submitDietaryQuestionnaire(id, strDietYear, strDietWeek, wm,
                                 rm, aq, og, dg, oth, ae, dietaryHabits,
                                 flavor, dietHandler);
 					} else {
-						NetEngine.submitDiet(id, strDietYear, strDietWeek, wm,
+						NetEngine.submitDietaryQuestionnaire(id, strDietYear, strDietWeek, wm,
                                 rm, aq, og, dg, oth, ae,
 								dietaryHabits, null, dietHandler);
 					}
@@ -304,12 +304,12 @@ public class CustomizationTabFragment extends TabFragment {
 			// This runs on the same click as the diet branch, not after its response.
 			if (exerciseChanged || exerciseSubmitType == 1) {
 				exerciseSubmitted = false;
-				Timber.a("运动提交类型：%s, 膳食提交类型：%s", exerciseSubmitType,
+				Timber.d("运动提交类型：%s, 膳食提交类型：%s", exerciseSubmitType,
                         dietSubmitType);
 				if (exerciseSubmitType == 1) {
-					// The default request uses the diet year and week, which loadPreferences sets
+					// The default request uses the diet year and week, which initViews sets
 					// equal to the exercise ones.
-					NetEngine.submitDefaultExercise("" + dietYear, "" + dietWeek,
+					NetEngine.uploadPaScheduleLast("" + dietYear, "" + dietWeek,
                             exerciseHandler);
 				} else {
                     String aExercise = aerobicExercise.replace(",", "#$$#");
@@ -324,8 +324,8 @@ public class CustomizationTabFragment extends TabFragment {
                     }
 					// The empty strings fill the positions of submitExercise that this screen does
 					// not collect.
-					NetEngine.submitExercise(""
-                            + serverConfig.getUserId(), "" + exerciseYear,
+					NetEngine.submitPaSchedule(""
+                            + appConfig.getUid(), "" + exerciseYear,
                             "" + exerciseWeek, aExercise, "", "", "", mExercise, "",
                             bExercise, "", exerciseHandler);
 				}
@@ -342,11 +342,11 @@ public class CustomizationTabFragment extends TabFragment {
 
 	public final void setQuotaAmount(float c) {
 		healthChanged = true;
-		quota.amount = String.valueOf(c);
+		quota.rlCizhi = String.valueOf(c);
 	}
 
 	public final void setWaist(float c) {
-		if (phr.getTargetWeight() != c) {
+		if (phr.getTargetWeightValue() != c) {
 			healthChanged = true;
 			phr.setTargetWeightValue(c);
 		}
@@ -390,7 +390,7 @@ public class CustomizationTabFragment extends TabFragment {
 		if (!phr.getPal().equals(c)) {
 			healthChanged = true;
 			phr.setPal(c);
-			Timber.a("pal:%s", phr.getPal());
+			Timber.d("pal:%s", phr.getPal());
 		}
 	}
 

@@ -132,7 +132,7 @@ public class CustomizeFoodFragment extends FakeActionBarFragment {
         otherVegetablesText.setEnabled(!checked);
 
         if (checked) {
-            // The first call can arrive from initData's setChecked(true) before initData assigns
+            // The first call can arrive from initViews's setChecked(true) before initViews assigns
             // preferences, so the field is loaded here when still null.
             if(preferences==null){
             	preferences = getActivity().getSharedPreferences("favorite_temp", Context.MODE_PRIVATE);
@@ -213,7 +213,7 @@ public class CustomizeFoodFragment extends FakeActionBarFragment {
     }
 
     @Override
-    protected final void initData() {
+    protected final void initViews() {
         // The fragment starts on the current week and year; the week picker wheels are positioned
         // from these.
         int week = DateUtil.getWeekofYear(System.currentTimeMillis());
@@ -254,35 +254,35 @@ public class CustomizeFoodFragment extends FakeActionBarFragment {
         // The user profile value wins when it is non-empty; otherwise the stored preference is
         // used, defaulting to an empty string. "".equals(null) is false, so a null profile value
         // falls through to the != null test. The same rule repeats for each food group below.
-        if(!"".equals(App.getInstance().getUserInfo().getWhiteMeat()) && App.getInstance().getUserInfo().getWhiteMeat() != null){
-        	setWhiteMeat(App.getInstance().getUserInfo().getWhiteMeat());
+        if(!"".equals(App.getInstance().getPhr().getItemOne()) && App.getInstance().getPhr().getItemOne() != null){
+        	setWhiteMeat(App.getInstance().getPhr().getItemOne());
         }else{
         	setWhiteMeat(preferences.getString("white_meat", ""));
         }
-        if(!"".equals(App.getInstance().getUserInfo().getRedMeat()) && App.getInstance().getUserInfo().getRedMeat() != null){
-        	setRedMeat(App.getInstance().getUserInfo().getRedMeat());
+        if(!"".equals(App.getInstance().getPhr().getItemTwo()) && App.getInstance().getPhr().getItemTwo() != null){
+        	setRedMeat(App.getInstance().getPhr().getItemTwo());
         }else{
         	setRedMeat(preferences.getString("red_meat", ""));
         }
-        if(!"".equals(App.getInstance().getUserInfo().getAquatic()) && App.getInstance().getUserInfo().getAquatic() != null){
-        	setAquaticText(App.getInstance().getUserInfo().getAquatic());
+        if(!"".equals(App.getInstance().getPhr().getItemThree()) && App.getInstance().getPhr().getItemThree() != null){
+        	setAquaticText(App.getInstance().getPhr().getItemThree());
         }else{
         	setAquaticText(preferences.getString("aquatic", ""));
         }
         
-        if(!"".equals(App.getInstance().getUserInfo().getOrange()) && App.getInstance().getUserInfo().getOrange() != null){
-        	setOrangeVegetables(App.getInstance().getUserInfo().getOrange());
+        if(!"".equals(App.getInstance().getPhr().getItemFour()) && App.getInstance().getPhr().getItemFour() != null){
+        	setOrangeVegetables(App.getInstance().getPhr().getItemFour());
         }else{
         	setOrangeVegetables(preferences.getString("orange", ""));
         }
 
-        if(!"".equals(App.getInstance().getUserInfo().getDarkGreen()) && App.getInstance().getUserInfo().getDarkGreen() != null){
-        	setDarkGreenVegetables(App.getInstance().getUserInfo().getDarkGreen());
+        if(!"".equals(App.getInstance().getPhr().getItemFive()) && App.getInstance().getPhr().getItemFive() != null){
+        	setDarkGreenVegetables(App.getInstance().getPhr().getItemFive());
         }else{
         	setDarkGreenVegetables(preferences.getString("dark_green", ""));
         }
-        if(!"".equals(App.getInstance().getUserInfo().getOtherFood()) && App.getInstance().getUserInfo().getOtherFood() != null){
-        	setOtherVegetables(App.getInstance().getUserInfo().getOtherFood());
+        if(!"".equals(App.getInstance().getPhr().getItemSix()) && App.getInstance().getPhr().getItemSix() != null){
+        	setOtherVegetables(App.getInstance().getPhr().getItemSix());
         }else{
         	setOtherVegetables(preferences.getString("other", ""));
         }
@@ -293,7 +293,7 @@ public class CustomizeFoodFragment extends FakeActionBarFragment {
 
         // In demo mode against a demo server the personal option is hidden, leaving only keep and
         // recustomize.
-        if (App.isDemoMode() && serverConfig.isDemoServer()) {
+        if (App.isDemoMode() && appConfig.debugEnabled) {
             personalOptionButton.setVisibility(View.GONE);
         }
     }
@@ -696,7 +696,7 @@ public class CustomizeFoodFragment extends FakeActionBarFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The parent fragment must be a CustomizationTabFragment: the cast fails otherwise. Every
-        // handler and initData write through this field, so a missing parent leaves them with
+        // handler and initViews write through this field, so a missing parent leaves them with
         // null.
         customizationTab = (CustomizationTabFragment) getParentFragment();
     }

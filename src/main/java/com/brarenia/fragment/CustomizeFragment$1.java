@@ -26,18 +26,18 @@ class CustomizeFragment$1  extends Handler {
 
 
                 case 190:
-                    Timber.a("成功获取phr和quota");
-                    // phr reaches resultHolder before quota.
-                    fragment.resultHolder.accept(fragment.phr);
-                    fragment.resultHolder.accept(fragment.quota);
+                    Timber.d("成功获取phr和quota");
+                    // phr is stored before quota.
+                    fragment.appConfig.setPhr(fragment.phr);
+                    fragment.appConfig.setQuota(fragment.quota);
                      // The reload runs only while the fragment is attached; a late message still
-                     // feeds resultHolder but skips it.
+                     // stores them but skips it.
                      if (fragment.getActivity() != null)
                     fragment.loadSavedData();
                     break;
                 // Failure is only logged, and any other what value is ignored.
                 case 191:
-                    Timber.a("失败获取phr和quota");
+                    Timber.d("失败获取phr和quota");
                     break;
             }
         }

@@ -9,7 +9,7 @@ class CustomizeFragment$12
 {
   private CustomizeFragment fragment;
   /**
-   * The week wheel is offset by weekOffset: with weekOffset 1, wheel item 0 means week 1.
+   * The week wheel is offset by currentWeek: with currentWeek 1, wheel item 0 means week 1.
    */
   private WheelView yearWheel;
   private WheelView weekWheel;
@@ -26,14 +26,14 @@ class CustomizeFragment$12
   {
     // the year wheel starts at 2015
     int year = 2015 + this.yearWheel.getCurrentItem();
-    int week = this.fragment.weekOffset + this.weekWheel.getCurrentItem();
+    int week = this.fragment.currentWeek + this.weekWheel.getCurrentItem();
     // The selection is stored only when the year or week differs from the saved one.
     if ((year != this.fragment.selectedYear) || (week != this.fragment.selectedWeek))
     {
       this.fragment.selectedYear = 2015 + this.yearWheel.getCurrentItem();
-      this.fragment.selectedWeek = this.fragment.weekOffset + this.weekWheel.getCurrentItem();
+      this.fragment.selectedWeek = this.fragment.currentWeek + this.weekWheel.getCurrentItem();
     }
     // The label is refreshed even when nothing changed.
-    this.fragment.yearWeekText.setText(this.fragment.selectedYear + "年" + this.fragment.selectedWeek + "周");
+    this.fragment.sportWeekEdit.setText(this.fragment.selectedYear + "年" + this.fragment.selectedWeek + "周");
   }
 }

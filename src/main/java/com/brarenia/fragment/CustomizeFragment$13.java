@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 import org.apache.http.Header;
 
@@ -27,8 +27,8 @@ class CustomizeFragment$13 extends AsyncHttpResponseHandler
   {
     super.onFailure(statusCode, headers, responseBody, error);
     Log.i("aaa", "提交phr失败");
-    new BrareniaDialog$Builder(this.fragment.getActivity()).setMessage("PHR提交失败").setPositiveButton(R.string.confirm, null).show();
-    CustomizeFragment.access$5600(this.fragment);
+    new BrareniaDialog.Builder(this.fragment.getActivity()).setMessage("PHR提交失败").setPositiveButton(R.string.confirm, null).show();
+    this.fragment.hideProgress();
   }
 
   @Override
@@ -39,7 +39,7 @@ class CustomizeFragment$13 extends AsyncHttpResponseHandler
     if (this.fragment.progressDialog == null)
     {
       this.fragment.progressDialog = new ProgressDialog(this.fragment.getActivity());
-      CustomizeFragment.access$4000(this.fragment, "正在提交PHR").show();
+      this.fragment.prepareProgress("正在提交PHR").show();
     }
   }
 
@@ -48,8 +48,8 @@ class CustomizeFragment$13 extends AsyncHttpResponseHandler
   {
     super.onSuccess(response);
     Log.i("aaa", "phr提交成功");
-    CustomizeFragment.access$4000(this.fragment, "PHR提交成功,正在提交膳食配置...");
+    this.fragment.prepareProgress("PHR提交成功,正在提交膳食配置...");
     // The diet config is sent only after the PHR call succeeds. The failure path never calls this.
-    this.fragment.submitDietConfig();
+    this.fragment.saveFood();
   }
 }

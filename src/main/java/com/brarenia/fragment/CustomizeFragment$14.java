@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 /**
  * Handler for the diet submission. Both outcomes set dietFinished.
@@ -33,12 +33,12 @@ class CustomizeFragment$14 extends AsyncHttpResponseHandler
       // shown as received.
       String dialogMessage = response.contains("There is no historical data")
         ? "没有历史数据，无法定制" : message;
-      new BrareniaDialog$Builder(this.fragment.getActivity()).setTitle("膳食提交失败").setMessage(dialogMessage).setPositiveButton(R.string.confirm, null).show();
+      new BrareniaDialog.Builder(this.fragment.getActivity()).setTitle("膳食提交失败").setMessage(dialogMessage).setPositiveButton(R.string.confirm, null).show();
       // A failed diet step still counts as finished, so finishSubmit runs once the sport step is
       // also done.
       this.fragment.dietFinished = true;
       if (this.fragment.sportFinished)
-        this.fragment.finishSubmit();
+        this.fragment.dismissProgress();
     }
   }
 
@@ -58,7 +58,7 @@ class CustomizeFragment$14 extends AsyncHttpResponseHandler
     if (this.fragment.progressDialog == null)
     {
       this.fragment.progressDialog = new ProgressDialog(this.fragment.getActivity());
-      CustomizeFragment.access$4000(this.fragment, "正在提交膳食喜好").show();
+      this.fragment.prepareProgress("正在提交膳食喜好").show();
     }
   }
 
@@ -70,7 +70,7 @@ class CustomizeFragment$14 extends AsyncHttpResponseHandler
     {
       this.fragment.dietFinished = true;
       if (this.fragment.dietFinished)
-        CustomizeFragment.access$5900(this.fragment);
+        this.fragment.saveSport();
     }
   }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 /**
  * Handler for the diet config submission.
@@ -33,10 +33,10 @@ class CustomizeFragment$15 extends AsyncHttpResponseHandler
         response = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
       else if (response.contains("No enough times"))
         response = "您本周的运动定制次数已经用完";
-      new BrareniaDialog$Builder(this.fragment.getActivity()).setTitle("膳食提交配置失败").setMessage(response).setPositiveButton(R.string.confirm, null).show();
+      new BrareniaDialog.Builder(this.fragment.getActivity()).setTitle("膳食提交配置失败").setMessage(response).setPositiveButton(R.string.confirm, null).show();
       System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + response);
       // Failure ends the submission directly, without waiting on other steps.
-      this.fragment.finishSubmit();
+      this.fragment.dismissProgress();
     }
   }
 
@@ -47,7 +47,7 @@ class CustomizeFragment$15 extends AsyncHttpResponseHandler
     if (this.fragment.progressDialog == null)
     {
       this.fragment.progressDialog = new ProgressDialog(this.fragment.getActivity());
-      CustomizeFragment.access$4000(this.fragment, "正在提交膳食喜好").show();
+      this.fragment.prepareProgress("正在提交膳食喜好").show();
     }
   }
 
@@ -58,6 +58,6 @@ class CustomizeFragment$15 extends AsyncHttpResponseHandler
     System.out.println("提交膳食配置成功1===：" + response);
     // Success only proceeds while the fragment is attached.
     if (this.fragment.getActivity() != null)
-      CustomizeFragment.access$6000(this.fragment);
+      this.fragment.saveDish();
   }
 }

@@ -2,7 +2,7 @@ package com.brarenia.fragment;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 /**
  * Handler for a diet submission whose failure shows a message but does not finish the submission.
@@ -28,7 +28,7 @@ class CustomizeFragment$16 extends AsyncHttpResponseHandler
       else if (response.contains("No enough times"))
         response = "您本周的运动定制次数已经用完";
       // Nothing is advanced or finished on failure, so the submission stops here.
-      new BrareniaDialog$Builder(this.fragment.getActivity()).setTitle("膳食提交失败").setMessage(response).setPositiveButton(R.string.confirm, null).show();
+      new BrareniaDialog.Builder(this.fragment.getActivity()).setTitle("膳食提交失败").setMessage(response).setPositiveButton(R.string.confirm, null).show();
       System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + response);
     }
   }
@@ -37,8 +37,8 @@ class CustomizeFragment$16 extends AsyncHttpResponseHandler
   public void onSuccess(String response)
   {
     System.out.println("提交膳食成功2===：" + response);
-    // The progress text changes before access$5900 runs, as in the other diet success handler.
-    CustomizeFragment.access$4000(this.fragment, "膳食喜好提交成功，正在提交运动喜好...");
-    CustomizeFragment.access$5900(this.fragment);
+    // The progress text changes before saveSport runs, as in the other diet success handler.
+    this.fragment.prepareProgress("膳食喜好提交成功，正在提交运动喜好...");
+    this.fragment.saveSport();
   }
 }

@@ -3,7 +3,7 @@ package com.brarenia.fragment;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 /**
  * Handler for the sport submission. Both outcomes set sportFinished and save the profile.
@@ -27,17 +27,17 @@ class CustomizeFragment$17 extends AsyncHttpResponseHandler
         response = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
       else if (response.contains("No enough times"))
         response = "您本周的运动定制次数已经用完";
-      new BrareniaDialog$Builder(this.fragment.getActivity()).setTitle("运动提交失败").setMessage(response).setPositiveButton(R.string.confirm, null).show();
+      new BrareniaDialog.Builder(this.fragment.getActivity()).setTitle("运动提交失败").setMessage(response).setPositiveButton(R.string.confirm, null).show();
       System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + response);
       // A failed sport step still counts as finished, so the same completion call runs as on
       // success.
       this.fragment.sportFinished = true;
       if (this.fragment.sportFinished)
-        CustomizeFragment.access$6100(this.fragment);
+        this.fragment.onCommitSuccess();
       // Pending editor changes and the profile are saved even when the server rejected the sport
       // submission.
-      this.fragment.editor.commit();
-      App.getInstance().saveProfile(this.fragment.profile);
+      this.fragment.prefsEditor.commit();
+      App.getInstance().setPhr(this.fragment.phr);
     }
   }
 
@@ -54,13 +54,13 @@ class CustomizeFragment$17 extends AsyncHttpResponseHandler
     if (this.fragment.getActivity() != null)
     {
       this.fragment.sportFinished = true;
-      // The profile and editor are saved before the progress text changes and access$6100 runs.
-      App.getInstance().saveProfile(this.fragment.profile);
-      this.fragment.editor.commit();
+      // The profile and editor are saved before the progress text changes and onCommitSuccess runs.
+      App.getInstance().setPhr(this.fragment.phr);
+      this.fragment.prefsEditor.commit();
       if (this.fragment.sportFinished)
       {
-        CustomizeFragment.access$4000(this.fragment, "提交运动喜好成功");
-        CustomizeFragment.access$6100(this.fragment);
+        this.fragment.prepareProgress("提交运动喜好成功");
+        this.fragment.onCommitSuccess();
       }
     }
   }

@@ -28,6 +28,6 @@ class CustomizeFragment$19
           selected.append(this.items[i]);
         else
           selected.append("," + this.items[i]);
-    this.fragment.foodPreferenceText.setText(selected.toString());
+    this.fragment.diseaseView.setText(selected.toString());
   }
 }

@@ -18,6 +18,6 @@ class CustomizeFragment$2
   public void onClick(DialogInterface dialog, int which)
   {
     // which indexes PAL_DISPLAYS directly, so the dialog rows must share its order.
-    this.fragment.palText.setText(Constants.PAL_DISPLAYS[which]);
+    this.fragment.palView.setText(Constants.PAL_DISPLAYS[which]);
   }
 }

@@ -28,6 +28,6 @@ class CustomizeFragment$21
           str = str + this.items[i];
         else
           str = str + "," + this.items[i];
-    this.fragment.foodAvoidText.setText(str);
+    this.fragment.allergyEdit.setText(str);
   }
 }

@@ -19,9 +19,9 @@ class CustomizeFragment$24
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    // dishPreference is replaced rather than appended to on each confirm. It holds only the latest
+    // dishBuffer is replaced rather than appended to on each confirm. It holds only the latest
     // comma-joined selection and is empty when nothing is checked.
-    this.fragment.dishPreference = new StringBuffer();
+    this.fragment.dishBuffer = new StringBuffer();
     String str = "";
     for (int i = 0; i < this.checkedItems.length; i++)
       if (this.checkedItems[i])
@@ -29,7 +29,7 @@ class CustomizeFragment$24
           str = str + this.items[i];
         else
           str = str + "," + this.items[i];
-    this.fragment.dishPreference.append(str);
-    this.fragment.dishPreferenceText.setText(str);
+    this.fragment.dishBuffer.append(str);
+    this.fragment.likeFoodEdit.setText(str);
   }
 }

@@ -19,8 +19,8 @@ class CustomizeFragment$26
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    // sportPreference is reset to an empty buffer on each confirm.
-    this.fragment.sportPreference = new StringBuffer();
+    // dislikeBuffer is reset to an empty buffer on each confirm.
+    this.fragment.dislikeBuffer = new StringBuffer();
     String str = "";
     for (int i = 0; i < this.checkedItems.length; i++)
       if (this.checkedItems[i])
@@ -29,10 +29,10 @@ class CustomizeFragment$26
           str = str + this.items[i];
         else
           str = str + "," + this.items[i];
-        // access$5500 is called once per checked index, in ascending order, after that label is
+        // appendDislikeFood is called once per checked index, in ascending order, after that label is
         // appended.
-        CustomizeFragment.access$5500(this.fragment, i);
+        this.fragment.appendDislikeFood(i);
       }
-    this.fragment.sportPreferenceText.setText(str);
+    this.fragment.dislikeFoodEditView.setText(str);
   }
 }

@@ -21,7 +21,7 @@ class CustomizeFragment$28 extends AsyncHttpResponseHandler
     Log.i("aaa", "downSportPlan");
     System.out.println(response);
     // Only success is overridden. Failures use the default handler behavior and never reach
-    // parseSportPlan.
-    this.fragment.parseSportPlan(response);
+    // onSportDataLoaded.
+    this.fragment.onSportDataLoaded(response);
   }
 }

@@ -21,7 +21,7 @@ class CustomizeFragment$29 extends AsyncHttpResponseHandler
     Log.i("aaa", "download" + response);
     System.out.println(response);
     // Only success is overridden. Failures use the default handler behavior and never reach
-    // parseDownloadedPlan.
-    this.fragment.parseDownloadedPlan(response);
+    // onFoodDataLoaded.
+    this.fragment.onFoodDataLoaded(response);
   }
 }

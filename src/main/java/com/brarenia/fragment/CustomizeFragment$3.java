@@ -18,8 +18,8 @@ class CustomizeFragment$3
   public void onClick(DialogInterface dialog, int which)
   {
     // The label and the stored index both come from which, so SPORTTRENTH order defines
-    // sportStrength values.
-    this.fragment.sportStrengthText.setText(Constants.SPORTTRENTH[which]);
-    this.fragment.sportStrength = which;
+    // strengthIndex values.
+    this.fragment.intensityEdit.setText(Constants.SPORTTRENTH[which]);
+    this.fragment.strengthIndex = which;
   }
 }

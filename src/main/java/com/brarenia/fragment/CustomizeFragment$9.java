@@ -29,7 +29,7 @@ class CustomizeFragment$9 implements DialogInterface.OnClickListener {
         }
         this.fragment.selectedYear = this.yearWheel.getCurrentItem() + 2015;
         this.fragment.selectedWeek = this.weekWheel.getCurrentItem() + this.fragment.currentWeek;
-        this.fragment.updateYearMonthWeekText();
+        this.fragment.showSportWeek();
 
     }
 }

@@ -218,6 +218,8 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	int strengthIndex = -1;
 	boolean initFlag = false;
 	boolean dirtyFlag = false;
+	boolean dietFinished = false;
+	boolean sportFinished = false;
 	String[] aerobicExercises = Constants.AEROBIC_EXERCISES;
 	String[] muscleExercises = Constants.MUSCLE_STRENGTHENING_EXERCISES;
 	String[] boneExercises = Constants.BONE_STRENGTHENING_EXERCISES;
@@ -332,7 +334,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	 * One dialog is reused across all steps of the commit chain, so each onStart only changes the
 	 * message. It is created again after dismissProgress or onCommitSuccess has dropped it.
 	 */
-	private ProgressDialog prepareProgress(String message) {
+	ProgressDialog prepareProgress(String message) {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(getActivity());
 		}
@@ -340,7 +342,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 		return progressDialog;
 	}
 
-	private void showSportWeek() {
+	void showSportWeek() {
 		sportWeekEdit.setText(selectedYear + "年" + selectedWeek + "周");
 	}
 
@@ -348,7 +350,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	 * index is the position of a checked item in the dislike dialog. It must be within the list,
 	 * which matches createDislikeFoodDialog's list.
 	 */
-	private void appendDislikeFood(int index) {
+	void appendDislikeFood(int index) {
 		dislikeBuffer.append("\u80e1\u841d\u535c,\u9999\u83dc,\u82e6\u74dc,\u82b9\u83dc,\u97ed\u83dc,\u7f8a\u8089,\u80a5\u80a0,\u732a\u809d,\u8334\u9999,\u9999\u693f,\u833c\u84bf,\u4e1d\u74dc,\u9752\u6912,\u67ff\u5b50\u6912,\u6d0b\u8471,\u751f\u83dc,\u8304\u5b50,\u897f\u5170\u82b1,\u83dc\u82b1,\u725b\u86d9,\u9c7c,\u8c46\u82bd,\u849c\u82d7,\u51ac\u74dc,\u83b4\u7b0b,\u83e0\u83dc,\u897f\u7ea2\u67ff"
 				.split(",")[index] + ",");
 	}
@@ -356,7 +358,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	/**
 	 * This keeps the instance, unlike dismissProgress, so the next step reuses it.
 	 */
-	private void hideProgress() {
+	void hideProgress() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -367,11 +369,11 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	 * latest sport plan for the current week. Otherwise it rebuilds the three lists from the check
 	 * flags and sends them with the intensity for the selected week.
 	 */
-	private void saveSport() {
+	void saveSport() {
 		Log.i("aaa", "4.0----------------------");
 		if (sportKeepLatest) {
 			System.out.println("沿用最新的运动");
-			NetEngine.keepLatestSport("" + DateUtil.getYear(System.currentTimeMillis()),
+			NetEngine.uploadPaScheduleLast("" + DateUtil.getYear(System.currentTimeMillis()),
 					"" + DateUtil.getWeekofYear(System.currentTimeMillis()), sportSaveHandler);
 		} else {
 			StringBuffer aerobicSb = new StringBuffer();
@@ -447,14 +449,14 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 				} else {
 					// The request is built from these local strings, so updating phr and the
 					// editor after it does not change what is sent.
-					NetEngine.submitSportSchedule("" + app.getUid(), "" + selectedYear, "" + selectedWeek,
+					NetEngine.submitPaScheduleWorkday("" + appConfig.getUid(), "" + selectedYear, "" + selectedWeek,
 							aerobicChoice, "", "", "", muscleChoice, "", boneChoice, "",
 							intensityLevels2[strengthIndex], true, sportSaveHandler);
-					phr.setAerobics(aerobicChoice);
+					phr.setYouyang(aerobicChoice);
 					prefsEditor.putString("youyang", aerobicChoice);
-					phr.setMuscles(muscleChoice);
+					phr.setJirou(muscleChoice);
 					prefsEditor.putString("jirou", muscleChoice);
-					phr.setBones(boneChoice);
+					phr.setGuge(boneChoice);
 					prefsEditor.putString("guge", boneChoice);
 					phr.setStrength(strengthIndex);
 					prefsEditor.putInt("strenth", strengthIndex);
@@ -468,7 +470,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 		}
 	}
 
-	private void saveDish() {
+	void saveDish() {
 		String flavor = "";
 		if (flavorIndex != -1) {
 			flavor = Constants.FLAVORS[flavorIndex];
@@ -483,7 +485,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 		Log.i("aaa", "3.0-------------");
 		// Diet and dishes always use the current year and week, not the week picked in the food
 		// week dialog.
-		NetEngine.submitDish("" + app.getUid(), "" + DateUtil.getYear(System.currentTimeMillis()),
+		NetEngine.submitDietSchedule1("" + appConfig.getUid(), "" + DateUtil.getYear(System.currentTimeMillis()),
 				"" + DateUtil.getWeekofYear(System.currentTimeMillis()), dish, flavor, dishSaveHandler);
 	}
 
@@ -491,7 +493,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	 * The progress dialog is dismissed and dropped, so a later commit builds a fresh one. goBack
 	 * runs right after show(), without waiting for the user to close the alert.
 	 */
-	private void onCommitSuccess() {
+	void onCommitSuccess() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -526,15 +528,15 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			weightView.setText("" + prefs.getFloat("weightStr", 0.0f));
 		}
 		Calendar ca = Calendar.getInstance();
-		ageView.setText(phr.getSexText(getActivity()));
+		ageView.setText(phr.getSexDisplay(getActivity()));
 		// Height is kept in metres and shown in whole centimetres, truncated: 1.755 gives 175.
 		heightView.setText("" + (int) (phr.getHeight() * 100.0f));
 		targetWeightView.setText("" + prefs.getFloat("targerweight", 0.0f));
 		weightLossPlanView.setText("" + prefs.getFloat("plan_weightloss", 0.0f));
 		birthdayView.setText(phr.getBirthday());
 		palView.setText(toPalDisplay(phr.getPal()));
-		diseaseView.setText(phr.getDiseases().replaceAll(";", ",").replace(" ", ""));
-		medicineView.setText(phr.getMedicines().replaceAll(";", ","));
+		diseaseView.setText(phr.getJibing().replaceAll(";", ",").replace(" ", ""));
+		medicineView.setText(phr.getYongyao().replaceAll(";", ","));
 		sportWeekView.setText(ca.get(Calendar.YEAR) + "年"
 				+ ca.get(Calendar.WEEK_OF_YEAR) + "周");
 		// Each stored list ends with "#$$#", so after the replace the joined text ends with a
@@ -572,13 +574,13 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			likeFoodView.setText(likeFood != "" ? likeFood.substring(0, likeFood.length()) : "");
 		}
 		try {
-			Float.parseFloat(quota.plan);
+			Float.parseFloat(quota.rlCizhi);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 		weightLossPlanView.setText("" + prefs.getFloat("plan_weightloss", 0.0f));
 		try {
-			Float.parseFloat(quota.plan);
+			Float.parseFloat(quota.rlCizhi);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -792,7 +794,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	 */
 	final void saveFood() {
 		if (foodKeepLatest) {
-			NetEngine.keepLatestDiet(DateUtil.getYear(System.currentTimeMillis()) + "",
+			NetEngine.getDietaryQuestionnaireAsLast(DateUtil.getYear(System.currentTimeMillis()) + "",
 					DateUtil.getWeekofYear(System.currentTimeMillis()) + "",
 					foodLoadHandler);
 
@@ -846,7 +848,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			prefsEditor.putInt("pianshi", flavorIndex);
 			Log.i("aaa", "1.-------------" + flavorIndex);
 			NetEngine.submitDietSchedule(
-					app.getUid() + "",
+					appConfig.getUid() + "",
 					DateUtil.getYear(System.currentTimeMillis()) + "",
 					DateUtil.getWeekofYear(System.currentTimeMillis()) + "",
 					allergy, dislike, areaName, note1,
@@ -857,12 +859,12 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 
 	
 	@Override
-	protected final void fetchData() {
+	protected final void initViews() {
 		// Cached values from the database and preferences are shown first. The three responses
 		// then overwrite the views as they arrive, in any order.
 		loadSavedData();
 		// A fixed year and week are requested here, not the current ones.
-		NetEngine.getSportSchedule(App.getInstance().getUid(), 2015, 24,
+		NetEngine.getPaSchedule(App.getInstance().getUid(), 2015, 24,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
@@ -870,7 +872,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 					}
 				});
 		try {
-			NetEngine.getDietSchedule(App.getInstance().getUid(), 2015, 24,
+			NetEngine.getDietaryRecommend(App.getInstance().getUid(), 2015, 24,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(String content) {
@@ -880,7 +882,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		NetEngine.getDishNames(App.getInstance().getUid(), new AsyncHttpResponseHandler() {
+		NetEngine.getFoodPick(new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
 				try {
@@ -916,14 +918,8 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	final void showBodyFatPicker() {
 		if (healthResetting) {
 			if (bodyFatDialog == null) {
-				bodyFatDialog = new WeightPickerDialog(getActivity(), 0.0f,
-						0.0f, 4.0f, 0.1f) {
-					@Override
-					protected String onValueSelected(float value) {
-						weightLossPlanView.setText("" + value);
-						return null;
-					}
-				};
+				bodyFatDialog = new CustomizeFragment$4(this, getActivity(), 0.0f,
+						0.0f, 4.0f, 0.1f);
 			}
 			bodyFatDialog.show();
 		}
@@ -936,14 +932,8 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	final void showWeightPicker() {
 		if (healthResetting) {
 			if (weightDialog == null) {
-				weightDialog = new WeightPickerDialog(getActivity(), 60.0f,
-						30.0f, 250.0f, 0.5f) {
-					@Override
-					protected String onValueSelected(float value) {
-						targetWeightView.setText("" + value);
-						return null;
-					}
-				};
+				weightDialog = new CustomizeFragment$5(this, getActivity(), 60.0f,
+						30.0f, 250.0f, 0.5f);
 			}
 			weightDialog.show();
 		}
@@ -1316,12 +1306,12 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	public void onAttach(Activity activity) {
 		Log.i("aaa", "onAttack");
 		super.onAttach(activity);
-		phr = app.getPhr();
-		quota = app.getQuota();
+		phr = appConfig.loadPhr();
+		quota = appConfig.loadQuota();
 		// Preferences are kept per user id. This file is read by loadSavedData and written through
 		// prefsEditor on commit.
 		prefs = getActivity().getSharedPreferences(
-				"people" + app.getUid(), Context.MODE_PRIVATE);
+				"people" + appConfig.getUid(), Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -1559,20 +1549,13 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 		case R.id.w2:
 			if (homeTownDialog == null)
 				homeTownDialog = new HomeTownPickerDialog(getActivity());
-			homeTownDialog.setOnHomeTownSetListener(new HomeTownPickerDialog.OnHomeTownSetListener() {
-				@Override
-				public void onHomeTown(String town) {
-					areaEdit.setText(town);
-					areaName = town;
-					areaEdited = true;
-				}
-			});
+			homeTownDialog.setOnHomeTownSetListener(new CustomizeFragment$23(this));
 
 			homeTownDialog.show();
 			break;
 		case R.id.w3:
-			// The names come from getDishNames in fetchData. Until that response has been parsed,
-			// the picker cannot be opened.
+			// The names come from getFoodPick in initViews or from the home-town search. Until one
+			// of those responses has been parsed, the picker cannot be opened.
 			if(foodNames==null || foodNames.length==0){
 				MyToast.toast(getActivity(), "请先选择口味偏好", Toast.LENGTH_SHORT);
 			}else{
@@ -1623,7 +1606,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			// later request fails.
 			SharedPreferences prefs2 = getActivity()
 					.getSharedPreferences(
-							"fangan" + app.getUid(),
+							"fangan" + appConfig.getUid(),
 							Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefsEditor2 = prefs2.edit();
 			Calendar cal2 = Calendar.getInstance();
@@ -1645,11 +1628,11 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			prefsEditor.putString("pal", palView.getText().toString());
 			if(healthResetting){//重新设置
 				Log.i("aaa", "isRestHealth"+healthResetting);
-				String uid = app.getUid() + "";
+				String uid = appConfig.getUid() + "";
 				String age = phr.getAge();
 				String height = phr.getHeight() + "";
 				String weight = phr.getWeight() + "";
-				String plan = quota.plan;
+				String plan = quota.rlCizhi;
 				String sex = ageView.getText().toString();
 				String pal = palView.getText().toString();
 				// This is the reverse of toPalDisplay. The display text must match one of these
@@ -1677,9 +1660,9 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 				}
 				// Age, height, weight and plan come from phr and quota, not from the edit fields.
 				// Only sex, PAL and target weight are read from the screen.
-				NetEngine.submitHealthInfo(uid, age, height, weight,
+				NetEngine.initPhr(uid, age, height, weight,
 						plan, sex, pal2between, phr.getBirthday(),
-						targetWeightView.getText().toString(), App.getInstance().getDevice(),
+						targetWeightView.getText().toString(), App.getAppConfig().getPrediabetesLevel(),
 						new AsyncHttpResponseHandler() {
 
 							@Override

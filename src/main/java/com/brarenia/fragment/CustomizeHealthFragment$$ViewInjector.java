@@ -63,7 +63,7 @@ public class CustomizeHealthFragment$$ViewInjector {
         }
         target.weightLossLayout = (RelativeLayout) view9;
         // The row is stored as a field and also given its click handler. Setting it GONE in
-        // setupContent therefore also takes the handler out of reach.
+        // initViews therefore also takes the handler out of reach.
         view9.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$1(target));
         View view10 = finder.findById(source, R.id.targetWeightTv);
         if (view10 == null) {
@@ -123,7 +123,7 @@ public class CustomizeHealthFragment$$ViewInjector {
         if (view20 == null) {
             throw new IllegalStateException("Required view with id '2131231320' for field 'palRl' and method 'editPal' was not found. If this view is optional add '@Optional' annotation.");
         }
-        // palLayout is kept as a field so setupContent can disable it, and that also blocks its
+        // palLayout is kept as a field so initViews can disable it, and that also blocks its
         // click handler.
         target.palLayout = (RelativeLayout) view20;
         view20.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$3(target));

@@ -19,7 +19,7 @@ class CustomizeHealthFragment$1 extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 190:
-                Timber.a("成功获取phr和quota");
+                Timber.d("成功获取phr和quota");
                 this.fragment.appConfig.setPhr(this.fragment.phr);
                 this.fragment.appConfig.setQuota(this.fragment.quota);
                 // The refresh is skipped once the fragment has no activity, since updateViews
@@ -30,7 +30,7 @@ class CustomizeHealthFragment$1 extends Handler {
                 }
                 return;
             case 191:
-                Timber.a("失败获取phr和quota");
+                Timber.d("失败获取phr和quota");
                 return;
             default:
                 return;

@@ -35,8 +35,8 @@ import timber.log.Timber;
  * CustomizationTabFragment. Views and click handlers are bound by
  * CustomizeHealthFragment$$ViewInjector.
  */
-@FLayout(value = R.layout.fragment_customize_health)
-@FTitle(value = -1)
+@FLayout(layout = R.layout.fragment_customize_health)
+@FTitle(titleRes = -1)
 public class CustomizeHealthFragment extends FakeActionBarFragment {
 	/**
 	 * Dialog fields stay null until first used, then the same instance is reused, so each dialog
@@ -115,18 +115,18 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 		birthdayView.setText(phr.getBirthday());
 		customizationTab.setBirthday(phr.getBirthday());
 		palView.setText(phr.getActivityLabel());
-		Timber.a("pal:%s", phr.getPal());
+		Timber.d("pal:%s", phr.getPal());
 		customizationTab.setRemark(phr.getPal());
 		// A zero value here means unset and leaves the view's current text in place.
-		if (phr.getTargetWeight() != 0) {
-			targetWeightView.setText(phr.getTargetWeight() + "");
-			customizationTab.setWaist(phr.getTargetWeight());
+		if (phr.getTargetWeightValue() != 0) {
+			targetWeightView.setText(phr.getTargetWeightValue() + "");
+			customizationTab.setWaist(phr.getTargetWeightValue());
 		}
-		if (phr.getTargetBmi() != 0) {
-			waistlineView.setText(phr.getTargetBmi() + "");
+		if (phr.getTargetBmiValue() != 0) {
+			waistlineView.setText(phr.getTargetBmiValue() + "");
 		}
-		if (phr.getBodyFatRate() != 0) {
-			hiplineView.setText(phr.getBodyFatRate() + "");
+		if (phr.getBodyFatRateValue() != 0) {
+			hiplineView.setText(phr.getBodyFatRateValue() + "");
 		}
 		// Semicolons become commas and spaces are removed, the same form editDisease splits on and
 		// its confirm handler writes back.
@@ -139,7 +139,7 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 		float quotaVal;
 		// Only NumberFormatException is caught; unparsable text counts as 0.
 		try {
-			quotaVal = Float.parseFloat(quota.weightLoss);
+			quotaVal = Float.parseFloat(quota.energyDeficit);
 		} catch (NumberFormatException e) {
 			quotaVal = 0;
 			e.printStackTrace();
@@ -156,14 +156,14 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 	 * 不同的用户需要显示不同的条目
 	 */
 	@Override
-	protected final void setupContent() {
+	protected final void initViews() {
 		// Cached values are shown at once; the handler refreshes them when getQuotaPhr reports
 		// back.
 		updateViews();
 		new AsyncUtils().getQuotaPhr(quota, phr, appConfig.getUid() + "", handler);
 
 		if (App.isFullVersion()) {
-			if (appConfig.isBodyShapeMode()) {
+			if (appConfig.isWeightPlanEnabled()) {
 				diseaseLayout.setVisibility(View.GONE);
 				pharmacyLayout.setVisibility(View.GONE);
 				weightLossLayout.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 		System.out.println(screenlWidth + "==" + screenlHeight);
 		palIntroDialog.getWindow().setLayout((int) (screenlWidth * 0.8), (int) (screenlHeight * 0.6));
 
-		Timber.a("点了点了");
+		Timber.d("点了点了");
 	}
 
 	final void editPal() {
@@ -281,8 +281,8 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 		// The parent must be a CustomizationTabFragment, otherwise this cast throws
 		// ClassCastException.
 		customizationTab = (CustomizationTabFragment) getParentFragment();
-		phr = appConfig.getPhr();
-		quota = appConfig.getQuota();
+		phr = appConfig.loadPhr();
+		quota = appConfig.loadQuota();
 	}
 
 	@Override

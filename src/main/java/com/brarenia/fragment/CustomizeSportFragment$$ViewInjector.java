@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -19,7 +19,7 @@ public class CustomizeSportFragment$$ViewInjector {
      * field or handler. Listeners are attached in the same pass, so any later setChecked call on
      * the radios runs their handlers.
      */
-    public static void inject(ButterKnife$Finder finder, CustomizeSportFragment fragment, Object source) {
+    public static void inject(Finder finder, CustomizeSportFragment fragment, Object source) {
         FakeActionBarFragment$$ViewInjector.inject(finder, fragment, source);
         View view = finder.findById(source, R.id.optionKeepRb);
         if(view == null) {

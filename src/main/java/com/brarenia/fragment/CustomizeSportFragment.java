@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FTitle;
@@ -19,7 +20,6 @@ import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.util.Constants;
 import com.brarenia.util.DateUtil;
 import com.brarenia.view.BrareniaDialog;
-import com.brarenia.view.BrareniaDialog$Builder;
 import com.brarenia.yearweek.WheelAdapter;
 import com.brarenia.yearweek.WheelView;
 
@@ -100,7 +100,7 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 		tabFragment.setBoneStrengthening(aerobicStr);
 	}
 	@Override
-	protected final void initData() {
+	protected final void initViews() {
 		// Every time the data is initialised, the shown week resets to the current week of the
 		// current year.
 		int chooseWeek = DateUtil.getWeekofYear(System.currentTimeMillis());
@@ -114,22 +114,22 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 		keepOptionButton.setChecked(true);
 		// For each category the ServerConfig value wins. If it is empty, the value saved under the
 		// matching "favorite_temp" key is used, and failing that the empty string.
-		if(ServerConfig.getInstance().getAerobicExercise().equals("")||ServerConfig.getInstance().getAerobicExercise()==null){
+		if(App.getAppConfig().loadPhr().getYouyang().equals("")||App.getAppConfig().loadPhr().getYouyang()==null){
 			setAerobicSelection(favoritePrefs.getString("aerobicstr",""));
 		}else{
-		System.out.println("有氧运动的index是"+ServerConfig.getInstance().getAerobicExercise()+","+ServerConfig.getInstance().getBoneStrengthening()+"."+ServerConfig.getInstance().getMuscleStrengthening());
-			setAerobicSelection(ServerConfig.getInstance().getAerobicExercise());
+		System.out.println("有氧运动的index是"+App.getAppConfig().loadPhr().getYouyang()+","+App.getAppConfig().loadPhr().getGuge()+"."+App.getAppConfig().loadPhr().getJirou());
+			setAerobicSelection(App.getAppConfig().loadPhr().getYouyang());
 		}
 		
-		if(ServerConfig.getInstance().getMuscleStrengthening().equals("")||ServerConfig.getInstance().getMuscleStrengthening()==null){
+		if(App.getAppConfig().loadPhr().getJirou().equals("")||App.getAppConfig().loadPhr().getJirou()==null){
 			setMuscleSelection(favoritePrefs.getString("musclestr",""));
 		}else{
-			setMuscleSelection(ServerConfig.getInstance().getMuscleStrengthening());
+			setMuscleSelection(App.getAppConfig().loadPhr().getJirou());
 		}
-		if(ServerConfig.getInstance().getBoneStrengthening().equals("")||ServerConfig.getInstance().getBoneStrengthening()==null){
+		if(App.getAppConfig().loadPhr().getGuge().equals("")||App.getAppConfig().loadPhr().getGuge()==null){
 			setBoneSelection(favoritePrefs.getString("bonestr",""));
 		}else{
-			setBoneSelection(ServerConfig.getInstance().getBoneStrengthening());
+			setBoneSelection(App.getAppConfig().loadPhr().getGuge());
 		}
 	
 		// Set unconditionally, even when every category ended up empty.
@@ -177,7 +177,7 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 			weekWheel.setCurrentItem(weekOfYear - 1);
 			weekWheel.setCyclic(true);
 			weekWheel.setInterpolator(new AnticipateOvershootInterpolator());
-			yearWeekDialog = new BrareniaDialog$Builder(getActivity()).setTitle(R.string.select_year_and_week).setView(rootView)
+			yearWeekDialog = new BrareniaDialog.Builder(getActivity()).setTitle(R.string.select_year_and_week).setView(rootView)
 					.setPositiveButton(R.string.confirm, new CustomizeSportFragment$3(this, yearWheel, weekWheel))
 					.setNegativeButton(R.string.cancel, null).create();
 		}

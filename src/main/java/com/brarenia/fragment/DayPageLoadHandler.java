@@ -60,7 +60,7 @@ class DayPageLoadHandler extends AsyncHttpResponseHandler {
 									+ jo.getString("ex"));
 							// Example: ex "2" and weight 60 give 144.9, shown as 144 kcal since
 							// the cast truncates.
-							double kcal = 1.2075 * Float.parseFloat(jo.getString("ex")) * sportFragment.appConfig.getUserInfo().getWeight();
+							double kcal = 1.2075 * Float.parseFloat(jo.getString("ex")) * sportFragment.appConfig.loadPhr().getWeight();
 							((TextView) item1.findViewById(R.id.sport_kcal)).setText("热量" + (int)kcal
 									+ "kcal");
 							item1.setOnClickListener(new ItemClickListener(sportFragment));

@@ -73,4 +73,11 @@ public class DetailRestanutFragment extends FakeActionBarFragment {
         }
     }
 
+    /**
+     * The back view's click, bound by the injector: returns to the previous screen.
+     */
+    final void click() {
+        goBack();
+    }
+
 }

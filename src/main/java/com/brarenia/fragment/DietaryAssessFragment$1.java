@@ -15,10 +15,10 @@ class DietaryAssessFragment$1 extends AsyncHttpResponseHandler {
         super.onSuccess(s);
         // An empty array reply is neither cached nor shown, so earlier data stays on screen.
         if (!s.equals("[]")) {
-            JSONData data = new JSONData(this.fragment.config.getUserId() + "downDietarySurvey", "",
-                    "", this.fragment.config.getUserId(), s);
+            JSONData data = new JSONData(this.fragment.config.getUid() + "downDietarySurvey", "",
+                    "", this.fragment.config.getUid(), s);
             // Overwrites the cached row under the shared key before rebinding.
-            this.fragment.activity.getHelper().getRuntimeExceptionDao(JSONData.class).createOrUpdate(data);
+            this.fragment.activity.getDbHelper().getRuntimeExceptionDao(JSONData.class).createOrUpdate(data);
             this.fragment.bindSurvey(s);
         }
     }

@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.JSONData;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FMenu;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.App;
+import com.brarenia.AppConfig;
 
 import java.sql.SQLException;
 
@@ -29,6 +31,7 @@ import org.json.JSONObject;
         positions = {FMenu.Position.RIGHT},
         fragments = {LifeInputFragment.class})
 public class DietaryAssessFragment extends FakeActionBarFragment {
+    AppConfig config = App.getAppConfig();
 
     TextView scoreTv;
     TextView valueTv1;
@@ -43,7 +46,7 @@ public class DietaryAssessFragment extends FakeActionBarFragment {
     TextView titleTv4;
     TextView titleTv5;
     TextView titleTv6;
-    MainActivity activity;
+    MainActivity1 activity;
 
 
     // Turns a ratio into a percentage change, truncated to one decimal
@@ -94,15 +97,15 @@ public class DietaryAssessFragment extends FakeActionBarFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity = (MainActivity) getActivity();
-        QueryBuilder<JSONData, ?> queryBuilder = activity.getHelper().getRuntimeExceptionDao(JSONData.class)
+        activity = (MainActivity1) getActivity();
+        QueryBuilder<JSONData, ?> queryBuilder = activity.getDbHelper().getRuntimeExceptionDao(JSONData.class)
                 .queryBuilder();
         Where<JSONData, ?> jwhere = queryBuilder.where();
         JSONData data = null;
         try {
             // The cache key is the user id followed by "downDietarySurvey";
             // DietaryAssessFragment$1 writes under the same key.
-            jwhere.eq("tag", config.getUserId() + "downDietarySurvey");
+            jwhere.eq("tag", config.getUid() + "downDietarySurvey");
             data = queryBuilder.queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -112,6 +115,6 @@ public class DietaryAssessFragment extends FakeActionBarFragment {
             bindSurvey(data.jsonData);
         }
         // The request is sent even when a cached copy exists.
-        NetEngine.getDietarySurvey(config.getUserId(), new DietaryAssessFragment$1(this));
+        NetEngine.getDietarySurvey(config.getUid(), new DietaryAssessFragment$1(this));
     }
 }

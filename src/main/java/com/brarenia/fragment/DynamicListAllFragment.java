@@ -15,7 +15,7 @@ import com.brarenia.fakeactionbar.FakeActionBarFragment.MenuItem;
 import java.util.List;
 
 /**
- * Item 1 opens SearchMessageFragment from the annotation; onMenuItemSelected handles item 2.
+ * Item 1 opens SearchMessageFragment from the annotation; onActionSelected handles item 2.
  */
 @FMenu(menuIds = {1, 2},
         titles = {"搜索", "发言"},
@@ -28,7 +28,7 @@ public class DynamicListAllFragment extends ActivityListFragment {
     private Context context;
 
     @Override
-    protected final void onMenuItemSelected(int id) { // 菜单中的发布
+    protected final void onActionSelected(int id) { // 菜单中的发布
         // Only id 2 is handled here; other ids do nothing.
         switch (id) {
             case 2:

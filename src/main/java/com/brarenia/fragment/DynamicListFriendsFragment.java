@@ -24,7 +24,7 @@ public class DynamicListFriendsFragment extends ActivityListFragment {
 
 
     @Override
-    protected final void onMenuItemSelected(int id) { // 菜单中的发布
+    protected final void onActionSelected(int id) { // 菜单中的发布
         switch (id) {
             case 2:
                 startActivity(new Intent(getActivity(), SendMessageActivity.class));

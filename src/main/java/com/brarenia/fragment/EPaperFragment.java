@@ -36,7 +36,7 @@ public class EPaperFragment extends FakeActionBarFragment implements View.OnClic
 
 	/**
 	 * Each case greys all five labels, turns the tapped one green and selects its tab. ttv1 to
-	 * ttv5 map to tabs 0 to 4, in the order they are added in setupTabs.
+	 * ttv5 map to tabs 0 to 4, in the order they are added in initViews.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -93,7 +93,7 @@ public class EPaperFragment extends FakeActionBarFragment implements View.OnClic
 	 * child fragment manager.
 	 */
 	@Override
-	protected final void setupTabs() {
+	protected final void initViews() {
 	
 		tabHost.setup(getActivity(), getChildFragmentManager(),
 				R.id.realcontent);

@@ -54,8 +54,8 @@ public class EstimateFragment extends FakeActionBarFragment {
 	// found by id rather than hosted by a TabActivity. Tab contents are the layout's bodyindex and
 	// risk views.
 	@Override
-	protected final void setupTabs() {
-		super.setupTabs();
+	protected final void initViews() {
+		super.initViews();
 		tabHost.setup();
 
 		tabHost.addTab(tabHost.newTabSpec("bodyindex")

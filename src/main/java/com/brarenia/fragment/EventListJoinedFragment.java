@@ -35,6 +35,7 @@ import com.brarenia.util.AsyncImageUtils;
 import com.brarenia.util.AsyncImageUtils.AnimateFirstDisplayListener;
 import com.brarenia.util.DateUtil;
 import com.brarenia.util.MyToast;
+import com.brarenia.AppConfig;
 
 import java.sql.SQLException;
 import java.text.ParseException;
@@ -49,6 +50,7 @@ import org.json.JSONObject;
 
 @FLayout(layout = R.layout.newpublishevent)
 public class EventListJoinedFragment extends FakeActionBarFragment {
+	AppConfig serverConfig = App.getAppConfig();
 	public PullToRefreshListView listView;
 	ImageView loadingImage;
 	TextView loadingText;
@@ -88,7 +90,7 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 				loadingAnimation.stop();
 				loadingText.setText("没有数据");
 			} else {
-				listView.j();
+				listView.onRefreshComplete();
 			}
 			final List<Event> list = parseEvents(response);
 			// 20 is the page size requested, so a shorter page means the server has no more.
@@ -390,7 +392,7 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 					Bundle args = new Bundle();
 					args.putInt("event", events.get(position).nid);
 					eventInfofragment.setArguments(args);
-					openFragment(eventInfofragment);
+					showFragment(eventInfofragment);
 				}
 			});
 			final Event event = events.get(position);

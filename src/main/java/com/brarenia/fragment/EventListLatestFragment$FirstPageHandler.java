@@ -26,7 +26,7 @@ class EventListLatestFragment$FirstPageHandler extends JsonHttpResponseHandler {
             this.fragment.loadingAnimation.stop();
             this.fragment.tv_Loading.setText("没有数据");
          } else {
-            this.fragment.mPullRefreshListView.j();
+            this.fragment.mPullRefreshListView.onRefreshComplete();
          }
 
          EventListLatestFragment.onFirstPageLoaded(this.fragment, response);

@@ -16,6 +16,8 @@ import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.util.DateUtil;
 import com.brarenia.util.MyToast;
+import com.brarenia.App;
+import com.brarenia.AppConfig;
 
 import java.sql.SQLException;
 import java.text.ParseException;
@@ -33,6 +35,7 @@ import org.json.JSONObject;
  */
 @FLayout(layout = R.layout.newpublishevent)
 public class EventListLatestFragment extends FakeActionBarFragment {
+	AppConfig serverConfig = App.getAppConfig();
 
 	public PullToRefreshListView mPullRefreshListView;
 
@@ -131,7 +134,7 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 		if (!fragment.isLoadingMore && fragment.hasMore) {
 			fragment.isLoadingMore = true;
 			// Reads the last listed event's nid, so events must not be empty when this runs.
-			NetEngine.getNewsLetter(fragment.serverConfig.getUserId(), fragment.events.get(fragment.events.size() - 1).nid, 20, 1,
+			NetEngine.getNewPublishEvent(fragment.serverConfig.getUid(), fragment.events.get(fragment.events.size() - 1).nid, 20, 1,
 					fragment.nextPageHandler);
 			MyToast.toast(fragment.activity, "正在获取更多", 0);
 		}
@@ -142,7 +145,7 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 			loadingAnimation.start();// 类似播放动画的感觉
 		}
 		// Always requests the first page of 20; its result replaces events rather than appending.
-		NetEngine.getNewsLetter(serverConfig.getUserId(), 1, 20, 0, firstLoadHandler);
+		NetEngine.getNewPublishEvent(serverConfig.getUid(), 1, 20, 0, firstLoadHandler);
 	}
 
 	EventListLatestFragment$EventListAdapter adapter = new EventListLatestFragment$EventListAdapter(this, (byte) 0);

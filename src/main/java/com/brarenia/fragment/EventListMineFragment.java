@@ -214,7 +214,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 		}
 		// The last-item listener makes the same call, passing the last event's nid instead of 1
 		// and 1 instead of 0.
-		NetEngine.getOgMembers(appConfig.getUid(), 1, 20, 0,
+		NetEngine.getIPublishEvent(appConfig.getUid(), 1, 20, 0,
 				refreshHandler);
 	}
 
@@ -352,7 +352,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 					Bundle bundle = new Bundle();
 					bundle.putInt("event", events.get(i).nid);
 					eventInfoFragment.setArguments(bundle);
-					startFragment(eventInfoFragment);
+					showFragment(eventInfoFragment);
 				}
 			});
 			final Event item = events.get(i);
@@ -439,7 +439,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 						if (!loadingMore && hasMore) {
 							loadingMore = true;
 							NetEngine
-									.getOgMembers(
+									.getIPublishEvent(
 											appConfig
 													.getUid(),
 											events.get(

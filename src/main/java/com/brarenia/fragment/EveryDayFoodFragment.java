@@ -77,7 +77,7 @@ public class EveryDayFoodFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = (BaseActivity) this.getActivity();
-		imageOptions = new DisplayImageOptions.Builder().a(android.R.color.transparent).b(android.R.color.transparent).c(android.R.color.transparent).a().b().displayer(new RoundedBitmapDisplayer(20)).c();
+		imageOptions = new DisplayImageOptions.Builder().showStubImage(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(20)).build();
 		preferences = activity.getSharedPreferences("MEISHI", Context.MODE_PRIVATE);
 		adapter = new EveryDayAdapter();
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -93,7 +93,7 @@ public class EveryDayFoodFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Position 0 is never opened.
 				if (position != 0) {
-					((FakeActionBarFragment)EveryDayFoodFragment.this.getParentFragment()).addFragment(FoodInfoFragment.newInstance(displayFoods.get(position)));
+					((FakeActionBarFragment)EveryDayFoodFragment.this.getParentFragment()).showFragment(FoodInfoFragment.newInstance(displayFoods.get(position)));
 				}
 			}
 		});
@@ -134,7 +134,7 @@ public class EveryDayFoodFragment extends Fragment {
 			// Message 0: the recipes of today are already cached, load them from the database
 			if (msg.what == 0) {
 				try {
-					QueryBuilder<FoodInfo, Integer> queryBuilder = activity.getDbHelper().getRuntimeExceptionDao(FoodInfo.class).queryBuilder();
+					QueryBuilder<FoodInfo, ?> queryBuilder = activity.getDbHelper().getRuntimeExceptionDao(FoodInfo.class).queryBuilder();
 					queryBuilder.where().eq("status", "old");
 					((EveryDayFoodFragment)fragment).oldFoods = queryBuilder.query();
 					queryBuilder = activity.getDbHelper().getRuntimeExceptionDao(FoodInfo.class).queryBuilder();
@@ -241,6 +241,7 @@ public class EveryDayFoodFragment extends Fragment {
 				convertView = inflater.inflate(R.layout.everydayfood_item, null);
 				holder = new ViewHolder();
 				holder.picture = (ImageView) convertView.findViewById(R.id.food_pic);
+				holder.avetagekcal = (TextView) convertView.findViewById(R.id.food_heart);
 				holder.number = (TextView) convertView.findViewById(R.id.food_number);
 				holder.name = (TextView) convertView.findViewById(R.id.food_name);
 				convertView.setTag(holder);

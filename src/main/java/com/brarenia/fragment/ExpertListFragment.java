@@ -35,8 +35,8 @@ import org.json.JSONObject;
  * Shows experts in pages of 10. Each later page is requested with the uid of the last expert
  * already loaded.
  */
-@FTitle(value = R.string.expert_list)
-@FLayout(value = R.layout.expert_list)
+@FTitle(titleRes = R.string.expert_list)
+@FLayout(layout = R.layout.expert_list)
 public class ExpertListFragment extends FakeActionBarFragment {
 
 	XListView listView;
@@ -50,7 +50,7 @@ public class ExpertListFragment extends FakeActionBarFragment {
 	 * not be null, because onFinish calls equals on it.
 	 */
 	public final void loadExperts(final String last_id) {
-		NetEngine.getExperts(10, "1", last_id, new JsonHttpResponseHandler() {
+		NetEngine.getExpertList(10, "1", last_id, new JsonHttpResponseHandler() {
 			@Override
 			public void onFailure(Throwable e, String errorResponse) {
 				super.onFailure(e, errorResponse);
@@ -212,7 +212,7 @@ public class ExpertListFragment extends FakeActionBarFragment {
 			holder.likeView.setText(user.getSpeciality());
 			// With no picture path, no image load is started for this row.
 			if (user.getUser_pic() != null) {
-				App.imageLoader.a(NetEngine.BASE_URL + user.getUser_pic(), holder.headView,
+				App.imageLoader.displayImage(NetEngine.baseUrl + user.getUser_pic(), holder.headView,
 						AsyncImageUtils.optionszhuanjia,
 						new AsyncImageUtils.AnimateFirstDisplayListener());
 			}

@@ -18,13 +18,13 @@ import java.util.List;
  * 专家
  */
 @FTab(titles = { "所有咨询", "我的咨询" }, fragments = { ConsultListFragment.class, MyConsultionFragment.class })
-@FMenu(ids = { 1, 2 }, titles = { "问专家", "专家列表" }, icons = {
+@FMenu(menuIds = { 1, 2 }, titles = { "问专家", "专家列表" }, iconIds = {
 		R.drawable.ic_menu_publish, 0 }, positions = { FMenu.Position.RIGHT,
 		FMenu.Position.OVERFLOW }, fragments = { Fragment.class, ExpertListFragment.class })
-@FTitle(value = R.string.title_experts)
+@FTitle(titleRes = R.string.title_experts)
 public class ExpertsTabFragment extends TabFragment {
     @Override
-    protected final void onMenuItemSelected(int itemId) {
+    protected final void onActionSelected(int itemId) {
 	// Only item 1 is handled here. It opens the new-consult screen, and other ids do nothing in
 	// this method.
 	switch (itemId) {
@@ -37,9 +37,9 @@ public class ExpertsTabFragment extends TabFragment {
 
     @Override
     public final List<FakeActionBarFragment.MenuItem> getMenuItems() {
-	// super.getMenuItems() runs only while K is null. Its return value is discarded, and the
+	// super.getMenuItems() runs only while menuItems is null. Its return value is discarded, and the
 	// menuItems field is returned instead.
-	if (K == null) {
+	if (menuItems == null) {
 	    super.getMenuItems();
 	}
 

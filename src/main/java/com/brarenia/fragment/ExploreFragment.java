@@ -41,6 +41,7 @@ import com.brarenia.util.AsyncImageUtils;
 import com.brarenia.util.AsyncImageUtils.AnimateFirstDisplayListener;
 import com.brarenia.util.DateUtil;
 import com.brarenia.util.JSONUtils;
+import com.brarenia.AppConfig;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -59,6 +60,8 @@ import org.json.JSONObject;
 @FTitle(titleRes = R.string.explore)
 @FLayout(layout = R.layout.fragment_explore)
 public class ExploreFragment extends FakeActionBarFragment{
+    List<MenuItem> menuList;
+    AppConfig serverConfig = App.getAppConfig();
 
     @InjectView(R.id.mall_img)
     ImageView img;
@@ -66,7 +69,7 @@ public class ExploreFragment extends FakeActionBarFragment{
     LinearLayout weiboContain;
     @OnClick(R.id.explore_weibo)
     void goWeibo(){
-    	openFragment(CommunityTabFragment1.class);
+    	showFragmentByClass(CommunityTabFragment1.class);
     }
     @InjectView(R.id.explore_weibo)
     RelativeLayout weiboPart;
@@ -76,7 +79,7 @@ public class ExploreFragment extends FakeActionBarFragment{
     LinearLayout consultContain;
     @OnClick(R.id.explore_consult1)
     void goConsult(){
-    	openFragment(ExpertsTabFragment.class);
+    	showFragmentByClass(ExpertsTabFragment.class);
     }
     private BBSItem bbsItem;
     private List<FakeActionBarFragment.MenuItem> menuItems;
@@ -92,8 +95,8 @@ public class ExploreFragment extends FakeActionBarFragment{
      * lands in the same callbacks.
      */
     @Override
-    protected void setUpHandler() {
-    	super.setUpHandler();
+    protected void initViews() {
+    	super.initViews();
     	responseHandler = new AsyncHttpResponseHandler() {
             @Override
            public void onFailure(Throwable arg0, String arg1) {
@@ -149,8 +152,8 @@ public class ExploreFragment extends FakeActionBarFragment{
         };
     }
     @Override
-    protected void onMenuClick(int menu) {
-    	super.onMenuClick(menu);
+    protected void onActionSelected(int menu) {
+    	super.onActionSelected(menu);
     	switch (menu) {
 		case 0:
 			startActivity(new Intent(getActivity(), SettingActicity.class));
@@ -165,6 +168,7 @@ public class ExploreFragment extends FakeActionBarFragment{
     public List<MenuItem> getMenuItems() {
         menuItems = new ArrayList<FakeActionBarFragment.MenuItem>();
         if (menuList == null) {
+            menuList = new ArrayList<FakeActionBarFragment.MenuItem>();
             super.getMenuItems();
             MenuItem menu = new MenuItem(0, Position.RIGHT, "设置", R.drawable.setting, null);
             menuList.add(menu);
@@ -191,7 +195,7 @@ public class ExploreFragment extends FakeActionBarFragment{
                         loadConsultations();
                     }
                 });
-        NetEngine.getAttendGroup(serverConfig.getUid(), 1, 10, 0, new AsyncHttpResponseHandler() {
+        NetEngine.getIAttendGroup(serverConfig.getUid(), 1, 10, 0, new AsyncHttpResponseHandler() {
             @Override
            public void onFailure(Throwable arg0, String arg1) {
                 super.onFailure(arg0, arg1);
@@ -238,7 +242,7 @@ public class ExploreFragment extends FakeActionBarFragment{
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	openFragment(MallFragment.class);
+            	showFragmentByClass(MallFragment.class);
             }
         });
         inflater =  getActivity().getLayoutInflater();
@@ -250,7 +254,7 @@ public class ExploreFragment extends FakeActionBarFragment{
                 bundle.putSerializable("group",(Serializable) groups.get(position));
                 OneGroupTopicsFragment topicsFragment = new OneGroupTopicsFragment();
                 topicsFragment.setArguments(bundle);
-                addFragment(topicsFragment);
+                showFragment(topicsFragment);
             }
         });
         adapter = new MyAdapter();
@@ -402,7 +406,7 @@ public class ExploreFragment extends FakeActionBarFragment{
                 	bundle.putString("type", "forward");
                 	bundle.putSerializable("bbsItem", item);
                 	newFragment.setArguments(bundle);
-                	addFragment(newFragment);
+                	showFragment(newFragment);
                 }
             });
             viewHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
@@ -413,7 +417,7 @@ public class ExploreFragment extends FakeActionBarFragment{
                 	bundle.putString("type", "comment");
                 	bundle.putSerializable("wid", item.pId);
                 	newFragment.setArguments(bundle);
-                	addFragment(newFragment);
+                	showFragment(newFragment);
                 }
             });
             viewHolder.weiboItem.setVisibility(View.VISIBLE);
@@ -510,16 +514,16 @@ public class ExploreFragment extends FakeActionBarFragment{
                                                 // getInt throws if "comments" or "reposts" is
                                                 // missing. The item is then neither saved nor
                                                 // redrawn, and the next render fetches it again.
-                                                item.mComment_count = json.getInt("comments") + "";
-                                                item.mForward_times = json.getInt("reposts") + "";
+                                                item.comment_count = json.getInt("comments") + "";
+                                                item.forward_times = json.getInt("reposts") + "";
                                                 item.mUserName = "-1";
                                                 item.mUserHead = "http://www.host.example/static/userhead/dafault/default_30.png";
                                                 item.mBodyPic = "null";
                                                 item.mBodyThumbPic = "null";
                                             } else {
                                                 item.mBodyMessage = json.getString("text");
-                                                item.mComment_count = json.getInt("comments") + "";
-                                                item.mForward_times = json.getInt("reposts") + "";
+                                                item.comment_count = json.getInt("comments") + "";
+                                                item.forward_times = json.getInt("reposts") + "";
                                                 JSONObject data = json.getJSONObject("user");
                                                 item.mUserName = data.getString("name");
                                                 item.mUserHead = data.getString("avatar_large");
@@ -533,7 +537,8 @@ public class ExploreFragment extends FakeActionBarFragment{
                                             }
                                             // Saved before redrawing. The recursive renderItem
                                             // sees a non-empty mUserName and does not fetch again.
-                                            item.save();
+                                            ((MainActivity1) getActivity()).getDbHelper()
+                                                    .getRuntimeExceptionDao(BBSItem.class).createOrUpdate(item);
                                             renderItem(item);
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -662,7 +667,7 @@ public class ExploreFragment extends FakeActionBarFragment{
                 convertView = inflater.inflate(R.layout.list_tab_topics_gridview_item, null);
             }
             TextView textView = (TextView) convertView.findViewById(R.id.textView);
-            textView.setText(groups.get(position).groupname);
+            textView.setText(groups.get(position).title);
             return convertView;
         }
     }

@@ -109,7 +109,7 @@ class FatIndexFragment$MyAdapter extends BaseAdapter {
 					long nextDayZero = todayZeroTimeSpan + 86040;
 					System.out.println("=========="+"开始联网"+todayZeroTimeSpan + "==="
 							+ nextDayZero);
-					NetEngine.getHealthHistory("" + App.getInstance().getUserId(),
+					NetEngine.getHealthHistory("" + App.getInstance().getUid(),
 							todayZeroTimeSpan, nextDayZero,
 							new FatIndexFragment$3(owner));
 				}

@@ -22,7 +22,7 @@ final class FoodInfoFragment$FoodInfoAdapter extends BaseAdapter {
     }
 
     @Override public final int getCount() {
-        Timber.a("list size:%s", fragment.items.size());
+        Timber.d("list size:%s", fragment.items.size());
         // Integer division: 20 entries give 10 rows and 36 give 18. An odd last entry would never
         // be shown.
         return fragment.items.size() / 2;

@@ -81,7 +81,7 @@ public class FoodInfoFragment extends FakeActionBarFragment {
     public void onStart() {
         super.onStart();
         System.out.print("foodinfo的parent是" + getParentFragment());
-        refreshActionBar();
+        setupAllMenu();
     }
 
     /**
@@ -124,15 +124,10 @@ public class FoodInfoFragment extends FakeActionBarFragment {
         items = new ArrayList<>();
         listView.setAdapter(adapter);
         if (!TextUtils.isEmpty(foodId)) {
-            NetEngine.getFoodById(foodId, new FoodInfoFragment$1(this));
+            NetEngine.getFood(foodId, new FoodInfoFragment$1(this));
         } else {
             bindData();
         }
-    }
-
-    @Override
-    protected final void setTitleRes(int titleResId) {
-        super.setTitleRes(titleResId);
     }
 
     /**
@@ -144,7 +139,7 @@ public class FoodInfoFragment extends FakeActionBarFragment {
         // picture is stored as "full;thumb", and only the full image is loaded.
         String pictures = foodInfo.getPicture().split(";")[0];
         if (null != pictures) {
-            App.imageLoader.a(encodeChineseInUrl(NetEngine.serverHost + foodInfo.getPicture().split(";")[0]), picture, AsyncImageUtils.options, displayListener);
+            App.imageLoader.displayImage(encodeChineseInUrl(NetEngine.serverHost + foodInfo.getPicture().split(";")[0]), picture, AsyncImageUtils.options, displayListener);
         }
         picture.setOnClickListener(new FoodInfoFragment$2(this));
         // A literal "null" string from the server counts as no flavor, the same as null or empty.

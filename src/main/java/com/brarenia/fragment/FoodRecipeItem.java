@@ -673,8 +673,8 @@ public class FoodRecipeItem extends FakeActionBarFragment implements
 			}
 			holder.mealname.setText(recipeInfos.get(position).getFoodName());
 			holder.amout.setText(recipeInfos.get(position).getAmount());
-			AsyncImageUtils.getAsyncImage(NetEngine.serverHost
-					+ recipeInfos.get(position).getThumb(), holder.thumb);
+			App.imageLoader.displayImage(NetEngine.serverHost
+					+ recipeInfos.get(position).getThumb(), holder.thumb, AsyncImageUtils.options);
 			return convertView;
 		}
 
@@ -747,7 +747,7 @@ public class FoodRecipeItem extends FakeActionBarFragment implements
 		}
 		// The callback runs parseRecipes on each response. The query uses the current year,
 		// weekOfYear and dayOfWeek fields.
-		NetEngine.getChangFoodList("" + App.getInstance().getUserId(), year + "", weekOfYear + "",
+		NetEngine.getChangFoodList("" + App.getInstance().getUid(), year + "", weekOfYear + "",
 				dayOfWeek + "", mealtag, new StringCallBack() {
 					@Override
 					public void call(String string) {

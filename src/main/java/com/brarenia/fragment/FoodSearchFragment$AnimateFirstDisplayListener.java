@@ -27,7 +27,7 @@ class FoodSearchFragment$AnimateFirstDisplayListener extends SimpleImageLoadingL
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !loadedUrls.contains(imageUri);
             if (firstDisplay) {
-                FadeInBitmapDisplayer.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 loadedUrls.add(imageUri);
             }
         }

@@ -242,7 +242,7 @@ final class FoodSearchFragment$FoodQueryAdapter extends BaseAdapter {
             // An exception from the image loader is printed, and the row is still returned without
             // a new image.
             try {
-                App.imageLoader.a(FoodSearchFragment.encodeChineseText(iconPath), holder.picture,
+                App.imageLoader.displayImage(FoodSearchFragment.encodeChineseText(iconPath), holder.picture,
                         fragment.imageOptions, imageLoadingListener);
             } catch (Exception e) {
                 e.printStackTrace();

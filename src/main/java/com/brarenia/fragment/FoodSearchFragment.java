@@ -83,7 +83,6 @@ public class FoodSearchFragment extends FakeActionBarFragment {
 
     public FoodSearchFragment() {
         super();
-        setActionBarMode(1);
     }
 
     /**
@@ -225,7 +224,7 @@ public class FoodSearchFragment extends FakeActionBarFragment {
     }
 
     @Override
-    protected final void setListItemClick() {
+    protected final void initViews() {
         foodList.setOnItemClickListener(new FoodSearchFragment$5(this));
     }
 
@@ -302,13 +301,13 @@ public class FoodSearchFragment extends FakeActionBarFragment {
         searchInput.addTextChangedListener(new FoodSearchFragment$4(this));
 
         imageOptions = new DisplayImageOptions.Builder()
-                .a(android.R.color.transparent)
-                .b(android.R.color.transparent)
-                .c(android.R.color.transparent)
-                .a()
-                .b()
-                .a(new RoundedBitmapDisplayer(20))
-                .c();
+                .showStubImage(android.R.color.transparent)
+                .showImageForEmptyUri(android.R.color.transparent)
+                .showImageOnFail(android.R.color.transparent)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .displayer(new RoundedBitmapDisplayer(20))
+                .build();
 
         // The search and adapter paths need foods, queryAdapter and progressDialog to exist before
         // any request is made.

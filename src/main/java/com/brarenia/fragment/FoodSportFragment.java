@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.App;
 import com.brarenia.AppConfig;
 import com.brarenia.activity.BaseActivity;
 import com.brarenia.diabetes.R;
@@ -171,8 +172,8 @@ public class FoodSportFragment extends Fragment {
 										// fields.
 										foodNameEdit.setText(foodNames[which]);
 										NetEngine
-												.uploadFoodPa(
-														((AppConfig) null)
+												.submitFoodPa(
+														App.getAppConfig()
 																.getUid() + "",
 														foodNameEdit.getText()
 																.toString()

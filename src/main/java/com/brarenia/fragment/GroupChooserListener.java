@@ -36,7 +36,7 @@ class GroupChooserListener implements android.content.DialogInterface.OnClickLis
 		dialog.dismiss();
 		// which indexes groups, so the list must not be cleared or replaced while the chooser is
 		// open. category holds the "0" or "1" picked in the share menu.
-		NetEngine.shareSportSchedule("" + year, ""+ week , "", title, "", content,
+		NetEngine.shareWeek("" + year, ""+ week , "", content, "", title,
 				"" + fragment.groups.get(which).nid, category,
 				new ShareWeekHandler(fragment,progressDialog));
 	}

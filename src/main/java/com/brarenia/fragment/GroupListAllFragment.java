@@ -24,7 +24,7 @@ positions = {FMenu.Position.RIGHT,
 fragments = { SearchMessageFragment.class, Fragment.class})
 public class GroupListAllFragment extends GroupListFragment {
 	@Override
-	protected final void onMenuItemClick(int index) {
+	protected final void onActionSelected(int index) {
 		switch (index) {
 		case 1:
 			startActivity(new Intent(getActivity(), SendMessageActivity.class));

@@ -147,13 +147,13 @@ public class GroupListFragment extends FakeActionBarFragment{
 		switch (groupIndex) {
 		case 0: // 全部小组
 			// The 10 here is the page size that the "< 10" checks compare against.
-			NetEngine.getAllGroups(1, 10, 0, refreshHandler);
+			NetEngine.getAllGroup(1, 10, 0, refreshHandler);
 			break;
 		case 1: // 我的小组
-			NetEngine.getMyGroups(ServerConfig.getUserId(), 1, 10, 0, refreshHandler);
+			NetEngine.getIAttendGroup(App.getAppConfig().getUid(), 1, 10, 0, refreshHandler);
 			break;
 		case 2: // 推荐小组
-			NetEngine.getRecommendedGroups(ServerConfig.getUserId(), 1, 10, 0, refreshHandler);
+			NetEngine.getAllGroup(1, 10, 0, refreshHandler);
 			break;
 		default:
 			break;
@@ -167,13 +167,13 @@ public class GroupListFragment extends FakeActionBarFragment{
 	protected final void loadMoreGroups(int groupIndex){
 		switch (groupIndex) {
 		case 0: // 全部小组
-			NetEngine.getAllGroups(Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
+			NetEngine.getAllGroup(Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
 			break;
 		case 1: // 我的小组
-			NetEngine.getMyGroups(ServerConfig.getUserId(), Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
+			NetEngine.getIAttendGroup(App.getAppConfig().getUid(), Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
 			break;
 		case 2: // 推荐小组
-			NetEngine.getRecommendedGroups(ServerConfig.getUserId(), Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
+			NetEngine.getAllGroup(Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
 			break;
 		default:
 			break;
@@ -369,7 +369,7 @@ public class GroupListFragment extends FakeActionBarFragment{
 					OneGroupTopicsFragment groupTopicsFragment = new OneGroupTopicsFragment();
 					groupTopicsFragment.setArguments(bundle);
 					currentTab = 0;
-					GroupListFragment.this.openFragment(groupTopicsFragment);
+					GroupListFragment.this.showFragment(groupTopicsFragment);
 				}
 			});
 			holder.titleView.setText(group.title);

@@ -18,8 +18,7 @@ class HealthAssessLoadHandler extends
 	}
 
 	@Override
-	public final void onHealthAssess(JSONObject jsonData) {
-		super.onHealthAssess(jsonData);
+	public final void onResult(JSONObject jsonData) {
 		fragment.healthAssess = new HealthAssess(jsonData);
 		JSONData jsonData2 = new JSONData(fragment.appConfig.getUid()
 				+ "health_assess", "", "", fragment.appConfig

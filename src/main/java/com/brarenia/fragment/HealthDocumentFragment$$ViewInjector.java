@@ -186,7 +186,7 @@ public class HealthDocumentFragment$$ViewInjector {
         // This is the only value view cast to CheckBox rather than TextView. The layout must
         // declare a CheckBox, or a CheckBox subclass, under this id. A plain TextView would throw
         // ClassCastException here.
-        paramHealthDocumentFragment.exerciseTimeView = ((CheckBox) localView31);
+        paramHealthDocumentFragment.sportTimeBox = ((CheckBox) localView31);
         View localView32 = paramFinder.findById(paramObject, R.id.health_taste_like);
         if (localView32 == null)
             throw new IllegalStateException("Required view with id '2131231972' for field 'health_taste_like' was not found. If this view is optional add '@Optional' annotation.");
@@ -267,7 +267,7 @@ public class HealthDocumentFragment$$ViewInjector {
         paramHealthDocumentFragment.palView = null;
         paramHealthDocumentFragment.exerciseSummaryView = null;
         paramHealthDocumentFragment.intensityView = null;
-        paramHealthDocumentFragment.exerciseTimeView = null;
+        paramHealthDocumentFragment.sportTimeBox = null;
         paramHealthDocumentFragment.flavorView = null;
         paramHealthDocumentFragment.allergyView = null;
         paramHealthDocumentFragment.unlikeView = null;

@@ -20,10 +20,10 @@ class HealthDocumentFragment$1 extends Handler {
         switch (paramMessage.what) {
             case 190:
                 Log.i("aaa", "成功获取phr和quota");
-                // phr and quota are handed to dataHelper even when the fragment is detached. Only
+                // phr and quota are saved to the config even when the fragment is detached. Only
                 // loadSavedData waits for getActivity() to be non-null.
-                this.fragment.dataHelper.load(this.fragment.phr);
-                this.fragment.dataHelper.load(this.fragment.quota);
+                this.fragment.app.setPhr(this.fragment.phr);
+                this.fragment.app.setQuota(this.fragment.quota);
                 if (this.fragment.getActivity() != null)
                     this.fragment.loadSavedData();
                 break;

@@ -34,7 +34,7 @@ class HealthDocumentFragment$15 implements DialogInterface.OnClickListener {
 			} else {
 				str = str + "," + this.items[i];
 			}
-			HealthDocumentFragment.addUnlikeIndex(this.fragment, i);
+			this.fragment.addUnlikeFood(i);
 		}
 
 	}

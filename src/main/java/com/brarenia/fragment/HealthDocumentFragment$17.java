@@ -3,9 +3,9 @@ package com.brarenia.fragment;
 import com.brarenia.bean.HomeCityBean;
 import com.brarenia.bean.HomeProvinceBean;
 import com.brarenia.engine.NetEngine;
-import com.brarenia.view.HomeTownPickerDialog$OnHomeTownSetListener;
+import com.brarenia.view.HomeTownPickerDialog;
 
-class HealthDocumentFragment$17 implements HomeTownPickerDialog$OnHomeTownSetListener {
+class HealthDocumentFragment$17 implements HomeTownPickerDialog.OnHomeTownSetListener {
 	final HealthDocumentFragment fragment;
 
 	HealthDocumentFragment$17(HealthDocumentFragment fragment) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 import org.apache.http.Header;
 
@@ -25,9 +25,9 @@ class HealthDocumentFragment$18 extends AsyncHttpResponseHandler {
 	public void onFailure(int i, Header[] headers, byte[] bs, Throwable e) {
 		super.onFailure(i, headers, bs, e);
 		Log.i("aaa", "提交phr失败");
-		new BrareniaDialog$Builder(fragment.getActivity()).setMessage("PHR提交失败")
+		new BrareniaDialog.Builder(fragment.getActivity()).setMessage("PHR提交失败")
 				.setPositiveButton(R.string.confirm, null).show();
-		HealthDocumentFragment.resetSubmitState(fragment);
+		fragment.dismissProgressDialog();
 	}
 
 	@Override
@@ -50,8 +50,8 @@ class HealthDocumentFragment$18 extends AsyncHttpResponseHandler {
 	public void onSuccess(String s) {
 		super.onSuccess(s);
 		Log.i("aaa", "phr提交成功");
-		fragment.phrSaver.save(fragment.quota);
+		fragment.app.setQuota(fragment.quota);
 		fragment.getProgressDialog("PHR提交成功,正在提交生活状态...");
-		HealthDocumentFragment.submitLifestyle(fragment);
+		fragment.submitHealthIndex();
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 import org.apache.http.Header;
 
@@ -25,9 +25,9 @@ class HealthDocumentFragment$19 extends AsyncHttpResponseHandler {
 	public void onFailure(int i, Header[] headers, byte[] bs, Throwable e) {
 		super.onFailure(i, headers, bs, e);
 		Log.i("aaa", "生活状态提交失败" + e);
-		new BrareniaDialog$Builder(fragment.getActivity()).setMessage("生活状态提交失败")
+		new BrareniaDialog.Builder(fragment.getActivity()).setMessage("生活状态提交失败")
 				.setPositiveButton(R.string.confirm, null).show();
-		HealthDocumentFragment.resetSubmitState(fragment);
+		fragment.dismissProgressDialog();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class HealthDocumentFragment$19 extends AsyncHttpResponseHandler {
 		super.onSuccess(s);
 		Log.i("aaa", "postHealthStore提交成功----:" + s);
 		fragment.getProgressDialog("生活状态提交成功,正在提交膳食喜好...");
-		HealthDocumentFragment.submitFoodPreference(fragment);
+		fragment.submitDietary();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.brarenia.fragment;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 /**
  * 提交膳食
@@ -30,7 +30,7 @@ class HealthDocumentFragment$20 extends AsyncHttpResponseHandler {
             } else if (message.contains("No enough times")) {
                 message = "您本周的运动定制次数已经用完";
             }
-            new BrareniaDialog$Builder(fragment.getActivity())
+            new BrareniaDialog.Builder(fragment.getActivity())
                     .setTitle("膳食提交配置失败").setMessage(message)
                     .setPositiveButton(R.string.confirm, null).show();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>"
@@ -41,11 +41,11 @@ class HealthDocumentFragment$20 extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String s) {
         System.out.println("提交膳食配置成功===：" + s);
-        // The chain continues to submitExercisePlan only while the fragment is still attached to
+        // The chain continues to submitFavoriteDishes only while the fragment is still attached to
         // an activity.
         if(fragment.getActivity() != null){
             // 提交运动
-            HealthDocumentFragment.submitExercisePlan(fragment);
+            fragment.submitFavoriteDishes();
         }
     }
 

@@ -2,7 +2,7 @@ package com.brarenia.fragment;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 /**
  * 提交膳食
@@ -30,7 +30,7 @@ class HealthDocumentFragment$21 extends AsyncHttpResponseHandler {
             } else if (message.contains("No enough times")) {
                 message = "您本周的运动定制次数已经用完";
             }
-            new BrareniaDialog$Builder(fragment.getActivity())
+            new BrareniaDialog.Builder(fragment.getActivity())
                     .setTitle("膳食提交失败").setMessage(message)
                     .setPositiveButton(R.string.confirm, null).show();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>"
@@ -40,14 +40,14 @@ class HealthDocumentFragment$21 extends AsyncHttpResponseHandler {
 
     /**
      * On success the progress text is updated first, then the chain moves on to
-     * submitSportPreference.
+     * submitSport.
      */
     @Override
     public void onSuccess(String s) {
         System.out.println("提交膳食成功===：" + s);
         // 提交运动喜好
         fragment.getProgressDialog("膳食提交成功,正在提交运动喜好...");
-        HealthDocumentFragment.submitSportPreference(fragment);
+        fragment.submitSport();
     }
 
 }

@@ -4,7 +4,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
-import com.brarenia.view.BrareniaDialog$Builder;
+import com.brarenia.view.BrareniaDialog;
 
 /**
  * 提交
@@ -32,7 +32,7 @@ class HealthDocumentFragment$22 extends AsyncHttpResponseHandler {
             } else if (message.contains("No enough times")) {
                 message = "您本周的运动定制次数已经用完";
             }
-            new BrareniaDialog$Builder(fragment.getActivity())
+            new BrareniaDialog.Builder(fragment.getActivity())
                     .setTitle("运动提交失败").setMessage(message)
                     .setPositiveButton(R.string.confirm, null).show();
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>"
@@ -40,10 +40,10 @@ class HealthDocumentFragment$22 extends AsyncHttpResponseHandler {
 
             fragment.dataLoaded = true;
             if (fragment.dataLoaded) {
-                HealthDocumentFragment.finishSubmit(fragment);
+                fragment.onSubmitFinished();
             }
             fragment.prefsEditor.commit();
-            App.getInstance().saveHealth(fragment.phr);
+            App.getInstance().setPhr(fragment.phr);
         }
     }
 
@@ -60,15 +60,15 @@ class HealthDocumentFragment$22 extends AsyncHttpResponseHandler {
             // must be a FakeActionBarFragment, or the cast throws.
             fragment.dataLoaded = true;
             // 置为不可编辑状态
-            HealthDocumentFragment.setFieldsEnabled(fragment, false);
-            HealthDocumentFragment.setEditing(fragment, fragment.editing);
-            ((FakeActionBarFragment) fragment.getParentFragment()).setActionText("编辑");
+            fragment.setFieldsEnabled(false);
+            fragment.editing = false;
+            ((FakeActionBarFragment) fragment.getParentFragment()).setRightButtonText("编辑");
 
-            App.getInstance().saveHealth(fragment.phr);
+            App.getInstance().setPhr(fragment.phr);
 
             fragment.prefsEditor.commit();
             if (fragment.dataLoaded) {
-                HealthDocumentFragment.finishSubmit(fragment);
+                fragment.onSubmitFinished();
             }
         }
     }

@@ -19,7 +19,7 @@ class HealthDocumentFragment$8
   {
     // which indexes Constants.HANDLE_PRESSED, so the dialog's items must follow that array's
     // order; the index is kept too.
-    this.fragment.handlePressedText.setText(Constants.HANDLE_PRESSED[which]);
-    this.fragment.handlePressedIndex = which;
+    this.fragment.stressView.setText(Constants.HANDLE_PRESSED[which]);
+    this.fragment.stressValue = which;
   }
 }

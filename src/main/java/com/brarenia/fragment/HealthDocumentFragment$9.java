@@ -19,7 +19,7 @@ class HealthDocumentFragment$9
   {
     // which indexes Constants.FEEL_SUPPORTED, so the dialog's items must follow that array's
     // order; the index is kept too.
-    this.fragment.feelSupportedText.setText(Constants.FEEL_SUPPORTED[which]);
-    this.fragment.feelSupportedIndex = which;
+    this.fragment.supportView.setText(Constants.FEEL_SUPPORTED[which]);
+    this.fragment.supportValue = which;
   }
 }

@@ -39,6 +39,9 @@ import com.brarenia.util.GetDate;
 import com.brarenia.util.MyToast;
 import com.brarenia.view.HomeTownPickerDialog;
 import com.brarenia.view.WeightPickerDialog;
+import com.brarenia.AppConfig;
+import com.brarenia.bean.HomeProvinceBean;
+import com.brarenia.bean.HomeCityBean;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -53,6 +56,7 @@ import org.json.JSONObject;
 @FTitle(titleRes = R.string.health_index)
 @FMenu(menuIds = {0}, iconIds = {0}, titles = {"编辑"}, positions = {FMenu.Position.RIGHT},fragments={Fragment.class})
 public class HealthDocumentFragment extends FakeActionBarFragment implements View.OnClickListener {
+	AppConfig app = App.getAppConfig();
 	boolean dataLoaded = false;
 	boolean editing;
 	ProgressDialog progressDialog;
@@ -85,7 +89,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 	StringBuffer likeFoodBuffer = new StringBuffer();
 	// Switches all editable fields together. It is called with editing when data loads and when
 	// the menu button toggles the mode.
-	private void setFieldsEnabled(boolean enable) {
+	void setFieldsEnabled(boolean enable) {
 		targetWeightView.setEnabled(enable);
 		planWeightLossView.setEnabled(enable);
 		palView.setEnabled(enable);
@@ -275,7 +279,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		float count2 = 0;
 		try {
 			// A target that is not a number leaves count2 at 0; the value is only logged.
-			count2 = Float.parseFloat(quota.target);
+			count2 = Float.parseFloat(quota.energyDeficit);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -285,7 +289,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 
 	}
 
-	private void dismissProgressDialog() {
+	void dismissProgressDialog() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -294,7 +298,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 	// This list must match the foods array in buildUnlikeDialog item for item, because the index
 	// comes from that dialog's checked positions. Each pick gets a trailing "," that submitDietary
 	// turns into "#$$#".
-	private void addUnlikeFood(int index) {
+	void addUnlikeFood(int index) {
 		unlikeBuffer.append("胡萝卜,香菜,苦瓜,芹菜,韭菜,羊肉,肥肠,猪肝,茴香,香椿,茼蒿,丝瓜,青椒,柿子椒,洋葱,生菜,茄子,西兰花,菜花,牛蛙,鱼,豆芽,蒜苗,冬瓜,莴笋,菠菜,西红柿"
 				.split(",")[index] + ",");
 	}
@@ -352,7 +356,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 
 	}
 
-	private void submitHealthIndex() {
+	void submitHealthIndex() {
 		depressedView.getText().toString();
 		stressView.getText().toString();
 		supportView.getText().toString();
@@ -399,7 +403,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		}
 		// Only a 200 response continues to submitDietary; anything else stops the chain and closes
 		// the dialog.
-		NetEngine.updateHealthIndex(null, null, null, null, null, smokeView.getText().toString(), null, "" + depressedValue,
+		NetEngine.submitHealthIndexFull(null, null, null, null, null, smokeView.getText().toString(), null, "" + depressedValue,
 				"" + stressValue, "" + supportValue, "" + pressureCheck, "" + sugarCheck, "" + cholesterolCheck,
 				peoplePrefs.getString("gender", "man").equals("男") ? "man" : "woman",
 				"" + peoplePrefs.getFloat("height", 0), "" + peoplePrefs.getFloat("weightStr", 0),
@@ -475,7 +479,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		}
 	}
 
-	private void submitDietary() {
+	void submitDietary() {
 		String allergy = allergyBuffer.toString().replace(",", "#$$#");
 		String unlike = unlikeBuffer.toString().replace(",", "#$$#");
 		String likeFood = likeFoodView.getText().toString().replace(",", "#$$#");
@@ -487,13 +491,13 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		if (unlike.equals("")) {
 			unlike = unlikeView.getText().toString();
 		}
-		phr.setAllergy(allergy);
+		phr.setNote3(allergy);
 		prefsEditor.putString("allergy", allergy != "" ? allergy : allergyView.getText().toString());
-		phr.setUnlike(unlike != "" ? unlike : unlikeView.getText().toString());
+		phr.setNote4(unlike != "" ? unlike : unlikeView.getText().toString());
 		prefsEditor.putString("unlike", unlike != "" ? unlike : unlikeView.getText().toString());
-		phr.setArea(areaView.getText().toString());
+		phr.setNote2(areaView.getText().toString());
 		prefsEditor.putString("area", areaView.getText().toString());
-		phr.setLikeFood(likeFood);
+		phr.setNote1(likeFood);
 		prefsEditor.putString("likefood", likeFood);
 		// "不" must be tested first. The not_sweet_not_hot label set in parseFoodInfo contains both
 		// "甜" and "辣", so testing those first would pick the wrong index. Indexes follow the
@@ -507,20 +511,20 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		} else if (flavorView.getText().toString().equals("综合")) {
 			flavorIndex = 0;
 		}
-		phr.setFlavor(flavorIndex);
+		phr.setSportDays(flavorIndex);
 		prefsEditor.putInt("pianshi", flavorIndex);
 		Log.i("aaa", "flavor[index1]=" + (flavorIndex == -1 ? "" : flavorKeys[flavorIndex]));
-		NetEngine.saveDietaryPreference("" + app.getUserId(), "" + DateUtil.getYear(System.currentTimeMillis()),
+		NetEngine.submitDietSchedule("" + app.getUid(), "" + DateUtil.getYear(System.currentTimeMillis()),
 				"" + DateUtil.getWeekofYear(System.currentTimeMillis()), allergy, unlike, defaultCuisine, likeFood,
 				flavorIndex == -1 ? "" : "" + flavorKeys[flavorIndex], dietSaveHandler);
 	}
 
-	private void submitFavoriteDishes() {
+	void submitFavoriteDishes() {
 		getProgressDialog("正在提交膳食").show();
 		String flavor = flavorIndex != -1 ? flavorKeys[flavorIndex] : "";
 		String likeFood = likeFoodBuffer.toString().replace(",", "#$$#");
 		String dishes = likeFood.equals("") ? likeFoodView.getText().toString() : likeFood;
-		NetEngine.saveFavoriteDishes("" + app.getUserId(), "" + DateUtil.getYear(System.currentTimeMillis()),
+		NetEngine.submitDietSchedule1("" + app.getUid(), "" + DateUtil.getYear(System.currentTimeMillis()),
 				"" + DateUtil.getWeekofYear(System.currentTimeMillis()), dishes, flavor, dietSubmitHandler);
 	}
 
@@ -534,7 +538,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		return progressDialog;
 	}
 
-	private void submitSport() {
+	void submitSport() {
 		StringBuffer aerobic = new StringBuffer();
 		aerobicCount = 0;
 		for (int i = 0; i < aerobicChecked.length; i++) {
@@ -593,17 +597,17 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			if (aerobicExercises.equals("") && boneExercises.equals("") && muscleExercises.equals("")) {
 				MyToast.toast(getActivity(), "请至少选择一项运动", 0);
 			} else {
-				phr.setAerobic(aerobicExercises);
+				phr.setYouyang(aerobicExercises);
 				prefsEditor.putString("youyang", aerobicExercises);
-				phr.setMuscle(muscleExercises);
+				phr.setJirou(muscleExercises);
 				prefsEditor.putString("jirou", muscleExercises);
-				phr.setBone(boneExercises);
+				phr.setGuge(boneExercises);
 				prefsEditor.putString("guge", boneExercises);
-				phr.setSportTime(sportTimeBox.isChecked());
+				phr.setEnabled(sportTimeBox.isChecked());
 				prefsEditor.putBoolean("sporttime", sportTimeBox.isChecked());
-				phr.setStrength(intensityIndex);
+				phr.setDailyMeals(intensityIndex);
 				prefsEditor.putInt("strenth", intensityIndex);
-				NetEngine.saveSportPreference("" + app.getUserId(), "" + year, "" + weeks, aerobicExercises, "", "", "",
+				NetEngine.submitPaScheduleWorkday("" + app.getUid(), "" + year, "" + weeks, aerobicExercises, "", "", "",
 						boneExercises, "", muscleExercises, "", intensityKeys[intensityIndex], sportTimeBox.isChecked(),
 						sportSaveHandler);
 			}
@@ -612,18 +616,18 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		}
 	}
 
-	// This runs only after the last save step. It clears the dialog field and then calls refresh.
-	private void onSubmitFinished() {
+	// This runs only after the last save step. It clears the dialog field and then reloads the saved data.
+	void onSubmitFinished() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		refresh();
+		loadSavedData();
 	}
 
 	@Override
-	protected final void loadData() {
-		super.loadData();
+	protected final void initViews() {
+		super.initViews();
 		headerImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -635,13 +639,13 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		setFieldsEnabled(editing);
 
 		loadSavedData();
-		String userId = App.getInstance().getUserId();
+		int userId = App.getInstance().getUid();
 		int year =2015;
 		int weekCount = 24;
 		// These three requests run in parallel, and each callback dismisses the shared progress
 		// dialog, so it closes as soon as the first one finishes. Only the first element of the
 		// returned array is parsed.
-		NetEngine.getPaScheduleLast(userId, year, weekCount, new JsonHttpResponseHandler() {
+		NetEngine.getPaSchedule(userId, year, weekCount, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 				try {
@@ -663,7 +667,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			}
 		});
 		try {
-			NetEngine.getDietaryRecommend(App.getInstance().getUserId(), 2015, 24, new JsonHttpResponseHandler() {
+			NetEngine.getDietaryRecommend(App.getInstance().getUid(), 2015, 24, new JsonHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 					dismissProgressDialog();
@@ -685,7 +689,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		NetEngine.getHealthIndex(App.getInstance().getUserId(), new JsonHttpResponseHandler() {
+		NetEngine.getHealthIndex(App.getInstance().getUid(), new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				dismissProgressDialog();
@@ -705,7 +709,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 	@Override
 	protected final void onActionSelected(int position) {
 		super.onActionSelected(position);
-		getMenuIds().get(0);
+		getMenuItems().get(0);
 
 		// The first press enters editing and relabels the menu; the next press saves. editing
 		// turns false only after the profile call returns code "0".
@@ -713,14 +717,14 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			editing = true;
 
 			FakeActionBarFragment f = (FakeActionBarFragment) getParentFragment();
-			f.setMenuText("完成");
+			f.setRightButtonText("完成");
 			setFieldsEnabled(editing);
 
 		} else {
 			// The year, week and health-index texts are committed here, before any network call,
 			// so they are stored even if the save later fails. parseHealthStatus reads the texts
 			// back from "health_file".
-			SharedPreferences.Editor type = getActivity().getSharedPreferences("fangan" + app.getUserId(), 0).edit();
+			SharedPreferences.Editor type = getActivity().getSharedPreferences("fangan" + app.getUid(), 0).edit();
 
 			Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
@@ -728,7 +732,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			type.putInt("year", year);
 			type.putInt("week", weeks);
 			type.commit();
-			SharedPreferences.Editor health_file = getActivity().getSharedPreferences("health_file" + app.getUserId(), 0).edit();
+			SharedPreferences.Editor health_file = getActivity().getSharedPreferences("health_file" + app.getUid(), 0).edit();
 			health_file.putString("jushang", depressedView.getText().toString());
 			health_file.putString("yali", stressView.getText().toString());
 			health_file.putString("zhichi", supportView.getText().toString());
@@ -746,7 +750,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			// strip the "kg" suffix
 			String value1 = value.substring(0, value.length() - 2);
 			Log.i("aaa", "方案体重---" + value1);
-			phr.setPlanWeightLoss(Float.parseFloat(value1));
+			phr.setPlanWeightloss(Float.parseFloat(value1));
 			prefsEditor.putFloat("targerweight", Float.parseFloat(value1.substring(0, 3)));
 
 			// Every writer of this view appends "公斤/月", which is four characters, so "1.5公斤/月"
@@ -754,18 +758,18 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			String value2 = planWeightLossView.getText().toString();
 
 			// strip the "公斤/月" suffix
-			phr.setPlanWeightLoss(Float.parseFloat(value2.substring(0, value2.length() - 4)));
+			phr.setPlanWeightloss(Float.parseFloat(value2.substring(0, value2.length() - 4)));
 
 			prefsEditor.putFloat("plan_weightloss", Float.parseFloat(value2.substring(0, value2.length() - 4)));
 
 			phr.setPal(palView.getText().toString());
 			prefsEditor.putString("pal", palView.getText().toString());
 
-			String userId = "" + app.getUserId();
+			String userId = "" + app.getUid();
 			String sex = phr.getSex();
 			String height = phr.getHeight() + "";
 			String weight = phr.getWeight() + "";
-			String target = quota.target;
+			String target = quota.energyDeficit;
 			String birthday = ageView.getText().toString();
 			String pal = palView.getText().toString();
 			// This is the reverse of the mapping in loadSavedData. A label not in this list is
@@ -795,7 +799,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 
 			String targetWeight = targetWeightView.getText().toString();
 
-			String autologic = App.getInstance().getAutologic();
+			String autologic = birthday;
 			// Saving runs as a strict chain: this profile call, then submitHealthIndex,
 			// submitDietary, submitFavoriteDishes and submitSport. Each step starts only from the
 			// previous step's success callback, so a failure anywhere stops every later step.
@@ -842,7 +846,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 					weightDialog = new WeightPickerDialog(getActivity(), 60, 30, 250, 0.5f) {
 
 						@Override
-						public void onValueSet(float value) {
+						public void onWeightSet(float value) {
 							try {
 								weightDialog.dismiss();
 							} catch (Exception e) {
@@ -857,7 +861,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				if (planWeightDialog == null) {
 					planWeightDialog = new WeightPickerDialog(getActivity(), 0, 0, 5, 0.5f) {
 						@Override
-						public void onValueSet(float value) {
+						public void onWeightSet(float value) {
 							try {
 								planWeightLossView.setText(value + "公斤/月");
 								planWeightDialog.dismiss();
@@ -1030,9 +1034,9 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				}
 				foodStyleDialog.setOnHomeTownSetListener(new HomeTownPickerDialog.OnHomeTownSetListener() {
 					@Override
-					public void onHomeTownSet(String province, String city) {
+					public void onHomeTownSetListener(HomeProvinceBean province, HomeCityBean city) {
 						try {
-							String area = province + "-" + city;
+							String area = province.provinceName + "-" + city.cityName;
 							foodStyleDialog.dismiss();
 							areaView.setText(area);
 						} catch (Exception e) {
@@ -1464,11 +1468,11 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		phr = app.getPhr();
-		quota = app.getActionBar();
+		phr = app.loadPhr();
+		quota = app.loadQuota();
 		// Both prefs files are per user: "health_file" or "people" followed by the user id.
-		healthPrefs = getActivity().getSharedPreferences("health_file" + app.getUserId(), 0);
-		peoplePrefs = getActivity().getSharedPreferences("people" + app.getUserId(), 0);
+		healthPrefs = getActivity().getSharedPreferences("health_file" + app.getUid(), 0);
+		peoplePrefs = getActivity().getSharedPreferences("people" + app.getUid(), 0);
 	}
 
 	@Override

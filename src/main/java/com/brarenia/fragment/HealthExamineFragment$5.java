@@ -21,7 +21,7 @@ class HealthExamineFragment$5
     // The index order is fixed: submitHealthTrack takes these by position and
     // HealthExamineFragment$6 reads the same indices back.
     String[] values = new String[12];
-    values[0] = ("" + this.fragment.userInfo.getUserId()); //userId
+    values[0] = ("" + this.fragment.userInfo.getUid()); //userId
     // The time is sent as Utils.strToLongHTrack applied to the yyyy-MM-dd button text.
     values[1] = "" + Utils.strToLongHTrack(this.fragment.timeButton.getText().toString()); //time
     values[2] = this.fragment.weightEdit.getText().toString(); //weight

@@ -3,7 +3,7 @@ package com.brarenia.fragment;
 import android.content.Intent;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -32,7 +32,7 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
   public void onFailure(Throwable error, String content)
   {
     super.onFailure(error, content);
-    Timber.a("生化指标提交失败：%s", new Object[] { content });
+    Timber.d("生化指标提交失败：%s", new Object[] { content });
     MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.check_network), 0);
   }
 
@@ -67,7 +67,7 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
       try
       {
         // 取最新的一条记录，没有则新建
-        HealthTrack healthTrack = (HealthTrack)((MainActivity)this.fragment.getActivity()).getDatabaseHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+        HealthTrack healthTrack = (HealthTrack)((MainActivity1)this.fragment.getActivity()).getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
         boolean isNew = false;
         if(healthTrack == null)
         {
@@ -79,7 +79,7 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
         // readings. values[1] is not copied; a new row gets the current date.
         if(!this.values[0].equals("")){
         	//值不为空则设置
-        	healthTrack.setUserId(Integer.parseInt(this.values[0]));
+        	healthTrack.setUid(Integer.parseInt(this.values[0]));
         }
         
         if(!this.values[2].equals("")){
@@ -104,35 +104,35 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
         // Blood pressure values are parsed as integers; the other readings are parsed as floats.
         if(!this.values[6].equals("")){
         	//值不为空则设置
-        	healthTrack.setSys(Integer.parseInt(this.values[6]));
+        	healthTrack.setSystolicPressure(Integer.parseInt(this.values[6]));
         }
         if(!this.values[7].equals("")){
         	//值不为空则设置
-        	healthTrack.setDia(Integer.parseInt(this.values[7]));
+        	healthTrack.setDiastolicPressure(Integer.parseInt(this.values[7]));
         }
         if(!this.values[8].equals("")){
         	//值不为空则设置
-        	healthTrack.setTri(Float.parseFloat(this.values[8]));
+        	healthTrack.setTriglycerides(Float.parseFloat(this.values[8]));
         }
         if(!this.values[9].equals("")){
         	//值不为空则设置
-        	healthTrack.setCho(Float.parseFloat(this.values[9]));
+        	healthTrack.setCholesterol(Float.parseFloat(this.values[9]));
         }
         if(!this.values[10].equals("")){
         	//值不为空则设置
-        	healthTrack.setHdlc(Float.parseFloat(this.values[10]));
+        	healthTrack.setHdlC(Float.parseFloat(this.values[10]));
         }
         if(!this.values[11].equals("")){
         	//值不为空则设置
-        	healthTrack.setLdlc(Float.parseFloat(this.values[11]));
+        	healthTrack.setLdlC(Float.parseFloat(this.values[11]));
         }
         // New rows are created. The fetched row is updated so it keeps its identity.
         if(isNew)
         {
-        	((MainActivity)this.fragment.getActivity()).getDatabaseHelper().getHealthTrackDao().create(healthTrack);
+        	((MainActivity1)this.fragment.getActivity()).getDbHelper().getHealthTrackDao().create(healthTrack);
         }else
         {
-        	((MainActivity)this.fragment.getActivity()).getDatabaseHelper().getHealthTrackDao().update(healthTrack);	
+        	((MainActivity1)this.fragment.getActivity()).getDbHelper().getHealthTrackDao().update(healthTrack);	
         }
       }
       catch (SQLException e)

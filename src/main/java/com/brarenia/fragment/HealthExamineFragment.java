@@ -12,6 +12,8 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.App;
+import com.brarenia.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,6 +26,7 @@ import java.util.Date;
 @FLayout(layout = R.layout.health_examine)
 @FTitle(titleRes = R.string.health_track_examine)
 public class HealthExamineFragment extends FakeActionBarFragment {
+	AppConfig userInfo = App.getAppConfig();
 	/**
 	 * 时间的按钮
 	 */
@@ -117,7 +120,7 @@ public class HealthExamineFragment extends FakeActionBarFragment {
 	public void upLoadHealthy() {
 		// Only an empty user name counts as logged out; any other value goes on to the submit
 		// confirmation.
-		if ("".equals(userInfo.getUserName())) {
+		if ("".equals(userInfo.getUsername())) {
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 			alertDialog.setMessage("您还没有登录,是否登录?");
 			alertDialog.setPositiveButton("登录",

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.App;
 import com.brarenia.activity.SelectAty;
 import com.brarenia.activity.SelectAty1;
 import com.brarenia.diabetes.R;
@@ -30,13 +31,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The menu ids 0 and 1 are the cases handled in onMenuClick: 0 opens the history screen and 1
+ * The menu ids 0 and 1 are the cases handled in onActionSelected: 0 opens the history screen and 1
  * saves and submits the answers.
  */
 @FLayout(layout = R.layout.health_index)
-@FMenu(ids = { 0, 1 }, titles = { "ddd", "完成" }, icons = { R.drawable.history1, 0 }, positions = {
+@FMenu(menuIds = { 0, 1 }, titles = { "ddd", "完成" }, iconIds = { R.drawable.history1, 0 }, positions = {
 		Position.RIGHT, Position.RIGHT }, fragments = { Fragment.class, Fragment.class })
-@FTitle(title = R.string.health_index)
+@FTitle(titleRes = R.string.health_index)
 public class HealthIndexFragment extends FakeActionBarFragment implements
 		OnClickListener {
 
@@ -133,11 +134,11 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 
 	// v is the menu id declared in @FMenu on the class.
 	@Override
-	protected final void onMenuClick(int v) {
-		super.onMenuClick(v);
+	protected final void onActionSelected(int v) {
+		super.onActionSelected(v);
 		switch (v) {
 		case 0:
-			startFragment(BodyIndexTabFragment.class);
+			showFragmentByClass(BodyIndexTabFragment.class);
 			break;
 		case 1:
 			// store the displayed answers locally, then submit the selected values
@@ -160,7 +161,7 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 			String tz=ftz?"1":"0";
 			// Level and amount fields are set only in onActivityResult. A question left unanswered
 			// on this screen instance is passed as null.
-			NetEngine.submitHealthIndexBmi(null, drinkAmount, exerciseLevel, fruitAmount,vegetableAmount , smokeValue, sleepLevel, frustrationLevel, pressureLevel, supportLevel, bp, bz, tz, new AsyncHttpResponseHandler(){
+			NetEngine.submitHealthIndex(null, drinkAmount, exerciseLevel, fruitAmount,vegetableAmount , smokeValue, sleepLevel, frustrationLevel, pressureLevel, supportLevel, bp, bz, tz, new AsyncHttpResponseHandler(){
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
@@ -223,7 +224,7 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		 // Preferences are stored per user id. Answers saved for one uid are not seen by another.
-		 preferences=getActivity().getSharedPreferences("health_file"+ServerConfig.getUid(),Activity.MODE_PRIVATE);
+		 preferences=getActivity().getSharedPreferences("health_file"+App.getAppConfig().getUid(),Activity.MODE_PRIVATE);
 		// "必填" is shown when nothing has been saved for this key yet.
 		String phy=preferences.getString("phy", "必填");
 		

@@ -18,10 +18,9 @@ class HealthTrackFragment$1 extends NetEngine.HealthAssessJsonHandler {
      * database rather than from the response.
      */
     @Override
-    public final void onJsonReceived(JSONObject response) {
-        super.onJsonReceived(response);
+    public final void onResult(JSONObject response) {
         new HealthAssess(response);
-        JSONData data = new JSONData(this.fragment.serverConfig.getCurrentUid() + "health_assess", "", "", this.fragment.serverConfig.getCurrentUid(), response.toString());
+        JSONData data = new JSONData(this.fragment.serverConfig.getUid() + "health_assess", "", "", this.fragment.serverConfig.getUid(), response.toString());
         this.fragment.activity.getDbHelper().getJSONDataDao().createOrUpdate(data);
         this.fragment.showHealthAssess();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.HealthAssess;
 import com.brarenia.database.JSONData;
 import com.brarenia.diabetes.R;
@@ -19,6 +19,8 @@ import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FMenu;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.App;
+import com.brarenia.AppConfig;
 
 import java.sql.SQLException;
 
@@ -27,12 +29,13 @@ import org.json.JSONObject;
 
 /**
  * Menu ids 2 and 1 are the history and examine entries. Id 1 is also handled in
- * onMenuItemSelected.
+ * onActionSelected.
  */
-@FLayout(layoutId = R.layout.fragment_health_track)
-@FMenu(ids = {2, 1}, titles = {"历史", "检查"}, icons = {R.drawable.ic_menu_history, R.drawable.ic_menu_examine}, positions = {FMenu.Position.RIGHT, FMenu.Position.RIGHT}, fragments = {HealthTrackHistoryFragment.class, Fragment.class})
+@FLayout(layout = R.layout.fragment_health_track)
+@FMenu(menuIds = {2, 1}, titles = {"历史", "检查"}, iconIds = {R.drawable.ic_menu_history, R.drawable.ic_menu_examine}, positions = {FMenu.Position.RIGHT, FMenu.Position.RIGHT}, fragments = {HeartRateHistoryFragment.class, Fragment.class})
 public class HealthTrackFragment extends FakeActionBarFragment {
-	MainActivity activity;
+	AppConfig serverConfig = App.getAppConfig();
+	MainActivity1 activity;
 	TextView weightTv;
 	TextView bmiTv;
 	TextView weightResultTv;
@@ -68,7 +71,7 @@ public class HealthTrackFragment extends FakeActionBarFragment {
 		QueryBuilder<JSONData, ?> builder = activity.getDbHelper().getRuntimeExceptionDao(JSONData.class).queryBuilder();
 		Where<JSONData, ?> where = builder.where();
 		try {
-			where.eq("tag", serverConfig.getCurrentUid() + "health_assess");
+			where.eq("tag", serverConfig.getUid() + "health_assess");
 			data = builder.queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -181,14 +184,14 @@ public class HealthTrackFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected final void onMenuItemSelected(int id) {
+	protected final void onActionSelected(int id) {
 		switch (id) {
 			case 1:
 				// The examine screen depends on whether the current member is the adult or the child
-				if (serverConfig.getCurrentUid() == serverConfig.getAdultUid()) {
-					openFragment(HealthExamineFragment.class);
-				} else if (serverConfig.getCurrentUid() == serverConfig.getChildUid()) {
-					openFragment(HealthExamineChildFragment.class);
+				if (serverConfig.getUid() == serverConfig.getMyUid()) {
+					showFragmentByClass(HealthExamineFragment.class);
+				} else if (serverConfig.getUid() == serverConfig.getItUid()) {
+					showFragmentByClass(HealthExamineFragment.class);
 				}
 				// A uid that matches neither the adult nor the child opens nothing.
 				break;
@@ -200,11 +203,11 @@ public class HealthTrackFragment extends FakeActionBarFragment {
 		super.onActivityCreated(savedInstanceState);
 		
 		// Must be set before showHealthAssess, which reaches the database through activity.
-		activity = (MainActivity)getActivity();
+		activity = (MainActivity1)getActivity();
 		
 		// Cached data is shown at once. The network reply then stores fresh data and redraws.
 		showHealthAssess();
-		NetEngine.getHealthAssessment(serverConfig.getCurrentUid(), new HealthTrackFragment$1(this));
+		NetEngine.getHealthAssessment(serverConfig.getUid(), new HealthTrackFragment$1(this));
 		
 		context = getActivity();
 		sharedPreferences = context.getSharedPreferences("healthTrackFragment", Context.MODE_PRIVATE);

@@ -37,6 +37,7 @@ import com.brarenia.fakeactionbar.FMenu.Position;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.service.HeartRateLeService;
 import com.brarenia.service.HeartRateService;
+import com.brarenia.service.HeartRateService$LocalBinder;
 import com.brarenia.service.StepService;
 import com.brarenia.util.BluetoothUtils;
 import com.brarenia.view.HeartRateView;
@@ -87,15 +88,15 @@ public class HeartRateFragment extends FakeActionBarFragment {
 				dialog.dismiss();
 				serviceClass = HeartRateLeService.class;
 				if (service == null) {
-					Timber.a("第一次");
+					Timber.d("第一次");
 					bindHeartService();
 				} else {
 					// isAssignableFrom also accepts subclasses of serviceClass, so a subclass
 					// instance counts as the same choice.
 					if (serviceClass.isAssignableFrom(service.getClass())) {
-						Timber.a("一样");
+						Timber.d("一样");
 					} else {
-						Timber.a("不一样");
+						Timber.d("不一样");
 						// The old service is stopped before unbinding. onServiceConnected then
 						// replaces the service field, since unbindService does not trigger
 						// onServiceDisconnected.
@@ -112,13 +113,13 @@ public class HeartRateFragment extends FakeActionBarFragment {
 				dialog.dismiss();
 				serviceClass = HeartRateLeService.class;
 				if (service == null) {
-					Timber.a("第一次");
+					Timber.d("第一次");
 					bindHeartService();
 				} else {
 					if (serviceClass.isAssignableFrom(service.getClass())) {
-						Timber.a("一样");
+						Timber.d("一样");
 					} else {
-						Timber.a("不一样");
+						Timber.d("不一样");
 						service.stop();
 						unbindHeartService();
 						bindHeartService();
@@ -182,26 +183,26 @@ public class HeartRateFragment extends FakeActionBarFragment {
 
 		@Override
 		public void onServiceConnected(ComponentName componentName, IBinder binder) {
-			service = ((HeartRateService.LocalBinder) binder).getService();
+			service = ((HeartRateService$LocalBinder) binder).getService();
 
 			caloriesTv.setText(decimalFormat.format(StepService.getCalories()));
 			heartRateTv.setText(service.getHeartRate() + "");
 
-			Timber.a("连上心率计le了");
+			Timber.d("连上心率计le了");
 
 			if (!service.initialize()) {
 
 			} else {
 
-				Timber.a("心率计蓝牙获取成功");
+				Timber.d("心率计蓝牙获取成功");
 
 				// If Bluetooth is already on, start right away. Otherwise request enabling and
 				// start later from onActivityResult or on STATE_ON.
 				if (bluetoothAdapter.isEnabled()) {
-					Timber.a("蓝牙已经打开，尝试连接心率带");
+					Timber.d("蓝牙已经打开，尝试连接心率带");
 					service.start();
 				} else {
-					Timber.a("蓝牙未打开，尝试打开蓝牙");
+					Timber.d("蓝牙未打开，尝试打开蓝牙");
 					waitingForBluetooth = true;
 
 					if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
@@ -249,8 +250,8 @@ public class HeartRateFragment extends FakeActionBarFragment {
 				messageTv.setText("连接成功");
 				ViewPropertyAnimator.
 					animate(messageTv)
-					.b(0)
-					.a(2 * 1000)
+					.alpha(0)
+					.setDuration(2 * 1000)
 					.setListener(new AnimatorListenerAdapter() {
 						@Override
 						public void onAnimationEnd(Animator animation) {
@@ -453,8 +454,6 @@ public class HeartRateFragment extends FakeActionBarFragment {
 			filter.addAction("com.brarenia.StepService.ACTION_DISTANCE_CHANGED");
 			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(statusReceiver, filter);
 		}
-		checkDemo();
-		checkDemoGuide();
 		//开启心率引导页面
 		if (isFirstLaunch && isResumed) {
 			WindowManager wm = getActivity().getWindowManager();

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FLayout;
@@ -27,8 +27,8 @@ import java.util.List;
  * Layout and title come from these annotations rather than from code. The fragment is also the
  * click listener for its four tab buttons.
  */
-@FLayout(R.layout.heart_rate_pedometer_history)
-@FTitle(R.string.heart_rate_pedometer_history)
+@FLayout(layout = R.layout.heart_rate_pedometer_history)
+@FTitle(titleRes = R.string.heart_rate_pedometer_history)
 public class HeartRateHistoryFragment extends FakeActionBarFragment implements
 		View.OnClickListener {
 
@@ -180,9 +180,9 @@ public class HeartRateHistoryFragment extends FakeActionBarFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		MainActivity activity = (MainActivity) getActivity();
+		MainActivity1 activity = (MainActivity1) getActivity();
 		RuntimeExceptionDao<HealthTrack, Integer> healthTrackDao = activity
-				.getDatabaseHelper().getHealthTrackDao();
+				.getDbHelper().getHealthTrackDao();
 		// Rows with a null date are dropped through the iterator, since removing from the list
 		// inside the loop would throw ConcurrentModificationException. After this, every Bar below
 		// gets a non-null date.

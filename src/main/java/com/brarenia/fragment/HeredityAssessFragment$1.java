@@ -19,8 +19,8 @@ class HeredityAssessFragment$1 extends AsyncHttpResponseHandler {
 		// onActivityCreated reads.
 		if (!content.equals("[]")) {
 			// 保存数据
-			JSONData jsonData = new JSONData(assessFragment.serverConfig.getUserId()
-					+ "heredity", "", "", assessFragment.serverConfig.getUserId(),
+			JSONData jsonData = new JSONData(assessFragment.serverConfig.getUid()
+					+ "heredity", "", "", assessFragment.serverConfig.getUid(),
 					content);
 			((MainActivity1) assessFragment.getActivity())
 					.getDbHelper().getRuntimeExceptionDao(

@@ -13,6 +13,8 @@ import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FMenu;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.App;
+import com.brarenia.AppConfig;
 
 import java.sql.SQLException;
 
@@ -22,9 +24,10 @@ import org.json.JSONObject;
 /**
  * The right-hand menu item names HeredityCheckFragment as its target.
  */
-@FLayout(R.layout.heredity_assess)
-@FMenu(id = 1, title = "检查", icon = R.drawable.ic_menu_examine, position = FMenu.Position.RIGHT, fragment = HeredityCheckFragment.class)
+@FLayout(layout = R.layout.heredity_assess)
+@FMenu(menuIds = 1, titles = "检查", iconIds = R.drawable.ic_menu_examine, positions = FMenu.Position.RIGHT, fragments = HeredityCheckFragment.class)
 public class HeredityAssessFragment extends FakeActionBarFragment {
+	AppConfig serverConfig = App.getAppConfig();
 
 	@InjectView(R.id.goutAssessTv)
 	TextView goutAssessTv;
@@ -71,7 +74,7 @@ public class HeredityAssessFragment extends FakeActionBarFragment {
 		try {
 			// The tag is the user id followed by "heredity". It must match the key that
 			// HeredityAssessFragment$1 writes.
-			queryBuilder.where().eq("tag", serverConfig.getUserId() + "heredity");
+			queryBuilder.where().eq("tag", serverConfig.getUid() + "heredity");
 			jsonData = queryBuilder.queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -81,7 +84,7 @@ public class HeredityAssessFragment extends FakeActionBarFragment {
 		if (jsonData != null) {
 			showResults(jsonData.jsonData);
 		}
-		NetEngine.getPaByKey(serverConfig.getUserId(),
+		NetEngine.getHeredity(serverConfig.getUid(),
 				new HeredityAssessFragment$1(this));
 	}
 }

@@ -13,14 +13,17 @@ import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FMenu;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.App;
+import com.brarenia.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@FTitle(R.string.heredity_check)
-@FLayout(R.layout.fragment_heredity_check)
-@FMenu(id = 1, title = "完成", icon = 0, position = FMenu.Position.RIGHT,fragment=Fragment.class)
+@FTitle(titleRes = R.string.heredity_check)
+@FLayout(layout = R.layout.fragment_heredity_check)
+@FMenu(menuIds = 1, titles = "完成", iconIds = 0, positions = FMenu.Position.RIGHT,fragments=Fragment.class)
 public class HeredityCheckFragment extends FakeActionBarFragment {
+	AppConfig serverConfig = App.getAppConfig();
 	// 通讯对话框
 	ProgressDialog progressDialog = null;
 
@@ -48,7 +51,7 @@ public class HeredityCheckFragment extends FakeActionBarFragment {
 	private String fourthRiskCode = null;
 
 	@Override
-	protected final void onMenuItemClick(int position) {
+	protected final void onActionSelected(int position) {
 		switch (position) {
 		case 0:
 			getActivity().setResult(200);
@@ -91,8 +94,8 @@ public class HeredityCheckFragment extends FakeActionBarFragment {
 			}
 			// All codes and the user id are sent as strings; the user id is turned into one by
 			// appending "".
-			NetEngine.collectShare(firstRiskCode, secondRiskCode, thirdRiskCode,
-					fourthRiskCode, serverConfig.getUserId() + "",
+			NetEngine.submitHeredity(firstRiskCode, secondRiskCode, thirdRiskCode,
+					fourthRiskCode, serverConfig.getUid() + "",
 					new HeredityCheckFragment$1(this));
 			break;
 		}
@@ -128,7 +131,7 @@ public class HeredityCheckFragment extends FakeActionBarFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		refreshMenu();
+		setupAllMenu();
 	}
 
 }

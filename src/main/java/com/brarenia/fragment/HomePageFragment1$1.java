@@ -19,7 +19,7 @@ class HomePageFragment1$1 implements ViewPager.OnPageChangeListener
 	{
 		if ((paramInt == 2) || (paramInt == 0))
 		{
-			fragment.overlayView.setVisibility(View.VISIBLE);
+			fragment.kcalLayout.setVisibility(View.VISIBLE);
 		}
 		if (paramInt == 2)
 		{
@@ -40,7 +40,7 @@ class HomePageFragment1$1 implements ViewPager.OnPageChangeListener
 			fragment.rootLayout.setVisibility(View.INVISIBLE);
 			if (!fragment.pagerMoving)
 			{
-				fragment.overlayView.setVisibility(View.GONE);
+				fragment.kcalLayout.setVisibility(View.GONE);
 				fragment.pagerMoving = true;
 			}
 		}

@@ -32,9 +32,9 @@ class HomePageFragment1$10 implements DialogInterface.OnClickListener
 		editor.putInt("week", week);
 		// commit() writes synchronously, so the values are saved before the request starts.
 		editor.commit();
-		fragment.phr = App.getAppInfo().getPhr();
-		fragment.quota = fragment.appInfo.getQuota();
+		fragment.phr = App.getAppInfo().loadPhr();
+		fragment.quota = fragment.appInfo.loadQuota();
 		// The history request is keyed to the year and week of the current time.
-		NetEngine.getHistory(DateUtil.getYear(System.currentTimeMillis()) + "", DateUtil.getWeekofYear(System.currentTimeMillis()) + "", fragment.historyHandler);
+		NetEngine.uploadPaScheduleLast(DateUtil.getYear(System.currentTimeMillis()) + "", DateUtil.getWeekofYear(System.currentTimeMillis()) + "", fragment.historyHandler);
 	}
 }

@@ -32,29 +32,29 @@ class HomePageFragment1$15 extends BroadcastReceiver
 		// changes nothing.
 		if (str.equals("com.sport.end"))
 		{
-			fragment.sporting = false;
-			fragment.refresh(new Date());
+			HomePageFragment1.isSporting = false;
+			fragment.loadDaySports(new Date());
 		}
 		if (str.equals("com.sport.start"))
 		{
 			// startmiles defaults to 0, which the time branch below treats as no sport start.
 			fragment.sportStartTime = paramIntent.getLongExtra("startmiles", 0);
 			fragment.palName = paramIntent.getStringExtra("palname");
-			fragment.sporting = true;
-			fragment.refresh(new Date());
+			HomePageFragment1.isSporting = true;
+			fragment.loadDaySports(new Date());
 		}
 		
 		if (str.equals("com.sport.commit.end"))
 		{
 			System.out.println("收到手动提交的广播");
-			fragment.refresh(new Date());
+			fragment.loadDaySports(new Date());
 		}
 		if (str.equals("com.mystep.changed"))
 		{
 			int i = paramIntent.getIntExtra("stepcount", 0);
-			if (fragment.sportStepsText != null)
+			if (fragment.stepCountText != null)
 			{
-				fragment.sportStepsText.setText(i + "步");
+				fragment.stepCountText.setText(i + "步");
 			}
 			
 		}
@@ -86,9 +86,9 @@ class HomePageFragment1$15 extends BroadcastReceiver
 				String em = localCalendar.get(Calendar.MINUTE) < 10 ? "0" + localCalendar.get(Calendar.MINUTE) : localCalendar.get(Calendar.MINUTE) + "";
 				
 				String et = ek + ":" + em;
-				if (fragment.sportTimeText != null)
+				if (fragment.durationText != null)
 				{
-					fragment.sportTimeText.setText(st + "-" + et);
+					fragment.durationText.setText(st + "-" + et);
 				}
 				if (fragment.sportIcon != null)
 				{
@@ -99,12 +99,12 @@ class HomePageFragment1$15 extends BroadcastReceiver
 			HashMap<String, Object> localHashMap = (HashMap<String, Object>) paramIntent.getSerializableExtra("rate");
 			if (localHashMap != null)
 			{
-				if (fragment.heartRateText != null)
+				if (fragment.rateText != null)
 				{
 					String s1 = "" + localHashMap.get("currentRate");
 					// currentRate is parsed as an int, so a value whose text isn't an integer
 					// makes parseInt throw.
-					fragment.heartRateText.setText("" + Integer.parseInt(s1));
+					fragment.rateText.setText("" + Integer.parseInt(s1));
 				}
 			}
 			else
@@ -118,9 +118,9 @@ class HomePageFragment1$15 extends BroadcastReceiver
 		{
 			int i = paramIntent.getIntExtra("steps", 0);
 			System.out.print(">>>>>>>>>>>>>>>>" + i);
-			if (fragment.todayStepsText != null)
+			if (fragment.stepCountLabel != null)
 			{
-				fragment.todayStepsText.setText(i + "步");
+				fragment.stepCountLabel.setText(i + "步");
 			}
 		}
 		
@@ -128,9 +128,9 @@ class HomePageFragment1$15 extends BroadcastReceiver
 		{
 			// Float formatting shows 12.5 as "12.5" and 12 as "12.0".
 			float f = paramIntent.getFloatExtra("calories", 0);
-			if (fragment.caloriesText != null)
+			if (fragment.kcalText != null)
 			{
-				fragment.caloriesText.setText(f + "");
+				fragment.kcalText.setText(f + "");
 			}
 		}
 	}

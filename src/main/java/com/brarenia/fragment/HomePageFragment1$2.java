@@ -30,6 +30,6 @@ class HomePageFragment1$2 extends AsyncHttpResponseHandler
 	public void onSuccess(int paramInt, String paramString)
 	{
 		super.onSuccess(paramInt, paramString);
-		fragment.handleResult(paramString);
+		fragment.handleFoodResponse(paramString);
 	}
 }

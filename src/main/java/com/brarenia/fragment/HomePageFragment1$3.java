@@ -64,12 +64,12 @@ class HomePageFragment1$3 extends AsyncHttpResponseHandler
 						if (localJSONObject3.getString("type").equals("og_post"))
 						{
 							String str1 = localJSONObject4.getString("content");
-							localHomePageFragment.communityText1.setText(str1);
+							localHomePageFragment.community1Text.setText(str1);
 						}
 						else if (localJSONObject3.getString("type").equals("weibo"))
 						{
 							String str2 = localJSONObject4.getString("text");
-							localHomePageFragment.communityText1.setText(str2);
+							localHomePageFragment.community1Text.setText(str2);
 						}
 					}
 					
@@ -81,12 +81,12 @@ class HomePageFragment1$3 extends AsyncHttpResponseHandler
 						if (localJSONObject5.getString("type").equals("og_post"))
 						{
 							String str3 = localJSONObject6.getString("content");
-							localHomePageFragment.communityText2.setText(str3);
+							localHomePageFragment.community2Text.setText(str3);
 						}
 						else if (localJSONObject5.getString("type").equals("weibo"))
 						{
 							String str4 = localJSONObject6.getString("text");
-							localHomePageFragment.communityText2.setText(str4);
+							localHomePageFragment.community2Text.setText(str4);
 						}
 					}
 				}
@@ -99,14 +99,14 @@ class HomePageFragment1$3 extends AsyncHttpResponseHandler
 						// entry's content array.
 						JSONObject localJSONObject7 = localJSONArray2.getJSONObject(0).getJSONArray("content").getJSONObject(0);
 						String str5 = localJSONObject7.getString("description");
-						localHomePageFragment.consultationText1.setText(str5);
+						localHomePageFragment.consult1Text.setText(str5);
 					}
 					
 					if (localJSONArray2.optJSONObject(1) != null)
 					{
 						JSONObject localJSONObject8 = localJSONArray2.getJSONObject(1).getJSONArray("content").getJSONObject(0);
 						String str6 = localJSONObject8.getString("description");
-						localHomePageFragment.consultationText2.setText(str6);
+						localHomePageFragment.consult2Text.setText(str6);
 					}
 				}
 			}

@@ -28,7 +28,7 @@ class HomePageFragment1$4 extends AsyncHttpResponseHandler
 		// show the cached daily info until the request returns
 		if (App.getInstance().getCache().getDailyInfo() != null)
 		{
-			fragment.parseDailyInfo(App.getInstance().getCache().getDailyInfo());
+			fragment.bindDailyData(App.getInstance().getCache().getDailyInfo());
 		}
 	}
 	
@@ -39,6 +39,6 @@ class HomePageFragment1$4 extends AsyncHttpResponseHandler
 		// The fresh response replaces the cache before parsing, so the next onStart shows this
 		// data.
 		App.getInstance().getCache().setDailyInfo(paramString);
-		fragment.parseDailyInfo(paramString);
+		fragment.bindDailyData(paramString);
 	}
 }

@@ -37,10 +37,10 @@ class HomePageFragment1$5 extends AsyncHttpResponseHandler
 		System.out.println("getTimeLineDate------------->成功");
 		// The list is cleared before parsing. An empty result leaves it empty and sends no message
 		// 0.
-		fragment.timelineList.removeAll(fragment.timelineList);
-		if (fragment.parseTimeline(paramString).size() != 0)
+		fragment.daySports.removeAll(fragment.daySports);
+		if (fragment.parseSports(paramString).size() != 0)
 		{
-			fragment.timelineList.addAll(fragment.parseTimeline(paramString));
+			fragment.daySports.addAll(fragment.parseSports(paramString));
 			fragment.handler.sendEmptyMessage(0);
 		}
 	}

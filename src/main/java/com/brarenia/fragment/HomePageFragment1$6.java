@@ -24,7 +24,7 @@ class HomePageFragment1$6 extends AsyncHttpResponseHandler
 	{
 		super.onFailure(paramThrowable, paramString);
 		Log.i("aaa", "方案--锻炼提交失败" + paramString);
-		fragment.updateProgressDialog("运动信息提交失败");
+		fragment.getProgressDialog("运动信息提交失败");
 		fragment.dismissProgressDialog();
 	}
 	
@@ -33,18 +33,18 @@ class HomePageFragment1$6 extends AsyncHttpResponseHandler
 		super.onStart();
 		// appInfo and phr are reloaded here because later handlers in the chain read them.
 		fragment.appInfo = App.getAppInfo();
-		fragment.phr = fragment.appInfo.getPhr();
-		fragment.updateProgressDialog("正在提交运动信息...").show();
+		fragment.phr = fragment.appInfo.loadPhr();
+		fragment.getProgressDialog("正在提交运动信息...").show();
 	}
 	
 	public void onSuccess(String paramString)
 	{
 		super.onSuccess(paramString);
 		Log.i("aaa", "方案--锻炼提交成功");
-		fragment.updateProgressDialog("运动信息提交成功,正在提交膳食喜好...");
+		fragment.getProgressDialog("运动信息提交成功,正在提交膳食喜好...");
 		// Unset preferences fall back to fixed defaults. pianshi indexes Constants.MYFLA, so the
 		// stored value must lie within that array.
-		NetEngine.submitDietPreference(App.getAppInfo().getUid() + "", fragment.planYear + "", fragment.planWeek + "", fragment.peoplePrefs.getString("allergy", "花生"),
+		NetEngine.submitDietSchedule(App.getAppInfo().getUid() + "", fragment.year + "", fragment.weekOfYear + "", fragment.peoplePrefs.getString("allergy", "花生"),
 				fragment.peoplePrefs.getString("unlike", "胡萝卜"), fragment.peoplePrefs.getString("area", "普适"),
 				fragment.peoplePrefs.getString("likefood", "香菇菜心"), Constants.MYFLA[fragment.peoplePrefs.getInt("pianshi", 0)], fragment.dietPreferenceHandler);
 	}

@@ -24,7 +24,7 @@ class HomePageFragment1$7 extends AsyncHttpResponseHandler
 	{
 		super.onFailure(paramThrowable, paramString);
 		Log.i("aaa", "方案--膳食1提交失败");
-		fragment.updateProgressDialog("膳食喜好提交失败");
+		fragment.getProgressDialog("膳食喜好提交失败");
 		fragment.dismissProgressDialog();
 	}
 	
@@ -32,9 +32,9 @@ class HomePageFragment1$7 extends AsyncHttpResponseHandler
 	{
 		super.onSuccess(paramString);
 		Log.i("aaa", "方案--膳食1提交成功");
-		fragment.updateProgressDialog("膳食喜好提交成功,正在提交PHR");
+		fragment.getProgressDialog("膳食喜好提交成功,正在提交PHR");
 		// Year and week come from the current time here, while the preference step used planYear
 		// and planWeek.
-		NetEngine.submitDietConfig(fragment.appInfo.getUid() + "", DateUtil.getYear(System.currentTimeMillis()) + "", DateUtil.getWeekofYear(System.currentTimeMillis()) + "", fragment.peoplePrefs.getString("likefood", "香菇菜心"), Constants.MYFLA[fragment.peoplePrefs.getInt("pianshi", 0)], fragment.dietConfigHandler);
+		NetEngine.submitDietSchedule1(fragment.appInfo.getUid() + "", DateUtil.getYear(System.currentTimeMillis()) + "", DateUtil.getWeekofYear(System.currentTimeMillis()) + "", fragment.peoplePrefs.getString("likefood", "香菇菜心"), Constants.MYFLA[fragment.peoplePrefs.getInt("pianshi", 0)], fragment.dietConfigHandler);
 	}
 }

@@ -18,14 +18,14 @@ class HomePageFragment1$8 extends AsyncHttpResponseHandler
 	public void onFailure(Throwable paramThrowable, String paramString)
 	{
 		super.onFailure(paramThrowable, paramString);
-		fragment.updateProgressDialog("PHR提交失败");
+		fragment.getProgressDialog("PHR提交失败");
 		fragment.dismissProgressDialog();
 	}
 	
 	public void onSuccess(String paramString)
 	{
 		super.onSuccess(paramString);
-		fragment.updateProgressDialog("PHR提交成功");
+		fragment.getProgressDialog("PHR提交成功");
 		fragment.dismissProgressDialog();
 	}
 }

@@ -31,8 +31,8 @@ class HomePageFragment1$9 extends AsyncHttpResponseHandler
 	{
 		super.onSuccess(paramString);
 		Log.i("aaa", "方案--膳食2提交成功");
-		fragment.updateProgressDialog("膳食配置提交成功,正在提交PHR");
-		NetEngine.submitPhr(fragment.appInfo.getUid() + "", fragment.phr.getBirthday(), fragment.phr.getHeight() + "", fragment.phr.getWeight() + "", fragment.quota.calories, fragment.phr.getGender(), fragment.phr.getDiseases(), fragment.phr.getWorkType(), fragment.phr.getWaist() + "",
-				App.getAppInfo().getToken(), fragment.phrHandler);
+		fragment.getProgressDialog("膳食配置提交成功,正在提交PHR");
+		NetEngine.initPhrSimple(fragment.appInfo.getUid() + "", fragment.phr.getAge(), fragment.phr.getHeight() + "", fragment.phr.getWeight() + "", fragment.phr.getTargetWeightValue() + "",
+				fragment.phr.getTargetBmiValue() + "", fragment.quota.energyDeficit, fragment.phr.getSex(), fragment.phr.getPal(), fragment.phr.getBirthday(), fragment.phrHandler);
 	}
 }

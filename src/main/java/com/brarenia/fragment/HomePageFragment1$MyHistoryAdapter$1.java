@@ -3,7 +3,7 @@ package com.brarenia.fragment;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.Sport;
 
 import org.apache.http.Header;
@@ -52,7 +52,7 @@ class HomePageFragment1$MyHistoryAdapter$1 extends AsyncHttpResponseHandler
         sport.setLocationStr(address);
         // This persists the address with createOrUpdate, so the Sport row is inserted if it is
         // absent.
-        MainActivity.getMainActivity().getDbHelper().getSportDao().createOrUpdate(sport);
+        MainActivity1.getInstance().getDbHelper().getSportDao().createOrUpdate(sport);
         this.textView.setText(address);
       }
       catch (JSONException e) {

@@ -33,7 +33,7 @@ class HomePageFragment1$MyPagerAdapter1 extends PagerAdapter
   @TargetApi(14)
   public Object instantiateItem(ViewGroup container, int position) {
     View view = null;
-    if (HomePageFragment1.access$5300(this.fragment.getActivity()))
+    if (HomePageFragment1.hasNavigationBar(this.fragment.getActivity()))
       view = this.fragment.inflater.inflate(R.layout.pager1_circle1, null);
     else {
       view = this.fragment.inflater.inflate(R.layout.pager1_circle, null);
@@ -59,7 +59,7 @@ class HomePageFragment1$MyPagerAdapter1 extends PagerAdapter
       this.fragment.setupPageView(position);
       this.fragment.dayOffsetBase = position;
 
-      App.getInstance(this.fragment.getActivity()).setDayOffsetBase(this.fragment.dayOffsetBase);
+      App.getAppConfig().setSelectedIndex(this.fragment.dayOffsetBase);
       this.fragment.firstLoad = false; } else {
       if (this.fragment.firstLoad) {
         this.fragment.setupPageView(position);

@@ -39,6 +39,7 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
+import com.brarenia.AppConfig;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.bean.Phr;
 import com.brarenia.bean.Quota;
@@ -94,8 +95,8 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	ArrayList<View> pageViews;
 	ViewPager pager;
 	LayoutInflater inflater;
-	private MyVerticalPagerAdapter verticalAdapter;
-	MyPagerAdapter1 pagerAdapter;
+	private HomePageFragment1$MyVerticalPagerAdapter verticalAdapter;
+	HomePageFragment1$MyPagerAdapter1 pagerAdapter;
 	int year;
 	int weekOfYear;
 	Phr phr;
@@ -104,7 +105,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	SharedPreferences peoplePrefs;
 	VerticalViewPager verticalPager;
 	ListView scrollList;
-	MyHistoryAdapter historyAdapter;
+	HomePageFragment1$MyHistoryAdapter historyAdapter;
 	LinearLayout rootLayout;
 	ImageView menuIcon;
 	TextView dateText;
@@ -126,7 +127,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	private TextView kcalTextTop;
 	LinearLayout sportContainer;
 	private TextView stepTextTop;
-	private static boolean isSporting;
+	static boolean isSporting;
 	
 	//sprt sub views
 	ImageView sportIcon;
@@ -143,51 +144,15 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	boolean pageReady;
 	boolean pageLoaded;
 	boolean pageVisible;
+	boolean pagerMoving;
+	boolean communityLoaded;
+	boolean dailyInfoLoaded;
+	boolean timelineLoaded;
+	AppConfig appInfo = App.getAppConfig();
+	long sportStartTime;
+	String palName;
 	private AlertDialog.Builder dialogBuilder;
 	
-	class MyPagerAdapter1 extends PagerAdapter {
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			// Reuses a stored view only while pageViews holds more entries than position;
-			// otherwise a new page is inflated and appended. The vertical adapter appends to the
-			// same list.
-			if (pageViews.size() > position) {
-				View view = pageViews.get(position);
-				((ViewPager) container).addView(view);
-				return view;
-			}
-			LinearLayout contentView = (LinearLayout) inflater.inflate(R.layout.vpage_home, null);
-			((ViewPager) container).addView(contentView, 0);
-			pageViews.add(contentView);
-			if (pageReady) {
-				setupPageView(position);
-			}
-			return contentView;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) object);
-		}
-
-		@Override
-		public int getCount() {
-			// The horizontal pager exposes 2000 pages; setupPageView turns a page index into a
-			// date via dayOffsetBase.
-			return 2000;
-		}
-
-		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return (arg0 == (View) arg1);
-		}
-
-		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
-
-		}
-
-	}
 	/**
 	 * With this left at 1000, onActivityCreated passes an offset of 0 days.
 	 */
@@ -198,121 +163,9 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 
 	private SlidingMenu slidingMenu;
 
-	private class MyVerticalPagerAdapter extends PagerAdapter {
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			// Position 0 holds the home container with the horizontal day pager. Positions 1 and 2
-			// each get a generated list of five control categories.
-			if (position == 0) {
-				LinearLayout main = (LinearLayout) inflater.inflate(R.layout.home_page_container, null);
-				if (!pageReady) {
-					main.setVisibility(View.INVISIBLE);
-				} else {
-					main.setVisibility(View.VISIBLE);
-					setupPageView(pager.getCurrentItem());
-				}
-				main.setVisibility(View.VISIBLE);
-				rootLayout = main;
-				container.addView(rootLayout);
-				pager = (ViewPager) rootLayout.findViewById(R.id.pager);
-				rootView = rootLayout;
-				System.out.println("===========rootView="+rootView);
-				if (pager != null) {
-					pagerAdapter = new MyPagerAdapter1();
-					pager.setAdapter(pagerAdapter);
-					pager.setOnPageChangeListener(new HomePageFragment1.MyPageChangeListener());
-					pager.setCurrentItem(2000);
-					dateText.setText(formatDateLabel(selectedDate));
-					
-					refreshMealView();
-				}
-				return main;
-			}
-			LinearLayout root = new LinearLayout(getActivity());
-			root.setOrientation(LinearLayout.VERTICAL);
-			LinearLayout subList = null;
-
-			subList = (LinearLayout) inflater.inflate(R.layout.model_list2, null);
-			LinearLayout header = (LinearLayout) inflater.inflate(R.layout.daily_part_header1, null);
-			LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			header.setLayoutParams(lp);
-			root.addView(header);
-			//日常健康管理的UI控件
-			TextView title = (TextView) subList.findViewById(R.id.title);
-			title.setText("血糖控制");
-			ImageView icon = (ImageView) subList.findViewById(R.id.icon);
-			icon.setImageResource(R.drawable.xuetang_icon);
-			TextView sub = (TextView) subList.findViewById(R.id.sub1);
-			sub.setText("生长糖、减糖就是降血糖、麦果敦健等");
-			
-			//包含一些解决方案的UI
-			root.addView(subList);
-			subList = (LinearLayout) inflater.inflate(R.layout.model_list2, null);
-			title = (TextView) subList.findViewById(R.id.title);
-			title.setText("体重控制");
-			icon = (ImageView) subList.findViewById(R.id.icon);
-			icon.setImageResource(R.drawable.tizhong_icon);
-			sub = (TextView) subList.findViewById(R.id.sub1);
-			sub.setText("高纤维食物、消脂茶、节食和运动等");
-			root.addView(subList);
-			subList = (LinearLayout) inflater.inflate(R.layout.model_list2, null);
-			title = (TextView) subList.findViewById(R.id.title);
-			title.setText("运动控制");
-			icon = (ImageView) subList.findViewById(R.id.icon);
-			icon.setImageResource(R.drawable.yundong_icon);
-			sub = (TextView) subList.findViewById(R.id.sub1);
-			sub.setText("跑步、健身操、有氧排班等");
-			root.addView(subList);
-			subList = (LinearLayout) inflater.inflate(R.layout.model_list2, null);
-			title = (TextView) subList.findViewById(R.id.title);
-			title.setText("药物控制");
-			icon = (ImageView) subList.findViewById(R.id.icon);
-			icon.setImageResource(R.drawable.yaowu_icon);
-			sub = (TextView) subList.findViewById(R.id.sub1);
-			sub.setText("阿卡波糖、二甲双胍和诺和龙等");
-			root.addView(subList);
-			subList = (LinearLayout) inflater.inflate(R.layout.model_list2, null);
-			title = (TextView) subList.findViewById(R.id.title);
-			title.setText("综合控制");
-			icon = (ImageView) subList.findViewById(R.id.icon);
-			icon.setImageResource(R.drawable.zonghe_kongzhi);
-			sub = (TextView) subList.findViewById(R.id.sub1);
-			sub.setText("以上所有方法的适当结合");
-			root.addView(subList);
-			
-			
-			container.addView(root);
-			pageViews.add(root);
-			return root;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
-
-		@Override
-		public int getCount() {
-			return 3;
-		}
-
-		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return (arg0 == (View) arg1);
-		}
-
-		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
-
-		}
-
-	}
 	ArrayList<Sport> daySports=new ArrayList<Sport>();
 	int dayOfWeek=0;
-	@Override
 	protected final void refreshMealView() {
-		super.refreshMealView();
 		updateMealType();
 	}
 
@@ -482,7 +335,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	/**
 	 * One dialog is created lazily and reused, and each call replaces its message.
 	 */
-	private ProgressDialog getProgressDialog(String message) {
+	ProgressDialog getProgressDialog(String message) {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(getActivity());
 		}
@@ -494,7 +347,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	 * Clearing the field makes the next call build a new dialog; a dialog that is not showing is
 	 * kept.
 	 */
-	private void dismissProgressDialog() {
+	void dismissProgressDialog() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -667,7 +520,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	 * years differ, so none appears either.
 	 */
 	private void promptCustomScheme() {
-		final SharedPreferences pref = getActivity().getSharedPreferences("fangan"+ServerConfig.getUserId(), 0);
+		final SharedPreferences pref = getActivity().getSharedPreferences("fangan"+App.getAppConfig().getUid(), 0);
 		final Editor edit = pref.edit();
 		dialogBuilder = new AlertDialog.Builder(getActivity()).setMessage("正在提交...");
 		dialogBuilder.create();
@@ -706,7 +559,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 
 		/**
 		 * The first selection only marks the pager ready; setupPageView runs from the second
-		 * selection on. instantiateItem of MyPagerAdapter1 checks the same flag.
+		 * selection on.
 		 */
 		@Override
 		public void onPageSelected(int index) {
@@ -746,7 +599,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		// The inflater and pageViews must exist before setAdapter, because instantiateItem uses
 		// both.
 		inflater = LayoutInflater.from(getActivity());
-		verticalAdapter = new MyVerticalPagerAdapter();
+		verticalAdapter = new HomePageFragment1$MyVerticalPagerAdapter(this, (byte) 0);
 		
 		pageViews = new ArrayList<View>();
 		//设置适配器
@@ -869,7 +722,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		 selectedDate = DateUtil.getRoundDate(selectedDate, index-dayOffsetBase);
 		 dateText.setText(formatDateLabel(selectedDate));
 		// Timestamps go out in seconds, e.g. 1,700,000,000,000 ms -> "1700000000".
-		NetEngine.getFoodScheme(App.getUserInfo().getUid() + "", (selectedDate.getTime() / 1000) + "", "1", new AsyncHttpResponseHandler() {
+		NetEngine.getMyPlan(App.getUserInfo().getUid() + "", (selectedDate.getTime() / 1000) + "", "1", new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
@@ -887,7 +740,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 			}
 
 		});
-		NetEngine.getDailyInfo(new SimpleDateFormat("yyyy-MM-dd").format(selectedDate), new AsyncHttpResponseHandler() {
+		NetEngine.getCommunity(new SimpleDateFormat("yyyy-MM-dd").format(selectedDate), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
@@ -905,7 +758,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		});
 		// Both this and getDailyInfo feed bindDailyData, so fields both responses carry show
 		// whichever arrives last.
-		NetEngine.getDailyStats(App.getUserInfo().getUid() + "", (selectedDate.getTime() / 1000) + "", "1", new AsyncHttpResponseHandler() {
+		NetEngine.getMyDailyInfo(App.getUserInfo().getUid() + "", (selectedDate.getTime() / 1000) + "", "1", new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
@@ -935,7 +788,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 			long end = DateUtil.getNextDay(selectedDate).getTime() / 1000;
 			Log.i("bbb", "start======>" + start + "end========>" + end);
 			new ArrayList<UUID>();
-			NetEngine.getSportHistory(1000, "pa", 1, start, end, new AsyncHttpResponseHandler() {
+			NetEngine.getTimeline(1000, "pa", 1, start, end, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] data) {
@@ -963,34 +816,8 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		
 	}
 
-	/**
-	 * Message 0 binds daySports to the list. The adapter is made once, and later calls swap its
-	 * data reference and notify.
-	 */
-	class MyHandler extends Handler {
 
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 0:
-				if (historyAdapter == null) {
-					historyAdapter = new MyHistoryAdapter(daySports);
-					scrollList.setAdapter(historyAdapter);
-				} else {
-					
-					historyAdapter.datas = daySports;
-					historyAdapter.notifyDataSetChanged();
-				}
-				
-				break;
-			default:
-				break;
-			}
-		}
-	
-	}
-
-	MyHandler handler = new MyHandler();
+	HomePageFragment1$MyHandler handler = new HomePageFragment1$MyHandler(this);
 
 	AsyncHttpResponseHandler foodHandler = new AsyncHttpResponseHandler() {
 
@@ -1024,18 +851,18 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		// chain to match these types.
 		HomePagePrimaryFragment primaryFragment = (HomePagePrimaryFragment) ((MainActivity1) getActivity()).getMainFragment();
 		HomePagePagerFragment pagerFragment = (HomePagePagerFragment) primaryFragment.getPagerFragment();
-		HomePageTabFragment pageFragment = (HomePageTabFragment) pagerFragment.getTabFragment(0);
-		HomePageFragment1 pageFragment1 = (HomePageFragment1) pageFragment.getPageFragment(0);
+		HomePageTabFragment pageFragment = (HomePageTabFragment) pagerFragment.getTab(0);
+		HomePageFragment1 pageFragment1 = (HomePageFragment1) pageFragment.getFragment(0);
 		switch (arg0.getId()) {
 		case R.id.left_btn:
-			slidingMenu.a();
+			slidingMenu.toggle();
 			break;
 		case R.id.right_btn:
-			slidingMenu.b(true);
+			slidingMenu.showSecondaryMenu(true);
 			
 			break;
 		case R.id.score:
-			pageFragment1.startFragment(HealthIndexFragment.class);
+			pageFragment1.showFragmentByClass(HealthIndexFragment.class);
 			break;
 		case R.id.scheme:
 			SchemeTabFragment projectFragment = new SchemeTabFragment();
@@ -1043,13 +870,13 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 			// The scheme screen receives dayOffsetBase, 1000, as its "index".
 			bundle.putInt("index", dayOffsetBase);
 			projectFragment.setArguments(bundle);
-			pageFragment1.pushFragment(projectFragment);
+			pageFragment1.showFragment(projectFragment);
 			break;
 		case R.id.commity:
-			pageFragment1.startFragment(CommunityTabFragment.class);
+			pageFragment1.showFragmentByClass(CommunityTabFragment.class);
 			break;
 		case R.id.consult:
-			pageFragment1.startFragment(ExpertsTabFragment.class);
+			pageFragment1.showFragmentByClass(ExpertsTabFragment.class);
 			break;
 		default:
 			break;
@@ -1062,7 +889,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		super.onCreate(savedInstanceState);
 		System.out.println("======执行====onCreate");
 		// Preferences are kept per user id.
-		peoplePrefs = getActivity().getSharedPreferences("people" + ServerConfig.getUserId(), 0);
+		peoplePrefs = getActivity().getSharedPreferences("people" + App.getAppConfig().getUid(), 0);
 		mapPrefs=getActivity().getSharedPreferences("map", getActivity().MODE_PRIVATE);
 		//注册计步的广播
 		IntentFilter filter = new IntentFilter();
@@ -1123,7 +950,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 				json = jsonArray.getJSONObject(0);
 				String foodJson = json.getJSONObject("food").toString();
 
-				App.getInstance().getSchemeStore().saveFood(foodJson);
+				App.getAppConfig().setTodayFood(foodJson);
 				showMealFoods(mealType, foodJson);
 				
 
@@ -1178,7 +1005,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 					scoreText.setText(score+"");//健康指数数值
 					if(DateUtil.isToday(selectedDate)) {
 						//保存当前日期下的健康指数
-						App.getUserInfo().setHealthIndex(Double.parseDouble(score));
+						App.getUserInfo().setHealthScore(Double.parseDouble(score));
 					}
 				}
 				if(!data.getString("pa_real").equals("")) {
@@ -1194,13 +1021,13 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 				float sugarPoint_need = 0.0f;
 				if(!data.getString("sugar_point").equals("")) {
 					sugarPoint_need = Float.parseFloat(data.getString("sugar_point"));
-					App.getUserInfo().setSugarPointNeed(sugarPoint_need);
+					App.getUserInfo().setSugarPoint(sugarPoint_need);
 					//可控糖分
 				}
 				float sugarPoint_eaten=0.0f;
 				if (!data.getString("sugar_point_eaten").equals("")) {
 					sugarPoint_eaten = Float.parseFloat(data.getString("sugar_point_eaten"));
-					App.getUserInfo().setSugarPointEaten(sugarPoint_need);
+					App.getUserInfo().setSugarPointEaten(sugarPoint_eaten);
 					//已控糖分
 				}
 				// The sugar ring is updated only when both values are non-zero.
@@ -1242,6 +1069,10 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		}
 
 	};
+	// The plan submit chain: dietary preference, then dietary config, then the PHR.
+	AsyncHttpResponseHandler dietPreferenceHandler = new HomePageFragment1$7(this);
+	AsyncHttpResponseHandler dietConfigHandler = new HomePageFragment1$9(this);
+	AsyncHttpResponseHandler phrHandler = new HomePageFragment1$8(this);
 	AsyncHttpResponseHandler historyHandler = new AsyncHttpResponseHandler() {
 
 
@@ -1311,7 +1142,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 					}
 					
 					s.setDistance((float)js.getDouble("distance"));
-					s.setStepCount(js.getInt("step"));
+					s.setStepCount(js.getInt("pedo"));
 					s.setAverageSpeed((float)js.getDouble("speed_average"));
 					s.setMinSpeed((float)js.getDouble("speed_min"));
 					s.setMaxSpeed((float)js.getDouble("speed_max"));
@@ -1385,7 +1216,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 				// truncated to ints.
 				if (isSportStart) {
 					//录入一次数据
-					SharedPreferences pref = getActivity().getSharedPreferences("sport"+ServerConfig.getUserId(), 0);
+					SharedPreferences pref = getActivity().getSharedPreferences("sport"+App.getAppConfig().getUid(), 0);
 					Editor edit1 = pref.edit();
 					edit1.putInt("kcal", (int)energy);
 					edit1.putString("duration", (int)timeStamp+"");
@@ -1406,121 +1237,6 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		}
 	};
 	
-	@SuppressLint("ValidFragment")
-	private class MyHistoryAdapter extends BaseAdapter {
-
-		ArrayList<Sport> datas;
-
-		public MyHistoryAdapter(ArrayList<Sport> datas) {
-			this.datas = datas;
-		}
-
-		/**
-		 * A null list counts as empty.
-		 */
-		@Override
-		public int getCount() {
-			return datas!= null ? datas.size() : 0;
-		}
-
-		@Override
-		public Object getItem(int arg0) {
-			return datas.get(arg0);
-		}
-
-		@Override
-		public long getItemId(int arg0) {
-			return arg0;
-		}
-
-		@Override
-		public View getView(int index, View arg1, ViewGroup arg2) {
-			
-			if (arg1 == null) {
-				arg1 = getActivity().getLayoutInflater().inflate(R.layout.home_page_item2, arg2, false);
-
-			}
-		
-			ViewHolder holder=getHolder(arg1, arg2);
-			holder.bindData(datas.get(index));
-			return arg1;
-		}
-		/**
-		 * The holder is cached in the row's tag. The row height is set only when the holder is
-		 * first made, so a recycled row keeps the list height measured at that time. Each row is
-		 * as tall as the list.
-		 */
-		ViewHolder getHolder(View view,ViewGroup parent) {
-			ViewHolder holder=(ViewHolder) view.getTag();
-			if (holder==null) {
-				holder=new ViewHolder(view,parent);
-				view.setTag(holder);
-			}
-			return holder;
-			
-		}
-		int itemHeight;
-
-		class ViewHolder{
-			TextView stepCountText;
-			TextView kcalText;
-			TextView durationText;
-			TextView distanceText;
-			TextView rateText;
-			TextView sportNameText;
-			public ViewHolder(View arg1,ViewGroup parent) {
-				 stepCountText =(TextView) arg1.findViewById(R.id.stepCountTv);
-				 kcalText = (TextView) arg1.findViewById(R.id.kcal);
-				 durationText=(TextView) arg1.findViewById(R.id.duration);
-				 distanceText = (TextView) arg1.findViewById(R.id.distance);
-				 rateText = (TextView) arg1.findViewById(R.id.rate);
-				 sportNameText = (TextView) arg1.findViewById(R.id.sportName1);
-				//布局params=列表项通过布局填充器加载出来的根布局的布局params
-				 LayoutParams params = arg1.getLayoutParams();
-				 //列表项的高度等于父元素的高度
-				 itemHeight = parent.getHeight();
-				//列表项的高度赋值给布局
-				 params.height = itemHeight;
-				 arg1.setLayoutParams(params);
-			}
-
-			@SuppressLint({ "SimpleDateFormat", "SetTextI18n" })
-			public void bindData(Sport s) {
-				// The name becomes the last entry of sportNames it contains, since the loop does
-				// not stop at the first match. Names matching none are shown unchanged.
-				String name = s.getName();
-				int length = HomePageFragment1.sportNames.length;
-				for (int i = 0; i < length; i++) {
-					if(name.contains(HomePageFragment1.sportNames[i])) {
-						name = HomePageFragment1.sportNames[i];
-					}
-				}
-				sportNameText.setText(name);
-				int duration = s.getDuration();
-				durationText.setText(minutesToHours(duration)+"");
-				float distance = s.getDistance();
-				// BigDecimal receives the exact binary value of the float, so 1.005f (about
-				// 1.00499999) shows as 1.00.
-				distanceText.setText(new BigDecimal(distance).setScale(2, BigDecimal.ROUND_HALF_UP)+"");
-				int stepCount = s.getStepCount();
-				stepCountText.setText(stepCount+"");
-				int energy = s.getEnergy();
-				kcalText.setText(energy+"");
-				int hpMax = s.getMaxHr();
-				// A maximum heart rate of 0 hides the rate view.
-				if (hpMax == 0) {
-					rateText.setVisibility(View.GONE);
-				} else {
-
-					rateText.setText(hpMax+"");
-				}
-				
-			}
-
-
-			
-		}
-	}
 
 	/**
 	 * Under 60 minutes, including 0 and negative values, yields 1; otherwise integer division: 60
@@ -1543,7 +1259,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	 * overrides it: "1" gives false, "0" gives true. Any reflection failure is logged and the
 	 * resource value kept.
 	 */
-	private static boolean hasNavigationBar(Context context) {
+	static boolean hasNavigationBar(Context context) {
 		int id = context.getResources().getIdentifier(
                 "config_showNavigationBar", "bool", "android");
         boolean result = false;

@@ -53,7 +53,8 @@ import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.service.SportService;
 import com.brarenia.service.SportService1;
-import com.brarenia.service.SportService1.ICallback;
+import com.brarenia.service.SportService1$SportBinder;
+import com.brarenia.service.SportService1$ICallback;
 import com.brarenia.service.StepService1;
 import com.brarenia.util.DateUtil;
 import com.brarenia.util.Utils;
@@ -304,7 +305,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			Log.i("aaa", "---->connected");
-			sportService = ((SportService1.SportBinder) service).getService();
+			sportService = ((SportService1$SportBinder) service).getService();
 			// The callback is set before refreshLocation, so any update that follows can reach
 			// sportHandler.
 			sportService.setCallback(sportCallback);
@@ -335,7 +336,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		System.out.println("======受到步数等信息");
 	}
 
-	ICallback sportCallback = new SportService1.ICallback() {
+	SportService1$ICallback sportCallback = new SportService1$ICallback() {
 		@Override
 		public final void onTimeChanged(int duration) {
 			sportHandler.sendMessage(sportHandler
@@ -1021,7 +1022,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 			for (Sport sp : sports) {
 				// Only the current user's records are kept. sports arrive ordered by endTime
 				// descending, so the history keeps newest first.
-				if (sp.getUid() == App.getUser().getUid()) {
+				if (sp.getUid() == App.getAppConfig().getUid()) {
 					String cKey = sp.getDate();
 					// A record with no stored date key gets one derived from endTime, read as
 					// seconds.
@@ -1193,8 +1194,8 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 	}
 
 	@Override
-	protected final void setupActionBar() {
-		super.setupActionBar();
+	protected final void initViews() {
+		super.initViews();
 	}
 
 	@Override
@@ -1211,7 +1212,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		// The saved index is clamped to 999, the last of the 1000 date pages. The offset
 		// currentPage - 999 given to DateUtil.getRoundDate is 0 there and negative for earlier
 		// pages.
-		currentPage = App.getSettings().getHomePageIndex();
+		currentPage = App.getSettings().getSelectedIndex();
 		if (currentPage > 999) {
 			currentPage = 999;
 		}
@@ -1284,14 +1285,14 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		HomePagePagerFragment homePagePagerFragment = (HomePagePagerFragment) homePagePrimaryFragment
 				.getPagerFragment();
 		HomePageTabFragment homePageTabFragment = (HomePageTabFragment) homePagePagerFragment
-				.getPageFragment(0);
-		homePageTabFragment.getTabFragment(0);
+				.getTab(0);
+		homePageTabFragment.getFragment(0);
 		switch (v.getId()) {
 		case R.id.right_btn:
-			slidingMenu.b(true);
+			slidingMenu.showSecondaryMenu(true);
 			break;
 		case R.id.left_btn:
-			slidingMenu.a();
+			slidingMenu.toggle();
 			break;
 		default:
 			break;
@@ -1449,7 +1450,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 					public void onPageSelected(int arg0) {
 						currentPage = arg0;
 						// Saving the index lets onActivityCreated reopen on the same page.
-						App.getSettings().setHomePageIndex(pager.getCurrentItem());
+						App.getSettings().setSelectedIndex(pager.getCurrentItem());
 						System.out.println("======<<<<" + pager.getCurrentItem());
 						selectedDate = new Date(System.currentTimeMillis());
 						selectedDate = DateUtil.getRoundDate(selectedDate,

@@ -52,8 +52,8 @@ import org.json.JSONObject;
  * One day page of the home pager. The "index" argument picks the day, and the page fills its
  * rings, meal plan and community text from a cached DailyMessage row or from the network.
  */
-@FLayout(value=R.layout.pager1_circle1)
-@FTitle(value=-1)
+@FLayout(layout=R.layout.pager1_circle1)
+@FTitle(titleRes=-1)
 public class HomePagerItem extends FakeActionBarFragment  implements OnClickListener{
 	int weekOfYear;
 	Phr phr;
@@ -121,8 +121,8 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 		super.onActivityCreated(savedInstanceState);
 	}
 	@Override
-	protected final void updateMealState() {
-		super.updateMealState();
+	protected final void initViews() {
+		super.initViews();
 		// A DateUtil.getMeal() value outside 0–4 leaves meal unchanged, so the label keeps the
 		// last value (breakfast at first).
 		switch(DateUtil.getMeal()){
@@ -160,7 +160,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 		// Resolved before the switch, so every click, the ring popups included, needs a
 		// MainActivity1 host whose tab 0, page 0 is a HomePageFragment2; any other tree throws
 		// ClassCastException.
-		HomePageFragment2 homePagerFragment=(HomePageFragment2)((HomePageTabFragment)((HomePagePagerFragment)((HomePagePrimaryFragment)((MainActivity1)getActivity()).getMainFragment()).getPagerFragment()).getTabFragment(0)).getPageFragment(0);
+		HomePageFragment2 homePagerFragment=(HomePageFragment2)((HomePageTabFragment)((HomePagePagerFragment)((HomePagePrimaryFragment)((MainActivity1)getActivity()).getMainFragment()).getPagerFragment()).getTab(0)).getFragment(0);
 		switch (view.getId()){
 		case R.id.scheme:
 			SchemeTabFragment schemeTabFragment=new SchemeTabFragment();
@@ -168,13 +168,13 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 			// Passes on the same day index this page was created with.
 			bundle.putInt("index", index);
 			schemeTabFragment.setArguments(bundle);
-			homePagerFragment.openFragment(schemeTabFragment);
+			homePagerFragment.showFragment(schemeTabFragment);
 			break;
 		case R.id.commity:
-			homePagerFragment.openFragmentClass(CommunityTabFragment.class);
+			homePagerFragment.showFragmentByClass(CommunityTabFragment.class);
 			break;
 		case R.id.consult:
-			homePagerFragment.openFragmentClass(ExpertsTabFragment.class);
+			homePagerFragment.showFragmentByClass(ExpertsTabFragment.class);
 			break;
 		case R.id.score:		
 			HealthIndexFragment healthIndexFragment=new HealthIndexFragment();
@@ -182,7 +182,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 			// Passes the score text as shown, not the parsed number.
 			bundle1.putString("score", scoreTv.getText().toString());
 			healthIndexFragment.setArguments(bundle1);
-			homePagerFragment.openFragment(healthIndexFragment);
+			homePagerFragment.showFragment(healthIndexFragment);
 			break;
 		case R.id.circle_left:		
 			// The flag toggles the popup: the first click shows it, the next click dismisses it.
@@ -232,7 +232,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Preferences are kept per user ("people" + uid). Mode 0 is MODE_PRIVATE.
-		prefs=getActivity().getSharedPreferences("people"+config.getUid(), 0);
+		prefs=getActivity().getSharedPreferences("people"+appConfig.getUid(), 0);
 		// getArguments() must not be null here.
 		index=getArguments().getInt("index");
 		
@@ -316,7 +316,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 	 * The timestamp is sent in seconds, e.g. 1,500,000,000,000 ms becomes "1500000000".
 	 */
 	public final void fetchFoodPlan() {
-		NetEngine.getFoodScheme(App.getConfig().getUid() + "",date.getTime() / 1000 + "","1", new AsyncHttpResponseHandler() {
+		NetEngine.getMyPlan(App.getConfig().getUid() + "",date.getTime() / 1000 + "","1", new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
@@ -505,7 +505,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 		});
 	}
 	private void fetchSugar(Date date) {
-		NetEngine.getSugarInfo(""+App.getConfig().getUid(), "" + date.getTime()/1000, "1", new AsyncHttpResponseHandler() {
+		NetEngine.getMyDailyInfo(""+App.getConfig().getUid(), "" + date.getTime()/1000, "1", new AsyncHttpResponseHandler() {
 			@Override
 			public void onFinish() {
 				super.onFinish();
@@ -542,9 +542,9 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 					String object=foodJsonObject.toString();
 					// 当天的方案另存一份
 					if (DateUtil.isSameDay(date, new Date())) {
-						App.getInstance().getCache().saveTodayFood(object);
+						App.getCache().setTodayFood(object);
 					}
-					// Uses the current meal field, so it shows breakfast unless updateMealState
+					// Uses the current meal field, so it shows breakfast unless initViews
 					// has already run.
 					showMealFoods(meal,object);
 				}
@@ -752,8 +752,8 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						phr = App.getConfig().getPhr();
-						config.getQuota();							
+						phr = App.getConfig().loadPhr();
+						appConfig.loadQuota();							
 						String sport_intensity=null;
 						// A SportDays value of -2 takes the intensity index from the "pianshi"
 						// preference, falling back to 0. Any other value is used directly as the
@@ -775,7 +775,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 							// Commas become "#$$#", e.g. "a,b" is sent as "a#$$#b".
 							fav_foods = fav_foods.replace(",", "#$$#");
 						}
-						NetEngine.customizeScheme(config.getUid() + "", year + "",
+						NetEngine.submitDietSchedule1(appConfig.getUid() + "", year + "",
 								weekOfYear + "",fav_foods , sport_intensity, mealHandler);
 					}
 				}).setNegativeButton("取消", null).create();

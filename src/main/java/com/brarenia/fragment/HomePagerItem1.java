@@ -87,7 +87,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 	DBHelper dbHelper;
 	String dateKey;
 	/**
-	 * Shared by every customizeFoodPlan request sent from the customize dialog.
+	 * Shared by every submitDietSchedule1 request sent from the customize dialog.
 	 */
 	AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
 		public void onFailure(Throwable arg0, String arg1) {
@@ -337,7 +337,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 	 */
 	private void fetchCommunity(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		NetEngine.getHomeCommunity(sdf.format(date),
+		NetEngine.getCommunity(sdf.format(date),
 				new AsyncHttpResponseHandler() {
 					public void onFailure(int arg0,
 							org.apache.http.Header[] arg1, byte[] arg2,
@@ -375,7 +375,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 	}
 
 	private void fetchSugarPoints(final Date date) {
-		NetEngine.getSugarPoints(
+		NetEngine.getMyDailyInfo(
 				"" + App.getUserInfo().getUid(),
 				"" + date.getTime() / 1000, "1",
 				new AsyncHttpResponseHandler() {
@@ -413,8 +413,8 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 				.setPositiveButton("定制", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						phr=App.getUserInfo().getPhr();
-						serverConfig.getQuota();
+						phr=App.getUserInfo().loadPhr();
+						appConfig.loadQuota();
 						String foodModel = "";
 						// A sportDays value of -2 means the model comes from the "pianshi"
 						// preference, with index 0 when it is unset. Any other value indexes MYFLA
@@ -444,8 +444,8 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 							choicedData = choicedData.replace(",", "#$$#");
 						}
 
-						NetEngine.customizeFoodPlan(
-								serverConfig.getUid() + "", year + "",
+						NetEngine.submitDietSchedule1(
+								appConfig.getUid() + "", year + "",
 								weekOfYear + "", choicedData,
 								foodModel, responseHandler);
 
@@ -456,8 +456,8 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 	private Date currentDate;
 
 	@Override
-	protected final void afterViews() {
-		super.afterViews();
+	protected final void initViews() {
+		super.initViews();
 		// A value outside 0..4 leaves mealType unchanged, which is breakfast at start.
 		int type = DateUtil.getMeal();
 		switch (type) {
@@ -607,7 +607,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 		// Seconds since the epoch, matching fetchSugarPoints.
 		Long date = currentDate.getTime() / 1000;
 
-		NetEngine.getFoodPlan(App.getUserInfo().getUid() + "",
+		NetEngine.getMyPlan(App.getUserInfo().getUid() + "",
 				date + "", "1", new AsyncHttpResponseHandler() {
 					public void onFailure(int arg0,
 							org.apache.http.Header[] arg1, byte[] arg2,
@@ -731,7 +731,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 						String foodFix = realObj.toString();
 						// The plan cache is written only for today's page.
 						if (DateUtil.isSameDay(currentDate, new Date())) {
-							App.getInstance().getPlanCache().saveTodayPlan(foodFix);
+							App.getCache().setTodayFood(foodFix);
 						}
 						showMealFoods(mealType, foodFix);
 					}
@@ -759,8 +759,8 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 		// This cast chain assumes the host is MainActivity1 with this exact fragment nesting. Any
 		// other host throws ClassCastException on every click, before the switch runs.
 		HomePageFragment2 homePageFragment2 = (HomePageFragment2) ((HomePageTabFragment) ((HomePagePagerFragment) ((HomePagePrimaryFragment) ((MainActivity1) getActivity()).getMainFragment())
-				.getPagerFragment()).getPageFragment(0))
-				.getTabFragment(0);
+				.getPagerFragment()).getTab(0))
+				.getFragment(0);
 		switch (arg0.getId()) {
 		case R.id.score:
 			HealthIndexFragment healthIndexFragment = new HealthIndexFragment();
@@ -852,7 +852,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 		super.onCreate(savedInstanceState);
 		// Preferences are kept per user, in a file named "people" plus the uid. "pianshi" and
 		// "likefood" are read from it.
-		prefs = getActivity().getSharedPreferences("people" + serverConfig.getUid(),
+		prefs = getActivity().getSharedPreferences("people" + appConfig.getUid(),
 				Activity.MODE_PRIVATE);
 		index = getArguments().getInt("index");
 		WindowManager wm = (WindowManager) getActivity().getWindowManager();

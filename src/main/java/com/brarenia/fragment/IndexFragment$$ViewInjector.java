@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -15,7 +15,7 @@ import com.brarenia.view.HorizontalListView;
  * these ids fails here with IllegalStateException.
  */
 public class IndexFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.brarenia.fragment.IndexFragment target, Object source) {
+  public static void inject(Finder finder, final com.brarenia.fragment.IndexFragment target, Object source) {
     // Base-class views are bound first, and reset clears them the same way.
     FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
     View view;

@@ -1,12 +1,12 @@
 package com.brarenia.fragment;
 
 import com.brarenia.util.DateUtil;
-import com.brarenia.view.HorizontalListView$onHorizalScroll;
+import com.brarenia.view.HorizontalListView;
 
 /**
  * Keeps selectedDate and the three text views in step with the slot scrolled to.
  */
-class IndexFragment$2 implements HorizontalListView$onHorizalScroll {
+class IndexFragment$2 implements HorizontalListView.onHorizalScroll {
     private IndexFragment fragment;
 
     IndexFragment$2(IndexFragment fragment) {

@@ -1,41 +1,49 @@
 package com.brarenia.fragment;
 
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.TextView;
 
-import com.brarenia.consult.ConsultationActicity;
 import com.brarenia.diabetes.R;
-
-import java.io.Serializable;
+import com.brarenia.util.DateUtil;
 
 /**
- * 列表项item的点击监听器，点击item时进入问诊详情页
- *
+ * Opens the collect and share menu for the week. Every item on the page opens the same menu.
  */
- class ItemClickListener implements AdapterView.OnItemClickListener {
-	private ConsultListFragment fragment;
+class ItemClickListener implements View.OnClickListener {
 
-	ItemClickListener(ConsultListFragment fragment) {
-		this.fragment = fragment;
+	final MySportFragment fragment;
+
+	ItemClickListener(MySportFragment f) {
+		this.fragment = f;
+
 	}
-	
+
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long id) {
-		// Skips rows that have no consultation behind them: id -1, or an id one past the last
-		// entry, where get would throw.
-		if (id == -1 || id == fragment.consultations.size()) {
-			return;
-		}
-		Intent intent = new Intent(fragment.activity, ConsultationActicity.class);
-		intent.putExtra("type",1);
-		// The adapter's getItemId returns the position, so id indexes consultations directly.
-		// Consultation must be Serializable or this cast throws.
-		intent.putExtra("data",(Serializable) fragment.consultations.get((int) id));
-		fragment.startActivity(intent);
-		fragment.getActivity().overridePendingTransition(
-				R.anim.animation_right_in, R.anim.animation_left_out);
+	public void onClick(View view) {
+		AlertDialog mydialog = new AlertDialog.Builder(fragment.getActivity())
+				.create();
+		View menuview = View.inflate(fragment.getActivity(),
+				R.layout.menutitlesport, null);
+		TextView titlename = (TextView) menuview
+				.findViewById(R.id.menutitlename);
+		// Year and week come from the fragment's date at click time, not from the clicked item.
+		titlename.setText(""
+				+ DateUtil.getYear(fragment.date.getTime())
+				+ "年" + "  "
+				+ DateUtil.getWeekofYear(fragment.date.getTime()) + "周");
+		View menu1 = menuview.findViewById(R.id.menutitle1);
+		View menu2 = menuview.findViewById(R.id.menutitle2);
+		// Both actions get the menu dialog so they can dismiss it before acting.
+		View.OnClickListener sportServerClickListener1 = new CollectWeekClickListener(
+				this, mydialog);
+		View.OnClickListener sportServerClickListener2 = new ShareWeekClickListener(
+				this, mydialog);
+		menu1.setOnClickListener(sportServerClickListener1);
+		menu2.setOnClickListener(sportServerClickListener2);
+		mydialog.setView(menuview);
+		mydialog.show();
+
 	}
 
 }

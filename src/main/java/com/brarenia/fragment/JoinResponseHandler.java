@@ -44,9 +44,9 @@ class JoinResponseHandler extends AsyncHttpResponseHandler {
 		fragment.stateIcon.setBackgroundResource(fragment.flagStatus.equals("0") ? R.drawable.weijiaru_icon : R.drawable.yijiaru_icon);
 		// Same rule as onActivityCreated: the create menu shows only while joined.
 		if (fragment.flagStatus.equals("1")) {
-			fragment.menuButton.setVisibility(View.VISIBLE);
+			fragment.rightButtons.setVisibility(View.VISIBLE);
 		}else {
-			fragment.menuButton.setVisibility(View.GONE);
+			fragment.rightButtons.setVisibility(View.GONE);
 		}
 		
 		

@@ -74,11 +74,11 @@ public class LeftFragment extends FakeActionBarFragment  implements View.OnClick
         // now.
         slidingMenu =  activity.slidingMenu;
 
-        nameText.setText(App.getAppConfig().getUserName());
-        // startsWith is called directly, so getAvatarUrl must not return null. Only the prefix
+        nameText.setText(App.getAppConfig().getUsername());
+        // startsWith is called directly, so getUserPic must not return null. Only the prefix
         // "http:" counts as absolute; anything else, including "https:", gets serverHost
         // prepended. Example: "/img/a.jpg" becomes serverHost + "/img/a.jpg".
-        String uri = App.getAppConfig().getAvatarUrl();
+        String uri = App.getAppConfig().getUserPic();
         // relative avatar paths are resolved against the server host
         if (!uri.startsWith("http:"))
             uri = NetEngine.serverHost + uri;
@@ -119,31 +119,31 @@ public class LeftFragment extends FakeActionBarFragment  implements View.OnClick
         switch (v.getId()) {
             case R.id.health:
                 homeFragment.showFragmentByClass(HealthCenterTabFragment.class);
-                slidingMenu.c();
+                slidingMenu.showContent();
                 break;
             case R.id.consult:
                 homeFragment.showFragmentByClass(ExpertsTabFragment.class);
-                slidingMenu.c();
+                slidingMenu.showContent();
                 break;
             case R.id.seetting:
                 homeFragment.showFragmentByClass(SettingsFragmnet.class);
-                slidingMenu.c();
+                slidingMenu.showContent();
                 break;
             case R.id.mall:
                 homeFragment.showFragmentByClass(MallFragment.class);
-                slidingMenu.c();
+                slidingMenu.showContent();
                 break;
             case R.id.commity:
                 homeFragment.showFragmentByClass(CommunityTabFragment.class);
-                slidingMenu.c();
+                slidingMenu.showContent();
                 break;
             case R.id.nutri:
                 homeFragment.showFragmentByClass(NutrisionTabFragment.class);
-                slidingMenu.c();
+                slidingMenu.showContent();
                 break;
             case R.id.collect:
                 homeFragment.showFragmentByClass(CollectTabFragment.class);
-                slidingMenu.c();
+                slidingMenu.showContent();
                 break;
         }
     }

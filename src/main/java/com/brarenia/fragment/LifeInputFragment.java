@@ -73,10 +73,10 @@ public class LifeInputFragment extends FakeActionBarFragment{
 	@Override
 	public void onStart(){
 		super.onStart();
-		setupActionBar();
+		setupAllMenu();
 	}
 	@Override
-	protected final void onMenuItemClick(final int position) {
+	protected final void onActionSelected(final int position) {
 		switch (position) {
 	    case 0:
 	    	// Back finishes with result code 20. A successful submit finishes without calling

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -13,7 +13,7 @@ import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
  * Binds the fragment's views by id into its fields. Every view is required.
  */
 public class LimitAllFragment$$ViewInjector {
-    public static void inject(ButterKnife$Finder finder, final LimitAllFragment target, Object source) {
+    public static void inject(Finder finder, final LimitAllFragment target, Object source) {
         // Superclass views are bound first, so the base fragment's own fields are set before
         // these.
         FakeActionBarFragment$$ViewInjector.inject(finder, target, source);

@@ -60,7 +60,7 @@ public class LimitAllFragment extends FakeActionBarFragment {
 			}
 		});
 		// 固态脂肪的网络请求
-		NetEngine.submitAlcohol(ServerConfig.getUserId() + "", "volume", "1", new AsyncHttpResponseHandler() {
+		NetEngine.submitAlcohol(appConfig.getUid() + "", "volume", "1", new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
@@ -80,7 +80,7 @@ public class LimitAllFragment extends FakeActionBarFragment {
 		});
 		
 		// 酒的网络请求
-		NetEngine.submitAlcohol(ServerConfig.getUserId() + "", "volume", "1", new AsyncHttpResponseHandler() {
+		NetEngine.submitAlcohol(appConfig.getUid() + "", "volume", "1", new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
@@ -109,7 +109,7 @@ public class LimitAllFragment extends FakeActionBarFragment {
 		});
 		
 		// 糖的网络请求
-		NetEngine.submitAlcohol(ServerConfig.getUserId() + "", "volume", "1", new AsyncHttpResponseHandler() {
+		NetEngine.submitAlcohol(appConfig.getUid() + "", "volume", "1", new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);

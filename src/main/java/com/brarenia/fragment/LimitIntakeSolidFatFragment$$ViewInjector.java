@@ -3,7 +3,7 @@ package com.brarenia.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -13,7 +13,7 @@ public class LimitIntakeSolidFatFragment$$ViewInjector {
      * Binds solidFatLimitTv into solidFatText after the superclass views. It throws
      * IllegalStateException if the layout lacks that view.
      */
-    public static void inject(ButterKnife$Finder finder, final LimitIntakeSolidFatFragment target, Object source) {
+    public static void inject(Finder finder, final LimitIntakeSolidFatFragment target, Object source) {
         FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
         View view = finder.findById(source, R.id.solidFatLimitTv);
         if (view == null) {

@@ -23,7 +23,7 @@ public class LimitIntakeSolidFatFragment extends FakeActionBarFragment {
 	protected void initViews() {
 	
 
-		NetEngine.submitAlcohol(ServerConfig.getUserId() + "", "volume", "1", new AsyncHttpResponseHandler() {
+		NetEngine.submitAlcohol(appConfig.getUid() + "", "volume", "1", new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);

@@ -21,7 +21,7 @@ public class LimitIntakeSugarFragment extends FakeActionBarFragment {
 	@Override
 	protected void initViews() {
 
-		NetEngine.submitAlcohol(ServerConfig.getUserId() + "", "volume", "1", new AsyncHttpResponseHandler() {
+		NetEngine.submitAlcohol(appConfig.getUid() + "", "volume", "1", new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);

@@ -2,7 +2,7 @@ package com.brarenia.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
 import com.brarenia.view.XListView;
@@ -12,7 +12,7 @@ public class MallFragment$$ViewInjector {
      * Binds android.R.id.list after the superclass views. The view must be an XListView, or the
      * cast fails.
      */
-    public static void inject(ButterKnife$Finder finder, final MallFragment target, Object source) {
+    public static void inject(Finder finder, final MallFragment target, Object source) {
         FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
         View view = finder.findById(source, android.R.id.list);
         if (view == null) {

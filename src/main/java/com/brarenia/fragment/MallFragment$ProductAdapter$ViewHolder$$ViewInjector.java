@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 
@@ -14,7 +14,7 @@ import com.brarenia.diabetes.R;
  */
 public class MallFragment$ProductAdapter$ViewHolder$$ViewInjector
 {
-  public static void inject(ButterKnife$Finder finder, MallFragment.ProductAdapter.ViewHolder target, Object source)
+  public static void inject(Finder finder, MallFragment.ProductAdapter.ViewHolder target, Object source)
   {
     View view = finder.findById(source, R.id.iv_product_pic);
     if (view == null) {

@@ -23,11 +23,9 @@ import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FMenu;
-import com.brarenia.fakeactionbar.FMenu$Position;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.view.XListView;
-import com.brarenia.view.XListView$IXListViewListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +36,7 @@ import java.util.List;
 
 @FLayout(layout = R.layout.mall)
 @FMenu(menuIds = { 3, 4 }, titles = { "我的订单", "地址管理" }, iconIds = { 0, 0 }, fragments = { OrdersFragment.class, Fragment.class }, positions = {
-		FMenu$Position.OVERFLOW, FMenu$Position.OVERFLOW })
+		FMenu.Position.OVERFLOW, FMenu.Position.OVERFLOW })
 @FTitle(titleRes = R.string.mall)
 public class MallFragment extends FakeActionBarFragment {
 
@@ -60,8 +58,8 @@ public class MallFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected void onMenuItemSelected(int menuId) {
-		super.onMenuItemSelected(menuId);
+	protected void onActionSelected(int menuId) {
+		super.onActionSelected(menuId);
 		switch (menuId) {
 		
 		// Only id 4 is handled here. Every id also goes to the superclass call above.
@@ -85,7 +83,7 @@ public class MallFragment extends FakeActionBarFragment {
 		// 给ListView设置item点击事件
 		listView.setOnItemClickListener(itemClickListener);
 
-		listView.setXListViewListener(new XListView$IXListViewListener() {
+		listView.setXListViewListener(new XListView.IXListViewListener() {
 
 			@Override
 			public void onRefresh() {

@@ -53,7 +53,7 @@ public class MapFakeFragment$SporterOverlay extends ItemizedOverlay<MapFakeFragm
 		this.context = c;
 
 		// 显示图像的设置
-		displayOptions = new DisplayImageOptions.Builder().a(true).b(true).c();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
 
 		// 创建PopupOverlay
 		popupOverlay = new PopupOverlay(view, new PopupClickListener()
@@ -80,18 +80,18 @@ public class MapFakeFragment$SporterOverlay extends ItemizedOverlay<MapFakeFragm
 							// Requires the host activity to be a SportAty. If its chat service is
 							// absent or disconnected, nothing happens and no toast is shown.
 							if ((((SportAty) fragment.getActivity()).chatService != null)
-									&& (((SportAty) fragment.getActivity()).chatService.isConnected()))
+									&& (((SportAty) fragment.getActivity()).chatService.isRosterReady()))
 							{
-								// ok stays false when addContact throws RemoteException, so the
-								// failure toast is shown.
+								// ok stays false when addBuddyToGroup throws, so the failure toast is
+								// shown.
 								boolean ok = false;
 								try
 								{
 									((SportAty) fragment.getActivity()).chatService
-											.addContact(userName + "@localhost", userName, "acme");
+											.addBuddyToGroup(userName + "@localhost", userName, "acme");
 									ok = true;
 								}
-								catch (RemoteException e)
+								catch (Exception e)
 								{
 								}
 								MyToast.toast(fragment.getActivity(), ok ? R.string.request_sent

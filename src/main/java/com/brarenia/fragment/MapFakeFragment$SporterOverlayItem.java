@@ -1,11 +1,11 @@
 package com.brarenia.fragment;
 
 import com.baidu.mapapi.map.OverlayItem;
-import com.brarenia.service.SportService.Sporter;
+import com.brarenia.service.SportService$Sporter;
 
 public class MapFakeFragment$SporterOverlayItem extends OverlayItem {
 
-	public MapFakeFragment$SporterOverlayItem(MapFakeFragment fragment, Sporter sport)
+	public MapFakeFragment$SporterOverlayItem(MapFakeFragment fragment, SportService$Sporter sport)
 	{
 		// The uid, turned into a string, and the name fill the base item's title and snippet.
 		super(sport.getPosition(), sport.getUid() + "", sport.getName());

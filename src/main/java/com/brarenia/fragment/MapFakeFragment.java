@@ -70,9 +70,9 @@ public class MapFakeFragment extends BaseFragment
 	 * mapView and yanImg must already be bound when this runs, since both are used directly.
 	 */
 	@Override
-	protected final void initMap()
+	protected final void initViews()
 	{
-		super.initMap();
+		super.initViews();
 
 		Drawable sportDrawable = loadIcon(R.drawable.sport_running_pressed);
 
@@ -104,7 +104,6 @@ public class MapFakeFragment extends BaseFragment
 		iconCache.put(this.getString(R.string.sport_volleyball), loadIcon(R.drawable.sport_volleyball_pressed));
 		iconCache.put(this.getString(R.string.sport_walk), loadIcon(R.drawable.sport_walk_pressed));
 
-		App.initMapManager();
 		mapController = mapView.getController();
 		// 设置地图是否响应点击事件 .
 		mapController.setZoom(14.0F);

@@ -117,22 +117,22 @@ public class Menu1Fragment extends Fragment implements View.OnClickListener
 		scoreTv = (TextView) v.findViewById(R.id.person_score);
 		// The nickname is shown when it is set and non-empty, otherwise the user name. The photo
 		// receiver repeats this rule.
-		if (App.getUser().getNickname() != null&&!App.getUser().getNickname().equals(""))
+		if (App.getAppConfig().getMyNickName() != null&&!App.getAppConfig().getMyNickName().equals(""))
 		{
-			nameTv.setText(App.getUser().getNickname());
+			nameTv.setText(App.getAppConfig().getMyNickName());
 		}
 		else
 		{
-			nameTv.setText(App.getUser().getUserName());
+			nameTv.setText(App.getAppConfig().getUsername());
 		}
 		SharedPreferences sp = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
 		// Points are stored per user under the user id followed by "userpoint". "0" is shown until
 		// a value is saved.
-		String point = sp.getString(App.getUser().getUserId()+"userpoint", "0");
+		String point = sp.getString(App.getAppConfig().getUid()+"userpoint", "0");
 		scoreTv.setText(point);
 
 		sp = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
-		String imgpath = App.getUser().getAvatarPath();
+		String imgpath = App.getAppConfig().getUserPic();
 		// Paths not starting with "http:" are treated as relative and get the server host
 		// prepended. A null or empty path shows the default picture instead.
 		if (imgpath != null && !imgpath.equals(""))
@@ -166,7 +166,7 @@ public class Menu1Fragment extends Fragment implements View.OnClickListener
 			String action = intent.getAction();
 			if ("photo.changed.action".equals(action))
 			{
-				String imgpath = App.getUser().getAvatarPath();
+				String imgpath = App.getAppConfig().getUserPic();
 				if (imgpath != null && !imgpath.equals(""))
 				{
 					if (!imgpath.startsWith("http:"))
@@ -183,13 +183,13 @@ public class Menu1Fragment extends Fragment implements View.OnClickListener
 				{
 					avatarImg.setBackgroundResource(R.drawable.personalinfo);
 				}
-				if (App.getUser().getNickname() != null&&!App.getUser().getNickname().equals(""))
+				if (App.getAppConfig().getMyNickName() != null&&!App.getAppConfig().getMyNickName().equals(""))
 				{
-					nameTv.setText(App.getUser().getNickname());
+					nameTv.setText(App.getAppConfig().getMyNickName());
 				}
 				else
 				{
-					nameTv.setText(App.getUser().getUserName());
+					nameTv.setText(App.getAppConfig().getUsername());
 				}
 			}
 			

@@ -80,7 +80,7 @@ public class MenuFragment$$ViewInjector {
       throw new IllegalStateException("Required view with id '"
           + "2131232420" + "' for field 'persionScore' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.persionScore = (RoundImageView) view;
+    target.persionScore = (TextView) view;
   }
 
   /**

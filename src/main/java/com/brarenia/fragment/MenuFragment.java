@@ -24,7 +24,7 @@ public class MenuFragment extends FakeActionBarFragment {
 	LinearLayout settingBtn;
 	RoundImageView persionPic;
 	TextView persionName;
-	RoundImageView persionScore;
+	TextView persionScore;
 
 	@Override
 	public void onActivityCreated(Bundle arg0) {
@@ -55,8 +55,8 @@ public class MenuFragment extends FakeActionBarFragment {
 		
 	}	
 	@Override
-	protected final void loadData() {
-		super.loadData();
+	protected final void initViews() {
+		super.initViews();
 	}
 	
 	

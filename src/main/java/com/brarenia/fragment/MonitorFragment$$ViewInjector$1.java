@@ -17,6 +17,6 @@ final class MonitorFragment$$ViewInjector$1 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-  fragment.startFragment(Utils.findWeightFragment(fragment.getActivity()));
+  fragment.showFragmentByClass(Utils.findWeightFragment(fragment.getActivity()));
   }
 }

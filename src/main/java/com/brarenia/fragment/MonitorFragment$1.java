@@ -33,7 +33,7 @@ class MonitorFragment$1 extends BroadcastReceiver {
 			float calories = intent.getFloatExtra("calories", 0.0f);
 			// Calories are cut to one decimal, not rounded. For example, 12.37 becomes 123 and
 			// then 12.3. The ring's first value is the daily steps from the stored record.
-			fragment.caloriesRing.setValues(fragment.app.getPhr().getDailySteps(),
+			fragment.caloriesRing.setValues(fragment.appConfig.loadPhr().getDailySteps(),
 					(int) (calories * 10) / 10.0f);
 		}
 	}

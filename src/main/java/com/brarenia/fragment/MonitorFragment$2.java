@@ -21,10 +21,10 @@ class MonitorFragment$2 extends JsonHttpResponseHandler {
 		// is stored or drawn.
 		if (fragment.getActivity() != null) {
 			Phr phr = JSONUtils.getPhr(response);
-			fragment.app.setPhr(phr);
+			fragment.appConfig.setPhr(phr);
 			// Reads back the record just stored. Calories are truncated to one decimal, so 12.37
 			// becomes 12.3.
-			fragment.caloriesRing.setValues(fragment.app.getPhr().getDailySteps(),
+			fragment.caloriesRing.setValues(fragment.appConfig.loadPhr().getDailySteps(),
                     (int) (StepService.getCalories() * 10) / 10.0f);
 		}
 	}

@@ -17,7 +17,7 @@ class MonitorFragment$4$1 implements Runnable {
 
 	@Override
 	public void run() {
-		outer.fragment.mainActivity.getHelper()
+		outer.fragment.mainActivity.getDbHelper()
 				.getRuntimeExceptionDao(JSONData.class)
 				.createOrUpdate(data);
 	}

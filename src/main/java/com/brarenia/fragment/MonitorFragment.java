@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.JSONData;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -49,7 +49,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 	TextView bloodSugarTv;
 	TextView bloodPressureTv;
 	
-	MainActivity mainActivity;
+	MainActivity1 mainActivity;
 
 	/**
 	 * 获取用户当前是否第一次进入本界面
@@ -61,16 +61,16 @@ public class MonitorFragment extends BaseMonitorFragment {
 
 
 	@Override
-	protected final void loadData() {
+	protected final void initViews() {
 		// Starts the record request first. Its handler redraws the calories ring when the response
 		// arrives, independently of the cached data shown below.
-		NetEngine.getPhr("" + app.getUid(), new MonitorFragment$2(this));
-		QueryBuilder<JSONData, String> builder = mainActivity.getHelper()
+		NetEngine.getPhr("" + appConfig.getUid(), new MonitorFragment$2(this));
+		QueryBuilder<JSONData, String> builder = mainActivity.getDbHelper()
 				.getJSONDataDao().queryBuilder();
 		Where<JSONData, String> where = builder.where();
 		JSONData healthIndicatorsData = null;
 		try {
-			where.eq("tag", app.getUid() + "health_indicators");
+			where.eq("tag", appConfig.getUid() + "health_indicators");
 			healthIndicatorsData = builder.queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -88,7 +88,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 		int year = DateUtil.getYear(nowTime);
 		int week = DateUtil.getWeekofYear(nowTime);
 		int day = DateUtil.getDayofWeek(nowTime);
-		NetEngine.getHomePage(app.getUid(), year, week, day, new MonitorFragment$4(this));
+		NetEngine.getHomePage(appConfig.getUid(), year, week, day, new MonitorFragment$4(this));
 	}
 	
 	
@@ -124,7 +124,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 	// rest still update. Within a block the value is set before the level is read, so a bad level
 	// leaves the new value beside the old label.
 	public void showIndicators(JSONObject healthIndicators) {
-		Timber.a("格式：%s", healthIndicators);
+		Timber.d("格式：%s", healthIndicators);
 		try {
 			weightTv.setText(healthIndicators.getJSONObject("weight")
 					.getString("value"));
@@ -183,9 +183,9 @@ public class MonitorFragment extends BaseMonitorFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Taken from MainActivity.getInstance, not from the activity passed in. It is non-null
+		// Taken from MainActivity1.getInstance, not from the activity passed in. It is non-null
 		// only between onAttach and onDetach.
-		this.mainActivity = MainActivity.getInstance();
+		this.mainActivity = MainActivity1.getInstance();
 	}
 
 	@Override
@@ -215,8 +215,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				stepReceiver, mIntentFilter);
 
-		refreshViews();
-		refreshData();
+		initViews();
 		
 		// visible is true only from onCreate until the first onStop. So the guide appears at most
 		// on the first start after creation, and only while the stored flag is still true.

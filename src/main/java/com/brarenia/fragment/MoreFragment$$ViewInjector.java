@@ -3,7 +3,7 @@ package com.brarenia.fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.viewpagerindicator.CirclePageIndicator;
 import com.brarenia.diabetes.R;
@@ -16,7 +16,7 @@ public class MoreFragment$$ViewInjector
      * Binds the base-class views first, then this fragment's views. A missing required view throws
      * IllegalStateException, and any views after it stay unbound.
      */
-    public static void inject(ButterKnife$Finder finder, MoreFragment morefragment, Object obj)
+    public static void inject(Finder finder, MoreFragment morefragment, Object obj)
     {
         FakeActionBarFragment$$ViewInjector.inject(finder, morefragment, obj);
         View view = finder.findById(obj, R.id.ePaperVp);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 
@@ -15,7 +15,7 @@ public class MoreFragment$EPaperThumbFragment$$ViewInjector
      * Binds imageIv, then titleTv, and throws IllegalStateException if either is missing. If only
      * titleTv is missing, thumbImage is already set.
      */
-    public static void inject(ButterKnife$Finder finder, MoreFragment$EPaperThumbFragment epaperthumbfragment, Object obj)
+    public static void inject(Finder finder, MoreFragment$EPaperThumbFragment epaperthumbfragment, Object obj)
     {
         View view = finder.findById(obj, R.id.imageIv);
         if (view == null)

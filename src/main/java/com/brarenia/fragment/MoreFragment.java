@@ -21,7 +21,7 @@ public class MoreFragment extends FakeActionBarFragment {
      * newsletter response arrives.
      */
     @Override
-    protected final void loadEPapers() {
+    protected final void initViews() {
         // Load the newsletters shown as thumbnails in the e-paper pager
         NetEngine.getNewsLetter("", 1, 2, 0, new MoreFragment$1(this));
     }

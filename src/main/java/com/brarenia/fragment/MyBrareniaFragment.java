@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.JSONData;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -78,7 +78,7 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
     HomePagerAdapter pagerAdapter;
     @InjectView(R.id.viewPager)
     ViewPager pager;
-    private MainActivity mainActivity;
+    private MainActivity1 mainActivity;
     /**
      * Seven maps. Entry i - 1 holds the "xingqi", "riqi" and "select" texts shown in cell i.
      */
@@ -102,8 +102,8 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final SharedPreferences sharedPreferences = serverConfig.context.getSharedPreferences("user_login", Context.MODE_PRIVATE);
-        final SharedPreferences sharedPreferences1 = serverConfig.context.getSharedPreferences("user_token", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = appConfig.context.getSharedPreferences("user_login", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences1 = appConfig.context.getSharedPreferences("user_token", Context.MODE_PRIVATE);
 
         foodPlans = new ArrayList<String>();
         schedules = new ArrayList<String>();
@@ -280,12 +280,12 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
         // eating-out row is written.
         try {
             // Replace the cached data with this week's eating-out data
-            mainActivity.getHelper().getRuntimeExceptionDao(JSONData.class).deleteBuilder().delete();
+            mainActivity.getDbHelper().getRuntimeExceptionDao(JSONData.class).deleteBuilder().delete();
             // The cache key is year and week concatenated without padding: week 7 adds one digit,
             // week 17 adds two. It uses the week fixed in onActivityCreated, not the one onStart
             // requested.
-            JSONData jsonData = new JSONData("","week_flexible_dining", currentYear+""+currentWeekOfYear, serverConfig.getUserId(),pendingEatingOut);
-            mainActivity.getHelper().getRuntimeExceptionDao(JSONData.class).create(jsonData);
+            JSONData jsonData = new JSONData("","week_flexible_dining", currentYear+""+currentWeekOfYear, appConfig.getUid(),pendingEatingOut);
+            mainActivity.getDbHelper().getRuntimeExceptionDao(JSONData.class).create(jsonData);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -356,13 +356,13 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
     }
 
     /**
-     * The host must be MainActivity, because loadPlans uses its database helper.
+     * The host must be MainActivity1, because loadPlans uses its database helper.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            mainActivity = (MainActivity) activity;
+            mainActivity = (MainActivity1) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must be a StandardSlidingActivity");
@@ -392,18 +392,18 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
                 "" + DateUtil.getYear(System.currentTimeMillis());
         String weekNum =
                 "" + DateUtil.getWeekofYear(System.currentTimeMillis());
-        NetEngine.getMyBrarenia("" + serverConfig.getUserId(), yearNum, weekNum,
+        NetEngine.getMyOverview("" + appConfig.getUid(), yearNum, weekNum,
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onFailure(Throwable error, String content) {
                         super.onFailure(error, content);
                         // getMessage may return null, hence the check before contains.
                         if (error.getMessage() != null && error.getMessage().contains("Unauthorized")) {
-                            MyToast.toast(serverConfig.context, "获取失败", 0);
+                            MyToast.toast(appConfig.context, "获取失败", 0);
                         } else {
-                            MyToast.toast(serverConfig.context, "获取失败，请重试", 0);
+                            MyToast.toast(appConfig.context, "获取失败，请重试", 0);
                         }
-                        MyToast.toast(serverConfig.context, "获取数据失败，请重试", 0);
+                        MyToast.toast(appConfig.context, "获取数据失败，请重试", 0);
                     }
 
                     @Override

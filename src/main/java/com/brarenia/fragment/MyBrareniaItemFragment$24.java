@@ -52,7 +52,7 @@ class MyBrareniaItemFragment$24 extends AsyncHttpResponseHandler {
 		if (this.fragment.getActivity() != null) {
 			super.onSuccess(content);
 			try {
-				this.fragment.groups = this.fragment.getGroups(content);
+				this.fragment.groups = this.fragment.parseGroups(content);
 				// pickerItems is rebuilt on every response so that its indexes line up with
 				// groups. The picker's index is later used to look up groups.
 				this.fragment.pickerItems = new String[this.fragment.groups.size()];

@@ -22,7 +22,7 @@ class MyBrareniaItemFragment$3$3 implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		String foodId = owner.recipe.getPicture();
-		NetEngine.postCollectFood(owner.fragment.userSession.getUserId() + "", foodId, new FoodCollectResponseHandler(
+		NetEngine.postCollectFood(owner.fragment.appConfig.getUid() + "", foodId, new FoodCollectResponseHandler(
 				owner.fragment, owner.fragment.progressDialog));
 	}
 }

@@ -21,7 +21,7 @@ class MyBrareniaItemFragment$3$4 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		NetEngine.postCollectMeal(owner.fragment.userSession.getUserId() + "",
+		NetEngine.collectMeal(owner.fragment.appConfig.getUid() + "",
 				owner.fragment.year + "", owner.fragment.weekOfYear + "",
 				owner.fragment.dayOfWeek + "", owner.recipe.getMealTime(),
 				new MealCollectResponseHandler(owner.fragment,

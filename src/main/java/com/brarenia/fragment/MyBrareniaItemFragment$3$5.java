@@ -20,7 +20,7 @@ class MyBrareniaItemFragment$3$5 implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		NetEngine.postCollectDailyDiet(owner.fragment.userSession.getUserId() + "",
+		NetEngine.collectDay(owner.fragment.appConfig.getUid() + "",
 				owner.fragment.year + "", owner.fragment.weekOfYear + "",
 				owner.fragment.dayOfWeek + "",  new DailyDietCollectResponseHandler(
 						owner.fragment, owner.fragment.progressDialog));

@@ -27,7 +27,7 @@ class MyBrareniaItemFragment$3$6 implements View.OnClickListener {
 		dialog.dismiss();
 		String foodId= owner.recipe.getPicture();
 		// The user id is what reaches the share buttons as recordId.
-		int recordId = owner.fragment.userSession.getUserId();
+		int recordId = owner.fragment.appConfig.getUid();
 	    ProgressDialog progressDialog=owner.fragment.progressDialog;
 		 MyBrareniaItemFragment fragment = owner.fragment;
 		 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());

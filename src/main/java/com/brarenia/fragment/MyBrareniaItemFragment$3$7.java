@@ -19,7 +19,7 @@ class MyBrareniaItemFragment$3$7 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		owner.fragment.showShareMenu(owner.fragment.userSession.getUserId(),
+		owner.fragment.showShareMenu(owner.fragment.appConfig.getUid(),
 				owner.fragment.year, owner.fragment.weekOfYear, owner.fragment.dayOfWeek, owner.recipe.getMealTime(),
 				owner.fragment.progressDialog);
 	}

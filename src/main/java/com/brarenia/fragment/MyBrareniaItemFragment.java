@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 	/**
-	 * year and weekOfYear come from the clock in initMealState, but dayOfWeek comes from the
+	 * year and weekOfYear come from the clock in initViews, but dayOfWeek comes from the
 	 * "day_of_week" argument or updateDate.
 	 */
 	int year = 0, weekOfYear = 0, dayOfWeek = 0;
@@ -109,7 +109,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	ProgressDialog progressDialog = null;
 
 	// 解析小组列表
-	private List<Groups> parseGroups(String json) throws JSONException {
+	List<Groups> parseGroups(String json) throws JSONException {
 		JSONArray array = new JSONArray(json);
 		List<Groups> groupList = new ArrayList<Groups>();
 		for (int i = 0; i < array.length(); i++) {
@@ -129,8 +129,8 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 			String weibo_comment, String weibo_targeturl, String weibo_type, final boolean confirmAfterwards,
 			final ProgressDialog progressDialog) {
 		// Ids are turned into strings by concatenation, e.g. groupId 12 becomes "12".
-		NetEngine.shareRecipe("" + groupId, "" + accountId, "" + mealId, groupNid, "", content, "", weibo_comment,
-				weibo_targeturl, weibo_type, new ApiCallback() {
+		NetEngine.shareMeal("" + groupId, "" + accountId, "" + mealId, content, "", weibo_comment, "", "", groupNid,
+				weibo_targeturl, new ApiCallback() {
 
 					@Override
 					protected void onResponse(boolean successResponse, String message) {
@@ -148,7 +148,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 	private void sendItemShare(int type, int id, String groupNid, String content, String picid, String weibo_comment,
 			final boolean confirmAfterwards, final ProgressDialog progressDialog) {
-		NetEngine.shareItem("" + type, "" + id, "", groupNid, "", content, picid, weibo_comment, new ApiCallback() {
+		NetEngine.shareWeek("" + type, "" + id, "", content, picid, "", groupNid, weibo_comment, new ApiCallback() {
 
 			@Override
 			protected void onResponse(boolean successResponse, String message) {
@@ -423,7 +423,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 				TextView tvRecipe = (TextView) buItem.findViewById(R.id.tv_bu_name);
 				TextView tvAmount = (TextView) buItem.findViewById(R.id.tv_bu_amount);
-				tvRecipe.setText(product.getName());
+				tvRecipe.setText(product.getProductName());
 				String unit = product.getUnit();
 				// Maps the unit code to a Chinese counter, e.g. amount "2" with unit "tablet"
 				// shows "2片". Unknown units get no suffix.
@@ -451,11 +451,11 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected final void initMealState() {
-		super.initMealState();
+	protected final void initViews() {
+		super.initViews();
 		// Preferences are per user, since the file name carries the uid.
-		prefs = getActivity().getSharedPreferences("myyesudoo_" + ServerConfig.getUid(), Context.MODE_PRIVATE);
-		getActivity().getSharedPreferences("notice_" + ServerConfig.getUid(), Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences("myyesudoo_" + appConfig.getUid(), Context.MODE_PRIVATE);
+		getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE);
 		year = DateUtil.getYear(System.currentTimeMillis());
 		weekOfYear = DateUtil.getWeekofYear(System.currentTimeMillis());
 		// Key format is "b" + meal + year + "_" + week + "_" + day, e.g. meal 2, week 7, day 3
@@ -517,12 +517,12 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	}
 
 	void goToResturant() {
-		startFragment(RestaurantListFragment.class);
+		showFragmentByClass(RestaurantListFragment.class);
 
 	}
 
 	void goToSearch() {
-		startFragment(NutrisionTabFragment.class);
+		showFragmentByClass(NutrisionTabFragment.class);
 	}
 
 	/**
@@ -596,7 +596,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 	final void submitItems(final String location, String groupId, String content, String picid, String weibo_comment,
 			final boolean confirmAfterwards, final ProgressDialog progressDialog) {
-		NetEngine.shareToGroup(location, "", groupId, "", content, picid, weibo_comment, new ApiCallback() {
+		NetEngine.createBlog(location, "", content, picid, groupId, weibo_comment, "", new ApiCallback() {
 
 			@Override
 			protected void onResponse(boolean successResponse, String message) {
@@ -630,7 +630,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 			final String weibo_comment, final boolean confirmAfterwards, final ProgressDialog progressDialog) {
 
 		groups.clear();
-		NetEngine.getUserGroups(ServerConfig.getUid(), 1, 100, 0, new ApiCallback() {
+		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new ApiCallback() {
 
 			@Override
 			protected void onResponse(boolean success, String message) {
@@ -643,7 +643,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 						pickerItems = new String[groups.size()];
 						int i = 0;
 						for (Groups group : groups) {
-							pickerItems[i++] = group.getTitle();
+							pickerItems[i++] = group.title;
 						}
 						showItemPicker(type, itemid, content, picid, weibo_comment, confirmAfterwards, progressDialog);
 					} catch (JSONException e) {
@@ -667,7 +667,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 				.setItems(pickerItems, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						submitItems(itemid, groups.get(which).getId(), content, picid, weibo_comment, confirmAfterwards, progressDialog);
+						submitItems(itemid, groups.get(which).getNid(), content, picid, weibo_comment, confirmAfterwards, progressDialog);
 					}
 				}).show();
 
@@ -680,7 +680,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	protected final void showGroupPicker(final int location, final int groupId, final String groupChildId, final String accountUserId, final String accountUserName,
 			final String pic, final boolean confirmAfterwards, final ProgressDialog progressDialog) {
 		groups.clear();
-		NetEngine.getUserGroups(ServerConfig.getUid(), 1, 100, 0, new ApiCallback() {
+		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new ApiCallback() {
 
 			@Override
 			protected void onResponse(boolean success, String message) {
@@ -691,7 +691,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 						pickerItems = new String[groups.size()];
 						int i = 0;
 						for (Groups group : groups) {
-							pickerItems[i++] = group.getTitle();
+							pickerItems[i++] = group.title;
 						}
 						showMealPicker(location, groupId, accountUserId, accountUserName, pic, confirmAfterwards, progressDialog);
 					} catch (JSONException e) {
@@ -704,12 +704,27 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 		});
 	}
 
+	/**
+	 * Week share from the share menu ($7-$9) and from a picked group ($6). With toGroup set and no
+	 * group chosen yet, the user's groups are fetched and offered first ($5, then showMealPicker);
+	 * otherwise the week is shared at once.
+	 */
+	protected final void loadGroupsForMeal(int year, int week, String content, String picid, String groupNid,
+			String weibo_comment, boolean toGroup, ProgressDialog progressDialog) {
+		if (toGroup && "".equals(groupNid)) {
+			NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new MyBrareniaItemFragment$5(this, year, week,
+					content, picid, groupNid, weibo_comment, toGroup, progressDialog));
+		} else {
+			sendItemShare(year, week, groupNid, content, picid, weibo_comment, toGroup, progressDialog);
+		}
+	}
+
 	protected final void showMealPicker(final int  identity, final int groupId, final String content, final String picid, final String weibo_comment,
 			final boolean confirmAfterwards, final ProgressDialog progressDialog) {
 		new AlertDialog.Builder(getActivity()).setItems(pickerItems, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				sendItemShare(identity, groupId, groups.get(which).getId(), content, picid, weibo_comment, confirmAfterwards, progressDialog);
+				sendItemShare(identity, groupId, groups.get(which).getNid(), content, picid, weibo_comment, confirmAfterwards, progressDialog);
 			}
 		}).show();
 	}
@@ -742,7 +757,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 			final String weibo_comment, final String weibo_targeturl, final String weibo_type, final boolean confirmAfterwards,
 			final ProgressDialog progressDialog) {
 		groups.clear();
-		NetEngine.getUserGroups(ServerConfig.getUid(), 1, 100, 0, new ApiCallback() {
+		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new ApiCallback() {
 
 			@Override
 			protected void onResponse(boolean success, String message) {
@@ -753,7 +768,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 						pickerItems = new String[groups.size()];
 						int i = 0;
 						for (Groups group : groups) {
-							pickerItems[i++] = group.getTitle();
+							pickerItems[i++] = group.title;
 						}
 						showSharePicker(identity, groupId, accountId, mealId, content, weibo_comment, weibo_targeturl, weibo_type,
 								confirmAfterwards, progressDialog);
@@ -775,19 +790,19 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 		new AlertDialog.Builder(getActivity()).setItems(pickerItems, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				sendRecipeShare(identity, groupId, accountId, mealId, groups.get(which).getId(), content, weibo_comment,
+				sendRecipeShare(identity, groupId, accountId, mealId, groups.get(which).getNid(), content, weibo_comment,
 						weibo_targeturl, weibo_type, confirmAfterwards, progressDialog);
 			}
 		}).show();
 	}
 
 	void getCollection() {
-		startFragment(CollectTabFragment.class);
+		showFragmentByClass(CollectTabFragment.class);
 
 	}
 
 	void getFoodList() {
-		startFragment(ShoppingListFragment.class);
+		showFragmentByClass(ShoppingListFragment.class);
 	}
 
 	final void selectLunch() {
@@ -822,11 +837,11 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	}
 
 	void getGuide() {
-		startFragment(BrareniaGuideFragment.class);
+		showFragmentByClass(BrareniaGuideFragment.class);
 	}
 
 	void getTips() {
-		startFragment(TipsFragment.class);
+		showFragmentByClass(TipsFragment.class);
 	}
 
 	@Override
@@ -835,9 +850,9 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 		System.currentTimeMillis();
 		// Created here, after the activity exists, because ProgressDialog needs its context.
 		progressDialog = new ProgressDialog(getActivity());
-		ServerConfig.context.getSharedPreferences("user_login", Context.MODE_PRIVATE);
-		ServerConfig.context.getSharedPreferences("user_token", Context.MODE_PRIVATE);
-		ServerConfig.context.getSharedPreferences("flexible", Context.MODE_PRIVATE);
+		appConfig.context.getSharedPreferences("user_login", Context.MODE_PRIVATE);
+		appConfig.context.getSharedPreferences("user_token", Context.MODE_PRIVATE);
+		appConfig.context.getSharedPreferences("flexible", Context.MODE_PRIVATE);
 
 	}
 
@@ -856,7 +871,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	public void onResume() {
 		super.onResume();
 		if (currentMeal < -1) {
-			switch (App.getInstance().getCurrentMeal()) {
+			switch (DateUtil.getMeal()) {
 			case 0:
 				iconMorning.setImageResource(R.drawable.zao_icon_light);
 				currentMeal = 0;

@@ -22,7 +22,7 @@ class MySchemeFragment$14 implements View.OnClickListener {
 		dialog.dismiss();
 		//对此图片进行收藏操作
 		String foodId = info.getPicture();
-		NetEngine.postCollectFood(fragment.app.getUid()+"",foodId,new MySchemeFragment$20(fragment,fragment.progressDialog));
+		NetEngine.postCollectFood(fragment.appConfig.getUid()+"",foodId,new MySchemeFragment$20(fragment,fragment.progressDialog));
 	}
 
 }

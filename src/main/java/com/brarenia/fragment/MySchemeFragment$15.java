@@ -22,7 +22,7 @@ class MySchemeFragment$15 implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		//收藏本餐
-		NetEngine.getCollectMealByMeal(fragment.app.getUid() +
+		NetEngine.collectMeal(fragment.appConfig.getUid() +
 						"", DateUtil.getYear(fragment.currentDate.getTime()) +
 						"", DateUtil.getWeekofYear(fragment.currentDate.getTime()) +
 						"", DateUtil.getDayofWeek(fragment.currentDate) + "", info.getMealTime(),

@@ -21,7 +21,7 @@ class MySchemeFragment$16 implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		//收藏本日
-		NetEngine.getCollectDayByDate(fragment.app.getUid() +
+		NetEngine.collectDay(fragment.appConfig.getUid() +
 						"", DateUtil.getYear(fragment.currentDate.getTime()) +
 						"",
 				DateUtil.getWeekofYear(fragment.currentDate.getTime()) +

@@ -28,7 +28,7 @@ class MySchemeFragment$17 implements View.OnClickListener {
 		dialog.dismiss();
 		//对此图片进行分享
 		String fid = info.getPicture();
-		int uid = fragment.app.getUid();
+		int uid = fragment.appConfig.getUid();
 		ProgressDialog progressDialog = fragment.progressDialog;
 		AlertDialog.Builder shareBuilder = new AlertDialog.Builder(
 				fragment.getActivity());

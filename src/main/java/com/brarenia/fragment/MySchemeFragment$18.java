@@ -21,7 +21,7 @@ class MySchemeFragment$18 implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		//分享本餐
-		fragment.showShareDialog(fragment.app.getUid(), DateUtil.getYear(fragment.currentDate.getTime()),
+		fragment.showShareDialog(fragment.appConfig.getUid(), DateUtil.getYear(fragment.currentDate.getTime()),
 				DateUtil
 						.getMonth(fragment.currentDate.getTime()), DateUtil.getDayofWeek(fragment.currentDate),
 				info.getMealTime(), fragment.progressDialog);

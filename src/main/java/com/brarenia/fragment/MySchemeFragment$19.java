@@ -20,7 +20,7 @@ class MySchemeFragment$19 implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		//分享本日
-		fragment.showShareDialog(fragment.app.getUid(), DateUtil.getYear(fragment.currentDate.getTime()),
+		fragment.showShareDialog(fragment.appConfig.getUid(), DateUtil.getYear(fragment.currentDate.getTime()),
 				DateUtil
 						.getWeekofYear(fragment.currentDate.getTime()), DateUtil
 						.getDayofWeek(fragment.currentDate),

@@ -40,7 +40,7 @@ class MySchemeFragment$2 implements OnShakeListener {
 		System.out.println("================" + fragment.canbie);
 		bundle.putString("canbie", fragment.canbie);
 		frag.setArguments(bundle);
-		fragment.addFragment(frag);
+		fragment.showFragment(frag);
 	}
 
 }

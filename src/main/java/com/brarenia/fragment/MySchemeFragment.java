@@ -62,8 +62,8 @@ import org.json.JSONObject;
  * Shows one day's diet plan for a single meal at a time, with the list of swappable foods,
  * supplements, sharing and shake-to-change. The layout comes from the FLayout annotation.
  */
-@FLayout(value = R.layout.fragment_myscheme)
-@FTitle(value = -1)
+@FLayout(layout = R.layout.fragment_myscheme)
+@FTitle(titleRes = -1)
 public class MySchemeFragment extends FakeActionBarFragment implements OnClickListener {
 
 	TextView matchTitle;
@@ -100,12 +100,12 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	 */
 	int mealType = -1;
 	private ArrayList<HashMap<String, Object>> menuItems;
-	int initialMealIndex = App.getPreferences().getPageIndex();
+	int initialMealIndex = App.getPreferences().getSelectedIndex();
 	ArrayList<RecipeInfo> recipeInfos = new ArrayList<RecipeInfo>();
 	ArrayList<Boolean> checkedFlags = new ArrayList<Boolean>();
 	private String foodJson = "", supplementJson = "";
 	// 中心页的index
-	int centerPageIndex = App.getPreferences().getPageIndex();
+	int centerPageIndex = App.getPreferences().getSelectedIndex();
 	ProgressDialog progressDialog = null;
 
 	boolean firstLoad = true;
@@ -187,10 +187,10 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						final View recipeItem = View.inflate(getActivity(),
 								R.layout.brarenia_recipeitem, null);
 						final RecipeInfo recipeInfo = new RecipeInfo();
-						recipeInfo.setName(obObject.getString("food_name"));
-						recipeInfo.setNid(obObject.getString("nid"));
+						recipeInfo.setFoodName(obObject.getString("food_name"));
+						recipeInfo.setPicture(obObject.getString("nid"));
 						recipeInfo.setAmount(obObject.getString("amount"));
-						recipeInfo.setCanbie(obObject.getString("canbie"));
+						recipeInfo.setMealTime(obObject.getString("canbie"));
 
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
@@ -306,10 +306,10 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						final View recipeItem = View.inflate(getActivity(),
 								R.layout.brarenia_recipeitem, null);
 						final RecipeInfo recipeInfo = new RecipeInfo();
-						recipeInfo.setName(oaObject.getString("food_name"));
-						recipeInfo.setNid(oaObject.getString("nid"));
+						recipeInfo.setFoodName(oaObject.getString("food_name"));
+						recipeInfo.setPicture(oaObject.getString("nid"));
 						recipeInfo.setAmount(oaObject.getString("amount"));
-						recipeInfo.setCanbie(oaObject.getString("canbie"));
+						recipeInfo.setMealTime(oaObject.getString("canbie"));
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -380,10 +380,10 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						final View recipeItem = View.inflate(getActivity(),
 								R.layout.brarenia_recipeitem, null);
 						final RecipeInfo recipeInfo = new RecipeInfo();
-						recipeInfo.setName(obObject.getString("food_name"));
-						recipeInfo.setNid(obObject.getString("nid"));
+						recipeInfo.setFoodName(obObject.getString("food_name"));
+						recipeInfo.setPicture(obObject.getString("nid"));
 						recipeInfo.setAmount(obObject.getString("amount"));
-						recipeInfo.setCanbie(obObject.getString("canbie"));
+						recipeInfo.setMealTime(obObject.getString("canbie"));
 
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
@@ -495,10 +495,10 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						final View recipeItem = View.inflate(getActivity(),
 								R.layout.brarenia_recipeitem, null);
 						final RecipeInfo recipeInfo = new RecipeInfo();
-						recipeInfo.setName(obObject.getString("food_name"));
-						recipeInfo.setNid(obObject.getString("nid"));
+						recipeInfo.setFoodName(obObject.getString("food_name"));
+						recipeInfo.setPicture(obObject.getString("nid"));
 						recipeInfo.setAmount(obObject.getString("amount"));
-						recipeInfo.setCanbie(obObject.getString("canbie"));
+						recipeInfo.setMealTime(obObject.getString("canbie"));
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -575,10 +575,10 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						final View recipeItem = View.inflate(getActivity(),
 								R.layout.brarenia_recipeitem, null);
 						final RecipeInfo recipeInfo = new RecipeInfo();
-						recipeInfo.setName(obObject.getString("food_name"));
-						recipeInfo.setNid(obObject.getString("nid"));
+						recipeInfo.setFoodName(obObject.getString("food_name"));
+						recipeInfo.setPicture(obObject.getString("nid"));
 						recipeInfo.setAmount(obObject.getString("amount"));
-						recipeInfo.setCanbie(obObject.getString("canbie"));
+						recipeInfo.setMealTime(obObject.getString("canbie"));
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -824,7 +824,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 		// For today, the plan stored in preferences is drawn at once with no supplements. The
 		// database or network result below redraws it afterwards.
 		if (DateUtil.isSameDay(currentDate, new Date())) {
-			String string = App.getPreferences().getTodayPlan().getFoodJson();
+			String string = App.getPreferences().getTodayFood();
 			showMeal(mealType, string, "");
 		}
 		// Refreshes the swappable-food list and sets canbie for the current meal. Later code that
@@ -850,7 +850,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 		// seconds (milliseconds divided by 1000), and the response is drawn but not written to the
 		// database here.
 		if (results.size() == 0) {
-			NetEngine.getMyBrareniaPlan(
+			NetEngine.getMyPlan(
 					"" + App.getUserInfo().getUid(),
 					"" + (currentDate.getTime() / 1000), "1",
 					new AsyncHttpResponseHandler() {
@@ -877,7 +877,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 			// network fetch.
 			if (foodStr.equals("") ) {
 				System.out.println("今天的数据没有方案信息");
-				NetEngine.getMyBrareniaPlan(
+				NetEngine.getMyPlan(
 						"" + App.getUserInfo().getUid(),
 						"" + (currentDate.getTime() / 1000), "1",
 						new AsyncHttpResponseHandler() {
@@ -917,8 +917,8 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	 * re-initialisation. A value outside 0 to 4 from DateUtil.getMeal leaves it at -1.
 	 */
 	@Override
-	protected final void initCurrentMeal() {
-		super.initCurrentMeal();
+	protected final void initViews() {
+		super.initViews();
 		if (mealType == -1) {
 			switch (DateUtil.getMeal()) {
 			case 0:
@@ -999,7 +999,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	/**
 	 * Returns "" when the share view is not a TextView.
 	 */
-	private static String readShareText(View view) {
+	static String readShareText(View view) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText().toString();
 		}
@@ -1014,7 +1014,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 		// The group list is cleared before the request, so choiceItems and groups are rebuilt
 		// together and stay index-aligned.
 		groups.clear();
-		NetEngine.getAllGroupTopic(userInfo.getUid(), 1, 100, 0, new AsyncHttpResponseHandler(){
+		NetEngine.getAllGroupTopic("" + appConfig.getUid(), 1, 100, 0, new AsyncHttpResponseHandler(){
 			@Override
 			public void onSuccess(String content)
 			{
@@ -1031,7 +1031,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 				if (toGroup && groups.size() > 0) {
 					choiceItems = new String[groups.size()];
 					for (int i = 0; i < groups.size(); i++) {
-						choiceItems[i] = groups.get(i).getName();
+						choiceItems[i] = groups.get(i).name;
 					}
 					showChoiceDialog(kind, calorie, time, type, msg, shareText, toWechat, toMoments, toGroup, pDialog);
 				} else {
@@ -1075,8 +1075,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	static void sendShare(final MySchemeFragment fragment, int kind, int calorie, int time, int type, String msg,
 			String shareText, String toWechat, String toMoments, String groupId, final boolean toGroup,
 			final ProgressDialog pDialog) {
-		NetEngine.shareToGroup("" + calorie, "" + time, "" + type, msg, "", shareText, "", toWechat, toMoments,
-				groupId, new AsyncHttpResponseHandler() {
+		NetEngine.shareFood(msg, "", shareText, "", "", groupId, toWechat, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
 						if (pDialog != null) {
@@ -1135,7 +1134,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	public final void showRecipeMenu(final RecipeInfo info) {
 		final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 		View view = View.inflate(getActivity(), R.layout.menutitle, null);
-		((TextView) view.findViewById(R.id.menutitlename)).setText(info.getName());
+		((TextView) view.findViewById(R.id.menutitlename)).setText(info.getFoodName());
 		View vi = view.findViewById(R.id.menutitle1);
 		View vi1 = view.findViewById(R.id.menutitle2);
 		View vi2 = view.findViewById(R.id.menutitle3);
@@ -1152,24 +1151,24 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 				pDialog.setMessage("正在请求，请稍候...");
 				pDialog.setCancelable(true);
 				pDialog.show();
-				// The arguments are positional: sugar point goes into the calorie slot, calorie
-				// into the time slot, and the nid is sent as msg.
+				// The arguments are positional: sugar point goes into the calorie slot, 0 (no calorie
+				// is known) into the time slot, and the nid is sent as msg.
 				MySchemeFragment.this.showShareDialog(9,
-						(int) info.getSugarpoint(), info.getCalorie(), 1, info.getNid(), pDialog);
+						(int) info.getPortion(), 0, 1, info.getPicture(), pDialog);
 			}
 		});
 		vi1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
-				PickUpMenuParentFragment pmupfragement = new PickUpMenuParentFragment();
+				Fragment pmupfragement = new PickUpMealTabFragment();
 				Bundle bundle = new Bundle();
-				bundle.putInt("yesudooid", Integer.parseInt(info.getNid()));
+				bundle.putInt("yesudooid", Integer.parseInt(info.getPicture()));
 				bundle.putInt("meal", 0);
 				// This casts, truncating 2.6 to 2, while the recipe and nutrient entries round 2.6
 				// to 3.
-				bundle.putInt("amount", (int) info.getAmount());
-				bundle.putInt("sugarpoint", (int) info.getSugarpoint());
+				bundle.putInt("amount", (int) Double.parseDouble(info.getAmount()));
+				bundle.putInt("sugarpoint", (int) info.getPortion());
 				pmupfragement.setArguments(bundle);
 				dialog.dismiss();
 				showFragment(pmupfragement);
@@ -1182,11 +1181,11 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 				dialog.dismiss();
 				Fragment recipefragment = new RecipeFragment();
 				Bundle bundle = new Bundle();
-				bundle.putInt("yesudooid", Integer.parseInt(info.getNid()));
-				bundle.putInt("amount",(int) Math.round( info.getAmount()));
-				bundle.putInt("Sugarpoint",(int)Math.round(info.getSugarpoint()));
-				bundle.putString("canbie", info.getCanBie());
-				bundle.putInt("calorie", info.getCalorie());
+				bundle.putInt("yesudooid", Integer.parseInt(info.getPicture()));
+				bundle.putInt("amount",(int) Math.round(Double.parseDouble(info.getAmount())));
+				bundle.putInt("Sugarpoint",(int)Math.round(info.getPortion()));
+				bundle.putString("canbie", info.getMealTime());
+				bundle.putInt("calorie", 0);
 				String pic = info.getPicture();
 				// Drops the first 11 characters. A picture string shorter than 11 characters
 				// throws StringIndexOutOfBoundsException.
@@ -1205,11 +1204,11 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 				dialog.dismiss();
 				final Fragment cuscofragment1 = new CustomFoodparentTabFragment();
 				Bundle bundle = new Bundle();
-				bundle.putInt("yesudooid", Integer.parseInt(info.getNid()));
+				bundle.putInt("yesudooid", Integer.parseInt(info.getPicture()));
 				bundle.putBoolean("change", true);
-				bundle.putInt("sugar", (int) info.getSugarpoint());
-				bundle.putInt("amount", (int) info.getAmount());
-				bundle.putInt("calorie", info.getCalorie());
+				bundle.putInt("sugar", (int) info.getPortion());
+				bundle.putInt("amount", (int) Double.parseDouble(info.getAmount()));
+				bundle.putInt("calorie", 0);
 				cuscofragment1.setArguments(bundle);
 				showFragment(cuscofragment1);
 			}
@@ -1227,7 +1226,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 				dialog.dismiss();
 				ReportParentFragment reportfragement = new ReportParentFragment();
 				Bundle bundle = new Bundle();
-				bundle.putInt("yesudooid", Integer.parseInt(info.getNid()));
+				bundle.putInt("yesudooid", Integer.parseInt(info.getPicture()));
 				reportfragement.setArguments(bundle);
 				showFragment(reportfragement);
 			}
@@ -1236,10 +1235,10 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				NutrientFragment nutrientfragment = new NutrientFragment();
+				FoodInfoFragment nutrientfragment = new FoodInfoFragment();
 				Bundle bundle = new Bundle();
-				bundle.putInt("yesudooid", Integer.parseInt(info.getNid()));
-				bundle.putInt("yesudooamount", (int)Math.round(info.getAmount()));
+				bundle.putString("fid", info.getPicture());
+				bundle.putInt("yesudooamount", (int)Math.round(Double.parseDouble(info.getAmount())));
 				nutrientfragment.setArguments(bundle);
 				showFragment(nutrientfragment);
 			}
@@ -1370,7 +1369,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						menuItems.add(itemMap);
 						checkedFlags.add(false);
 						RecipeInfo recipeInfo = new RecipeInfo();
-						recipeInfo.setName(job11.getString("type"));
+						recipeInfo.setFoodName(job11.getString("type"));
 						recipeInfos.add(recipeInfo);
 
 						HashMap<String, Object> itemMap1 = new HashMap<String, Object>();
@@ -1381,16 +1380,16 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						menuItems.add(itemMap1);
 
 						RecipeInfo recipe = new RecipeInfo();
-						recipe.setName(job11.getString("food_name"));
-						recipe.setNid(job11.getString("nid"));
+						recipe.setFoodName(job11.getString("food_name"));
+						recipe.setPicture(job11.getString("nid"));
 						recipe.setAmount(job11.getString("amount"));
 						recipe.setThumb(job11.getString("thumb"));
 						// The value is thrown away, but the read still makes "weight" a required
 						// numeric field. If it is missing, the JSONException ends the loop and the
 						// lists are left part-filled.
 						job11.getDouble("weight");
-						recipe.setCanbie(job11.getString("canbie"));
-						recipe.setSugarPoint(job11.getDouble("sugar_point"));
+						recipe.setMealTime(job11.getString("canbie"));
+						recipe.setPortion(job11.getDouble("sugar_point"));
 						recipeInfos.add(recipe);
 						checkedFlags.add(false);
 					} else {
@@ -1402,13 +1401,13 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						menuItems.add(itemMap);
 						checkedFlags.add(false);
 						RecipeInfo recipe = new RecipeInfo();
-						recipe.setName(job11.getString("food_name"));
-						recipe.setNid(job11.getString("nid"));
+						recipe.setFoodName(job11.getString("food_name"));
+						recipe.setPicture(job11.getString("nid"));
 						recipe.setAmount(job11.getString("amount"));
 						recipe.setThumb(job11.getString("thumb"));
 						job11.getDouble("weight");
-						recipe.setCanbie(job11.getString("canbie"));
-						recipe.setSugarPoint(job11.getDouble("sugar_point"));
+						recipe.setMealTime(job11.getString("canbie"));
+						recipe.setPortion(job11.getDouble("sugar_point"));
 						recipeInfos.add(recipe);
 					}
 				}
@@ -1673,11 +1672,11 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 
 		// 私人订制
 		case R.id.pre_week: 
-			showFragmentClass(CustomizeFragment.class);
+			showFragmentByClass(CustomizeFragment.class);
 			break;
 
 		case R.id.pre_xian:
-			showFragmentClass(PickUpMealTabFragment.class);
+			showFragmentByClass(PickUpMealTabFragment.class);
 			break;
 		// 自助点餐
 		case R.id.ly:
@@ -1701,7 +1700,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 			showFragment(sharkFragment);
 			break;
 		case R.id.res:
-			showFragmentClass(RestaurantListFragment.class);
+			showFragmentByClass(RestaurantListFragment.class);
 			break;
 		case R.id.change_scheme1:
 			showFoodPanel();
@@ -1718,7 +1717,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 			// ids come from the matching recipeInfos entries.
 			for (int a = 0; a < checkedFlags.size(); a++) {
 				if (checkedFlags.get(a)) {
-					foodIdsList.add(recipeInfos.get(a).getNid());
+					foodIdsList.add(recipeInfos.get(a).getPicture());
 				}
 			}
 			String[] foodIds = foodIdsList
@@ -1772,7 +1771,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 			break;
 
 		case R.id.pre_day:
-			showFragmentClass(OrderFoodParentFragment.class);
+			showFragmentByClass(OrderFoodParentFragment.class);
 			break;
 
 		}
@@ -1852,7 +1851,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	public void onDestroy() {
 		super.onDestroy();
 		if (shakeListener != null) {
-		shakeListener.stop();}
+		shakeListener.unregister();}
 		
 	}
 
@@ -1862,7 +1861,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	@Override
 	public void onPause() {
 		super.onPause();
-		shakeListener.stop();
+		shakeListener.unregister();
 	}
 
 	/**
@@ -1898,7 +1897,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 				}
 			}
 		});
-		shakeListener.start();
+		shakeListener.register();
 		nextDayArrow.setOnClickListener(this);
 		prevDayArrow.setOnClickListener(this);
 		// Makes the adapter mark its single page for recreation, which runs instantiateItem, then

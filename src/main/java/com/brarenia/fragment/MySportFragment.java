@@ -50,8 +50,8 @@ public class MySportFragment extends FakeActionBarFragment {
 	private MyPagerAdapter1 pagerAdapter;
 
 	@Override
-	protected final void setUpViews() {
-		super.setUpViews();
+	protected final void initViews() {
+		super.initViews();
 	}
 
 	ProgressDialog progressDialog = null;
@@ -108,7 +108,7 @@ public class MySportFragment extends FakeActionBarFragment {
 		sportButton.setOnClickListener(new SportButtonListener(this,issport));
 		DateUtil.getMondayOfThisWeek1(date);
 		// The request carries the current time in Unix seconds.
-		NetEngine.getSportSchedule(""+App.getAppConfig().getUid(), "" + System.currentTimeMillis() / 1000, "1",  new DayPageLoadHandler(this));
+		NetEngine.getMyPlan(""+App.getAppConfig().getUid(), "" + System.currentTimeMillis() / 1000, "1",  new DayPageLoadHandler(this));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class MySportFragment extends FakeActionBarFragment {
 	protected final void fetchGroups(int year, int week, String title, String content, String category, String url_img, boolean shareToPlatform, ProgressDialog progressDialog) {
 		// Cleared before the request, so a failed load leaves no groups from an earlier share.
 		groups.clear();
-		NetEngine.getUserGroups(appConfig.getUid(), 1, 100, 0, new GroupsLoadHandler(this, year, week, title, content, category, url_img, shareToPlatform,  progressDialog));
+		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new GroupsLoadHandler(this, year, week, title, content, category, url_img, shareToPlatform,  progressDialog));
 	}
 	
 	/**

@@ -21,7 +21,7 @@ import com.j256.ormlite.stmt.Where;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
 import com.brarenia.activity.BaseActivity;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportAty;
 import com.brarenia.activity.SportDetailAty;
 import com.brarenia.database.Sport;
@@ -53,8 +53,8 @@ import org.json.JSONObject;
  * 2.显示运动历史记录<br>
  * 3.接收运动相关广播并更新状态
  */
-@FLayout(value = R.layout.mysportlist)
-@FTitle(value = -1)
+@FLayout(layout = R.layout.mysportlist)
+@FTitle(titleRes = -1)
 public class MySportListFragment extends FakeActionBarFragment implements AdapterView.OnItemClickListener {
 
     /**
@@ -437,9 +437,9 @@ public class MySportListFragment extends FakeActionBarFragment implements Adapte
             steps += s.getStepCount();
         }
         stepText.setText(steps + "步");
-        // The ring target comes from ServerConfig, and the consumed value is the energy summed
+        // The ring target is the quota energy, and the consumed value is the energy summed
         // over the day's records.
-        caloriesRing.setValues(ServerConfig.getInstance().getEnergyTarget(), energy);
+        caloriesRing.setValues(appConfig.loadQuota().energy, energy);
         adapter.notifyDataSetChanged();
     }
 
@@ -515,8 +515,8 @@ public class MySportListFragment extends FakeActionBarFragment implements Adapte
      * 设置历史运动列表
      */
     @Override
-    protected final void setupList() {
-        super.setupList();
+    protected final void initViews() {
+        super.initViews();
         adapter = new MyHistoryAdapter(this);
         // The adapter reads daySports through the fragment, so assigning a new list to the field
         // is picked up on the next notify.
@@ -781,7 +781,7 @@ public class MySportListFragment extends FakeActionBarFragment implements Adapte
                                                 sport.setLocationStr(address);
                                                 // Storing the address with createOrUpdate lets the
                                                 // next getView show it without another request.
-                                                MainActivity.getInstance().getDbHelper().getSportDao().createOrUpdate(sport);
+                                                MainActivity1.getInstance().getDbHelper().getSportDao().createOrUpdate(sport);
                                                 sport_map.setText(address);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();

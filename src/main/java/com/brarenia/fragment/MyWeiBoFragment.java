@@ -79,7 +79,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
     // Always requests the first page ("1", offset 0) in pages of 10. Results merge into items
     // through refreshHandler.
     private void refreshWeiboList() {
-        NetEngine.loadUserWeibos(serverConfig.getUserId() + "", "1",
+        NetEngine.getWeiboBySender(appConfig.getUid() + "", "1",
                 10, 0, this.refreshHandler);
     }
 
@@ -129,7 +129,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
     }
 
     @Override
-    protected final void onMenuItemSelected(int itemId) {
+    protected final void onActionSelected(int itemId) {
         // Only id 2 opens SendMessageActivity. Id 1 falls to default and does nothing here.
         switch (itemId) {
             case 2:
@@ -166,7 +166,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
 
             // Asks for 10 rows. The handlers treat fewer than 10 as the end of the list and drop
             // the footer.
-            NetEngine.loadUserWeibos(serverConfig.getUserId() + "", lastWeiboId,
+            NetEngine.getWeiboBySender(appConfig.getUid() + "", lastWeiboId,
                     10, 1, loadMoreHandler);
         }
     }
@@ -179,7 +179,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
         atPageButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                openFragment(AtPageWeiBoFragment.class);
+                showFragmentByClass(AtPageWeiBoFragment.class);
             }
         });
         friendsButton.setOnClickListener(new OnClickListener() {
@@ -225,13 +225,13 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
             weiboListView.addFooterView(footerView);
         }
 
-        if (!serverConfig.getUserName().equals("")) {
+        if (!appConfig.getUsername().equals("")) {
             // A literal "null" nickname is treated as missing, and the login name is shown
             // instead.
-            if (serverConfig.getUserInfo() != null && serverConfig.getUserInfo().getNickname() != null && !serverConfig.getUserInfo().getNickname().equals("") && !serverConfig.getUserInfo().getNickname().equals("null")) {
-                userNameText.setText(serverConfig.getUserInfo().getNickname());
+            if (App.getUserInfo() != null && App.getUserInfo().getMyNickName() != null && !App.getUserInfo().getMyNickName().equals("") && !App.getUserInfo().getMyNickName().equals("null")) {
+                userNameText.setText(App.getUserInfo().getMyNickName());
             } else {
-                userNameText.setText(serverConfig.getUserName());
+                userNameText.setText(appConfig.getUsername());
             }
             File userDirectory = new File(Environment
                     .getExternalStorageDirectory()
@@ -242,13 +242,13 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
                 userDirectory.mkdirs();
             }
             if (userDirectory.exists()) {
-                avatarFile = new File(userDirectory, serverConfig.getUserId() + ".jpg");
+                avatarFile = new File(userDirectory, appConfig.getUid() + ".jpg");
             }
             if (avatarFile != null && avatarFile.exists()) {
                 avatarBitmap = BitmapFactory.decodeFile(avatarFile
                         .getAbsolutePath());
             } else {
-                String userImageUrl = App.getInstance().getAvatarUrl();
+                String userImageUrl = App.getAppConfig().getUserPic();
                 if (!userImageUrl.equals("") && userImageUrl != null) {
                     String finalUrl = (userImageUrl.startsWith("http:")) ? userImageUrl
                             : NetEngine.baseUrl + userImageUrl;
@@ -256,11 +256,11 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
 
                 }
             }
-            if (serverConfig.getUserInfo() != null && serverConfig.getUserInfo().getGender() != null
-                    && !"".equals(serverConfig.getUserInfo().getGender())) {
+            if (App.getUserInfo() != null && App.getUserInfo().loadPhr().getSex() != null
+                    && !"".equals(App.getUserInfo().loadPhr().getSex())) {
                 // Only "man" selects the male icon. Any other non-empty gender shows the female
                 // icon.
-                if (serverConfig.getUserInfo().getGender().equals("man")) {
+                if (App.getUserInfo().loadPhr().getSex().equals("man")) {
                     userSexIcon.setBackgroundResource(R.drawable.male);
                 } else {
                     userSexIcon.setBackgroundResource(R.drawable.female);
@@ -275,7 +275,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
                 Context.MODE_PRIVATE);
         inflater = activity.getLayoutInflater();
         // adapter and items must exist before loadWeibosFromDb, which reads both.
-        adapter = new PtrlvAdapter();
+        adapter = new PtrlvAdapter(this);
         items = new ArrayList<BBSItem>();
         weiboListView.setAdapter(adapter);
         loadingText.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
                     try {
                         // If parsing throws, items1 stays empty and the list is left unchanged.
                         items1 = JSONUtils.parseBBSItemJson(content, prefs,
-                                bbsIndex, serverConfig);
+                                bbsIndex, appConfig);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -383,7 +383,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
                         List<BBSItem> items1 = new ArrayList<BBSItem>();
                         try {
                             items1 = JSONUtils.parseBBSItemJson(content, prefs,
-                                    bbsIndex, serverConfig);
+                                    bbsIndex, appConfig);
 
                             // 先清除掉该索引下的旧数据
 

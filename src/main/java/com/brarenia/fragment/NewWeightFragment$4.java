@@ -27,13 +27,13 @@ class NewWeightFragment$4 extends JsonHttpResponseHandler {
 
    public void onSuccess(JSONObject jsonObject) {
       super.onSuccess(jsonObject);
-      this.fragment.app.setPhr(JSONUtils.getPhr(jsonObject));
+      this.fragment.appConfig.setPhr(JSONUtils.getPhr(jsonObject));
    }
 
    public void onFinish() {
       super.onFinish();
       this.fragment.progressDialog.dismiss();
-      if(this.fragment.getActivity().getSharedPreferences("notice_" + this.fragment.app.getUid(), 0).getBoolean("continue_weight", true)) {
+      if(this.fragment.getActivity().getSharedPreferences("notice_" + this.fragment.appConfig.getUid(), 0).getBoolean("continue_weight", true)) {
          this.fragment.startActivityForResult(new Intent(this.fragment.getActivity(), WeightWarnActivity.class), 109);
       }
 

@@ -19,7 +19,7 @@ class NewWeightFragment$8 implements View.OnClickListener {
    public void onClick(View v) {
       this.fragment.getActivity().getSharedPreferences("weight", 0).edit().putInt("current_weight", -1).commit();
       this.dialog.dismiss();
-      this.fragment.finishFragment();
-      this.fragment.openFragment(WeightFragment.class);
+      this.fragment.goBack();
+      this.fragment.showFragmentByClass(WeightFragment.class);
    }
 }

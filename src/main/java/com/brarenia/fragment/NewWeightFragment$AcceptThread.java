@@ -26,7 +26,7 @@ class NewWeightFragment$AcceptThread extends Thread {
       try {
          Method m = fragment.bluetoothAdapter.getClass().getMethod("listenUsingRfcommOn", new Class[]{Integer.TYPE});
          tmp = (BluetoothServerSocket)m.invoke(fragment.bluetoothAdapter, new Object[]{Integer.valueOf(1)});
-         tmp = fragment.bluetoothAdapter.listenUsingRfcommWithServiceRecord("ExampleWeightBluetooth", Constants.SERVICE_UUID);
+         tmp = fragment.bluetoothAdapter.listenUsingRfcommWithServiceRecord("ExampleWeightBluetooth", Constants.SPP_UUID);
       } catch (Exception e) {
       }
 

@@ -90,7 +90,7 @@ public class NewWeightFragment$MYViewPagerAdapter extends PagerAdapter {
             weightTv.setText(fields[6]);
             // BMI in kg per metre squared, e.g. 70 / (1.75 * 1.75) = 22.857, shown unrounded.
             // RunThread animates the ring to it.
-            float F_normal = Float.parseFloat(fields[6]) / (this.fragment.app.getPhr().getHeight() * this.fragment.app.getPhr().getHeight());
+            float F_normal = Float.parseFloat(fields[6]) / (this.fragment.appConfig.loadPhr().getHeight() * this.fragment.appConfig.loadPhr().getHeight());
             bmiTv.setText("" + F_normal);
             System.out.println("==========" + F_normal);
             (new NewWeightFragment$RunThread(this.fragment, F_normal)).start();

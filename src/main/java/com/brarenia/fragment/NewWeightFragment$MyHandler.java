@@ -36,7 +36,7 @@ class NewWeightFragment$MyHandler extends Handler {
        * nothing.
        */
       public void dispatchMessage(Message msg) {
-         Timber.a("收到消息：%s", Integer.valueOf(msg.what));
+         Timber.d("收到消息：%s", Integer.valueOf(msg.what));
          switch(msg.what) {
             case 0:
                this.fragment.running = false;
@@ -48,7 +48,7 @@ class NewWeightFragment$MyHandler extends Handler {
                readMessage = this.fragment.receiveBuffer.toString();
                readMessage = readMessage.replace(" ", "");
                System.out.println(readMessage);
-               readMessage = Constants.parseData(readMessage);
+               readMessage = Constants.parseDeviceData(readMessage);
                String[] weightr = readMessage.split(",");
                if(weightr.length > 2) {
                   this.fragment.weightFields = weightr;
@@ -114,23 +114,23 @@ class NewWeightFragment$MyHandler extends Handler {
                try {
                   StringBuilder sb = new StringBuilder("");
                   sb.append("0" + this.fragment.currentPage);
-                  if(this.fragment.app.getPhr().getGender().equals("man")) {
+                  if(this.fragment.appConfig.loadPhr().getSex().equals("man")) {
                      sb.append("01");
                   } else {
                      sb.append("00");
                   }
 
                   sb.append("00");
-                  int height = (int)(this.fragment.app.getPhr().getHeight() * 100.0F);
+                  int height = (int)(this.fragment.appConfig.loadPhr().getHeight() * 100.0F);
                   System.out.println("身高:" + height);
                   String strHeight = Integer.toHexString(height);
                   sb.append(strHeight.length() < 2?"0" + strHeight:strHeight);
-                  String tid = Integer.toHexString(Integer.parseInt(this.fragment.app.getPhr().getUserCode()));
+                  String tid = Integer.toHexString(Integer.parseInt(this.fragment.appConfig.loadPhr().getAge()));
                   sb.append(tid.length() < 2?"0" + tid:tid);
                   sb.append("01");
                   System.out.println("检验结果:" + sb.toString());
                   this.fragment.messageHandler.sendEmptyMessage(8);
-                  this.fragment.sendCommand("FE" + sb.toString() + Constants.toHex(Constants.checksum(sb.toString())));
+                  this.fragment.sendCommand("FE" + sb.toString() + Constants.checksum(Constants.hexToBytes(sb.toString())));
                } catch (Exception e) {
                   this.fragment.messageHandler.sendEmptyMessage(9);
                   Timber.d("发送指令有误", new Object[0]);
@@ -184,23 +184,23 @@ class NewWeightFragment$MyHandler extends Handler {
                   StringBuilder sb = new StringBuilder("");
                   // Uses the page passed in arg1 rather than currentPage.
                   sb.append("0" + msg.arg1);
-                  if(this.fragment.app.getPhr().getGender().equals("man")) {
+                  if(this.fragment.appConfig.loadPhr().getSex().equals("man")) {
                      sb.append("01");
                   } else {
                      sb.append("00");
                   }
 
                   sb.append("00");
-                  int height = (int)(this.fragment.app.getPhr().getHeight() * 100.0F);
+                  int height = (int)(this.fragment.appConfig.loadPhr().getHeight() * 100.0F);
                   System.out.println("身高:" + height);
                   String strHeight = Integer.toHexString(height);
                   sb.append(strHeight.length() < 2?"0" + strHeight:strHeight);
-                  String tid = Integer.toHexString(Integer.parseInt(this.fragment.app.getPhr().getUserCode()));
+                  String tid = Integer.toHexString(Integer.parseInt(this.fragment.appConfig.loadPhr().getAge()));
                   sb.append(tid.length() < 2?"0" + tid:tid);
                   sb.append("01");
                   System.out.println("检验结果:" + sb.toString());
                   this.fragment.messageHandler.sendEmptyMessage(8);
-                  this.fragment.sendCommand("FE" + sb.toString() + Constants.toHex(Constants.checksum(sb.toString())));
+                  this.fragment.sendCommand("FE" + sb.toString() + Constants.checksum(Constants.hexToBytes(sb.toString())));
                } catch (Exception e) {
                   this.fragment.messageHandler.sendEmptyMessage(9);
                   Timber.d("发送指令有误", new Object[0]);

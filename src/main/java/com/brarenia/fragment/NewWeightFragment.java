@@ -50,8 +50,8 @@ import timber.log.Timber;
  * old/new scale dialog and id 2 opens the history tab.
  */
 @FLayout(layout = R.layout.newweight)
-@FTitle(title = R.string.bluetooth_weighing_machine1)
-@FMenu(ids = {1, 2}, icons = {R.drawable.qihuancheng_icons, R.drawable.history1}, positions = {FMenu.Position.RIGHT, FMenu.Position.RIGHT}, fragments = {android.support.v4.app.Fragment.class, android.support.v4.app.Fragment.class}, titles = {"", ""})
+@FTitle(titleRes = R.string.bluetooth_weighing_machine1)
+@FMenu(menuIds = {1, 2}, iconIds = {R.drawable.qihuancheng_icons, R.drawable.history1}, positions = {FMenu.Position.RIGHT, FMenu.Position.RIGHT}, fragments = {android.support.v4.app.Fragment.class, android.support.v4.app.Fragment.class}, titles = {"", ""})
 public class NewWeightFragment extends FakeActionBarFragment {
 
     ViewPager viewPager;
@@ -137,9 +137,9 @@ public class NewWeightFragment extends FakeActionBarFragment {
         if (bluetoothAdapter == null) {
             MyToast.toast(getActivity(), "没有找到相应的蓝牙服务，您的设备可能不支持蓝牙", Toast.LENGTH_SHORT);
             Timber.d("没有找到相应的蓝牙服务，您的设备可能不支持蓝牙");
-        } else if (app.getPhr() == null || app.getPhr().getHeight() < 0.1) {
-            NetEngine.getPhr(app.getUid() + "", new NewWeightFragment$4(this));
-        } else if(getActivity().getSharedPreferences("notice_" + app.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)){
+        } else if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
+            NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment$4(this));
+        } else if(getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)){
             startActivityForResult(new Intent(getActivity(), WeightWarnActivity.class), 109);
         }
     }
@@ -206,7 +206,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
 
 
     @Override
-    protected final void initData() {
+    protected final void initViews() {
         inflater = getActivity().getLayoutInflater();
         prefs = getActivity().getSharedPreferences("Bluetooth", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -281,10 +281,10 @@ public class NewWeightFragment extends FakeActionBarFragment {
     BroadcastReceiver receiver = new NewWeightFragment$6(this);
 
     @Override
-    protected final void onMenuClick(final int id) {
+    protected final void onActionSelected(final int id) {
         switch (id) {
             case 2:
-                openFragment(BodyIndexTabFragment.class);
+                showFragmentByClass(BodyIndexTabFragment.class);
                 break;
             case 1:
                 final View view = (View) getActivity().getLayoutInflater().inflate(R.layout.weightselect, null);
@@ -364,7 +364,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
             e.printStackTrace();
             Log.e("TAG", "最后的bug");
         }
-        Timber.a("界面关闭了");
+        Timber.d("界面关闭了");
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ class NewWeightFragment1$4 extends JsonHttpResponseHandler {
 
     public void onSuccess(JSONObject response) {
         super.onSuccess(response);
-        this.fragment.serverConfig.setPhr(JSONUtils.getPhr(response));
+        this.fragment.appConfig.setPhr(JSONUtils.getPhr(response));
     }
 
     public void onStart() {
@@ -36,7 +36,7 @@ class NewWeightFragment1$4 extends JsonHttpResponseHandler {
     public void onFinish() {
         super.onFinish();
         this.fragment.progressDialog.dismiss();
-        if (this.fragment.getActivity().getSharedPreferences("notice_" + this.fragment.serverConfig.getUid(), 0).getBoolean("continue_weight", true)) {
+        if (this.fragment.getActivity().getSharedPreferences("notice_" + this.fragment.appConfig.getUid(), 0).getBoolean("continue_weight", true)) {
             this.fragment.startActivityForResult(new Intent(this.fragment.getActivity(), WeightWarnActivity.class), 109);
         }
     }

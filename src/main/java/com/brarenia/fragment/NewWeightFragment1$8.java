@@ -21,6 +21,6 @@ class NewWeightFragment1$8 implements View.OnClickListener{
                 .commit();
         d.dismiss();
         fragment.goBack();
-        fragment.switchFragment(WeightFragment1.class);
+        fragment.replaceFragmentByClass(WeightFragment1.class, false);
     }
 }

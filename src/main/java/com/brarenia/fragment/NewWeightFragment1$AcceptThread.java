@@ -25,7 +25,7 @@ class NewWeightFragment1$AcceptThread extends Thread {
             tmp = (BluetoothServerSocket) newWeightFragment1.bluetoothAdapter.getClass()
                     .getMethod("listenUsingRfcommOn", new Class[]{Integer.TYPE})
                     .invoke(newWeightFragment1.bluetoothAdapter, new Object[]{Integer.valueOf(1)});
-            tmp = newWeightFragment1.bluetoothAdapter.listenUsingRfcommWithServiceRecord("BrareniaWeightBluetooth", Constants.SERVICE_UUID);
+            tmp = newWeightFragment1.bluetoothAdapter.listenUsingRfcommWithServiceRecord("BrareniaWeightBluetooth", Constants.SPP_UUID);
         } catch (Exception e) {
         }
         this.mmServerSocket = tmp;

@@ -18,17 +18,17 @@ class NewWeightFragment1$ConnectThread extends Thread {
 
     public void run() {
         try {
-            this.fragment.socket = this.fragment.bluetoothDevice.createRfcommSocketToServiceRecord(Constants.SERVICE_UUID);
-            Timber.a("连接");
+            this.fragment.socket = this.fragment.bluetoothDevice.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+            Timber.d("连接");
             this.fragment.socket.connect();
-            Timber.a("连接完了");
+            Timber.d("连接完了");
             // 发送当前账户的用户信息
             this.fragment.sendUserCommand(this.fragment.currentPage);
             this.fragment.connectedThread = new NewWeightFragment1$ConnectedThread(this.fragment);
             this.fragment.connectedThread.start();
             Timber.d("连接成功，接受线程启动");
         } catch (Exception e2) {
-            Timber.a("没连上");
+            Timber.d("没连上");
             Timber.d(" 连接失败：" + e2.getMessage(), e2);
             // On failure the bond is removed and discovery restarts. A rediscovered scale
             // therefore bonds again, and the receiver connects once it is bonded.

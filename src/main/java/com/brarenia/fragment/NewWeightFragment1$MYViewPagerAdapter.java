@@ -91,8 +91,8 @@ public class NewWeightFragment1$MYViewPagerAdapter extends PagerAdapter {
             }
             weightTv.setText(result[6]);
             // BMI is weight divided by height squared. Example: 65.3 / (1.70 × 1.70) ≈ 22.6.
-            float Bmi = Float.parseFloat(result[6]) / (this.fragment.serverConfig.getPhr()
-                    .getHeight() * this.fragment.serverConfig.getPhr()
+            float Bmi = Float.parseFloat(result[6]) / (this.fragment.appConfig.loadPhr()
+                    .getHeight() * this.fragment.appConfig.loadPhr()
                     .getHeight());
             bmiTv.setText(Bmi + "");
             System.out.println("==========" + Bmi);

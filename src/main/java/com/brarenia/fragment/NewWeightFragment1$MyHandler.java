@@ -25,7 +25,7 @@ class NewWeightFragment1$MyHandler extends Handler {
      * message lands in this switch.
      */
     public void dispatchMessage(Message msg) {
-        Timber.a("收到消息：%s", Integer.valueOf(msg.what));
+        Timber.d("收到消息：%s", Integer.valueOf(msg.what));
         switch (msg.what) {
             case 0:
                 this.fragment.running = false;
@@ -38,7 +38,7 @@ class NewWeightFragment1$MyHandler extends Handler {
                 String orgStr = this.fragment.receivedBuffer.toString()
                         .replace(" ", "");
                 System.out.println(orgStr);
-                orgStr = Constants.parseData(orgStr);
+                orgStr = Constants.parseDeviceData(orgStr);
                 String[] split = orgStr.split(",");
                 // Three or more comma fields count as a reading. Field 2 is the account index and
                 // must be 0 to 9 for the list. Anything shorter goes to message 4.
@@ -94,20 +94,20 @@ class NewWeightFragment1$MyHandler extends Handler {
                 try {
                     StringBuilder sbCommand = new StringBuilder("");
                     sbCommand.append("0" + this.fragment.currentPage);
-                    if (this.fragment.serverConfig.getPhr()
-                            .getGender()
+                    if (this.fragment.appConfig.loadPhr()
+                            .getSex()
                             .equals("man")) {
                         sbCommand.append("01");
                     } else {
                         sbCommand.append("00");
                     }
                     sbCommand.append("00");
-                    int height = (int) (this.fragment.serverConfig.getPhr()
+                    int height = (int) (this.fragment.appConfig.loadPhr()
                             .getHeight() * 100.0f);
                     System.out.println("身高:" + height);
                     String heightStr = Integer.toHexString(height);
                     sbCommand.append(heightStr.length() < 2 ? "0" + heightStr : heightStr);
-                    String age = Integer.toHexString(Integer.parseInt(this.fragment.serverConfig.getPhr()
+                    String age = Integer.toHexString(Integer.parseInt(this.fragment.appConfig.loadPhr()
                             .getAge()));
                     // Pads the age to two hex digits, e.g. 9 becomes "09".
                     StringBuilder sb = new StringBuilder(String.valueOf(age));
@@ -119,7 +119,7 @@ class NewWeightFragment1$MyHandler extends Handler {
                     NewWeightFragment1 newWeightFragment1 = this.fragment;
                     sb = new StringBuilder("FE");
                     newWeightFragment1.sendHexCommand(sb.append(sbCommand.toString())
-                            .append(Constants.toHex(Constants.checksum(sbCommand.toString())))
+                            .append(Constants.checksum(Constants.hexToBytes(sbCommand.toString())))
                             .toString());
                     return;
                 } catch (Exception e22) {
@@ -172,20 +172,20 @@ class NewWeightFragment1$MyHandler extends Handler {
                 try {
                     StringBuilder sbCommand = new StringBuilder("");
                     sbCommand.append("0" + msg.arg1);
-                    if (this.fragment.serverConfig.getPhr()
-                            .getGender()
+                    if (this.fragment.appConfig.loadPhr()
+                            .getSex()
                             .equals("man")) {
                         sbCommand.append("01");
                     } else {
                         sbCommand.append("00");
                     }
                     sbCommand.append("00");
-                    int height = (int) (this.fragment.serverConfig.getPhr()
+                    int height = (int) (this.fragment.appConfig.loadPhr()
                             .getHeight() * 100.0f);
                     System.out.println("身高:" + height);
                     String heightStr = Integer.toHexString(height);
                     sbCommand.append(heightStr.length() < 2 ? "0" + heightStr : heightStr);
-                    String age = Integer.toHexString(Integer.parseInt(this.fragment.serverConfig.getPhr()
+                    String age = Integer.toHexString(Integer.parseInt(this.fragment.appConfig.loadPhr()
                             .getAge()));
                     StringBuilder sb = new StringBuilder(String.valueOf(age));
                     sbCommand.append(age.length() < 2 ? sb.insert(0, "0")
@@ -196,7 +196,7 @@ class NewWeightFragment1$MyHandler extends Handler {
                     NewWeightFragment1 newWeightFragment12 = this.fragment;
                     sb = new StringBuilder("FE");
                     newWeightFragment12.sendHexCommand(sb.append(sbCommand.toString())
-                            .append(Constants.toHex(Constants.checksum(sbCommand.toString())))
+                            .append(Constants.checksum(Constants.hexToBytes(sbCommand.toString())))
                             .toString());
                     return;
                 } catch (Exception e22222) {

@@ -47,7 +47,7 @@ import java.util.Set;
 import timber.log.Timber;
 
 /**
- * Layout, title and two right-side menu items. Menu ids 1 and 2 are handled in onMenuSelected, not
+ * Layout, title and two right-side menu items. Menu ids 1 and 2 are handled in onActionSelected, not
  * through the fragments listed here.
  */
 @FLayout(layout = R.layout.newweight)
@@ -136,10 +136,10 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
         } else {
             // With no PHR or a height under 0.1, the PHR is fetched first. The fetch callback then
             // opens the warning screen itself.
-            if (serverConfig.getPhr() == null || serverConfig.getPhr().getHeight() < 0.1) {
-                NetEngine.getPhr(serverConfig.getUid() + "", new NewWeightFragment1$4(this));
+            if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
+                NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment1$4(this));
             } else {
-                if (getActivity().getSharedPreferences("notice_" + serverConfig.getUid(), 0).getBoolean("continue_weight", true)) {
+                if (getActivity().getSharedPreferences("notice_" + appConfig.getUid(), 0).getBoolean("continue_weight", true)) {
                     Intent intent = new Intent(getActivity(), WeightWarnActivity.class);
                     // Request code 109 is one of the two codes onActivityResult waits for before
                     // connecting.
@@ -162,25 +162,25 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
             // "0" + account yields two digits only for accounts 0 to 9.
             sbCommand.append("0" + account);
             // 性别
-            if (serverConfig.getPhr().getGender().equals("man")) {
+            if (appConfig.loadPhr().getSex().equals("man")) {
                 sbCommand.append("01");
             } else {
                 sbCommand.append("00");
             }
             sbCommand.append("00");
             // 身高
-            int height = (int) (serverConfig.getPhr().getHeight() * 100.0f);
+            int height = (int) (appConfig.loadPhr().getHeight() * 100.0f);
             System.out.println("身高:" + height);
             String heightStr = Integer.toHexString(height);
             sbCommand.append(heightStr.length() < 2 ? "0" + heightStr : heightStr);
             // 年龄
-            String age = Integer.toHexString(Integer.parseInt(serverConfig.getPhr().getAge()));
+            String age = Integer.toHexString(Integer.parseInt(appConfig.loadPhr().getAge()));
             sbCommand.append(age.length() < 2 ? "0" + age : age);
             sbCommand.append("01");
             System.out.println("检验结果:" + sbCommand.toString());
             handler.sendEmptyMessage(8);// 正在获取数据
             sendHexCommand("FE" + sbCommand.toString()
-                    + Constants.toHex(Constants.checksum(sbCommand.toString())));
+                    + Constants.checksum(Constants.hexToBytes(sbCommand.toString())));
         } catch (Exception e) {
             handler.sendEmptyMessage(9);// 请先获取Phr数据
             Timber.d("发送指令有误");
@@ -262,7 +262,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
     NewWeightFragment1$MyHandler1 handler1 = new NewWeightFragment1$MyHandler1(this);
 
     @Override
-    protected final void initData() {
+    protected final void initViews() {
         inflater = getActivity().getLayoutInflater();
         prefs = getActivity().getSharedPreferences("Bluetooth", 0);
         accountWeights = new ArrayList<String>();
@@ -275,7 +275,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
     }
 
     @Override
-    final protected void onMenuSelected(int menuId) {
+    final protected void onActionSelected(int menuId) {
         switch (menuId) {
             case 1:
                 // Menu 1: dialog offering the oldweight and newweight choices. Menu 2: the
@@ -294,7 +294,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
                 dialog.show();
                 break;
             case 2:
-                switchFragment(BodyIndexTabFragment.class);
+                replaceFragmentByClass(BodyIndexTabFragment.class, false);
                 break;
 
 
@@ -428,7 +428,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
             e.printStackTrace();
             Log.e("TAG", "最后的bug");
         }
-        Timber.a("界面关闭了");
+        Timber.d("界面关闭了");
         super.onDestroy();
     }
 

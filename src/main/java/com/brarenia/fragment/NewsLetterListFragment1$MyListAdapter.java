@@ -71,7 +71,7 @@ public class NewsLetterListFragment1$MyListAdapter extends BaseAdapter {
         viewHolder.commentCount.setText(n.comment_count);
         // The image is only requested when img_url is non-null.
         if(n.img_url!=null)
-            App.imageLoader.a(n.img_url, viewHolder.icon, AsyncImageUtils.options, new AsyncImageUtils.AnimateFirstDisplayListener());
+            App.imageLoader.displayImage(n.img_url, viewHolder.icon, AsyncImageUtils.options, new AsyncImageUtils.AnimateFirstDisplayListener());
         return convertView;
     }// method
 

@@ -95,7 +95,7 @@ public class NewsLetterListFragment2 extends Fragment {
 												// The cache for this newsType is replaced rather
 												// than appended to. Rows of the type are deleted
 												// first, then the fetched page is inserted.
-												DeleteBuilder<NewsLetter,Integer> builder=activity.getDbHelper().getRuntimeExceptionDao(NewsLetter.class).deleteBuilder();
+												DeleteBuilder<NewsLetter,Integer> builder=activity.getDbHelper().getNewsLetterDao().deleteBuilder();
 												builder.where().eq("newstype", newsType);
 												builder.delete();
 											} catch (SQLException e) {
@@ -173,7 +173,7 @@ public class NewsLetterListFragment2 extends Fragment {
 										listView.setPullLoadEnable(true);
 									}
 								}try {
-									DeleteBuilder<NewsLetter,Integer> builder=activity.getDbHelper().getRuntimeExceptionDao(NewsLetter.class).deleteBuilder();
+									DeleteBuilder<NewsLetter,Integer> builder=activity.getDbHelper().getNewsLetterDao().deleteBuilder();
 									builder.where().eq("newstype", newsType);
 									builder.delete();
 								} catch (SQLException e) {
@@ -243,7 +243,7 @@ public class NewsLetterListFragment2 extends Fragment {
 		rootView.post(new Runnable() {
 			public void run() {
 				try {
-					QueryBuilder<NewsLetter,Integer> builder=activity.getDbHelper().getRuntimeExceptionDao(NewsLetter.class).queryBuilder();
+					QueryBuilder<NewsLetter,Integer> builder=activity.getDbHelper().getNewsLetterDao().queryBuilder();
 					builder.where().eq("newstype", newsType);
 					newsLetterList=builder.query();
 				} catch (SQLException e) {
@@ -273,7 +273,7 @@ public class NewsLetterListFragment2 extends Fragment {
 											}
 										}
 										try {
-											DeleteBuilder<NewsLetter,Integer> builder=activity.getDbHelper().getRuntimeExceptionDao(NewsLetter.class).deleteBuilder();
+											DeleteBuilder<NewsLetter,Integer> builder=activity.getDbHelper().getNewsLetterDao().deleteBuilder();
 											builder.where().eq("newstype", newsType);
 											builder.delete();
 										} catch (SQLException e) {

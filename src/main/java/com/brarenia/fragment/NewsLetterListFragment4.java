@@ -56,6 +56,10 @@ public class NewsLetterListFragment4 extends Fragment {
 	int firstNid = 0;
 	private View rootView;
 	String newsType = "shoushen";
+	/**
+	 * The search term sent with every request; the rows are cached under newsType.
+	 */
+	String term = "瘦身";
 	List<NewsLetter> letters;
 	MyListAdapter adapter;
 	BaseActivity activity;
@@ -76,7 +80,7 @@ public class NewsLetterListFragment4 extends Fragment {
 				loadingView.setVisibility(View.VISIBLE);
 				failView.setVisibility(View.GONE);
 				try {
-					NetEngine.getNewsLetter("瘦身", page, pageSize, firstNid,
+					NetEngine.getNewsLetter(term, page, pageSize, firstNid,
 							new AsyncHttpResponseHandler() {
 								@Override
 								public void onSuccess(String response) {
@@ -113,8 +117,7 @@ public class NewsLetterListFragment4 extends Fragment {
 											try {
 												DeleteBuilder<NewsLetter, Integer> deleteBuilder = activity
 														.getDbHelper()
-														.getRuntimeExceptionDao(
-																NewsLetter.class)
+														.getNewsLetterDao()
 														.deleteBuilder();
 												deleteBuilder.where().eq(
 														"newstype", newsType);
@@ -192,7 +195,7 @@ public class NewsLetterListFragment4 extends Fragment {
 				firstNid = 0;
 
 				try {
-					NetEngine.getNewsLetter("瘦身", page, pageSize, firstNid,
+					NetEngine.getNewsLetter(term, page, pageSize, firstNid,
 							new AsyncHttpResponseHandler() {
 								@Override
 								public void onSuccess(String response) {
@@ -223,8 +226,7 @@ public class NewsLetterListFragment4 extends Fragment {
 										try {
 											DeleteBuilder<NewsLetter, Integer> deleteBuilder = activity
 													.getDbHelper()
-													.getRuntimeExceptionDao(
-															NewsLetter.class)
+													.getNewsLetterDao()
 													.deleteBuilder();
 											deleteBuilder.where().eq(
 													"newstype", newsType);
@@ -262,7 +264,7 @@ public class NewsLetterListFragment4 extends Fragment {
 				// from the last first-page load.
 				page++;
 				try {
-					NetEngine.getNewsLetter("瘦身", page, pageSize, firstNid,
+					NetEngine.getNewsLetter(term, page, pageSize, firstNid,
 							new AsyncHttpResponseHandler() {
 								@Override
 								public void onSuccess(String response) {
@@ -313,7 +315,7 @@ public class NewsLetterListFragment4 extends Fragment {
 			public void run() {
 				try {
 					QueryBuilder<NewsLetter, Integer> query = activity
-							.getDbHelper().getRuntimeExceptionDao(NewsLetter.class)
+							.getDbHelper().getNewsLetterDao()
 							.queryBuilder();
 					query.where().eq("newstype", newsType);
 					// letters now refers to the query result, which later appends extend.
@@ -326,7 +328,7 @@ public class NewsLetterListFragment4 extends Fragment {
 				// count, so an empty cache turns load-more off until a full page of 20 arrives.
 				if(letters.size() == 0){
 					try {
-						NetEngine.getNewsLetter("瘦身", page, pageSize, firstNid,
+						NetEngine.getNewsLetter(term, page, pageSize, firstNid,
 								new AsyncHttpResponseHandler() {
 									@Override
 									public void onSuccess(String response) {
@@ -353,8 +355,7 @@ public class NewsLetterListFragment4 extends Fragment {
 												try {
 													DeleteBuilder<NewsLetter, Integer> deleteBuilder = activity
 															.getDbHelper()
-															.getRuntimeExceptionDao(
-																	NewsLetter.class)
+															.getNewsLetterDao()
 															.deleteBuilder();
 													deleteBuilder.where().eq(
 															"newstype", newsType);

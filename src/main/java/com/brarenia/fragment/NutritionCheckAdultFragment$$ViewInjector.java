@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -19,7 +19,7 @@ public class NutritionCheckAdultFragment$$ViewInjector {
    * listener uses them. Every view here is required. A missing id throws IllegalStateException,
    * leaving the earlier fields bound and the later ones unset.
    */
-  public static void inject(ButterKnife$Finder finder, final NutritionCheckAdultFragment target, Object source) {
+  public static void inject(Finder finder, final NutritionCheckAdultFragment target, Object source) {
     FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findById(source, R.id.elv_nutritioncheck);

@@ -22,7 +22,7 @@ class NutritionCheckAdultFragment$1
 
   public void onClick(View paramView)
   {
-    Timber.a("当前：%s", new Object[] { Integer.valueOf(this.fragment.step) });
+    Timber.d("当前：%s", new Object[] { Integer.valueOf(this.fragment.step) });
     switch (this.fragment.step) {
     case 0:
     default:

@@ -1,6 +1,6 @@
 package com.brarenia.fragment;
 
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.Supplement;
 
 import java.util.List;
@@ -21,7 +21,7 @@ class NutritionChildHistoryFragment$1$1 implements Runnable {
     @Override
     public void run() {
         for (Supplement supplement : (List<Supplement>) this.supplements) {
-            ((MainActivity) this.handler.fragment.getActivity()).getDatabaseHelper().getSupplementDao().createOrUpdate(supplement);
+            ((MainActivity1) this.handler.fragment.getActivity()).getDbHelper().getSupplementDao().createOrUpdate(supplement);
         }
     }
 }

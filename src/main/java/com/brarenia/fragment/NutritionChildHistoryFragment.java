@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.brarenia.AppConfig;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.Supplement;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -344,7 +344,7 @@ public class NutritionChildHistoryFragment extends FakeActionBarFragment {
      */
     final void loadData() {
         // The end of the range is extended by one day so the whole end day is included.
-        NetEngine.getNutritionUpChild(appConfig.getUserId(), startTime, endTime + Long.parseLong("1000") * 3600 * 24, new NutritionChildHistoryFragment$1(this));
+        NetEngine.getNutritionUpChild(appConfig.getUid(), startTime, endTime + Long.parseLong("1000") * 3600 * 24, new NutritionChildHistoryFragment$1(this));
     }
 
     /**
@@ -421,7 +421,7 @@ public class NutritionChildHistoryFragment extends FakeActionBarFragment {
      * offered instead.
      */
     public void beginCheck(View view) {
-        if ("".equals(appConfig.getUserName())) {
+        if ("".equals(appConfig.getUsername())) {
             new AlertDialog.Builder(getActivity())
                     .setMessage("您还没有登录,是否登录?")
                     .setPositiveButton("登录", new NutritionChildHistoryFragment$3(this))
@@ -452,10 +452,10 @@ public class NutritionChildHistoryFragment extends FakeActionBarFragment {
         // parseLong is what keeps the product from overflowing.
         startTime = endTime - 100 * Long.parseLong("86400000");
         try {
-            DeleteBuilder deleteBuilder = ((MainActivity) getActivity()).getDatabaseHelper().getSupplementDao().deleteBuilder();
+            DeleteBuilder deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getSupplementDao().deleteBuilder();
             deleteBuilder.where().isNull("date");
             // Newest first, since ascending is false.
-            List<Supplement> supplements = ((MainActivity) getActivity()).getDatabaseHelper().getSupplementDao().queryBuilder().orderBy("date", false).query();
+            List<Supplement> supplements = ((MainActivity1) getActivity()).getDbHelper().getSupplementDao().queryBuilder().orderBy("date", false).query();
             bindSupplements(supplements);
         } catch (SQLException e) {
             e.printStackTrace();

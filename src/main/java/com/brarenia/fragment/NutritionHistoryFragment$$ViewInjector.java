@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -19,7 +19,7 @@ public class NutritionHistoryFragment$$ViewInjector {
 	 * Every lookup here is required. A missing id throws IllegalStateException naming the id and
 	 * the field, so the layout and the fragment's fields must change together.
 	 */
-	public static void inject(ButterKnife$Finder finder, final NutritionHistoryFragment target, Object source) {
+	public static void inject(Finder finder, final NutritionHistoryFragment target, Object source) {
 		// The base class's views are bound first, before any of this fragment's own views.
 		FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
 		// One variable is reused for every lookup. A listener must be attached before the next

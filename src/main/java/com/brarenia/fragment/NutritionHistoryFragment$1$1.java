@@ -1,7 +1,7 @@
 package com.brarenia.fragment;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class NutritionHistoryFragment$1$1 implements Runnable {
     // Null entries are skipped; every other row is written one at a time.
     for (int i = 0; i < this.supplements.size(); i++) {
       if (this.supplements.get(i) != null)
-        ((RuntimeExceptionDao) ((MainActivity) this.outer.fragment.getActivity()).getHelper().getSupplementDao()).createOrUpdate(this.supplements.get(i));
+        ((RuntimeExceptionDao) ((MainActivity1) this.outer.fragment.getActivity()).getDbHelper().getSupplementDao()).createOrUpdate(this.supplements.get(i));
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.brarenia.fragment;
 
-import com.brarenia.view.DoubleDateDialog$OnDatesSetListener;
+import com.brarenia.view.DoubleDateDialog;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -9,7 +9,7 @@ import java.util.Date;
  * Receives the range chosen in DoubleDateDialog. It stores all six fields so the next dialog opens
  * on them, then reloads the history.
  */
-class NutritionHistoryFragment$4 implements DoubleDateDialog$OnDatesSetListener {
+class NutritionHistoryFragment$4 implements DoubleDateDialog.OnDatesSetListener {
   private NutritionHistoryFragment fragment;
 
   NutritionHistoryFragment$4(NutritionHistoryFragment fragment) {

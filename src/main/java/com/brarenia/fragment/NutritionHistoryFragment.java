@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import com.brarenia.App;
 import com.brarenia.AppConfig;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.Supplement;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
-import com.brarenia.fakeactionbar.FMenu$Position;
+import com.brarenia.fakeactionbar.FMenu;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
-import com.brarenia.fakeactionbar.FakeActionBarFragment$MenuItem;
 import com.brarenia.view.Bar;
 import com.brarenia.view.BarGraph;
 import com.brarenia.view.DoubleDateDialog;
@@ -132,7 +131,7 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
      * Wired to the back button by the view injector.
      */
     void finishSelf() {
-        finish();
+        goBack();
     }
 
     /**
@@ -446,7 +445,7 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
     }
 
     @Override
-    protected final void onMenuItemSelected(int itemId) {
+    protected final void onActionSelected(int itemId) {
         // Id 0 is the "查询" item that getMenuItems adds.
         switch (itemId) {
             case 0:
@@ -571,12 +570,12 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
     }
 
     @Override
-    public final List<FakeActionBarFragment$MenuItem> getMenuItems() {
+    public final List<FakeActionBarFragment.MenuItem> getMenuItems() {
         // The list is built once. Later calls return the cached list, so the query item is never
         // added twice. menuItems must be non-null after the super call, or add throws.
         if (null == menuItems) {
             super.getMenuItems();
-            FakeActionBarFragment$MenuItem filterItem = new FakeActionBarFragment$MenuItem(0, FMenu$Position.RIGHT, "查询", 0, null);
+            FakeActionBarFragment.MenuItem filterItem = new FakeActionBarFragment.MenuItem(0, FMenu.Position.RIGHT, "查询", 0, null);
             menuItems.add(filterItem);
         }
         return menuItems;
@@ -590,10 +589,10 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
         endMillis = System.currentTimeMillis();
         startMillis = endMillis - 1000L * 100 * 24 * 3600;
         try {
-            ((MainActivity) getActivity()).getHelper().getSupplementDao().deleteBuilder().where().isNull("date");
+            ((MainActivity1) getActivity()).getDbHelper().getSupplementDao().deleteBuilder().where().isNull("date");
             // Locally stored rows are shown first, newest date first. The network reply later
             // rebinds every graph with fresh rows.
-            bindSupplements(((MainActivity) getActivity()).getHelper().getSupplementDao().queryBuilder().orderBy("date", false).query());
+            bindSupplements(((MainActivity1) getActivity()).getDbHelper().getSupplementDao().queryBuilder().orderBy("date", false).query());
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The single menu item declared here has id 1, the id onMenuItemSelected handles. Its visibility
+ * The single menu item declared here has id 1, the id onActionSelected handles. Its visibility
  * is switched by flagStatus.
  */
 @FLayout(layout = R.layout.one_group_topics)
@@ -119,13 +119,13 @@ public class OneGroupTopicsFragment extends FakeActionBarFragment {
 		// flag_status must be non-null. The create menu shows only for "1", and
 		// JoinResponseHandler applies the same rule again after a join or leave.
 		if (flagStatus.equals("1")) {
-			menuButton.setVisibility(View.VISIBLE);
+			rightButtons.setVisibility(View.VISIBLE);
 		}else {
-			menuButton.setVisibility(View.GONE);
+			rightButtons.setVisibility(View.GONE);
 		} 
 		// The group's named owner gets no join, info or member buttons, and no join listener is
 		// attached for them.
-		if (group.name.equals(config.getUserName())) {
+		if (group.name.equals(appConfig.getUsername())) {
 			infoButton.setVisibility(View.GONE);
 			userButton.setVisibility(View.GONE);
 			stateButton.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class OneGroupTopicsFragment extends FakeActionBarFragment {
 
 		topics = new ArrayList<Topics>();
 		inflater = getActivity().getLayoutInflater();
-		// The "HEADVIEW" tag lets ItemClickListener ignore taps on this header.
+		// The "HEADVIEW" tag lets OneGroupTopicItemClickListener ignore taps on this header.
 		// RefreshResponseHandler removes it once topics arrive.
 		headView = inflater.inflate(R.layout.headview, null);
 		headView.setTag("HEADVIEW");
@@ -162,7 +162,7 @@ public class OneGroupTopicsFragment extends FakeActionBarFragment {
 		// The footer image's background must be an AnimationDrawable, or this cast throws.
 		loadAnimation = (AnimationDrawable) loadImage.getBackground();
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemClickListener(new OneGroupTopicItemClickListener(this));
 		loadTopics();
 	}
 
@@ -244,17 +244,17 @@ public class OneGroupTopicsFragment extends FakeActionBarFragment {
 	// and the nid numeric.
 	protected final void loadMoreTopics() {
 
-		NetEngine.getOneGroupTopicByGid(group.nid, Integer.parseInt(topics.get(topics.size() - 1).getNid()), 10, 1,
+		NetEngine.getGroupTopicByGid(group.nid, Integer.parseInt(topics.get(topics.size() - 1).getNid()), 10, 1,
 				new LoadMoreResponseHandler(this));
 	}
 
 	private void loadTopics() {
-		NetEngine.getOneGroupTopicByGid(group.nid, 1, 20, 0, new RefreshResponseHandler(this));
+		NetEngine.getGroupTopicByGid(group.nid, 1, 20, 0, new RefreshResponseHandler(this));
 
 	}
 
 	@Override
-	protected final void onMenuItemSelected(int menuId) {
+	protected final void onActionSelected(int menuId) {
 		switch (menuId) {
 		case 1:
 			sendTopics();
@@ -273,7 +273,7 @@ public class OneGroupTopicsFragment extends FakeActionBarFragment {
 		bd.putSerializable("group", group);
 		frag.setArguments(bd);
 
-		startFragment(frag);
+		showFragment(frag);
 
 	}
 

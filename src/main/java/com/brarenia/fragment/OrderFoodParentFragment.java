@@ -50,9 +50,9 @@ public class OrderFoodParentFragment extends FakeActionBarFragment {
 	 * Back dismiss it.
 	 */
 	@Override
-	protected final void initTitleBar() {
+	protected final void initViews() {
 		// 初始化TitleBar
-		super.initTitleBar();
+		super.initViews();
 		overflowButton.setImageResource(R.drawable.gengduo_icon);
 		overflowMenuView = (LinearLayout) View.inflate(getActivity(),
 				R.layout.overflow_menu1, null);
@@ -99,7 +99,7 @@ public class OrderFoodParentFragment extends FakeActionBarFragment {
 			// Schemes are keyed by "year-weekOfYear-weekday" without zero padding, so week 5, day
 			// 3 ends in "-5-3".
 			List<Scheme> dlist = (ArrayList<Scheme>) ((MainActivity1) getActivity())
-					.getSchemeDbHelper().getSchemeRuntimeDao()
+					.getDbHelper().getSchemeRuntimeDao()
 					.queryForEq("date", year + "-" + weekofYear + "-" + weekday);
 			boolean hasbr = false;
 			boolean haslunch = false;

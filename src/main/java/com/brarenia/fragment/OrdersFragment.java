@@ -47,7 +47,7 @@ public class OrdersFragment extends FakeActionBarFragment {
      * shown.
      */
     private void loadOrders(String orderId) {
-        NetEngine.getOrderList(ServerConfig.getUid(),
+        NetEngine.getOrderByUid(appConfig.getUid(),
                 orderId, pageSize, "Goods", responseHandler);
     }
 

@@ -81,7 +81,7 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 	
 
 	@Override
-	protected final void setupViews() {
+	protected final void initViews() {
 		title1View.setVisibility(View.VISIBLE);
 		button1.setVisibility(View.GONE);
 		button2.setVisibility(View.GONE);

@@ -48,8 +48,8 @@ import org.json.JSONObject;
  * shops with foods.
  */
 @FLayout(layout = R.layout.resta_list)
-@FTitle(title = R.string.rest_list)
-@FMenu(id = 0, text = "商家", icon = 0, position = FMenu.Position.RIGHT, target = Fragment.class)
+@FTitle(titleRes = R.string.rest_list)
+@FMenu(menuIds = { 0 }, titles = { "商家" }, iconIds = { 0 }, positions = { FMenu.Position.RIGHT }, fragments = { Fragment.class })
 public class RestaurantListFragment extends FakeActionBarFragment {
 	/**
 	 * Replaced on each successful shop load; the adapter reads this field on every call, so
@@ -88,20 +88,20 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 			latitude = (float) mainActivity.getLocation().getLatitude();
 
 			// 设置当前的位置
-			setLocationText(mainActivity.getLocation().getAddrStr());
+			setTitleText(mainActivity.getLocation().getAddrStr());
 		}
 
 		/**
 		 * options for image loading
 		 */
 		new DisplayImageOptions.Builder()
-				.a(R.drawable.default_pic_zhuanjia)
-				.b(R.drawable.default_pic_zhuanjia)
-				.c(R.drawable.default_pic_zhuanjia)
-				.a().b()
-				.displayer(new RoundedBitmapDisplayer(0)).c();
+				.showStubImage(R.drawable.default_pic_zhuanjia)
+				.showImageForEmptyUri(R.drawable.default_pic_zhuanjia)
+				.showImageOnFail(R.drawable.default_pic_zhuanjia)
+				.cacheInMemory().cacheOnDisc()
+				.displayer(new RoundedBitmapDisplayer(0)).build();
 
-		// adapter and busId must already be set by initListView, because setAdapter and loadData
+		// adapter and busId must already be set by initViews, because setAdapter and loadData
 		// below use both.
 		inflater = getActivity().getLayoutInflater();
 		businesses = new ArrayList<BussinessBean>();
@@ -122,7 +122,7 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 	TextView noFoodText;
 
 	@Override
-	protected final void initListView() {
+	protected final void initViews() {
 		Log.i("aaa", "initXlistView");
 		preferences = getActivity().getSharedPreferences("restaurant",
 				Context.MODE_PRIVATE);
@@ -246,11 +246,11 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 							// A positive uid logs in again with the main account; otherwise the
 							// backup account is used.
 							if (uid > 0)
-								RecoverSessionUtil.LoginTask(uid, appConfig.getAccount(),
+								RecoverSessionUtil.LoginTask(uid, appConfig.getUsername(),
 										appConfig.getPassword());
 							else
-								RecoverSessionUtil.LoginTask(uid, appConfig.getBackupAccount(),
-										appConfig.getBackupPassword());
+								RecoverSessionUtil.LoginTask(uid, appConfig.getUsername(),
+										appConfig.getPassword());
 						}
 
 						public void onSuccess(String content) {
@@ -344,11 +344,11 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 							// 重新登录以恢复会话
 							int uid = appConfig.getUid();
 							if (uid > 0)
-								RecoverSessionUtil.LoginTask(uid, appConfig.getAccount(),
+								RecoverSessionUtil.LoginTask(uid, appConfig.getUsername(),
 										appConfig.getPassword());
 							else
-								RecoverSessionUtil.LoginTask(uid, appConfig.getBackupAccount(),
-										appConfig.getBackupPassword());
+								RecoverSessionUtil.LoginTask(uid, appConfig.getUsername(),
+										appConfig.getPassword());
 						}
 					});
 		}
@@ -440,8 +440,8 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected final void onMenuClick(int position) {
-		super.onMenuClick(position);
+	protected final void onActionSelected(int position) {
+		super.onActionSelected(position);
 		Intent intent = new Intent(getActivity(), RestaurantNearActivity.class);
 		intent.putExtra("Longitude", longitude);
 		intent.putExtra("Latitude", latitude);
@@ -460,7 +460,7 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 		switch (v.getId()) {
 		case R.id.btn_reset:
 			// An empty busId sends loadData back to the location lookup; the stored empty string
-			// matches the default read in initListView.
+			// matches the default read in initViews.
 			busId = "";
 			fromResult = 0;
 			noFoodText.setText("");
@@ -567,7 +567,7 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 								bundle.putSerializable("data",
 										businesses.get(shopIndex));
 								detailRestaurantFragment.setArguments(bundle);
-								openFragment(detailRestaurantFragment);
+								showFragment(detailRestaurantFragment);
 							}
 						});
 

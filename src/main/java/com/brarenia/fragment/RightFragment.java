@@ -60,46 +60,46 @@ public class RightFragment extends FakeActionBarFragment implements OnClickListe
 		// Walks from the content fragment through the pager, page 0 and tab 0. Each cast throws if
 		// the layout holds another type, even for linear3, which never uses f3.
 		MainActivity1 a = (MainActivity1) getActivity();
-		HomePagePrimaryFragment f0 = (HomePagePrimaryFragment) a.getContentFragment();
+		HomePagePrimaryFragment f0 = (HomePagePrimaryFragment) a.getMainFragment();
 		HomePagePagerFragment f1 = (HomePagePagerFragment) f0.getPagerFragment();
-		HomePageTabFragment f2 = (HomePageTabFragment) f1.getPageFragment(0);
-		final HomePageFragment2 f3=(HomePageFragment2) f2.getTabFragment(0);
+		HomePageTabFragment f2 = (HomePageTabFragment) f1.getTab(0);
+		final HomePageFragment2 f3=(HomePageFragment2) f2.getFragment(0);
 		switch (v.getId()) {
-			case R.id.linear6 : f3.openFragment(BodyIndexTabFragment.class, false);
-			// Posted rather than called directly, so it runs 300 ms after openFragment returns.
+			case R.id.linear6 : f3.replaceFragmentByClass(BodyIndexTabFragment.class, false);
+			// Posted rather than called directly, so it runs 300 ms after replaceFragmentByClass returns.
 			// Every branch uses the same delay.
 			handler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-			mainActivity.slidingMenu.c();
+			mainActivity.slidingMenu.showContent();
 				}
 			}, 300);
 			break;
-			case R.id.linear1 : f3.openFragment(WeightFragment.class, false);
+			case R.id.linear1 : f3.replaceFragmentByClass(WeightFragment.class, false);
 			handler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-				mainActivity.slidingMenu.c();
+				mainActivity.slidingMenu.showContent();
 				}
 			}, 300);
 			break;
-			case R.id.linear2 :f3.openFragment(BloodPressureMonitorFragment.class, false);
+			case R.id.linear2 :f3.replaceFragmentByClass(BloodPressureMonitorFragment.class, false);
 			handler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-			mainActivity.slidingMenu.c();
+			mainActivity.slidingMenu.showContent();
 				}
 			}, 300);
 			break;
-			case R.id.linear5:f3.openFragment(CustomizeFragment.class, false);
+			case R.id.linear5:f3.replaceFragmentByClass(CustomizeFragment.class, false);
 			handler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-				mainActivity.slidingMenu.c();
+				mainActivity.slidingMenu.showContent();
 				}
 			}, 300);
 			break;
@@ -139,16 +139,16 @@ public class RightFragment extends FakeActionBarFragment implements OnClickListe
 					
 					@Override
 					public void run() {
-					mainActivity.slidingMenu.c();
+					mainActivity.slidingMenu.showContent();
 					}
 				}, 300);
 				break;
-			case R.id.linear4:f3.openFragment(RestaurantListFragment.class, false);
+			case R.id.linear4:f3.replaceFragmentByClass(RestaurantListFragment.class, false);
 			handler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-				mainActivity.slidingMenu.c();
+				mainActivity.slidingMenu.showContent();
 				}
 			}, 300);
 			break;

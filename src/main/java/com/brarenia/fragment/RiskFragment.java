@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Menu index 0 ("检查") is handled by case 0 in onMenuItemClick.
+ * Menu index 0 ("检查") is handled by case 0 in onActionSelected.
  */
 @FMenu(menuIds = { 0 }, titles = { "检查" }, fragments = { Fragment.class }, iconIds = { 0 }, positions = { Position.RIGHT })
 @FTitle(titleRes = -1)
@@ -99,8 +99,8 @@ public class RiskFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected final void onMenuItemClick(int index) {
-		super.onMenuItemClick(index);
+	protected final void onActionSelected(int index) {
+		super.onActionSelected(index);
 		switch (index) {
 		case 0:
 			Intent intent = new Intent(getActivity(), AddNutriIndexAty.class);
@@ -142,7 +142,7 @@ public class RiskFragment extends FakeActionBarFragment {
 		}
 		// Every call also refetches the dietary survey. Its result arrives later and updates
 		// scoreTv.
-		NetEngine.getDietarySurvey(app.getUserId(),
+		NetEngine.getDietarySurvey(appConfig.getUid(),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(Throwable error, String content) {
@@ -160,8 +160,8 @@ public class RiskFragment extends FakeActionBarFragment {
 						} else {
 							// 保存到数据库
 							JSONData jsonData = new JSONData(
-									app.getUserId() + "downDietarySurvey",
-									"", "", app.getUserId(), content);
+									appConfig.getUid() + "downDietarySurvey",
+									"", "", appConfig.getUid(), content);
 							// Stored under tag userId + "downDietarySurvey", replacing the earlier
 							// record with that id.
 							mainActivity.getDbHelper()
@@ -191,11 +191,11 @@ public class RiskFragment extends FakeActionBarFragment {
 				});// 膳食交互
 
 		// A health score of 0 counts as not available, and both text views are left unchanged.
-		if (App.getInstance().getHealthScore() != 0) {// 健康评分
+		if (App.getAppConfig().getHealthScore() != 0) {// 健康评分
 			healthScoreTv.setTypeface(typeface);
-			healthScoreTv.setText(App.getInstance().getHealthScore() + "");
-			if (App.getInstance().getPrediabetesAssessment() != null) {// 评估详情
-				checkTv.setText(App.getInstance().getPrediabetesAssessment());
+			healthScoreTv.setText(App.getAppConfig().getHealthScore() + "");
+			if (App.getAppConfig().getPrediabetesAssessment() != null) {// 评估详情
+				checkTv.setText(App.getAppConfig().getPrediabetesAssessment());
 			}
 		}
 	}
@@ -209,14 +209,14 @@ public class RiskFragment extends FakeActionBarFragment {
 				"fonts/DINCondensedBold.ttf");// 字体
 
 		SharedPreferences sp = getActivity().getSharedPreferences(
-				"risk" + App.getInstance().getUserId(), Context.MODE_PRIVATE);
+				"risk" + App.getInstance().getUid(), Context.MODE_PRIVATE);
 		// Cached in the preferences file "risk" + userId. Only an empty value triggers the network
 		// fetch.
 		String content = sp.getString("content", "");
 		if (content.equals("")) {
 			NetEngine
 					.getPrediabetesRisk(
-							App.getInstance().getUserId(), new AsyncHttpResponseHandler() {// 糖尿病高危评估
+							App.getInstance().getUid(), new AsyncHttpResponseHandler() {// 糖尿病高危评估
 								@Override
 								public void onSuccess(int httpStatusCode,
 										String content) {
@@ -226,7 +226,7 @@ public class RiskFragment extends FakeActionBarFragment {
 									// back from App, not from content.
 									saveAssessments(content);
 									App.getInstance();
-									checkTv.setText(App.getInstance().getPrediabetesAssessment());
+									checkTv.setText(App.getAppConfig().getPrediabetesAssessment());
 								};
 							});
 		} else {
@@ -242,7 +242,7 @@ public class RiskFragment extends FakeActionBarFragment {
 		Where<JSONData, ?> where = queryBuilder.where();
 		JSONData t = null;
 		try {
-			where.eq("tag", app.getUserId() + "health_assess");
+			where.eq("tag", appConfig.getUid() + "health_assess");
 			t = queryBuilder.queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -270,7 +270,7 @@ public class RiskFragment extends FakeActionBarFragment {
 	public void onResume() {
 		super.onResume();
 		// Refetched on every resume. The result overwrites the stored record and redraws the list.
-		NetEngine.getHealthAssessment(app.getUserId(),
+		NetEngine.getHealthAssessment(appConfig.getUid(),
 				new HealthAssessJsonHandler() {
 					@Override
 					public void onFailure(Throwable error, JSONObject response) {
@@ -288,12 +288,12 @@ public class RiskFragment extends FakeActionBarFragment {
 					}
 
 					@Override
-					public void onHealthAssessLoaded(JSONObject response) {
-						super.onHealthAssessLoaded(response);
+					public void onResult(JSONObject response) {
+						super.onResult(response);
 						healthAssess = new HealthAssess(response);
 						JSONData jsonData = new JSONData(
-								app.getUserId() + "health_assess", "", "",
-								app.getUserId(), response.toString());
+								appConfig.getUid() + "health_assess", "", "",
+								appConfig.getUid(), response.toString());
 						((MainActivity1) getActivity()).getDbHelper()
 								.getJSONDataDao().createOrUpdate(jsonData);
 						showHealthAssess(healthAssess);
@@ -323,7 +323,7 @@ public class RiskFragment extends FakeActionBarFragment {
 								&& !item.getString("assessment_prediabetes")
 										.equals("")) {
 							// 糖尿病高危
-							App.getInstance().setPrediabetesAssessment(
+							App.getAppConfig().setPrediabetesAssessment(
 									item.getString("assessment_prediabetes"));
 						}
 					}

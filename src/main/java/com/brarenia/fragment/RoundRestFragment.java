@@ -43,7 +43,6 @@ public class RoundRestFragment extends BaseFragment {
 	/**
 	 * Final and empty: nothing is loaded into restaurantList, and subclasses cannot override it.
 	 */
-	@Override
 	public final void loadData() {
 		
 	}

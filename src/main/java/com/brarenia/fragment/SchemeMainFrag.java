@@ -27,9 +27,9 @@ public class SchemeMainFrag extends FakeActionBarFragment implements
 	private int currentIndex = 0;
 
 	@Override
-	protected final void initView()
+	protected final void initViews()
 	{
-		super.initView();
+		super.initViews();
 
 		System.out.println("mainFragment===============initView");
 

@@ -32,9 +32,9 @@ public class SchemeMainFrag1 extends FakeActionBarFragment implements
 	private FragmentTransaction transaction;
 
 	@Override
-	protected final void initView()
+	protected final void initViews()
 	{
-		super.initView();
+		super.initViews();
 
 		foodTab.setSelected(true);
 		sportTab.setSelected(false);

@@ -17,7 +17,7 @@ class SchemeTabFragment$2
 	@Override
 	public void onClick(View v)
 	{
-		owner.openFragment(CustomizeFragment.class);
+		owner.showFragmentByClass(CustomizeFragment.class);
 	}
 
 	private SchemeTabFragment owner;

@@ -55,7 +55,7 @@ public class SchemeTabFragment extends com.brarenia.fakeactionbar.TabFragment
 				@Override
 				public void onClick(View v)
 				{
-					openFragment(CustomizeFragment.class);
+					showFragmentByClass(CustomizeFragment.class);
 				}
 			});
 		}
@@ -78,9 +78,9 @@ public class SchemeTabFragment extends com.brarenia.fakeactionbar.TabFragment
 	}
 
 	@Override
-	protected final void initView()
+	protected final void initViews()
 	{
-		super.initView();
+		super.initViews();
 		// Index 0 is the "food" tab, which is listed first in @FTab.
 		selectTab(0);
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -17,7 +17,7 @@ public class SearchEventFragment$$ViewInjector {
    * Base class views are bound first, then this fragment's. Each required view missing from the
    * layout throws IllegalStateException, so the layout must contain all five ids.
    */
-  public static void inject(ButterKnife$Finder finder, final SearchEventFragment target, Object source) {
+  public static void inject(Finder finder, final SearchEventFragment target, Object source) {
     FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findById(source, R.id.prlv_event_newpublish);

@@ -26,6 +26,6 @@ class SearchEventFragment$PtrlvAdapter$1 implements View.OnClickListener {
 		// Only the nid is passed, under the key "event".
 		args.putInt("event", ((Event) this.adapter.fragment.events.get(this.position)).nid);
 		fragment.setArguments(args);
-		this.adapter.fragment.openFragment(fragment);
+		this.adapter.fragment.showFragment(fragment);
 	}
 }

@@ -14,7 +14,7 @@ import com.brarenia.App;
 import com.brarenia.database.Event;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.AsyncImageUtils;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
+import com.brarenia.util.AsyncImageUtils.AnimateFirstDisplayListener;
 
 /**
  * Renders fragment.events directly. Every change to that list must be followed by
@@ -27,7 +27,7 @@ final class SearchEventFragment$PtrlvAdapter extends BaseAdapter {
 		this.fragment = fragment;
 	}
 
-	private ImageLoadingListener imageListener = new AsyncImageUtils$AnimateFirstDisplayListener();
+	private ImageLoadingListener imageListener = new AnimateFirstDisplayListener();
 
 	@Override
 	public int getCount() {

@@ -68,22 +68,22 @@ public class SettingsFragmnet extends FakeActionBarFragment {
 
 	@OnClick(R.id.basicInfoBt)
 	void startBasicInfo() {
-		startFragment(BasicInfoFragment.class);
+		showFragmentByClass(BasicInfoFragment.class);
 	}
 	
 	@OnClick(R.id.aboutBt)
 	void AboutMe()
 	{
-	   startFragment(AboutYYMFragment.class);	
+	   showFragmentByClass(AboutYYMFragment.class);	
 	}
 
 	@Override
-	protected final void refreshUserInfo() {
+	protected final void initViews() {
 		// settingPrefs is assigned only here, while onResume and openPwd read it, so this must run
 		// before either of them.
 		settingPrefs = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
 
-		String path = serverConfig.getAvatarUrl();
+		String path = appConfig.getUserPic();
 		// A relative avatar path gets the server host prepended, e.g. "/pic/a.png" becomes
 		// NetEngine.serverHost + "/pic/a.png".
 		if (!path.startsWith("http:")) {
@@ -91,10 +91,10 @@ public class SettingsFragmnet extends FakeActionBarFragment {
 		}
 		Picasso.with(getActivity()).load(path).placeholder(R.drawable.set_user_round_corner).transform(roundTransform).into(avatarIv);
 
-		nameTv.setText(serverConfig.getDisplayName());
+		nameTv.setText(appConfig.getMyNickName());
 		// Points are stored per user under the user id followed by "userpoint"; an account with no
 		// stored value shows "0".
-		String point = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE).getString(serverConfig.getUserId()+"userpoint", "0");
+		String point = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE).getString(appConfig.getUid()+"userpoint", "0");
 		scoreTv.setText("积分:"+point);
 	}
 
@@ -114,11 +114,11 @@ public class SettingsFragmnet extends FakeActionBarFragment {
 		loginPrefs = getActivity().getSharedPreferences("user_login", Context.MODE_PRIVATE);
 		tokenPrefs = getActivity().getSharedPreferences("user_token", Context.MODE_PRIVATE);
 		lockCb.setChecked(settingPrefs.getBoolean("openPwd", false));
-        System.out.println("查询第三方登陆信息"+serverConfig.getThirdPartyLoginInfo());
+        System.out.println("查询第三方登陆信息"+appConfig.getThirdOpenId());
         // Runs on every resume; thirdPartyInfo stays null until a reply arrives and goes back to
         // null on failure, so startThirdPart may pass null as the "bind" extra.
         NetEngine.getTpInfo(0, new UserInfoHandler(this));
-		System.out.println("setting 的  resume  执行=================="+ App.getInstance().status);
+		System.out.println("setting 的  resume  执行=================="+ App.getAppConfig().getLoginMethod());
 	}
 
 	@OnClick(R.id.passwordBt)
@@ -132,7 +132,7 @@ public class SettingsFragmnet extends FakeActionBarFragment {
 	
 	@OnClick(R.id.vipCodeBt)
 	void startVipCode() {
-		startFragment(VipQualificationFragment.class);
+		showFragmentByClass(VipQualificationFragment.class);
 	}
 
 	@OnClick(R.id.thirdPartyBt)
@@ -268,12 +268,12 @@ public class SettingsFragmnet extends FakeActionBarFragment {
 				// If any key is missing, the JSONException skips all later setters while the
 				// earlier ones stay applied.
 				JSONObject json = new JSONObject(content);
-				fragment.serverConfig.setName(json.getString("name"));
-				fragment.serverConfig.setMail(json.getString("mail"));
-				fragment.serverConfig.setPicture(json.getString("picture"));
-				fragment.serverConfig.setNickname(json.getString("nickname"));
+				fragment.appConfig.setMyName(json.getString("name"));
+				fragment.appConfig.setMyEmail(json.getString("mail"));
+				fragment.appConfig.setUserPic(json.getString("picture"));
+				fragment.appConfig.setMyNickName(json.getString("nickname"));
 				System.out.println("获取的pic地址是===="+json.getString("picture"));
-				fragment.serverConfig.setAvatarUrl(json.getString("picture"));
+				fragment.appConfig.setUserPic(json.getString("picture"));
 				fragment.passwordSet =Integer.parseInt(json.getString("is_password_set"));
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -335,13 +335,13 @@ public class SettingsFragmnet extends FakeActionBarFragment {
 			// A token of -1 and isAtLogin false mark the stored login as gone.
 			outerListener.fragment.tokenPrefs.edit().putInt("token", -1).commit();
 			outerListener.fragment.loginPrefs.edit().putBoolean("isAtLogin", false).commit();
-			outerListener.fragment.serverConfig.setLoginState(1);
-			outerListener.fragment.serverConfig.setName("");
-			outerListener.fragment.serverConfig.setDisplayName("");
-			outerListener.fragment.serverConfig.setAvatarUrl("");
-			outerListener.fragment.serverConfig.setSignInState(0);
-			outerListener.fragment.serverConfig.setAccount("");
-			outerListener.fragment.serverConfig.setPassword("");
+			outerListener.fragment.appConfig.setLoginMethod(1);
+			outerListener.fragment.appConfig.setMyName("");
+			outerListener.fragment.appConfig.setMyNickName("");
+			outerListener.fragment.appConfig.setUserPic("");
+			outerListener.fragment.appConfig.setLoginMethod(0);
+			outerListener.fragment.appConfig.setUsername("");
+			outerListener.fragment.appConfig.setPassword("");
 			Intent bbsService = new Intent(outerListener.fragment.getActivity(), BBSService.class);
 			outerListener.fragment.getActivity().stopService(bbsService);
 			outerListener.fragment.getActivity().overridePendingTransition(R.anim.animation_left_in, R.anim.animation_right_out1);

@@ -28,7 +28,7 @@ class ShareConfirmClickListener implements View.OnClickListener {
         ProgressDialog progressDialog = holder.fragment.progressDialog;
         // Year and week are read from the fragment at click time, not when the dialog opened. They
         // are sent as decimal strings, so week 7 goes as "7".
-        NetEngine.getCollectWeekByDate(fragment.appConfig.getUid() + "", year + "",
+        NetEngine.collectWeek(fragment.appConfig.getUid() + "", year + "",
                 weekOfYear + "",
                 new CollectResponseHandler(fragment, progressDialog));
     }

@@ -37,7 +37,7 @@ import com.brarenia.engine.NetEngine;
 			mydialog1.dismiss();
 			// Argument order: year, week, then the typed text as title, with empty content and
 			// group.
-			NetEngine.shareSportSchedule(
+			NetEngine.shareWeek(
 					"" + year, ""+ week , "",
 					((EditText) v).getText().toString(),
 					"", "", "", "1", new ShareWeekHandler(

@@ -36,7 +36,7 @@ import java.util.List;
  * Five per-category caches in tab order: 0 all, 1 food, 2 meal, 3 recipe_daily, 4 pa_schedule.
  * Each is stored in the database under bbsindex = index + 11, so category 2 uses 13.
  */
-@FLayout(value = R.layout.weibo_mainpage)
+@FLayout(layout = R.layout.weibo_mainpage)
 public class ShareWeiBoFragment extends BaseWeiBoFragment {
 
 	// 与分组顺序一致
@@ -94,19 +94,19 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 	protected final void refreshCategory(int index) {
 		switch (index) {
 		case 0:
-			NetEngine.getWeiboList("", 10 + "", "", "", "", "", refreshHandler);
+			NetEngine.getShareList("", 10 + "", "", "", "", "", refreshHandler);
 			break;
 		case 1:
-			NetEngine.getWeiboList("food", 10 + "", "", "", "", "", refreshHandler);
+			NetEngine.getShareList("food", 10 + "", "", "", "", "", refreshHandler);
 			break;
 		case 2:
-			NetEngine.getWeiboList("meal", 10 + "", "", "", "", "", refreshHandler);
+			NetEngine.getShareList("meal", 10 + "", "", "", "", "", refreshHandler);
 			break;
 		case 3:
-			NetEngine.getWeiboList("recipe_daily", 10 + "", "", "", "", "", refreshHandler);
+			NetEngine.getShareList("recipe_daily", 10 + "", "", "", "", "", refreshHandler);
 			break;
 		case 4:
-			NetEngine.getWeiboList("pa_schedule", 10 + "", "", "", "", "", refreshHandler);
+			NetEngine.getShareList("pa_schedule", 10 + "", "", "", "", "", refreshHandler);
 			break;
 		default:
 			break;
@@ -131,19 +131,19 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 		}
 		switch (index) {
 		case 0:
-			NetEngine.getWeiboList("", "10", wbId, ogId, "", "", loadMoreHandler);
+			NetEngine.getShareList("", "10", wbId, ogId, "", "", loadMoreHandler);
 			break;
 		case 1:
-			NetEngine.getWeiboList("food", "10", wbId, ogId, "", "", loadMoreHandler);
+			NetEngine.getShareList("food", "10", wbId, ogId, "", "", loadMoreHandler);
 			break;
 		case 2:
-			NetEngine.getWeiboList("meal", "10", wbId, ogId, "", "", loadMoreHandler);
+			NetEngine.getShareList("meal", "10", wbId, ogId, "", "", loadMoreHandler);
 			break;
 		case 3:
-			NetEngine.getWeiboList("recipe_daily", "10", wbId, ogId, "", "", loadMoreHandler);
+			NetEngine.getShareList("recipe_daily", "10", wbId, ogId, "", "", loadMoreHandler);
 			break;
 		case 4:
-			NetEngine.getWeiboList("pa_schedule", "10", wbId, ogId, "", "", loadMoreHandler);
+			NetEngine.getShareList("pa_schedule", "10", wbId, ogId, "", "", loadMoreHandler);
 			break;
 		default:
 			break;
@@ -161,7 +161,7 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 				new ArrayList<BBSItem>(), new ArrayList<BBSItem>() };
 		prefs = getActivity().getSharedPreferences("bbs_main", Context.MODE_PRIVATE);
 		inflater = activity.getLayoutInflater();
-		adapter = new PtrlvAdapter();
+		adapter = new PtrlvAdapter(this);
 
 		loadMoreHandler = new AsyncHttpResponseHandler() {
 			@Override
@@ -196,7 +196,7 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 					List<BBSItem> parseBBSItemJson;
 					parseBBSItemJson = new ArrayList<BBSItem>();
 					try {
-						parseBBSItemJson = JSONUtils.parseBBSItemJson(content, prefs, categoryIndex + 11, userId);
+						parseBBSItemJson = JSONUtils.parseBBSItemJson(content, prefs, categoryIndex + 11, appConfig);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -255,7 +255,7 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 						try {
 							// Parsing runs before the delete, so a parse failure leaves the cached
 							// rows for this category intact.
-							parseBBSItemJson = JSONUtils.parseBBSItemJson(content, prefs, categoryIndex + 11, userId);
+							parseBBSItemJson = JSONUtils.parseBBSItemJson(content, prefs, categoryIndex + 11, appConfig);
 							DeleteBuilder<BBSItem, ?> deleteBuilder = activity.getDbHelper().getRuntimeExceptionDao(BBSItem.class).deleteBuilder();
 							Where<BBSItem, ?> where = deleteBuilder.where();
 							where.eq("bbsindex", categoryIndex + 11);
@@ -325,13 +325,13 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 						bundle.putSerializable("bbs_item", item);
 						bundle.putString("type", "mainpageweibo");
 						fragment.setArguments(bundle);
-						openFragment(fragment);
+						showFragment(fragment);
 					} else {
 						TopicInfoFragment fragment = new TopicInfoFragment();
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("topic", item);
 						fragment.setArguments(bundle);
-						openFragment(fragment);
+						showFragment(fragment);
 					}
 
 				}

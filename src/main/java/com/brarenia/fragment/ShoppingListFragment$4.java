@@ -79,7 +79,7 @@ class ShoppingListFragment$4 implements
 										endDateStr += endWeek + "-" + endWeek1;
 									}
 
-									NetEngine.getShoppingList(this.fragment.appConfig.getUserId()
+									NetEngine.getShoppingList(this.fragment.appConfig.getUid()
 											+ "", startDateStr, endDateStr,
 											new ShoppingListFragment$1(this.fragment));
 								} catch (ParseException e) {

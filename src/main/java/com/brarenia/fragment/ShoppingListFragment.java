@@ -131,8 +131,8 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 	}
 
 	@Override
-	protected final void onMenuItemClick(int itemId) {
-		super.onMenuItemClick(itemId);
+	protected final void onActionSelected(int itemId) {
+		super.onActionSelected(itemId);
 		switch (itemId) {
 		case 0:
 			System.out.println("item被点击=============");
@@ -162,7 +162,7 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 					e.printStackTrace();
 				}
 
-				NetEngine.submitShoppingList(appConfig.getUserId() + "", startDate,
+				NetEngine.postShoppingListUp(appConfig.getUid() + "", startDate,
 						endDate, json, new ShoppingListFragment$5(this));
 			}
 			break;
@@ -202,7 +202,7 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 	 * preset with the current range, end first to match the listener's parameter order.
 	 */
 	public void checkHealthy() {
-		if ("".equals(appConfig.getLoginName())) {
+		if ("".equals(appConfig.getUsername())) {
 			new AlertDialog.Builder(getActivity())
 					.setMessage("您还没有登录,是否登录?")
 					.setPositiveButton("登录", new ShoppingListFragment$3(this))
@@ -220,10 +220,10 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 	}
 
 	/**
-	 * Ids 0 and 1 are the values onMenuItemClick switches on.
+	 * Ids 0 and 1 are the values onActionSelected switches on.
 	 */
 	@Override
-	protected final List<MenuItem> createMenuItems() {
+	protected final List<MenuItem> getMenuItems() {
 		System.out.println("调用了getItem");
 		List<MenuItem> items = new ArrayList<MenuItem>();
 
@@ -242,7 +242,7 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 		// The icon's background must be an AnimationDrawable, or this cast throws.
 		loadingAnimation = (AnimationDrawable) healthyIcon.getBackground();
 		preferences = getActivity()
-				.getSharedPreferences(appConfig.getUserId() + "filecache", FragmentActivity.MODE_PRIVATE);
+				.getSharedPreferences(appConfig.getUid() + "filecache", FragmentActivity.MODE_PRIVATE);
 		getLayoutInflater(null);
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		startMillis = System.currentTimeMillis();

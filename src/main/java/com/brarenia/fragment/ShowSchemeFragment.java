@@ -85,8 +85,8 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 	private int selectedMeal=0;
 	private String supplement;
 	@Override
-	protected final void initActionBar() {
-		super.initActionBar();
+	protected final void initViews() {
+		super.initViews();
 	}
 	//更新食谱信息!
 	private void loadFoodPlan(String foodPlan,int position) {
@@ -279,7 +279,7 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 	}
 
 	void finishActy() {
-		finish();
+		goBack();
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 		rightBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				slidingMenu.b(true);
+				slidingMenu.showSecondaryMenu(true);
 			}
 		});
 	}

@@ -14,7 +14,7 @@ import com.brarenia.util.FragmentDateListener1;
 import java.util.Date;
 
 @FLayout(layout = R.layout.sport_pager_item)
-@FTitle(title = -1)
+@FTitle(titleRes = -1)
 public class SportRecipeItem extends FakeActionBarFragment implements OnClickListener, FragmentDateListener1 {
 	/**
 	 * Stays null until the first onDateCahnged call.

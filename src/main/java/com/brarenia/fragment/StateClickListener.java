@@ -14,7 +14,7 @@ class StateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// A joined member ("1") sends delete to leave. Any other status sends create to join.
-		NetEngine.getGroupState("1".equals(fragment.flagStatus) ? "delete" : "create", "" + fragment.config.getUserId(),
+		NetEngine.getGroupState("1".equals(fragment.flagStatus) ? "delete" : "create", "" + fragment.appConfig.getUid(),
 				fragment.group.nid, new JoinResponseHandler(fragment));
 	}
 }

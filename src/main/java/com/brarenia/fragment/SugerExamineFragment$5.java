@@ -22,7 +22,7 @@ class SugerExamineFragment$5 implements
 		// The order of this array is fixed: uid, date as a long, weight, fbg, pbg, hba1c,
 		// systolic, diastolic, triglycerides, cholesterol, hdl-c, ldl-c. SugerExamineFragment$6
 		// reads it back by index, so both must change together.
-		final String[] values = { fragment.serverConfig.getUid() + "", Utils
+		final String[] values = { fragment.appConfig.getUid() + "", Utils
 				.strToLongHTrack(fragment.timeButton.getText().toString()) + "",
 				fragment.weightEdit.getText().toString(),
 				fragment.fbgEdit.getText().toString(),

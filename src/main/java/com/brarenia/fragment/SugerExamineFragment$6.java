@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -49,7 +49,7 @@ class SugerExamineFragment$6 extends AsyncHttpResponseHandler {
 			try {
 				// The newest local row, ordered by "date" descending, is updated in place. A new
 				// row dated now is created only when none exists.
-				HealthTrack healthTrack = (HealthTrack) ((MainActivity) fragment.getActivity())
+				HealthTrack healthTrack = (HealthTrack) ((MainActivity1) fragment.getActivity())
 						.getDbHelper().getHealthTrackDao().queryBuilder()
 						.orderBy("date", false)
 						.queryForFirst();
@@ -100,10 +100,10 @@ class SugerExamineFragment$6 extends AsyncHttpResponseHandler {
 					healthTrack.setLdlC(Float.parseFloat(values[11]));
 				}
 				if (NEW) {
-					((MainActivity) fragment.getActivity()).getDbHelper()
+					((MainActivity1) fragment.getActivity()).getDbHelper()
 							.getHealthTrackDao().create(healthTrack);
 				} else {
-					((MainActivity) fragment.getActivity()).getDbHelper()
+					((MainActivity1) fragment.getActivity()).getDbHelper()
 							.getHealthTrackDao().update(healthTrack);
 				}
 			} catch (SQLException e) {
@@ -133,7 +133,7 @@ class SugerExamineFragment$6 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		Timber.a("生化指标提交失败：%s", content);
+		Timber.d("生化指标提交失败：%s", content);
 		// The server's "Data out of limit" body gets its own message. Every other failure shows a
 		// generic one.
 		if ("[\"Data out of limit\"]".equals(content)) {

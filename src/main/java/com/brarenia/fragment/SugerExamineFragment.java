@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-@FLayout(a = R.layout.suger_examine)
-@FTitle(a = R.string.suger_examine)
+@FLayout(layout = R.layout.suger_examine)
+@FTitle(titleRes = R.string.suger_examine)
 public class SugerExamineFragment extends FakeActionBarFragment {
 	private SimpleDateFormat dateFormat = null;
 	private DatePickerDialog.OnDateSetListener dateSetListener = null;
@@ -79,7 +79,7 @@ public class SugerExamineFragment extends FakeActionBarFragment {
 	 */
 	public void upLoadHealthy() {
 		// an empty user name means nobody is logged in yet
-		if ("".equals(serverConfig.getUserName())) {
+		if ("".equals(appConfig.getUsername())) {
 			new AlertDialog.Builder(getActivity()).setMessage("您还没有登录,是否登录?")
 					.setPositiveButton("登录", new SugerExamineFragment$3(this))
 					.setNegativeButton("取消", new SugerExamineFragment$2(this)).show();

@@ -27,8 +27,8 @@ import org.json.JSONObject;
  * Shows the saved weekly dining plan as numbered suitable, unsuitable and tips lists, plus a plate
  * chart.
  */
-@FLayout(a = R.layout.tips)
-@FTitle(a = R.string.week_tips)
+@FLayout(layout = R.layout.tips)
+@FTitle(titleRes = R.string.week_tips)
 public class TipsFragment extends FakeActionBarFragment {
 	TextView suitableTv;
 	TextView unsuitableTv;
@@ -118,8 +118,8 @@ public class TipsFragment extends FakeActionBarFragment {
 	 * Only id 0, the left back item, is handled here. Every other id gets just the base handling.
 	 */
 	@Override
-	protected final void handleMenuClick(int which) {
-		super.handleMenuClick(which);
+	protected final void onActionSelected(int which) {
+		super.onActionSelected(which);
 		switch (which) {
 		case 0:
 			System.out.println("item被点击=============");
@@ -131,10 +131,10 @@ public class TipsFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected final List<MenuItem> buildMenuItems() {
+	protected final List<MenuItem> getMenuItems() {
 		System.out.println("调用了getItem");
 		List<MenuItem> list = new ArrayList<MenuItem>();
-		// Id 0 is the value handleMenuClick switches on to go back.
+		// Id 0 is the value onActionSelected switches on to go back.
 		list.add(new MenuItem(0, Position.LEFT, "返回", R.drawable.back_icon, Fragment.class));
 		return list;
 	}

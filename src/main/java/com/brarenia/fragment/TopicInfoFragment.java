@@ -106,6 +106,14 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 		fragment.loadComments(params);
 	}
 
+	/**
+	 * Closes the topic screen (its TopicInfoActivity) once the topic has been deleted.
+	 */
+	final void finishAfterDelete() {
+		getActivity().finish();
+		getActivity().overridePendingTransition(R.anim.animation_left_in, R.anim.animation_right_out);
+	}
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -141,7 +149,7 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 		tvBelongs.setText("小组:" + topic.getGroupname());
 		// The delete icon is shown only for the topic's own author. Otherwise it keeps the
 		// layout's visibility.
-		if (serverConfig.getUserName().equals(topic.getName())) {
+		if (appConfig.getUsername().equals(topic.getName())) {
 			deleteButton.setVisibility(View.VISIBLE);
 		}
 		// Share flag "1" marks a shared record: the share button shows, and ogImage opens the
@@ -242,7 +250,7 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 	private void loadBody(String... params) {
 
 		// params[0] is the node id.
-		NetEngine.getNodeById(params[0], new TopicInfoFragment$7(this));
+		NetEngine.getNodeDetail(params[0], new TopicInfoFragment$7(this));
 	}
 
 	private void loadComments(String... params) {

@@ -20,7 +20,7 @@ final class VipQualificationFragment$$ViewInjector$2 implements View.OnClickList
           System.out.println(code);
           // Empty input is ignored, so neither a request nor a progress dialog appears.
           if (!TextUtils.isEmpty(code)) {
-            NetEngine.activateVipCode("", code, fragment.serverConfig.getUid() + "",
+            NetEngine.activateMembership("", code, fragment.appConfig.getUid() + "",
                     new VipQualificationFragment$1(fragment));
           }
         }

@@ -16,8 +16,8 @@ import timber.log.Timber;
 /**
  * 输入会员资格码或者扫描二维码，验证VIP资格
  */
-@FLayout(value = R.layout.fragment_vip_qualification)
-@FTitle(value = R.string.vip_code_management)
+@FLayout(layout = R.layout.fragment_vip_qualification)
+@FTitle(titleRes = R.string.vip_code_management)
 public class VipQualificationFragment extends
 		FakeActionBarFragment {
 	EditText vipCodeEditText;
@@ -26,7 +26,7 @@ public class VipQualificationFragment extends
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Timber.a("requestcode:%s", requestCode);
+		Timber.d("requestcode:%s", requestCode);
 		// Request code 1 must match the one the scan button passes to startActivityForResult. The
 		// scanned code arrives under the "result" extra and replaces the field's text.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {

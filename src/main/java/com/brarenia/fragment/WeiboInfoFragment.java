@@ -59,8 +59,8 @@ import org.json.JSONObject;
  * its comments with paging. The post owner also gets edit and delete menu entries.
  */
 @FLayout(layout = R.layout.fragment_weibo_info)
-@FMenu(id = 1, titles = { "转发", "" }, icon = 0, fragmentClass = Fragment.class, position = Position.OVERFLOW)
-@FTitle(title = R.string.weibo_info)
+@FMenu(menuIds = { 1 }, titles = { "转发", "" }, iconIds = { 0 }, fragments = { Fragment.class }, positions = { Position.OVERFLOW })
+@FTitle(titleRes = R.string.weibo_info)
 public class WeiboInfoFragment extends FakeActionBarFragment {
 	TextView topicsTitle;
 	TextView topicsTime;
@@ -322,7 +322,7 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 
 			@Override
 			public void onClick(View v) {
-				closePage();
+				goBack();
 			}
 		});
 
@@ -452,11 +452,11 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 		};
 		if (lastIds.length == 0) {
 
-			NetEngine.getWeiboComments(page + "", "20", bbsItem.pId + "",
+			NetEngine.getWeiboComment(page + "", "20", bbsItem.pId + "",
 					0, handler);
 			page++;
 		} else {
-			NetEngine.getWeiboComments(lastIds[0] + "", "20", bbsItem.pId + "",
+			NetEngine.getWeiboComment(lastIds[0] + "", "20", bbsItem.pId + "",
 					1, handler);
 			page++;
 		}
@@ -554,10 +554,10 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 			String timestr = DateUtil.formatTimeStampString(getActivity(),
 					Long.parseLong(topics.getCreated() + "000"));
 			viewHolder.timeView.setText(timestr);
-			System.out.println(config.getUserName()+"===="+config.getNickName().equals(topics.getName())+"==="+topics.getName());
+			System.out.println(appConfig.getUsername()+"===="+appConfig.getMyNickName().equals(topics.getName())+"==="+topics.getName());
 			// The delete icon appears only when the logged-in user name equals the comment's
 			// author name. The else branch hides it again on a recycled row.
-			if (config.getUserName()!= null && config.getUserName().equals(topics.getName())) {
+			if (appConfig.getUsername()!= null && appConfig.getUsername().equals(topics.getName())) {
 				viewHolder.deleteView.setVisibility(View.VISIBLE);
 				viewHolder.deleteView.setOnClickListener(new OnClickListener() {
 					@Override
@@ -604,8 +604,8 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 		// Empty input sends nothing.
 		if (!TextUtils.isEmpty(message)) {
 			NetEngine
-					.sendWeiboComment(bbsItem.pId, message,
-							config.getUserId() + "", new AsyncHttpResponseHandler() {
+					.postWeiboComment(bbsItem.pId, message,
+							appConfig.getUid() + "", new AsyncHttpResponseHandler() {
 
 								@Override
 								public void onFailure(Throwable error,
@@ -701,8 +701,8 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected void onMenuItemSelected(int id) {
-		// Id 1 comes from the @FMenu declaration. Ids 3 and 4 exist only when createMenuItems adds
+	protected void onActionSelected(int id) {
+		// Id 1 comes from the @FMenu declaration. Ids 3 and 4 exist only when getMenuItems adds
 		// them for the owner.
 		switch (id) {
 		case 0:
@@ -755,7 +755,7 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 						// Only the exact body "[true]" closes the page. Any other body leaves it
 						// open with a toast.
 						if ("[true]".equals(response)) {
-							closePage();
+							goBack();
 						}else{
 							MyToast.toast(getActivity(), "操作失败", 0);
 						}
@@ -772,13 +772,13 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected List<MenuItem> createMenuItems() {
+	protected List<MenuItem> getMenuItems() {
 		// Items are built once and cached in menuItems.
 		if (menuItems == null) {
-			super.createMenuItems();
+			super.getMenuItems();
 			// The edit and delete entries appear only when the logged-in user id equals the poster
 			// id. A non-numeric pUserId makes parseInt throw.
-			if(config.getUserId() == Integer.parseInt(bbsItem.pUserId)){
+			if(appConfig.getUid() == Integer.parseInt(bbsItem.pUserId)){
 				FakeActionBarFragment.MenuItem editMenuItem = new FakeActionBarFragment.MenuItem(3,Position.OVERFLOW,"编辑",0,Fragment.class);
 				menuItems.add(editMenuItem);
 				final FakeActionBarFragment.MenuItem deleteMenuItem = new FakeActionBarFragment.MenuItem(4,Position.OVERFLOW,"删除",0,Fragment.class);

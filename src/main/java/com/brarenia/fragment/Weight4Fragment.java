@@ -64,8 +64,8 @@ import java.util.UUID;
  * keeps one health record per day.
  */
 @FLayout(layout=R.layout.weight)
-@FMenu(ids={1,2},icons={R.drawable.qihuancheng_icons,R.drawable.history1}, titles={"",""},positions={Position.RIGHT,Position.RIGHT},fragments={Fragment.class,Fragment.class})
-@FTitle(title=R.string.bluetooth_weighing_machine1)
+@FMenu(menuIds={1,2},iconIds={R.drawable.qihuancheng_icons,R.drawable.history1}, titles={"",""},positions={Position.RIGHT,Position.RIGHT},fragments={Fragment.class,Fragment.class})
+@FTitle(titleRes = R.string.bluetooth_weighing_machine1)
 public class Weight4Fragment extends FakeActionBarFragment {
 	private MainActivity1 activity;
 	@InjectView(R.id.view_bar)
@@ -95,8 +95,8 @@ public class Weight4Fragment extends FakeActionBarFragment {
 	@InjectView(R.id.messageTv)
 	TextView mMessageTv;
 	
-	public static final UUID weightServiceUuid = UUID.fromString(GattAttributes.WEIGHT_MEASUREMENT);//获取体重服务的UUID
-	private static UUID controlCharacteristicUuid=UUID.fromString(GattAttributes.WEIGHT_CONTROL);//体重控制用这个UUID来写
+	public static final UUID weightServiceUuid = UUID.fromString(GattAttributes.NOTIFY_CHARACTERISTIC_UUID);//获取体重服务的UUID
+	private static UUID controlCharacteristicUuid=UUID.fromString(GattAttributes.WRITE_CHARACTERISTIC_UUID);//体重控制用这个UUID来写
 	
 	/**扫描到的设备地址**/
 	String deviceAddress;
@@ -274,7 +274,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 				System.out.println(receivedStr);
 				// The spaces added by DATA_DATA_CHANGED are stripped above before decoding. The
 				// decoded text is comma separated.
-				String decodedStr = Constants.hexToString(receivedStr);
+				String decodedStr = Constants.parseDeviceData(receivedStr);
 				// 将字符串根据逗号分割
 				String[] items = decodedStr.split(",");
 				if (items.length > 2) {
@@ -491,10 +491,10 @@ public class Weight4Fragment extends FakeActionBarFragment {
 							// match.
 							String uuid = bluetoothGattCharacteristic.getUuid().toString();
 							// 查询体重数据
-							if (uuid.equals(GattAttributes.WEIGHT_MEASUREMENT)) {
+							if (uuid.equals(GattAttributes.NOTIFY_CHARACTERISTIC_UUID)) {
 								weightCharacteristic=bluetoothGattCharacteristic;
 								readCharacteristic();
-							} else if (uuid.equals(GattAttributes.WEIGHT_CONTROL)) {
+							} else if (uuid.equals(GattAttributes.WRITE_CHARACTERISTIC_UUID)) {
 								//蓝牙控制
 							}
 						}
@@ -668,7 +668,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 		//判断当前读取的数据是否是体重
 		if(weightServiceUuid.equals(characteristic.getUuid())) {
 			// A missing descriptor skips the write, so no notifications arrive.
-			BluetoothGattDescriptor clientConfig = characteristic.getDescriptor(UUID.fromString(GattAttributes.CLIENT_CHARACTERISTIC_CONFIG));
+			BluetoothGattDescriptor clientConfig = characteristic.getDescriptor(UUID.fromString(GattAttributes.CLIENT_CONFIG_UUID));
 			if(clientConfig!=null) {
 				clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
 				bluetoothGatt.writeDescriptor(clientConfig);

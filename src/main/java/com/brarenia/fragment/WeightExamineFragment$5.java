@@ -15,7 +15,7 @@ import com.brarenia.util.Utils;
 		}
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			final String uid = fragment.serverConfig.getUid() + "";
+			final String uid = fragment.appConfig.getUid() + "";
 			// The button holds the yyyy-MM-dd text, which strToLongHTrack turns into a long before
 			// it is sent.
 			final String dateStr = Utils.strToLongHTrack(fragment.timeButton.getText().toString()) + "";
@@ -35,7 +35,7 @@ import com.brarenia.util.Utils;
 			final String[] values = new String[]{uid, dateStr, weightStr, fbgStr,
 					pbgStr, hba1cStr, sysStr, diaStr, triStr, choStr, hdlcStr,
 					ldlcStr};
-			NetEngine.uploadHealthTrack(uid, dateStr, weightStr, fbgStr, pbgStr,	hba1cStr, sysStr, diaStr, triStr, choStr, hdlcStr, ldlcStr,	"",
+			NetEngine.submitHealthTrack(uid, dateStr, weightStr, fbgStr, pbgStr,	hba1cStr, sysStr, diaStr, triStr, choStr, hdlcStr, ldlcStr,	"",
 					new WeightExamineFragment$6(fragment, values));
 			dialog.dismiss();
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -31,7 +31,7 @@ import timber.log.Timber;
 		@Override
 		public void onFailure(Throwable arg0, String arg1) {
 			super.onFailure(arg0, arg1);
-			Timber.a("生化指标提交失败：%s", arg1);
+			Timber.d("生化指标提交失败：%s", arg1);
 			MyToast.toast(
 					fragment.getActivity(),
 					fragment.getResources()
@@ -69,7 +69,7 @@ import timber.log.Timber;
 				try {
 					// Takes the newest row by date. If one exists it is updated in place;
 					// otherwise a new row dated now is created.
-					HealthTrack healthTrack = ((MainActivity) fragment.getActivity()).getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+					HealthTrack healthTrack = ((MainActivity1) fragment.getActivity()).getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
 					boolean isInsert = false;
 					if (healthTrack == null) {
 						healthTrack = new HealthTrack();
@@ -99,33 +99,33 @@ import timber.log.Timber;
 								.parseFloat(values[5]));
 					}
 					if (!values[6].equals("")) {
-						healthTrack.setSys(Integer
+						healthTrack.setSystolicPressure(Integer
 								.parseInt(values[6]));
 					}
 					if (!values[7].equals("")) {
-						healthTrack.setDia(Integer
+						healthTrack.setDiastolicPressure(Integer
 								.parseInt(values[7]));
 					}
 					if (!values[8].equals("")) {
-						healthTrack.setTri(Float
+						healthTrack.setTriglycerides(Float
 								.parseFloat(values[8]));
 					}
 					if (!values[9].equals("")) {
-						healthTrack.setCho(Float
+						healthTrack.setCholesterol(Float
 								.parseFloat(values[9]));
 					}
 					if (!values[10].equals("")) {
-						healthTrack.setHdlc(Float
+						healthTrack.setHdlC(Float
 								.parseFloat(values[10]));
 					}
 					if (!values[11].equals("")) {
-						healthTrack.setLdlc(Float
+						healthTrack.setLdlC(Float
 								.parseFloat(values[11]));
 					}
 					if (isInsert) {
-						((MainActivity) fragment.getActivity()).getDbHelper().getHealthTrackDao().create(healthTrack);
+						((MainActivity1) fragment.getActivity()).getDbHelper().getHealthTrackDao().create(healthTrack);
 					} else {
-						((MainActivity) fragment.getActivity()).getDbHelper().getHealthTrackDao().update(healthTrack);
+						((MainActivity1) fragment.getActivity()).getDbHelper().getHealthTrackDao().update(healthTrack);
 					}
 				} catch (SQLException e) {
 					e.printStackTrace();

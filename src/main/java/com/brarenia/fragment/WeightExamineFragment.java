@@ -20,8 +20,8 @@ import java.util.Date;
 /**
  * Form for weight and lab values with a record date, submitted after a confirm dialog.
  */
-@FLayout(value = R.layout.weight_examine)
-@FTitle(value = R.string.weight_examine)
+@FLayout(layout = R.layout.weight_examine)
+@FTitle(titleRes = R.string.weight_examine)
 public class WeightExamineFragment extends FakeActionBarFragment {
 	private SimpleDateFormat dateFormat = null;
 	ProgressDialog progressDialog = null;
@@ -79,7 +79,7 @@ public class WeightExamineFragment extends FakeActionBarFragment {
 
 	public void upLoadHealthy() {
 		// A blank username leads to the login prompt instead of the submit confirmation.
-		if ("".equals(serverConfig.getUsername())) {
+		if ("".equals(appConfig.getUsername())) {
 			new AlertDialog.Builder(getActivity())
 					.setMessage("您还没有登录,是否登录?")
 					.setPositiveButton("登录", new WeightExamineFragment$3(this))

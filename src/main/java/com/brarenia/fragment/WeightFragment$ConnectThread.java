@@ -24,10 +24,10 @@ class WeightFragment$ConnectThread extends Thread
     {
         try
         {
-            fragment.socket = fragment.remoteDevice.createInsecureRfcommSocketToServiceRecord(Constants.UUID_1);
-            Timber.a("连接");
+            fragment.socket = fragment.remoteDevice.createInsecureRfcommSocketToServiceRecord(Constants.SPP_UUID);
+            Timber.d("连接");
             fragment.socket.connect();
-            Timber.a("连接完了");
+            Timber.d("连接完了");
             WeightFragment.sendUserInfo(fragment);
             fragment.connectedThread = new WeightFragment$ConnectedThread(fragment);
             fragment.connectedThread.start();

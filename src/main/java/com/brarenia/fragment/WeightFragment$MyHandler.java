@@ -37,7 +37,7 @@ class WeightFragment$MyHandler extends Handler
                 String hex = fragment.receivedData.toString().replace(" ", "");
 
                 System.out.println(hex);
-                String weight = Constants.decodeData(hex);
+                String weight = Constants.parseDeviceData(hex);
                 System.out.println("=====" + weight);
                 String[] result = weight.split(",");
                 if (result.length > 2) {

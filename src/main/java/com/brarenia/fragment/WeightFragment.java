@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.brarenia.App;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.WeightWarnActivity;
 import com.brarenia.bluetooth.ClsUtils;
@@ -144,6 +145,8 @@ public class WeightFragment extends FakeActionBarFragment {
     private PointF lastPoint = null;
 
     ProgressDialog progressDialog = null;
+    // The signed-in user: uid and Phr (height, sex, age) for the scale and the uploads.
+    App user = App.getInstance();
     boolean newWeightMode = false;
 
     BroadcastReceiver discoveryReceiver = new WeightFragment$7(this);
@@ -192,7 +195,7 @@ public class WeightFragment extends FakeActionBarFragment {
     }
 
     @Override
-    protected final void onMenuClick(int id) {
+    protected final void onActionSelected(int id) {
         switch (id) {
             case 1:
                 View v = getActivity().getLayoutInflater()
@@ -217,7 +220,7 @@ public class WeightFragment extends FakeActionBarFragment {
 
                 break;
             case 2:
-                openFragment(BodyIndexTabFragment.class);
+                showFragmentByClass(BodyIndexTabFragment.class);
                 break;
             default:
                 break;
@@ -539,7 +542,7 @@ public class WeightFragment extends FakeActionBarFragment {
             builder.append("01");
             System.out.println("检验结果:" + builder.toString());
             fragment.handler.sendEmptyMessage(8);
-            fragment.sendHexCommand("FE" + builder.toString() + Constants.toHex(Constants.getChecksum(builder.toString())));
+            fragment.sendHexCommand("FE" + builder.toString() + Constants.checksum(Constants.hexToBytes(builder.toString())));
         } catch (Exception e) {
             fragment.handler.sendEmptyMessage(9);
             Timber.d("发送指令有误");

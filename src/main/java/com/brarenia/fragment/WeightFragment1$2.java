@@ -23,11 +23,11 @@ class WeightFragment1$2 implements View.OnClickListener {
             Log.i("aaa", "同步到服务器");
             // Needs healthTrack to be set, either as the newest stored record or as the last
             // accepted reading.
-            NetEngine.uploadHealthTrackBody(fragment.serverConfig.getUid(), fragment.healthTrack.getDate(), fragment.healthTrack.getWeight(),
+            NetEngine.uploadHealthTrackBody(fragment.appConfig.getUid(), fragment.healthTrack.getDate(), fragment.healthTrack.getWeight(),
                     fragment.healthTrack.getBodyWater(), fragment.healthTrack.getBodyFat(), fragment.healthTrack.getVisceralFat(),
                     fragment.healthTrack.getMuscle(), fragment.healthTrack.getBone(), new WeightFragment1$2$1(this));
         } else {
-            fragment.submitWeight();
+            fragment.goBack();
         }
 
     }

@@ -29,12 +29,12 @@ class WeightFragment1$3 extends NetEngine.HealthAssessJsonHandler {
     }
 
     @Override
-    public final void onAssessSuccess(JSONObject response) {
-        super.onAssessSuccess(response);
+    public final void onResult(JSONObject response) {
+        super.onResult(response);
         HealthAssess healthAssess = new HealthAssess(response);
         // The raw reply is stored under the name uid + "health_assess" with createOrUpdate.
-        JSONData data = new JSONData(fragment.serverConfig.getUid() + "health_assess",
-                "", "", fragment.serverConfig.getUid(), response.toString());
+        JSONData data = new JSONData(fragment.appConfig.getUid() + "health_assess",
+                "", "", fragment.appConfig.getUid(), response.toString());
         ((MainActivity1) fragment.getActivity()).getDbHelper().getJSONDataDao().
                 createOrUpdate(data);
         HealthAssess.Weight weight = healthAssess.getWeight();

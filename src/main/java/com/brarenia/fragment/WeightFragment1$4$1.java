@@ -24,7 +24,7 @@ class WeightFragment1$4$1 extends JsonHttpResponseHandler {
     public void onFinish() {
         super.onFinish();
         parent.fragment.progressDialog.dismiss();
-        SharedPreferences warn = parent.fragment.getActivity().getSharedPreferences("notice_" + parent.fragment.serverConfig.getUid(), Context.MODE_PRIVATE);
+        SharedPreferences warn = parent.fragment.getActivity().getSharedPreferences("notice_" + parent.fragment.appConfig.getUid(), Context.MODE_PRIVATE);
         // Both branches call connectBondedDevice, so connecting continues whether or not the PHR
         // fetch succeeded and whatever continue_weight holds.
         if (warn.getBoolean("continue_weight", true)) {
@@ -48,6 +48,6 @@ class WeightFragment1$4$1 extends JsonHttpResponseHandler {
     public void onSuccess(JSONObject response) {
         super.onSuccess(response);
         // Stores the PHR that sendUserInfo later reads for gender, height and age.
-        parent.fragment.serverConfig.setPhr(JSONUtils.getPhr(response));
+        parent.fragment.appConfig.setPhr(JSONUtils.getPhr(response));
     }
 }

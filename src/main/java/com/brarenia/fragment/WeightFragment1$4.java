@@ -23,10 +23,10 @@ class WeightFragment1$4 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (fragment.serverConfig.getPhr() == null || fragment.serverConfig.getPhr().getHeight() < 0.1) {
-            NetEngine.getPhr(fragment.serverConfig.getUid() + "", new WeightFragment1$4$1(this));
+        if (fragment.appConfig.loadPhr() == null || fragment.appConfig.loadPhr().getHeight() < 0.1) {
+            NetEngine.getPhr(fragment.appConfig.getUid() + "", new WeightFragment1$4$1(this));
         } else {
-            SharedPreferences warn = fragment.getActivity().getSharedPreferences("notice_" + fragment.serverConfig.getUid(), Context.MODE_PRIVATE);
+            SharedPreferences warn = fragment.getActivity().getSharedPreferences("notice_" + fragment.appConfig.getUid(), Context.MODE_PRIVATE);
             if (warn.getBoolean("continue_weight", true)) {
 
                 fragment.startActivityForResult(new Intent(fragment.getActivity(), WeightWarnActivity.class), 109);

@@ -31,7 +31,7 @@ class WeightFragment1$5 extends JsonHttpResponseHandler {
     public void onFinish() {
         super.onFinish();
         fragment.progressDialog.dismiss();
-        SharedPreferences warn = fragment.getActivity().getSharedPreferences("notice_" + fragment.serverConfig.getUid(), Context.MODE_PRIVATE);
+        SharedPreferences warn = fragment.getActivity().getSharedPreferences("notice_" + fragment.appConfig.getUid(), Context.MODE_PRIVATE);
         // Both branches connect, so the preference has no effect here. onFinish runs after success
         // and after failure alike.
         if (warn.getBoolean("continue_weight", true)) {
@@ -47,6 +47,6 @@ class WeightFragment1$5 extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(JSONObject response) {
         super.onSuccess(response);
-        fragment.serverConfig.setPhr(JSONUtils.getPhr(response));
+        fragment.appConfig.setPhr(JSONUtils.getPhr(response));
     }
 }

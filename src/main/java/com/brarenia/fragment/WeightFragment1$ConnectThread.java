@@ -27,12 +27,12 @@ class WeightFragment1$ConnectThread extends Thread {
     public void run() {
         try {
             // 创建并连接蓝牙套接字
-            fragment.socket = fragment.device.createInsecureRfcommSocketToServiceRecord(Constants.SERVICE_UUID);
+            fragment.socket = fragment.device.createInsecureRfcommSocketToServiceRecord(Constants.SPP_UUID);
 
-            Timber.a("连接");
+            Timber.d("连接");
             // Blocks until the scale accepts or the attempt fails.
             fragment.socket.connect();
-            Timber.a("连接完了");
+            Timber.d("连接完了");
             // User data goes out before the reading thread starts, so the scale has it before any
             // reply is read.
             fragment.sendUserInfo();

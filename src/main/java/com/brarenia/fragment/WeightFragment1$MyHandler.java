@@ -40,7 +40,7 @@ class WeightFragment1$MyHandler extends Handler {
 
                 receivedString = receivedString.replace(" ", "");
                 System.out.println(receivedString);
-                receivedString = Constants.parseData(receivedString);
+                receivedString = Constants.parseDeviceData(receivedString);
                 System.out.println("=====" + receivedString);
                 //拆分
                 String info[] = receivedString.split(",");
@@ -94,9 +94,9 @@ class WeightFragment1$MyHandler extends Handler {
                     // 1.75² ≈ 22.86, shown as raw float text.
                     float BMI = Float.parseFloat(
                             info[6])
-                            / (fragment.serverConfig.getPhr()
+                            / (fragment.appConfig.loadPhr()
                             .getHeight() *
-                            fragment.serverConfig.getPhr()
+                            fragment.appConfig.loadPhr()
                                     .getHeight());
                     fragment.bmiText.setText("" + BMI);
                     System.out.println("==========" + BMI);

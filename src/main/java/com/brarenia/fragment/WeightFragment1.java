@@ -58,7 +58,7 @@ import timber.log.Timber;
 
 /**
  * Menu ids 0, 1 and 2 are matched by position to the icons and positions below and handled in
- * onMenuClick as back, measuring-mode chooser and history.
+ * onActionSelected as back, measuring-mode chooser and history.
  */
 @FLayout(layout = R.layout.weight)
 @FMenu(menuIds = {0, 1, 2},
@@ -388,7 +388,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
             // A fresh record per accepted reading. An empty field leaves that property at its
             // default value.
             healthTrack = new HealthTrack();
-            healthTrack.setUid(serverConfig.getUid());
+            healthTrack.setUid(appConfig.getUid());
             if (info[6].equals("") || info[6] == null) {
             } else {
                 healthTrack.setWeight(
@@ -471,7 +471,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
      * 获取健康评估
      */
     void requestHealthAssessment() {
-        NetEngine.getHealthAssessment(serverConfig.getUid(), new WeightFragment1$3(this));
+        NetEngine.getHealthAssessment(appConfig.getUid(), new WeightFragment1$3(this));
     }
 
     /**
@@ -529,7 +529,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
             // (0 to 255). For example, 1.75 m and 30 years give "000100af1e01".
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("00");
-            if (serverConfig.getPhr().getGender().equals("man")) {
+            if (appConfig.loadPhr().getSex().equals("man")) {
                 stringBuilder.append("01");
             } else {
                 stringBuilder.append("00");
@@ -537,7 +537,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
             stringBuilder.append("00");
             // Height is stored in metres. Multiplying by 100 and casting truncates it to whole
             // centimetres.
-            int height = (int) (serverConfig.getPhr().getHeight() * 100);// 身高
+            int height = (int) (appConfig.loadPhr().getHeight() * 100);// 身高
             System.out.println("身高:" + height);
             String hexHeight = Integer.toHexString(height);
             if (hexHeight.length() < 2) {
@@ -547,7 +547,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
 
             // A missing PHR, a non-numeric age or a send failure all end in the catch block, which
             // posts code 9.
-            int age = Integer.parseInt(serverConfig.getPhr().getAge());
+            int age = Integer.parseInt(appConfig.loadPhr().getAge());
             String hexAge = Integer.toHexString(age);
             if (hexAge.length() < 2) {
                 hexAge = "0" + hexAge;
@@ -558,8 +558,8 @@ public class WeightFragment1 extends FakeActionBarFragment {
             messageHandler.sendEmptyMessage(8);
             // The frame is "FE", then the payload, then its checksum from Constants. sendCommand
             // upper-cases the hex before converting it.
-            sendCommand("FE" + stringBuilder.toString() + Constants.toHex(Constants
-                    .checksum(stringBuilder.toString())));
+            sendCommand("FE" + stringBuilder.toString() + Constants.checksum(Constants
+                    .hexToBytes(stringBuilder.toString())));
         } catch (Exception e) {
             messageHandler.sendEmptyMessage(9);
             Timber.d("发送指令有误");
@@ -568,7 +568,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
     }
 
     @Override
-    protected final void onMenuClick(int menuId) {
+    protected final void onActionSelected(int menuId) {
         switch (menuId) {
             case 0:
                 getActivity().finish();
@@ -590,7 +590,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
                 dialog.show();
                 break;
             case 2:
-                showFragment(BodyIndexTabFragment.class);
+                showFragmentByClass(BodyIndexTabFragment.class);
                 break;
         }
     }
@@ -627,10 +627,10 @@ public class WeightFragment1 extends FakeActionBarFragment {
                         .setView(dialogContentView)
                         .setPositiveButton(R.string.confirm, new WeightFragment1$4(this))
                         .setCancelable(false).show();
-            } else if (serverConfig.getPhr() == null || serverConfig.getPhr().getHeight() < 0.1) {
-                NetEngine.getPhr(serverConfig.getUid() + "", new WeightFragment1$5(this));
+            } else if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
+                NetEngine.getPhr(appConfig.getUid() + "", new WeightFragment1$5(this));
             } else {
-                SharedPreferences warn = getActivity().getSharedPreferences("notice_" + serverConfig.getUid(), Context.MODE_PRIVATE);
+                SharedPreferences warn = getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE);
                 // The preference defaults to true, so the warning screen shows until something
                 // stores false.
                 if (warn.getBoolean("continue_weight", true)) {
@@ -669,8 +669,8 @@ public class WeightFragment1 extends FakeActionBarFragment {
                 // / (1.75 × 1.75) ≈ 22.9, which is "normal". A zero height gives Infinity, which
                 // shows as obese, or NaN when weight is also 0.
                 float bmi = lastWeight
-                        / (serverConfig.getPhr().getHeight()
-                        * serverConfig.getPhr().getHeight());
+                        / (appConfig.loadPhr().getHeight()
+                        * appConfig.loadPhr().getHeight());
                 changeImage.setImageResource(R.drawable.up);
                 String bmiJuice = "";
 

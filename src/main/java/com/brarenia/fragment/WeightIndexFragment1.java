@@ -12,8 +12,8 @@ import com.brarenia.view.ListBar;
 /**
  * 指数bar
  */
-@FLayout(value = R.layout.index_item)
-@FTitle(value = -1)
+@FLayout(layout = R.layout.index_item)
+@FTitle(titleRes = -1)
 public class WeightIndexFragment1 extends FakeActionBarFragment {
 
     ListBar listBar;

@@ -9,7 +9,7 @@ import com.brarenia.fakeactionbar.PrimaryFragment.FragmentClass;
  * Pairs the weighing-machine title with WeightPagerFragment through FragmentClass and has no code
  * of its own.
  */
-@FTitle(value = R.string.bluetooth_weighing_machine1)
+@FTitle(titleRes = R.string.bluetooth_weighing_machine1)
 @FragmentClass(pagerClass = WeightPagerFragment.class)
 public class WeightPrimaryFragment extends PrimaryFragment {
 

@@ -68,8 +68,8 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-@FLayout(R.layout.fragment_yuedong)
-@FTitle(R.string.yuedong)
+@FLayout(layout = R.layout.fragment_yuedong)
+@FTitle(titleRes = R.string.yuedong)
 public class YueDongFragment extends FakeActionBarFragment {
 
     LinearLayout sportContainer;
@@ -112,13 +112,13 @@ public class YueDongFragment extends FakeActionBarFragment {
     boolean waitingForBluetoothEnable = false;
 
     @Override
-    protected final void onActionBarReady() {
+    protected final void initViews() {
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Context context = serverConfig.context;
+        Context context = appConfig.context;
         preferences = context.getSharedPreferences("user_login", Context.MODE_PRIVATE);
         preferences = context.getSharedPreferences("user_token", Context.MODE_PRIVATE);
         preferences = context.getSharedPreferences("week_sport", Context.MODE_PRIVATE);
@@ -208,7 +208,7 @@ public class YueDongFragment extends FakeActionBarFragment {
             QueryBuilder<JSONData, String> queryBuilder = ((MainActivity1) getActivity()).getDbHelper().getJSONDataDao().queryBuilder();
             Where<JSONData, String> jsonDataStringWhere = queryBuilder.where();
             try {
-                jsonDataStringWhere.eq("tag", serverConfig.getUid() + "health_indicators");
+                jsonDataStringWhere.eq("tag", appConfig.getUid() + "health_indicators");
                 queryBuilder.queryForFirst();
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -220,16 +220,16 @@ public class YueDongFragment extends FakeActionBarFragment {
         int year = DateUtil.getYear(currentTimeMillis);
         int weekofYear = DateUtil.getWeekofYear(currentTimeMillis);
         int dayofWeek = DateUtil.getDayofWeek(currentTimeMillis);
-        NetEngine.getAllGroupTopic(serverConfig.getUid(),year, weekofYear, dayofWeek, new NetEngine.NoNullJsonHandler() {
+        NetEngine.getHomePage(appConfig.getUid(),year, weekofYear, dayofWeek, new NetEngine.NoNullJsonHandler() {
             @Override
-            public final void onSuccess(final org.json.JSONObject response) {
+            public final void onResult(final org.json.JSONObject response) {
                 {
                     String responseString = response.toString();
                     // Logs the response in 1000-character slices. A 2500-character response logs
                     // 0–1000, 1000–2000 and 2000–2500, labelled 1, 1001 and 2001.
                     for (int i = 0; i <= responseString.length(); i += 1000) {
                         int end = i + 1000 <= responseString.length() ? i + 1000 : responseString.length();
-                        Timber.a("获取到的首页第%s条：%s", i + 1, responseString.substring(i, end));
+                        Timber.d("获取到的首页第%s条：%s", i + 1, responseString.substring(i, end));
                     }
 
                 }
@@ -237,7 +237,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                     org.json.JSONObject healthIndicator = response.getJSONObject("health_indicators");
                     // The tag is uid + "health_indicators", the same value queried above, so the
                     // saved row is the one that lookup finds.
-                    final JSONData jsonData = new JSONData(serverConfig.getUid() + "health_indicators", "", "",serverConfig.getUid(),healthIndicator.toString());
+                    final JSONData jsonData = new JSONData(appConfig.getUid() + "health_indicators", "", "",appConfig.getUid(),healthIndicator.toString());
                     // The database write runs on its own thread, not on the thread that delivers
                     // this callback.
                     Thread saver = new Thread(new Runnable() {
@@ -268,8 +268,7 @@ public class YueDongFragment extends FakeActionBarFragment {
         }
         //注册监听
         registerReceivers();
-        updateActionBar();
-       updateActionBarMenu();
+        setupAllMenu();
     }
 
     @Override
@@ -343,8 +342,8 @@ public class YueDongFragment extends FakeActionBarFragment {
             else if ("com.brarenia.StepService.ACTION_CALORIES_CHANGED".equals(action)) {
                 float kcal = intent.getFloatExtra("calories", 0);
                 // The ring value is truncated to one decimal: 12.37 kcal becomes 123, then 12.3.
-                System.out.println("target excee====="+ serverConfig.getProfile().getTargetCalories())
-                ;caloriesRing.setValues(serverConfig.getProfile().getTargetCalories(), (int)(kcal * 10) / 10f);
+                System.out.println("target excee====="+ appConfig.loadPhr().getTargetCalories())
+                ;caloriesRing.setValues(appConfig.loadPhr().getTargetCalories(), (int)(kcal * 10) / 10f);
             }
 
             isUpdatingFromBroadcast = false;
@@ -355,23 +354,23 @@ public class YueDongFragment extends FakeActionBarFragment {
 
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
-            // The binder must be a HeartRateService.LocalBinder; every service bound here comes
+            // The binder must be a HeartRateService$LocalBinder; every service bound here comes
             // through bindHeartRateService.
-            heartRateService = ((HeartRateService.LocalBinder) service).getService();
-            caloriesRing.setValues(serverConfig.getProfile().getTargetCalories(), StepService.getCalories());
+            heartRateService = ((HeartRateService$LocalBinder) service).getService();
+            caloriesRing.setValues(appConfig.loadPhr().getTargetCalories(), StepService.getCalories());
             heartRateText.setText(heartRateService.getHeartRate() + "");
-            Timber.a("连上心率计le了");
+            Timber.d("连上心率计le了");
             System.out.println("心率服务即将开启--------------");
             // If initialize returns false, the service stays bound but is not started, and the
             // header keeps its current state.
             if (heartRateService.initialize()) {
-                Timber.a("心率计蓝牙获取成功");
+                Timber.d("心率计蓝牙获取成功");
                 if (bluetoothAdapter.isEnabled()) {//若开启，重新注册监听
-                    Timber.a("蓝牙已经打开，尝试连接心率带");
+                    Timber.d("蓝牙已经打开，尝试连接心率带");
                     System.out.println("蓝牙已经打开，尝试连接心率带");
                     heartRateService.start();
                 } else {//没有开启，尝试开启
-                    Timber.a("蓝牙未打开，尝试打开蓝牙");
+                    Timber.d("蓝牙未打开，尝试打开蓝牙");
                     // Marks an enable request as pending so the STATE_ON broadcast can start the
                     // service once Bluetooth comes up.
                     waitingForBluetoothEnable = true;
@@ -424,7 +423,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                 rateImage.setVisibility(View.VISIBLE);
                 messageText.setText("连接成功");
                 progressBar.setVisibility(View.GONE);
-                ViewPropertyAnimator.animate(messageText).b(0).a(2000).setListener(new AnimatorListenerAdapter() {
+                ViewPropertyAnimator.animate(messageText).alpha(0).setDuration(2000).setListener(new AnimatorListenerAdapter() {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -494,7 +493,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                 // Applies only while isUpdatingFromBroadcast is set. stepReceiver also receives
                 // this action and updates the ring itself.
                 if (isUpdatingFromBroadcast) {
-                    caloriesRing.setValues(serverConfig.getProfile().getTargetCalories(), (int)(kcal * 10) / 10f);
+                    caloriesRing.setValues(appConfig.loadPhr().getTargetCalories(), (int)(kcal * 10) / 10f);
                 }
             } else if ("com.brarenia.StepService.ACTION_SPEED_CHANGED".equals(action)) {
                 float speed = intent.getFloatExtra("speed", 0);
@@ -548,13 +547,13 @@ public class YueDongFragment extends FakeActionBarFragment {
 
     @SuppressWarnings("unchecked")
     public void showHistory() {
-        startFragment(HeartRateHistoryFragment.class);
+        showFragmentByClass(HeartRateHistoryFragment.class);
     }
 
     @SuppressWarnings("unchecked")
     void startWeekSport() {
         System.out.println("======执行。。。。");
-        startFragment(YueDongWeek.class);
+        showFragmentByClass(YueDongWeek.class);
     }
 
     //切换连接
@@ -602,20 +601,20 @@ public class YueDongFragment extends FakeActionBarFragment {
                             // is already of that class it is bound again; otherwise the old one is
                             // stopped and unbound, and then the chosen class is bound.
                             if (heartRateService == null) {//开启服务
-                                Timber.a("第一次");
+                                Timber.d("第一次");
                                 bindHeartRateService();
                             } else if (heartRateServiceClass.isAssignableFrom(heartRateService.getClass())) {
                                 //和原来的对比，不一样的话先停掉原来的，启动当前的，一样则重新启动。
-                                Timber.a("一样");
+                                Timber.d("一样");
                                 bindHeartRateService();
                             } else {
-                                Timber.a("不一样");
+                                Timber.d("不一样");
                                 heartRateService.stop();
-                                Timber.a("service停止");
+                                Timber.d("service停止");
                                 unbindHeartRateService();
-                                Timber.a("解除绑定");
+                                Timber.d("解除绑定");
                                 bindHeartRateService();
-                                Timber.a("绑定service");
+                                Timber.d("绑定service");
                             }
 
                         }
@@ -651,20 +650,20 @@ public class YueDongFragment extends FakeActionBarFragment {
                             messageText.setVisibility(View.VISIBLE);
                             registerReceivers();
                             if (heartRateService == null) {//开启服务
-                                Timber.a("第一次");
+                                Timber.d("第一次");
                                 bindHeartRateService();
                             } else if (heartRateServiceClass.isAssignableFrom(heartRateService.getClass())) {
                                 //和原来的对比，不一样的话先停掉原来的，启动当前的
-                                Timber.a("一样");
+                                Timber.d("一样");
                                 bindHeartRateService();
                             } else {
-                                Timber.a("不一样");
+                                Timber.d("不一样");
                                 heartRateService.stop();
-                                Timber.a("service停止");
+                                Timber.d("service停止");
                                 unbindHeartRateService();
-                                Timber.a("解除绑定");
+                                Timber.d("解除绑定");
                                 bindHeartRateService();
-                                Timber.a("绑定service");
+                                Timber.d("绑定service");
                             }
 
                         }
@@ -774,7 +773,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                                 public void onClick(View v) {
                                     dialogshow.dismiss();
                                     final ProgressDialog progress= progressDialog;
-                                    NetEngine.uploadWeekSport("" + serverConfig.getUid(),
+                                    NetEngine.collectWeek("" + appConfig.getUid(),
                                             "" + year, "" + weekOfYear, new AsyncHttpResponseHandler() {
 
                                                 @Override
@@ -841,7 +840,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                                         public void onClick(View v) {
                                             String text = ((EditText) editText).getText().toString();
                                             final boolean checked = cb.isChecked();
-                                            NetEngine.shareWeekSport(""+ keyyear, ""+ keyweek, "", text, "", "",
+                                            NetEngine.shareWeek(""+ keyyear, ""+ keyweek, "", text, "", "",
                                                     "", "1",new AsyncHttpResponseHandler() {
 
                                                         @Override
@@ -943,16 +942,16 @@ public class YueDongFragment extends FakeActionBarFragment {
     ProgressDialog progressDialog = null;
 
     private void loadWeekSchedule() {
-        NetEngine.getMyBrarenia(""+serverConfig.getUid(),
+        NetEngine.getMyOverview(""+appConfig.getUid(),
                 ""+year, ""+weekOfYear,new AsyncHttpResponseHandler(){
                     @Override
                     public void onFailure(Throwable error, String content) {
                         super.onFailure(error, content);
                         System.out.println("shibaileojjj-====="+error+"......."+content);
                         if(error==null){
-                            MyToast.toast(serverConfig.context,"暂时没有获取到数据",0);
+                            MyToast.toast(appConfig.context,"暂时没有获取到数据",0);
                         }
-                        MyToast.toast(serverConfig.context,"获取失败，请重试",0);
+                        MyToast.toast(appConfig.context,"获取失败，请重试",0);
                     }
                     @Override
                     public void onSuccess(String content) {
@@ -985,7 +984,7 @@ public class YueDongFragment extends FakeActionBarFragment {
 
     protected final void loadGroupsForShare(final int year, final int week,final String text, final String type, final String usersportid, final String foodid, final boolean everybody, final ProgressDialog progress) {
         groups.clear();
-        NetEngine.getAllGroupTopic(serverConfig.getUid(), 1, 100, 0, new AsyncHttpResponseHandler() {
+        NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
@@ -1036,7 +1035,7 @@ public class YueDongFragment extends FakeActionBarFragment {
             public void onClick(DialogInterface dialog, int which) {
                 //groups.get(which),可以获得小组id
                 dialog.dismiss();
-                NetEngine.shareWeekSport("" + year, "" + weekOfYear, "", text, "",type, "" + groups.get(which).nid,foodid,new AsyncHttpResponseHandler() {
+                NetEngine.shareWeek("" + year, "" + weekOfYear, "", text, "",type, "" + groups.get(which).nid,foodid,new AsyncHttpResponseHandler() {
 
                     @Override
                     public void onFailure(Throwable error, String content) {

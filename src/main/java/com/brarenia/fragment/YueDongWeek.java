@@ -119,7 +119,7 @@ public class YueDongWeek extends BaseFragment {
      * show it with the wheels where the user left them.
      */
     @Override
-    protected final void showWeekPicker(int week) {
+    protected final void onActionSelected(int week) {
         switch (week) {
             case 0:
                 year = DateUtil.getYear(System.currentTimeMillis());
@@ -195,7 +195,7 @@ public class YueDongWeek extends BaseFragment {
                                     // index 0 is week 1.
                                     int selectedYear = yearWheel.getCurrentItem() + 2012;
                                     int selectedWeek = weekWheel.getCurrentItem() + 1;
-                                    NetEngine.getWeekSchedule(appConfig.getUid() + "", selectedYear + "",
+                                    NetEngine.getMyOverview(appConfig.getUid() + "", selectedYear + "",
                                             selectedWeek + "", new AsyncHttpResponseHandler() {
 
                                                 @Override
@@ -287,11 +287,11 @@ public class YueDongWeek extends BaseFragment {
                 JSONObject reponseTrack = daysTrack.getJSONObject(z);
 
                 SportTrack s = new SportTrack();
-                s.setDay("" + i);
-                s.setName(reponseTrack.getString("pa_name"));
-                s.setType(reponseTrack.getString("pa_type"));
-                s.setEx(reponseTrack.getString("ex"));
-                s.setDuration(reponseTrack.getString("duration"));
+                s.setDayOfWeek("" + i);
+                s.setSportName(reponseTrack.getString("pa_name"));
+                s.setSportType(reponseTrack.getString("pa_type"));
+                s.setSportAmount(reponseTrack.getString("ex"));
+                s.setSportDuration(reponseTrack.getString("duration"));
                 trackOfDay.add(s);
             }
 
@@ -307,7 +307,7 @@ public class YueDongWeek extends BaseFragment {
     protected final void fetchCurrentWeek() {
         String year2 = DateUtil.getYear(System.currentTimeMillis()) + "";
         String week2 = DateUtil.getWeekofYear(System.currentTimeMillis()) + "";
-        NetEngine.getWeekSchedule(appConfig.getUid() + "", year2, week2, new AsyncHttpResponseHandler() {
+        NetEngine.getMyOverview(appConfig.getUid() + "", year2, week2, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(Throwable error, String content) {
                 super.onFailure(error, content);
@@ -391,18 +391,18 @@ public class YueDongWeek extends BaseFragment {
 
             // Only these three types set an icon. Any other type leaves the image as it was in the
             // reused view.
-            if (childTrack.getType().equals("\u6709\u6c27\u8fd0\u52a8")) {
+            if (childTrack.getSportType().equals("\u6709\u6c27\u8fd0\u52a8")) {
                 img.setImageResource(R.drawable.youyangyundong);
-            } else if (childTrack.getType().equals("\u808c\u8089\u589e\u5f3a\u8fd0\u52a8")) {
+            } else if (childTrack.getSportType().equals("\u808c\u8089\u589e\u5f3a\u8fd0\u52a8")) {
                 img.setImageResource(R.drawable.jirouzengqiang);
-            } else if (childTrack.getType().equals("\u9aa8\u9abc\u589e\u5f3a\u8fd0\u52a8")) {
+            } else if (childTrack.getSportType().equals("\u9aa8\u9abc\u589e\u5f3a\u8fd0\u52a8")) {
                 img.setImageResource(R.drawable.gugezengqiang);
             }
 
-            sportType.setText(childTrack.getType());
-            sportName.setText(childTrack.getName());
-            sportDuring.setText(childTrack.getDuration() + "\u5206\u949f");
-            sportFit.setText("\u5065\u8eab\u91cf" + childTrack.getEx());
+            sportType.setText(childTrack.getSportType());
+            sportName.setText(childTrack.getSportName());
+            sportDuring.setText(childTrack.getSportDuration() + "\u5206\u949f");
+            sportFit.setText("\u5065\u8eab\u91cf" + childTrack.getSportAmount());
 
             // The last row of a day gets a different background from the rows above it.
             if (isLastChild) {

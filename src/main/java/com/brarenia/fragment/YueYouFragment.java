@@ -344,7 +344,7 @@ public class YueYouFragment extends FakeActionBarFragment {
 			json = dietarydao
 					.queryBuilder()
 					.where()
-					.eq("tag", appConfig.getCurrentUid() + "downDietarySurvey")
+					.eq("tag", appConfig.getUid() + "downDietarySurvey")
 					.queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -365,7 +365,7 @@ public class YueYouFragment extends FakeActionBarFragment {
 		JSONData json = null;
 		try {
 			json = dietarydao.queryBuilder().where()
-					.eq("tag", appConfig.getCurrentUid() + "health_assess").queryForFirst();
+					.eq("tag", appConfig.getUid() + "health_assess").queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -387,17 +387,17 @@ public class YueYouFragment extends FakeActionBarFragment {
 		filter.addAction("com.brarenia.StepService.ACTION_CALORIES_CHANGED");
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				stepsReceiver, filter);
-		NetEngine.getHomePage(appConfig.getCurrentUid(), year, weekOfYear, dayOfWeek,
+		NetEngine.getHomePage(appConfig.getUid(), year, weekOfYear, dayOfWeek,
 				new NoNullJsonHandler() {
 					@Override
-					public void onJsonResult(JSONObject jsonObj) {
+					public void onResult(JSONObject jsonObj) {
 						
 						String jsonresult = jsonObj.toString();
 						System.out.println("获取热量平衡deshuju shi ==========="+jsonresult);
 						// The cache tag must be used exactly as spelled, "balcanceSurvey", by
 						// anything that reads it back.
-						JSONData jsonData = new JSONData(appConfig.getCurrentUid()
-								+ "balcanceSurvey", "", "", appConfig.getCurrentUid(),
+						JSONData jsonData = new JSONData(appConfig.getUid()
+								+ "balcanceSurvey", "", "", appConfig.getUid(),
 								jsonresult);
 						mainActivity.getDbHelper()
 								.getRuntimeExceptionDao(JSONData.class)
@@ -429,7 +429,7 @@ public class YueYouFragment extends FakeActionBarFragment {
 						}
 					}
 				});
-		NetEngine.getDietarySurvey(appConfig.getCurrentUid(), new AsyncHttpResponseHandler() {
+		NetEngine.getDietarySurvey(appConfig.getUid(), new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
@@ -442,8 +442,8 @@ public class YueYouFragment extends FakeActionBarFragment {
 				// A "[]" body means there is no survey. It is skipped so that the cached copy is
 				// not overwritten.
 				if (!content.equals("[]")) {
-					JSONData json = new JSONData(appConfig.getCurrentUid()
-							+ "downDietarySurvey", "", "", appConfig.getCurrentUid(),
+					JSONData json = new JSONData(appConfig.getUid()
+							+ "downDietarySurvey", "", "", appConfig.getUid(),
 							content);
 					mainActivity.getDbHelper()
 							.getRuntimeExceptionDao(JSONData.class)
@@ -452,13 +452,13 @@ public class YueYouFragment extends FakeActionBarFragment {
 				}
 			}
 		});
-		NetEngine.getHealthAssessment(appConfig.getCurrentUid(), new HealthAssessJsonHandler(){
+		NetEngine.getHealthAssessment(appConfig.getUid(), new HealthAssessJsonHandler(){
 			@Override
-			public void onJsonResult(JSONObject jsonObj) {
-				super.onJsonResult(jsonObj);
+			public void onResult(JSONObject jsonObj) {
+				super.onResult(jsonObj);
 				HealthAssess hasd=new HealthAssess(jsonObj);
-				JSONData json = new JSONData(appConfig.getCurrentUid()
-						+ "health_assess", "", "", appConfig.getCurrentUid(),jsonObj.toString());
+				JSONData json = new JSONData(appConfig.getUid()
+						+ "health_assess", "", "", appConfig.getUid(),jsonObj.toString());
 				mainActivity.getDbHelper().getJSONDataDao().createOrUpdate(json);
 				loadHealthAssess();
 			}
@@ -525,76 +525,76 @@ public class YueYouFragment extends FakeActionBarFragment {
 	};
 
 	void attachBloodDev() {
-		startFragment(BloodPressureMonitorFragment.class);
+		showFragmentByClass(BloodPressureMonitorFragment.class);
 	}
 
 	void atthWeightDevice() {
-		startFragment(Utils.findWeightFragment(getActivity()));
+		showFragmentByClass(Utils.findWeightFragment(getActivity()));
 	}
 
 	void checkDietary() {
-		startFragment(LifeInputFragment.class);
+		showFragmentByClass(LifeInputFragment.class);
 	}
 
 	void checkHirtery() {
-		startFragment(HeredityCheckFragment.class);
+		showFragmentByClass(HeredityCheckFragment.class);
 	}
 
 	void checkNutrision() {
-		startFragment(NutritionCheckAdultFragment.class);
+		showFragmentByClass(NutritionCheckAdultFragment.class);
 	}
 
 	void getHistory1() {
-		startFragment(HealthTrackHistoryFragment.class);
+		showFragmentByClass(HeartRateHistoryFragment.class);
 	}
 
 	void getHistory2() {
-		startFragment(HealthTrackHistoryFragment.class);
+		showFragmentByClass(HeartRateHistoryFragment.class);
 	}
 
 	void getHistory3() {
-		startFragment(HealthTrackHistoryFragment.class);
+		showFragmentByClass(HeartRateHistoryFragment.class);
 	}
 
 	void getHistory4() {
-		startFragment(HealthTrackHistoryFragment.class);
+		showFragmentByClass(HeartRateHistoryFragment.class);
 	}
 
 	void getHistory5() {
-		startFragment(NutritionHistoryFragment.class);
+		showFragmentByClass(NutritionHistoryFragment.class);
 	}
 
 	void inPutBlood() {
 		// Self opens the per-measure entry screen and the child uid opens the shared child screen.
 		// Any other uid opens nothing.
-		if (appConfig.getCurrentUid() == appConfig.getSelfUid()) {
-			startFragment(BloodExamineFragment.class);
-		} else if (appConfig.getCurrentUid() == appConfig.getChildUid()) {
-			startFragment(HealthExamineChildFragment.class);
+		if (appConfig.getUid() == appConfig.getMyUid()) {
+			showFragmentByClass(BloodExamineFragment.class);
+		} else if (appConfig.getUid() == appConfig.getItUid()) {
+			showFragmentByClass(HealthExamineFragment.class);
 		}
 	}
 
 	void inPutSuger() {
-		if (appConfig.getCurrentUid() == appConfig.getSelfUid()) {
-			startFragment(SugerExamineFragment.class);
-		} else if (appConfig.getCurrentUid() == appConfig.getChildUid()) {
-			startFragment(HealthExamineChildFragment.class);
+		if (appConfig.getUid() == appConfig.getMyUid()) {
+			showFragmentByClass(SugerExamineFragment.class);
+		} else if (appConfig.getUid() == appConfig.getItUid()) {
+			showFragmentByClass(HealthExamineFragment.class);
 		}
 	}
 
 	void inPutWeight() {
-		if (appConfig.getCurrentUid() == appConfig.getSelfUid()) {
-			startFragment(WeightExamineFragment.class);
-		} else if (appConfig.getCurrentUid() == appConfig.getChildUid()) {
-			startFragment(HealthExamineChildFragment.class);
+		if (appConfig.getUid() == appConfig.getMyUid()) {
+			showFragmentByClass(WeightExamineFragment.class);
+		} else if (appConfig.getUid() == appConfig.getItUid()) {
+			showFragmentByClass(HealthExamineFragment.class);
 		}
 	}
 
 	void inPutXz() {
-		if (appConfig.getCurrentUid() == appConfig.getSelfUid()) {
-			startFragment(BloodFatExamineFragment.class);
-		} else if (appConfig.getCurrentUid() == appConfig.getChildUid()) {
-			startFragment(HealthExamineChildFragment.class);
+		if (appConfig.getUid() == appConfig.getMyUid()) {
+			showFragmentByClass(BloodFatExamineFragment.class);
+		} else if (appConfig.getUid() == appConfig.getItUid()) {
+			showFragmentByClass(HealthExamineFragment.class);
 		}
 	}
 	

@@ -31,7 +31,7 @@ class InitDiabetesInfo$1 implements View.OnClickListener {
 				/***进入下一步骤***/							
 				System.out.println(activity.nickname+"="+activity.username);
 				// The values are handed to the handler so it saves exactly what was submitted.
-				NetEngine.submitPhr1(""+activity.appConfig.getUid(), activity.nickname, activity.username, new InitDiabetesInfo$5(activity, activity.nickname, activity.username));
+				NetEngine.initPhr1WithoutMail(""+activity.appConfig.getUid(), activity.nickname, activity.username, new InitDiabetesInfo$5(activity, activity.nickname, activity.username));
 			}
 		}
 			

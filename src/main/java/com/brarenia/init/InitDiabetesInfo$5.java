@@ -55,10 +55,10 @@ class InitDiabetesInfo$5 extends AsyncHttpResponseHandler {
 		// Only the exact body "[true]" counts as success. Any other reply shows "上传失败" and stays
 		// on this screen.
 		if("[true]".equals(res)){
-			Phr e=activity.appConfig.getPhr();
+			Phr e=activity.appConfig.loadPhr();
 			e.setDrinking(nickname);
 			// The saved config is updated before leaving, so later screens read the new names.
-			activity.appConfig.setNickname(nickname);
+			activity.appConfig.setMyNickName(nickname);
 			activity.appConfig.setPhr(e);
 			activity.appConfig.setUsername(username);
 			/***个人信息填写完成，进入主界面***/

@@ -181,7 +181,7 @@ public class InitDiabetesInfo extends BaseActivity {
 		     /**上传服务器**/
 			 System.out.println("=======文件开始上传");
 			 if(!uploading){
-				 NetEngine.uploadAvatar(this.tempFile, appConfig.getUid(), new InitDiabetesInfo$4(this));
+				 NetEngine.uploadImage(this.tempFile, appConfig.getUid(), new InitDiabetesInfo$4(this));
 			 }
 			 
 		 } catch (Exception e) {
@@ -218,12 +218,12 @@ public class InitDiabetesInfo extends BaseActivity {
 		avatarDialog=avatarSetBuilder.create();
 		avatarDialog.setCancelable(true);
 		
-		nickname=appConfig.getNickname();
+		nickname=appConfig.getMyNickName();
 		username=appConfig.getUsername();
 		if(!"null".equals(username)){
 			usernameEdit.setText(username);
 		}
-		String imgurl=App.getAppConfig().getAvatarUrl();
+		String imgurl=App.getAppConfig().getUserPic();
 		if(imgurl.equals("")||imgurl==null){
 			avatarView.setImageResource(R.drawable.user_img_default);
 		}else{

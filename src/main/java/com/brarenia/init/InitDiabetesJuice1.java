@@ -93,7 +93,7 @@ public class InitDiabetesJuice1 extends BaseActivity implements View.OnClickList
                 // Answers are sent as 1 or 0 in question order. Height and weight are sent as
                 // float strings and waistline as an int string, each defaulting to 0; a stored
                 // height of 170 goes out as "170.0". Age defaults to "".
-                NetEngine.submitDiabeteRisk(App.getInstance().getUserId() + "", checkedStates[0] ? 1 : 0, checkedStates[1] ? 1 : 0, checkedStates[2] ? 1 : 0, checkedStates[3] ? 1 : 0, checkedStates[4] ? 1 : 0, checkedStates[5] ? 1 : 0, checkedStates[6] ? 1 : 0, checkedStates[7] ? 1 : 0, Integer.parseInt(bloodValue + ""), preferences.getString("gender", "man"), preferences.getFloat("height", 0) + "", preferences.getFloat("weightStr", 0) + "", preferences.getInt("waistline", 0) + "", preferences.getString("age", "") + "", new AsyncHttpResponseHandler() {
+                NetEngine.submitDiabetesRisk(App.getInstance().getUid() + "", checkedStates[0] ? 1 : 0, checkedStates[1] ? 1 : 0, checkedStates[2] ? 1 : 0, checkedStates[3] ? 1 : 0, checkedStates[4] ? 1 : 0, checkedStates[5] ? 1 : 0, checkedStates[6] ? 1 : 0, checkedStates[7] ? 1 : 0, Integer.parseInt(bloodValue + ""), preferences.getString("gender", "man"), preferences.getFloat("height", 0) + "", preferences.getFloat("weightStr", 0) + "", preferences.getInt("waistline", 0) + "", preferences.getString("age", "") + "", new AsyncHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         super.onFailure(statusCode, headers, responseBody, error);
@@ -155,12 +155,12 @@ public class InitDiabetesJuice1 extends BaseActivity implements View.OnClickList
                                         // place. A missing key throws JSONException, which is
                                         // caught below.
                                         if (resultbody.getString("assessment_prediabetes") != null && !resultbody.getString("assessment_prediabetes").equals("")) {
-                                            App.getInstance().setPrediabetesAssessment(resultbody.getString("assessment_prediabetes"));
+                                            App.getAppConfig().setPrediabetesAssessment(resultbody.getString("assessment_prediabetes"));
                                             // The assessment is cached per user in the
                                             // "risk"+userId file under "content". commit() writes
                                             // synchronously, so the value is stored before
                                             // finish().
-                                            getSharedPreferences("risk" + App.getInstance().getUserId(), Context.MODE_PRIVATE).edit().putString("content", resultbody.getString("assessment_prediabetes")).commit();
+                                            getSharedPreferences("risk" + App.getInstance().getUid(), Context.MODE_PRIVATE).edit().putString("content", resultbody.getString("assessment_prediabetes")).commit();
                                         }
                                     }
                                 }
@@ -196,7 +196,7 @@ public class InitDiabetesJuice1 extends BaseActivity implements View.OnClickList
             };
         }
 
-        preferences = getSharedPreferences("people" + app.getUserId(), Context.MODE_PRIVATE);
+        preferences = getSharedPreferences("people" + appConfig.getUid(), Context.MODE_PRIVATE);
         // If the extra is absent this defaults to true, so a launch without it takes the setup
         // path.
         isInit = getIntent().getBooleanExtra("isInit", true);

@@ -40,7 +40,7 @@ public class InitEndAty extends BaseActivity implements View.OnClickListener {
                 this.overridePendingTransition(R.anim.animation_right_in, R.anim.animation_parent_stay);
                 // Setup completion is stored in "userinit" keyed by the bare user id. commit()
                 // writes it synchronously, before finish().
-                preferences.edit().putBoolean("" + App.getInstance().getUserId(), true).commit();
+                preferences.edit().putBoolean("" + App.getInstance().getUid(), true).commit();
                 finish();
                 break;
         }

@@ -180,7 +180,7 @@ public class InitFoodFlavor1 extends BaseActivity implements View.OnClickListene
             if (flavorIndex != -1)
                 flavor = flavorValues[flavorIndex];
             String prefer = preferBuffer.toString().replace(",", "#$$#");
-            NetEngine.submitDietarySchedule1("" + appConfig.getUserId(),
+            NetEngine.submitDietSchedule1("" + appConfig.getUid(),
                     "" + DateUtil.getYear(System.currentTimeMillis()),
                     "" + DateUtil.getWeekofYear(System.currentTimeMillis()), prefer,
                     flavor, flavorHandler);
@@ -573,9 +573,9 @@ public class InitFoodFlavor1 extends BaseActivity implements View.OnClickListene
 
                 // Created here, before the request, because both response handlers write through
                 // this editor.
-                prefs = getSharedPreferences("people" + appConfig.getUserId(), 0);
+                prefs = getSharedPreferences("people" + appConfig.getUid(), 0);
                 prefsEditor = prefs.edit();
-                NetEngine.submitDietSchedule("" + appConfig.getUserId(),
+                NetEngine.submitDietSchedule("" + appConfig.getUid(),
                         "" + DateUtil.getYear(System.currentTimeMillis()),
                         "" + DateUtil.getWeekofYear(System.currentTimeMillis()), wangmin,
                         buxihuan, city, xihuan,

@@ -89,7 +89,7 @@ public class InitGXDZ1Activity extends InitActivity {
 			Editor edit = sp.edit();
 			// Saved as province and area joined by ';', e.g. P and A give "P;A".
 			edit.putString("province", provinceNames[selectedProvince]+";"+selectedArea).commit();
-			startNextActivity(in);
+			openActivity(in);
 		}
 	}
 }

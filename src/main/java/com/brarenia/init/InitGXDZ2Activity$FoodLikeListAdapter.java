@@ -12,7 +12,7 @@ import com.brarenia.App;
 import com.brarenia.bean.FoodLike;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.AsyncImageUtils;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
+import com.brarenia.util.AsyncImageUtils;
 import com.brarenia.view.ScrollGridView;
 
 /**
@@ -129,7 +129,7 @@ class InitGXDZ2Activity$FoodLikeListAdapter extends BaseAdapter {
 				if (like.getFood_img() != null) {
 					App.imageLoader.displayImage(like.getFood_img(), holder.imageView,
 							AsyncImageUtils.options,
-							new AsyncImageUtils$AnimateFirstDisplayListener());
+							new AsyncImageUtils.AnimateFirstDisplayListener());
 				}
 				if (like.isChecked) {
 					holder.layout.setBackgroundResource(R.drawable.shapered);

@@ -64,7 +64,7 @@ public class InitGXDZ2Activity extends InitActivity {
 		foodTypes.add(new InitGXDZ2Activity$FoodType(this, R.drawable.ruzhipin1_tab, "奶制品","dairy", false, new ArrayList<FoodLike>()));
 		// The server returns foods for the chosen province and area. Rows show with empty grids
 		// until onSuccess parses the response and notifies the adapter.
-		NetEngine.getAreaLikeOptions(session.getUserId() + "",
+		NetEngine.getAreaLikeOptions(appConfig.getUid() + "",
 				getIntent().getStringExtra("province"), getIntent()
 						.getStringExtra("area"), new AsyncHttpResponseHandler() {
 					@Override
@@ -139,7 +139,7 @@ public class InitGXDZ2Activity extends InitActivity {
 	}
 
 	public void startNext(View view) {
-		Intent in = new Intent(this, InitGXDZ3Activity.class);
+		Intent in = new Intent(this, com.brarenia.activity.InitActivityThree.class);
 		// The ArrayList goes in as Serializable, so its FoodLike items must be serializable too.
 		in.putExtra("classic_dishes", (Serializable)classicDishes);
 		in.putExtra("province", getIntent().getStringExtra("province"));
@@ -169,6 +169,6 @@ public class InitGXDZ2Activity extends InitActivity {
 		if (getIntent().hasExtra("first")) {
 			in.putExtra("first", "first");
 		}
-		startNextActivity(in);
+		openActivity(in);
 	}
 }

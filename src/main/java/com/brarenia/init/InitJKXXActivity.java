@@ -232,7 +232,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 		if (diseaseCodes.length() > 0) {
 			// Submission time in whole seconds since the epoch.
 			String submitTime = "" + System.currentTimeMillis() / 1000;
-			String uid = "" + userInfo.getUid();
+			String uid = "" + appConfig.getUid();
 			Intent intent = getIntent();
 			// The sex sent here is read from the launching intent's "sex" extra, not from the
 			// radio group read in startNext.
@@ -250,7 +250,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 							// This handler compares the whole reply with equals. The initPhrSimple
 							// handler uses contains instead.
 							if ("[true]".equals(content)) {
-								startNextStep(nextIntent);
+								openActivity(nextIntent);
 							} else {
 								MyToast.toast(getApplicationContext(),
 										"提交病理检查失败", 0);
@@ -259,7 +259,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 						}
 					});
 		} else {
-			startNextStep(nextIntent);
+			openActivity(nextIntent);
 		}
 
 	}
@@ -474,20 +474,20 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 							String activityCode = null;
 							// activityCode stays null for a limited edition unless the user has
 							// full access.
-							if (!App.isLimitedEdition() || userInfo.hasFullAccess()) {
+							if (!App.isLimitedEdition() || appConfig.hasFullAccess()) {
 								activityCode = activityCodes[palIndex];
 							}
 							// uid,age,height,weight,sportPerWeek,sex,activityCode,birthday,...
 							NetEngine
 									.initPhrSimple(
-											"" + userInfo.getUid(),
+											"" + appConfig.getUid(),
 											age,
 											height,
 											weightView.getText().toString()
 													.trim(), "" + exerciseHours
 													* 7f / 30f, sex,
 											activityCode, birthday, null,
-											App.getAccount().getToken(),
+											App.getAccount().getSessionId(),
 											new AsyncHttpResponseHandler() {
 												@Override
 												public void onFailure(

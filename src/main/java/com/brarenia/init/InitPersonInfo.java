@@ -125,7 +125,7 @@ public class InitPersonInfo extends BaseActivity implements View.OnClickListener
                 // (age as String, waistline as int) must match whatever reads this per-user file.
                 if (complete) {
                     //存储初始记录信息
-                    SharedPreferences prefs = getSharedPreferences("people" + UserSession.getUserId(),
+                    SharedPreferences prefs = getSharedPreferences("people" + appConfig.getUid(),
                             MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("gender", gender);

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.adapter.PinnedAdapter;
 import com.brarenia.bean.HomeCityBean;
 import com.brarenia.bean.HomeProvinceBean;
@@ -476,7 +476,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 
 			System.out.println("aerobicExercise1==" + aerobicExercise1 
 					+ "muscleStrengtheningExercise1===" + muscleStrengtheningExercise1 + "areaStr==" + areaStr);
-			NetEngine.submitFoodConfig(appConfig.getUid() + "", year + "", weekOfYear + "", aerobicExercise1, muscleStrengtheningExercise1, areaStr,
+			NetEngine.submitDietSchedule(appConfig.getUid() + "", year + "", weekOfYear + "", aerobicExercise1, muscleStrengtheningExercise1, areaStr,
 					"", "", foodConfigHandler);
 		}
 
@@ -486,27 +486,27 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 				return;
 			}
 			// The saved strings and the Phr fields use the buffers with one leading comma removed.
-			Phr phr = appConfig.getPhr();
+			Phr phr = appConfig.loadPhr();
 			
 			if(aerobicBuffer.toString().startsWith(",")){
-				phr.setAerobicExercise(aerobicBuffer.toString().substring(1));
+				phr.setYouyangRaw(aerobicBuffer.toString().substring(1));
 				preferences.edit().putString("aerobicstr", aerobicBuffer.toString().substring(1)).commit();
 			}else{
-				phr.setAerobicExercise(aerobicBuffer.toString());
+				phr.setYouyangRaw(aerobicBuffer.toString());
 				preferences.edit().putString("aerobicstr", aerobicBuffer.toString()).commit();
 			}
 			if(muscleBuffer.toString().startsWith(",")){
-				phr.setMuscleStrengtheningExercise(muscleBuffer.toString().substring(1));
+				phr.setJirouRaw(muscleBuffer.toString().substring(1));
 				preferences.edit().putString("musclestr", muscleBuffer.toString().substring(1)).commit();
 			}else{
-				phr.setMuscleStrengtheningExercise(muscleBuffer.toString());
+				phr.setJirouRaw(muscleBuffer.toString());
 				preferences.edit().putString("musclestr", muscleBuffer.toString()).commit();
 			}
 			if(boneBuffer.toString().startsWith(",")){
-				phr.setBoneStrengtheningExercise(boneBuffer.toString().substring(1));
+				phr.setGugeRaw(boneBuffer.toString().substring(1));
 				preferences.edit().putString("bonestr", boneBuffer.toString().substring(1)).commit();
 			}else{
-				phr.setBoneStrengtheningExercise(boneBuffer.toString());
+				phr.setGugeRaw(boneBuffer.toString());
 				preferences.edit().putString("bonestr", boneBuffer.toString()).commit();
 			}
 
@@ -525,7 +525,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 
 			System.out.println("aerobicExercise1==" + aerobicExercise1 
 					+ "muscleStrengtheningExercise1===" + muscleStrengtheningExercise1 + "areaStr==" + areaStr);
-			NetEngine.submitFoodConfig(appConfig.getUid() + "", year + "", weekOfYear + "", aerobicExercise1, muscleStrengtheningExercise1, areaStr,
+			NetEngine.submitDietSchedule(appConfig.getUid() + "", year + "", weekOfYear + "", aerobicExercise1, muscleStrengtheningExercise1, areaStr,
 					"", "", foodConfigHandler);
 		}
 	};
@@ -561,7 +561,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 			// Constants.FLAVOR_DISPLAYS must match flavorCodes.
 			String flavorCode = flavorCodes[flavorIndex];
 			String foodLike = foodLikeBuffer.toString().replace(",", "#$$#");
-			NetEngine.submitFood(appConfig.getUid() + "", year + "", weekOfYear + "", foodLike, flavorCode, foodHandler);
+			NetEngine.submitDietSchedule1(appConfig.getUid() + "", year + "", weekOfYear + "", foodLike, flavorCode, foodHandler);
 		}
 	};
 
@@ -590,7 +590,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 		public void onSuccess(String content) {
 			System.out.println("提交膳食成功===："+content);
 			finish();
-			Intent intent = new Intent(InitSportAndDetaryActivity.this, MainActivity.class);
+			Intent intent = new Intent(InitSportAndDetaryActivity.this, MainActivity1.class);
 			startActivity(intent);
 		}
 	};
@@ -709,7 +709,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 				area = cityBean.cityName;
 
 				// 按所选地区获取可选的喜欢食物列表
-				NetEngine.getRegionFoods(provinceBean.provinceName, cityBean.cityName, new AsyncHttpResponseHandler() {
+				NetEngine.searchFirstFood(provinceBean.provinceName, cityBean.cityName, new AsyncHttpResponseHandler() {
 
 					public void onSuccess(String content) {
 						super.onSuccess(content);
@@ -822,7 +822,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 			System.out.println("muscleStrengtheningExercise1肌肉运动" + muscleStrengtheningExercise);
 			System.out.println("boneStrengtheningExercise1骨骼运动" + boneStrengtheningExercise);
 
-			NetEngine.submitSport(appConfig.getUid() + "", year + "", weekOfYear + "", aerobicExercise, "", "", "",
+			NetEngine.submitPaScheduleWorkday(appConfig.getUid() + "", year + "", weekOfYear + "", aerobicExercise, "", "", "",
 					muscleStrengtheningExercise, "", boneStrengtheningExercise, "",intensity,
 					true, sportHandler);
 		}else{

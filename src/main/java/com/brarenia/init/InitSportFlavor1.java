@@ -86,7 +86,7 @@ public class InitSportFlavor1 extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.init_sport_flavor1);
         // This is the same per-user preferences file that submitHandler writes the sport choices
         // into.
-        sharedPreferences = getSharedPreferences("people" + app.getUid(), MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("people" + appConfig.getUid(), MODE_PRIVATE);
         ButterKnife.inject(this);
 
         SceenMannager.getInstance().pushActivity(InitSportFlavor1.this);
@@ -301,7 +301,7 @@ public class InitSportFlavor1 extends BaseActivity implements View.OnClickListen
                                             System.out.println("======phr初始化完毕" + content);
                                             // strengthRank is 0 or more here because the outer
                                             // check passed.
-                                            NetEngine.submitPaScheduleWorkday(app.getUid() + "", year + "", weekOfYear + "", youyangStr, "", "", "", jirouStr, "", gugeStr, "", sportStrengths[strengthRank], checked, submitHandler);
+                                            NetEngine.submitPaScheduleWorkday(appConfig.getUid() + "", year + "", weekOfYear + "", youyangStr, "", "", "", jirouStr, "", gugeStr, "", sportStrengths[strengthRank], checked, submitHandler);
                                         }
                                     });
                         }
@@ -364,7 +364,7 @@ public class InitSportFlavor1 extends BaseActivity implements View.OnClickListen
                 return;
             // Persists the choices to the same per-user file that onCreate opens. "pal" holds the
             // shown label text, not a PAL_USDS code.
-            SharedPreferences.Editor editor = getSharedPreferences("people" + app.getUid(), MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("people" + appConfig.getUid(), MODE_PRIVATE).edit();
             editor.putString("youyang", youyangStr.toString());
             editor.putString("jirou", jirouStr.toString());
             editor.putString("guge", gugeStr.toString());
@@ -374,7 +374,7 @@ public class InitSportFlavor1 extends BaseActivity implements View.OnClickListen
             editor.commit();
 
             // Updates the cached Phr in App with the same values before moving on.
-            Phr phr=app.getPhr();
+            Phr phr=appConfig.loadPhr();
             phr.setYouyangRaw(youyangStr.toString());
             phr.setJirouRaw(jirouStr.toString());
             phr.setGugeRaw(gugeStr.toString());
@@ -383,7 +383,7 @@ public class InitSportFlavor1 extends BaseActivity implements View.OnClickListen
             phr.setEnabled(checked);
             phr.setPal(amountTv.getText().toString());
             System.out.println("运动数据已经保存=================="+youyangStr+jirouStr+gugeStr);
-            app.setPhr(phr);
+            appConfig.setPhr(phr);
             // This activity is not finished here, so it stays on the back stack.
             startActivity(new Intent(InitSportFlavor1.this, InitFoodFlavor1.class));
             overridePendingTransition(R.anim.animation_right_in, R.anim.animation_parent_stay);

@@ -231,10 +231,10 @@ public class InitYDXHActivity extends InitActivity {
         String birthday = getIntent().getStringExtra("birthday");
         // null when levels are optional for the app and this session does not require one.
         // Otherwise the code at selectedLevel is sent.
-        String exerciselevel = App.isLevelOptional() && !userSession.isLevelRequired() ? null : levelCodes[selectedLevel];
+        String exerciselevel = App.isLevelOptional() && !appConfig.isLevelRequired() ? null : levelCodes[selectedLevel];
         String nickname = getIntent().getStringExtra("nickname");
         String sex = getIntent().getStringExtra("sex");
-        NetEngine.initPhr(userSession.getUid() + "", age, height, weight, heart,
+        NetEngine.initPhr(appConfig.getUid() + "", age, height, weight, heart,
                 sex, exerciselevel, birthday, null, App.getInstance().getClientId(),
                 new AsyncHttpResponseHandler() {
                     @Override
@@ -371,7 +371,7 @@ public class InitYDXHActivity extends InitActivity {
             progressDialog.show();
             // Unix seconds as text, e.g. 1234567890123 ms becomes "1234567890".
             String heart_check_date = System.currentTimeMillis() / 1000 + "";
-            String userId = userSession.getUid() + "";
+            String userId = appConfig.getUid() + "";
             String checkIndex = getIntent().getStringExtra("check_index");
             String sex = getIntent().getStringExtra("sex");
             NetEngine.checkHealth(userId, sex, heart_check_date, checkIndex,
@@ -406,7 +406,7 @@ public class InitYDXHActivity extends InitActivity {
         // Positional arguments: the three exercise texts go in fixed slots and the empty strings
         // fill the slots this screen does not use, so the order must match
         // NetEngine.submitPaSchedule.
-        NetEngine.submitPaSchedule(userSession.getUid() + "", year + "",
+        NetEngine.submitPaSchedule(appConfig.getUid() + "", year + "",
                 weekOfYear + "", aerobicExerciseTv.getText().toString(),
                 "", "", "", muscleStrengtheningExerciseTv
                         .getText().toString(), "",

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
 
@@ -111,7 +111,7 @@ class InitYYDZActivity$6 extends AsyncHttpResponseHandler {
 		edit.putString("s10", s10);
 		// commit writes synchronously, so the values are saved before this screen finishes.
 		edit.commit();
-		Intent intent = new Intent(activity, MainActivity.class);
+		Intent intent = new Intent(activity, MainActivity1.class);
 		intent.putExtra("init", true);
 		activity.startActivity(intent);
 		activity.setResult(Activity.RESULT_OK);

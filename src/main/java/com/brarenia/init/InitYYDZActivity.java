@@ -97,7 +97,7 @@ public class InitYYDZActivity extends InitActivity {
 
         progressDialog = new ProgressDialog(this);
         // The preferences file is per user: the uid followed by "recipelike".
-        prefs = this.getSharedPreferences(UserSession.getUid() + "recipelike", Context.MODE_PRIVATE);
+        prefs = this.getSharedPreferences(appConfig.getUid() + "recipelike", Context.MODE_PRIVATE);
 
         if (getIntent().hasExtra("first")) {
             ((Button) findViewById(R.id.btn_upload)).setText("完成");
@@ -368,7 +368,7 @@ public class InitYYDZActivity extends InitActivity {
             return;
         }
         // The handler gets the encoded texts so it saves exactly what was submitted.
-        NetEngine.submitDietaryQuestionnaire(UserSession.getUid() + "", this.year + "", this.week + "", s1, s2, s3, s4, s5, s6, s7, s8, s10,
+        NetEngine.submitDietaryQuestionnaire(appConfig.getUid() + "", this.year + "", this.week + "", s1, s2, s3, s4, s5, s6, s7, s8, s10,
                 new InitYYDZActivity$6(this, s1, s2, s3, s4, s5, s6, s7));
     }
 

@@ -164,7 +164,7 @@ public class LiftStyleAty extends BaseActivity implements View.OnClickListener{
 			// One preferences file per user id. The labels are written before the completeness
 			// check, so a partial answer is still saved, and unanswered rows save whatever text
 			// the layout shows.
-			SharedPreferences sp = getSharedPreferences("health_file"+UserSession.getUserId(), MODE_PRIVATE);
+			SharedPreferences sp = getSharedPreferences("health_file"+appConfig.getUid(), MODE_PRIVATE);
 			SharedPreferences.Editor edit = sp.edit();
 			edit.putString("phy", exciseText.getText().toString());
 			edit.putString("fruit", fruitText.getText().toString());

@@ -82,7 +82,7 @@ public class LiftStyleAty1 extends BaseActivity implements View.OnClickListener 
 
                 JSONObject js = json.getJSONObject("body");
                 if (res.contains("point")) {
-                    App.getInstance().setPoints(js.getInt("point"));
+                    App.getAppConfig().setTotalPoint(js.getInt("point"));
                 }
             }
         } catch (JSONException e) {
@@ -176,7 +176,7 @@ public class LiftStyleAty1 extends BaseActivity implements View.OnClickListener 
                 // Saves the displayed labels, not the numeric codes, to a per-user file. This runs
                 // before the completeness check, so partial answers are stored even when the
                 // submit is refused.
-                SharedPreferences sp = getSharedPreferences("health_file" + userSession.getUserId(), MODE_PRIVATE);
+                SharedPreferences sp = getSharedPreferences("health_file" + appConfig.getUid(), MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("sleeptime", sleepTv.getText().toString());
                 editor.putString("jushang", fruTv.getText().toString());
@@ -196,7 +196,7 @@ public class LiftStyleAty1 extends BaseActivity implements View.OnClickListener 
                     // The check flags go in index order 0, 2, 1 (blood pressure, glucose, lipids).
                     // Profile values come from the "people" file with defaults, so a missing
                     // height is sent as "0.0" and a missing age as "".
-                    NetEngine.submitLifeStyle(null, drink, exercise, fruit, vegetable, smoke, sleepTime, frustration, pressure, support, isShowHypertension1 ? "1" : "0", isShowHypertension3 ? "1" : "0", isShowHypertension2 ? "1" : "0", prefs.getString("gender", "man"), prefs.getFloat("height", 0) + "", prefs.getFloat("weightStr", (float) 0.0) + "", prefs.getInt("waistline", 0) + "", prefs.getString("age", "") + "", new AsyncHttpResponseHandler() {
+                    NetEngine.submitHealthIndexFull(null, drink, exercise, fruit, vegetable, smoke, sleepTime, frustration, pressure, support, isShowHypertension1 ? "1" : "0", isShowHypertension3 ? "1" : "0", isShowHypertension2 ? "1" : "0", prefs.getString("gender", "man"), prefs.getFloat("height", 0) + "", prefs.getFloat("weightStr", (float) 0.0) + "", prefs.getInt("waistline", 0) + "", prefs.getString("age", "") + "", new AsyncHttpResponseHandler() {
                         @Override
                         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                             super.onFailure(i, headers, bytes, throwable);
@@ -306,7 +306,7 @@ public class LiftStyleAty1 extends BaseActivity implements View.OnClickListener 
         ButterKnife.inject(this);
         SceenMannager.getInstance().pushActivity(this);
         // Profile data is per user, keyed by the user id.
-        prefs = getSharedPreferences("people" + userSession.getUserId(), MODE_PRIVATE);
+        prefs = getSharedPreferences("people" + appConfig.getUid(), MODE_PRIVATE);
         backIv.setOnClickListener(this);
 
         nextBt.setOnClickListener(this);

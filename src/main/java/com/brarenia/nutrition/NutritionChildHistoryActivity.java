@@ -167,7 +167,7 @@ public class NutritionChildHistoryActivity extends BaseActivity {
      * only offer is to open the login screen.
      */
     public void beginCheck(View view) {
-        if ("".equals(appConfig.getUserName())) {
+        if ("".equals(appConfig.getUsername())) {
             new AlertDialog.Builder(this)
                     .setMessage("您还没有登录,是否登录?")
                     .setPositiveButton("登录", new DialogInterface.OnClickListener() {
@@ -310,7 +310,7 @@ public class NutritionChildHistoryActivity extends BaseActivity {
 	private void fetchHistory() {
 		// 1000 × 3600 × 24 = 86,400,000 ms, or one day, added so the end of the range covers the
 		// whole end date.
-		NetEngine.querySupplements(appConfig.getUserId(), startMillis, endMillis + (1000L * 3600L * 24L), new JsonHttpResponseHandler() {
+		NetEngine.getNutritionUpChild(appConfig.getUid(), startMillis, endMillis + (1000L * 3600L * 24L), new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
 

@@ -455,7 +455,7 @@ public class NutritionHistoryActivity extends BaseActivity {
 	 */
 	private void queryHistory() {
 		// the end date is inclusive, so the query runs one day past it
-		NetEngine.getAssesSupplement(appConfig.getUserId(), startTime, endTime
+		NetEngine.getAssesSupplement(appConfig.getUid(), startTime, endTime
 				+ Long.parseLong("1000") * 3600 * 24,
 				new JsonHttpResponseHandler() {
 					@Override
@@ -865,7 +865,7 @@ public class NutritionHistoryActivity extends BaseActivity {
 	 * login screen instead of the date picker.
 	 */
 	public void beginCheck(View view) {
-		if ("".equals(appConfig.getUserName())) {
+		if ("".equals(appConfig.getUsername())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("您还没有登录,是否登录?")
 					.setPositiveButton("登录",
@@ -1054,7 +1054,7 @@ public class NutritionHistoryActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.nutrition_history);
 		// Graph and label fields are used right after this line and must be set by then.
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		endTime = System.currentTimeMillis();
 		// Default window is the last 100 days: 1000L * 60 * 60 * 24 * 100 = 8,640,000,000 ms. This
 		// exceeds int range, so the 1000L keeps the product long.

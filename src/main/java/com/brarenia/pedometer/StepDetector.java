@@ -46,7 +46,7 @@ public class StepDetector implements SensorEventListener {
 	 * Each listener gets one onStep call per step, so notifyStep(8) calls it 8 times.
 	 */
 	private void notifyStep(int steps) {
-		Timber.a("增加一步" + steps);
+		Timber.d("增加一步" + steps);
 		for (int i = 0; i < steps; i++)
 			for (StepListener l : listeners)
 				l.onStep(true);

@@ -46,7 +46,7 @@ public class StepDetector1 implements SensorEventListener {
 	 * steps is ignored; every call gives each listener exactly one onStep(flag).
 	 */
 	private void notifyStep(boolean flag, int steps) {
-		Timber.a("增加一步" + 1);
+		Timber.d("增加一步" + 1);
 		for (int i = 0; i < 1; i++)
 			for (StepListener l : listeners) {
 				Log.i("ccc", "--------------------------------------->" + flag);

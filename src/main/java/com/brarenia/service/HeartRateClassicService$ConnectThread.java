@@ -31,7 +31,7 @@ class HeartRateClassicService$ConnectThread extends Thread
     @Override
     public void run()
     {
-        Timber.b("BEGIN mConnectThread");
+        Timber.i("BEGIN mConnectThread");
         setName("ConnectThread");
         // Discovery is cancelled first because an ongoing scan slows down connect().
         this.service.bluetoothAdapter.cancelDiscovery();

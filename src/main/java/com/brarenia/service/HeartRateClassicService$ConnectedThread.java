@@ -19,7 +19,7 @@ class HeartRateClassicService$ConnectedThread extends Thread
 
     public HeartRateClassicService$ConnectedThread(HeartRateClassicService service, BluetoothSocket socket) {
         this.service = service;
-        Timber.a("create ConnectedThread");
+        Timber.d("create ConnectedThread");
         this.socket = socket;
 
         InputStream tmpIs = null;
@@ -44,7 +44,7 @@ class HeartRateClassicService$ConnectedThread extends Thread
 
     @Override
     public void run() {
-        Timber.b("BEGIN mConnectedThread");
+        Timber.i("BEGIN mConnectedThread");
         byte[] buffer = new byte[1024];
         while(true)
         {
@@ -66,9 +66,9 @@ class HeartRateClassicService$ConnectedThread extends Thread
                         ++i;
                     }
                     String receivedMsg = localStringBuffer.toString();
-                    Timber.a("获得心率数据：%s", receivedMsg);
+                    Timber.d("获得心率数据：%s", receivedMsg);
                     int heartRate = this.service.parseHeartRate(receivedMsg);
-                    Timber.a("获得心率：%s", Integer.valueOf(heartRate));
+                    Timber.d("获得心率：%s", Integer.valueOf(heartRate));
                     this.service.addHeartRate(heartRate);
                     // Broadcasts after every read, even when the chunk gave no rate.
                     this.service.broadcastHeartRateChanged();

@@ -58,7 +58,7 @@ public class HeartRateClassicService extends HeartRateService
         while (matcher.find())
             localArrayList.add(matcher.group(1));
 
-        Constants.parseRateClockData(localArrayList, this.rateClockData);
+        Constants.describeRecords(localArrayList, this.rateClockData);
         return this.rateClockData.clockRate;
     }
 
@@ -72,7 +72,7 @@ public class HeartRateClassicService extends HeartRateService
         if (heartRate == 0)
             return;
 
-        Timber.a("猜到的心律%s:%s", Integer.valueOf(heartRate));
+        Timber.d("猜到的心律%s:%s", Integer.valueOf(heartRate));
         this.heartRate = heartRate;
         long l = System.currentTimeMillis();
         // lastMinuteTime starts at 0, so the first reading always becomes a minute sample. After
@@ -117,10 +117,10 @@ public class HeartRateClassicService extends HeartRateService
 
                 // Calories for the last interval use the previous reading and the gap in hours.
                 // For example, 2000 ms / 3600 / 1000 ≈ 0.00056 h.
-                float totalKal = NativeUtil.getCaloriesByHR(this, appConfig.loadPhr().getGender().equals("man"),
+                float totalKal = NativeUtil.getCaloriesByHR(this, appConfig.loadPhr().getSex().equals("man"),
                         heartRates.get(this.heartRates.size() - 2), Integer.parseInt(appConfig.loadPhr().getAge()), appConfig.loadPhr().getWeight(),
                         (this.heartRateTimes.get(this.heartRateTimes.size() - 1) - this.heartRateTimes.get(this.heartRateTimes.size() - 2)) / 3600. / 1000.);
-                Timber.a("totalKal:%s", Float.valueOf(totalKal));
+                Timber.d("totalKal:%s", Float.valueOf(totalKal));
                 // Only intervals under 100 are added to the running StepService total. Larger
                 // results are logged and dropped.
                 if (totalKal < 100) {
@@ -139,7 +139,7 @@ public class HeartRateClassicService extends HeartRateService
      */
     public final synchronized void manageConnectedSocket(BluetoothSocket paramBluetoothSocket)
     {
-        Timber.a("connected");
+        Timber.d("connected");
         if (this.connectThread != null)
         {
             this.connectThread.cancel();
@@ -180,7 +180,7 @@ public class HeartRateClassicService extends HeartRateService
     @Override
     public final synchronized void start()
     {
-        Timber.a("start");
+        Timber.d("start");
         if (this.connectThread != null)
         {
             this.connectThread.cancel();
@@ -210,7 +210,7 @@ public class HeartRateClassicService extends HeartRateService
     @Override
     public final synchronized void stop()
     {
-        Timber.a("stop");
+        Timber.d("stop");
         if (this.connectThread != null)
         {
             this.connectThread.cancel();
@@ -279,7 +279,7 @@ public class HeartRateClassicService extends HeartRateService
      */
     synchronized void setState(int paramInt)
     {
-        Timber.a("setState() " + this.state + " -> " + paramInt);
+        Timber.d("setState() " + this.state + " -> " + paramInt);
         this.state = paramInt;
     }
 

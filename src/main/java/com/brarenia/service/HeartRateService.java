@@ -74,11 +74,11 @@ public abstract class HeartRateService extends Service
 
         this.heartRate = heartRate;
         long l = System.currentTimeMillis();
-        Timber.a("获取心率：%s", heartRate);
+        Timber.d("获取心率：%s", heartRate);
         // A reading becomes a minute sample at most once per 60 s.
         if (l - this.lastMinuteTime > 60000)
         {
-            Timber.a("符合条件");
+            Timber.d("符合条件");
             minuteHeartRates.add(heartRate);
             this.lastMinuteTime = l;
         }
@@ -91,7 +91,7 @@ public abstract class HeartRateService extends Service
         {
             this.minHeartRate = heartRate;
         }
-        Timber.a("获取心率：最大值和最小值成功%s", heartRate);
+        Timber.d("获取心率：最大值和最小值成功%s", heartRate);
         if (this.averageHeartRate == 0)
         {
             this.averageHeartRate = heartRate;
@@ -114,17 +114,17 @@ public abstract class HeartRateService extends Service
             this.averageHeartRate = (int)(total /times);
 
             try {
-                System.out.println("是否是男人"+appConfig.loadPhr().getGender().equals("man"));
+                System.out.println("是否是男人"+appConfig.loadPhr().getSex().equals("man"));
                 System.out.println("心率："+ String.valueOf(heartRates.get(heartRates.size() - 2)));
                 System.out.println("体重："+ appConfig.loadPhr().getWeight());
                 System.out.println("时间："+(this.heartRateTimes.get(this.heartRateTimes.size() - 1) - this.heartRateTimes.get(this.heartRateTimes.size() - 2)) / 3600. / 1000.);
                 System.out.println("age:"+Integer.parseInt(appConfig.loadPhr().getAge()));
                 // The interval uses the previous reading and the gap between the last two
                 // timestamps, converted from ms to hours.
-                float totalKal = NativeUtil.getCaloriesByHR(this, appConfig.loadPhr().getGender().equals("man"),
+                float totalKal = NativeUtil.getCaloriesByHR(this, appConfig.loadPhr().getSex().equals("man"),
                         heartRates.get(this.heartRates.size() - 2), Integer.parseInt(appConfig.loadPhr().getAge()), appConfig.loadPhr().getWeight(),
                         (this.heartRateTimes.get(this.heartRateTimes.size() - 1) - this.heartRateTimes.get(this.heartRateTimes.size() - 2)) / 3600. / 1000.);
-                Timber.a("totalKal:%s", Float.valueOf(totalKal));
+                Timber.d("totalKal:%s", Float.valueOf(totalKal));
                 // Only results under 10 per interval are added to the running calorie total.
                 if (totalKal < 10) {
                     StepService.setCalories(totalKal + StepService.getCalories());
@@ -133,7 +133,7 @@ public abstract class HeartRateService extends Service
                 e.printStackTrace();
             }
         }
-        Timber.a("获取心率：最大值最小值 平均值成功%s", heartRate);
+        Timber.d("获取心率：最大值最小值 平均值成功%s", heartRate);
         broadcastHeartRateChanged();
     }
 

@@ -51,12 +51,11 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 	private static final int DATABASE_VERSION = 18;
 
 	/**
-	 * ensureInitialized() runs before getInstance(), so the suffix comes from an initialized App.
-	 * With suffix "abc" the file is "brarenia-abc.db", so each suffix opens its own database.
+	 * The suffix is the uid of the signed-in user: with uid 12 the file is "brarenia-12.db", so each
+	 * user opens its own database.
 	 */
 	private static String databaseName() {
-		App.ensureInitialized();
-		return DATABASE_NAME + "-" + App.getInstance().getDatabaseSuffix() + ".db";
+		return DATABASE_NAME + "-" + App.getInstance().getUid() + ".db";
 	}
 
 	/**

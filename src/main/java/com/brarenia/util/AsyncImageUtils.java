@@ -15,60 +15,60 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Every option set passes the same drawable to a, b and c. optionperson differs from the others
- * only by calling a() and b() with no arguments.
+ * Every option set passes the same drawable as stub, empty-uri and failure image. optionperson
+ * differs from the others only by calling cacheInMemory() and cacheOnDisc() with no arguments.
  */
 public class AsyncImageUtils {
 
 	public static DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.a(R.drawable.translate)
-			.b(R.drawable.translate)
-			.c(R.drawable.translate)
-			.a(true)
-			.b(true)
-			.a(new RoundedBitmapDisplayer(0))
-			.c();
+			.showStubImage(R.drawable.translate)
+			.showImageForEmptyUri(R.drawable.translate)
+			.showImageOnFail(R.drawable.translate)
+			.cacheInMemory(true)
+			.cacheOnDisc(true)
+			.displayer(new RoundedBitmapDisplayer(0))
+			.build();
 	/**
 	 * 小组头像
 	 */
 	public static DisplayImageOptions optionsxiaozu = new DisplayImageOptions.Builder()
-			.a(R.drawable.default_pic_xiaozu)
-			.b(R.drawable.default_pic_xiaozu)
-			.c(R.drawable.default_pic_xiaozu)
-			.a(true)
-			.b(true)
-			.a(new RoundedBitmapDisplayer(0))
-			.c();
+			.showStubImage(R.drawable.default_pic_xiaozu)
+			.showImageForEmptyUri(R.drawable.default_pic_xiaozu)
+			.showImageOnFail(R.drawable.default_pic_xiaozu)
+			.cacheInMemory(true)
+			.cacheOnDisc(true)
+			.displayer(new RoundedBitmapDisplayer(0))
+			.build();
 	/**
 	 * 小组专家头像
 	 */
 	public static DisplayImageOptions optionszhuanjia = new DisplayImageOptions.Builder()
-			.a(R.drawable.default_pic_zhuanjia)
-			.b(R.drawable.default_pic_zhuanjia)
-			.c(R.drawable.default_pic_zhuanjia)
-			.a(true)
-			.b(true)
-			.a(new RoundedBitmapDisplayer(0))
-			.c();
+			.showStubImage(R.drawable.default_pic_zhuanjia)
+			.showImageForEmptyUri(R.drawable.default_pic_zhuanjia)
+			.showImageOnFail(R.drawable.default_pic_zhuanjia)
+			.cacheInMemory(true)
+			.cacheOnDisc(true)
+			.displayer(new RoundedBitmapDisplayer(0))
+			.build();
 	/**
 	 * 食物图片
 	 */
 	public static DisplayImageOptions optionsfood = new DisplayImageOptions.Builder()
-			.a(R.drawable.food_normal)
-			.b(R.drawable.food_normal)
-			.c(R.drawable.food_normal)
-			.a(true)
-			.b(true)
-			.a(new RoundedBitmapDisplayer(0))
-			.c();
+			.showStubImage(R.drawable.food_normal)
+			.showImageForEmptyUri(R.drawable.food_normal)
+			.showImageOnFail(R.drawable.food_normal)
+			.cacheInMemory(true)
+			.cacheOnDisc(true)
+			.displayer(new RoundedBitmapDisplayer(0))
+			.build();
 	public static DisplayImageOptions optionperson = new DisplayImageOptions.Builder()
-			.a(R.drawable.user)
-			.b(R.drawable.user)
-			.c(R.drawable.user)
-			.a()
-			.b()
-			.a(new RoundedBitmapDisplayer(0))
-			.c();
+			.showStubImage(R.drawable.user)
+			.showImageForEmptyUri(R.drawable.user)
+			.showImageOnFail(R.drawable.user)
+			.cacheInMemory()
+			.cacheOnDisc()
+			.displayer(new RoundedBitmapDisplayer(0))
+			.build();
 
 	/**
 	 * 图片第一次显示时淡入
@@ -91,7 +91,7 @@ public class AsyncImageUtils {
 				// its first display.
 				boolean firstDisplay = !displayedImages.contains(imageUri);
 				if (firstDisplay) {
-					FadeInBitmapDisplayer.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedImages.add(imageUri);
 				}
 			}

@@ -37,7 +37,7 @@ public class AsyncUtils {
 			JSONObject obj = new JSONObject(result);
 			quota.energy = getIntField(obj, "field_energy", 1);
 			quota.discretionaryCalorie = getIntField(obj, "field_discretionary_calorie", 1);
-			quota.saturatedfat = getIntField(obj, "field_saturatedfat", 1);
+			quota.saturatedFat = getIntField(obj, "field_saturatedfat", 1);
 			quota.oil = getIntField(obj, "field_oil", 1);
 
 			quota.starchyFood = getFloatField(obj, "field_starchy_food");
@@ -49,7 +49,7 @@ public class AsyncUtils {
 
 			quota.grain = getFloatField(obj, "field_grain");
 			quota.starchyVegetable = getFloatField(obj, "field_starchy_vegetable");
-			quota.dryBeanPea = getFloatField(obj, "field_drybean_pea");
+			quota.drybeanPea = getFloatField(obj, "field_drybean_pea");
 
 			quota.darkGreenVegetable = getFloatField(obj, "field_drkgreen_vegetable");
 			quota.orangeVegetable = getFloatField(obj, "field_orange_vegetable");
@@ -200,12 +200,12 @@ public class AsyncUtils {
 	public boolean getQuotaPhr(final Quota quota, final Phr phr, final String uid, final Handler handler) {
 
 		// The outcome reaches the caller only through handler; the return value is always false.
-		NetEngine.h(uid, new AsyncHttpResponseHandler() {
+		NetEngine.getDietaryPattern(uid, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
-				Timber.a("quota出错：%s, 返回：%s", error,content);
+				Timber.d("quota出错：%s, 返回：%s", error,content);
 				handler.sendEmptyMessage(FAIL);
 			}
 
@@ -222,16 +222,16 @@ public class AsyncUtils {
 					// The second request below starts whatever getFiledData returns.
 					getFiledData(quota, content);
 					Log.i("aaa", "quota++++++=" + content);
-					Timber.a("quota:%s", quota);
+					Timber.d("quota:%s", quota);
 
 					// 得到phr信息
 
-					NetEngine.i(uid, new AsyncHttpResponseHandler() {
+					NetEngine.getPhr(uid, new AsyncHttpResponseHandler() {
 
 						@Override
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);
-							Timber.a("phr出错：%s, 返回：%s", error,content);
+							Timber.d("phr出错：%s, 返回：%s", error,content);
 							handler.sendEmptyMessage(FAIL);
 						}
 
@@ -239,7 +239,7 @@ public class AsyncUtils {
 						public void onSuccess(String result) {
 							super.onSuccess(result);
 							getPhrData(phr, result);
-							Timber.a("phr:%s", phr);
+							Timber.d("phr:%s", phr);
 							// SUCCESS is sent however much of phr was filled, because getPhrData
 							// catches its own parse errors.
 							handler.sendEmptyMessage(SUCCESS);

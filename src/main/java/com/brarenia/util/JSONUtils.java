@@ -88,11 +88,11 @@ public class JSONUtils {
 
 			phr.setBirthday(temp);
 			phr.setName(jsonObject.getString("name"));
-			phr.setGender(jsonObject.getJSONArray("field_gender").getJSONObject(0)
+			phr.setSex(jsonObject.getJSONArray("field_gender").getJSONObject(0)
 					.getString("value"));
-			phr.setNickname(jsonObject.getJSONArray("field_nickname").getJSONObject(0)
+			phr.setDrinking(jsonObject.getJSONArray("field_nickname").getJSONObject(0)
 					.getString("value"));
-			phr.setRealname(jsonObject.getJSONArray("field_realname").getJSONObject(0)
+			phr.setRealName(jsonObject.getJSONArray("field_realname").getJSONObject(0)
 					.getString("value"));
 			phr.setAge(jsonObject.getJSONArray("field_age").getJSONObject(0)
 					.getString("value"));
@@ -101,27 +101,27 @@ public class JSONUtils {
 			phr.setHeight(getFloatField(jsonObject, "field_height"));
 			phr.setWeight(getFloatField(jsonObject, "field_weight"));
 			phr.setTargetWeight(getFloat(jsonObject, "target_weight"));
-			phr.setWaistline(getFloat(jsonObject, "waistline"));
-			phr.setHips(getFloat(jsonObject, "hips"));
+			phr.setTargetBmi(getFloat(jsonObject, "waistline"));
+			phr.setBodyFatRate(getFloat(jsonObject, "hips"));
 			phr.setProgramme(jsonObject.getJSONArray("field_programme").getJSONObject(0)
 					.getString("value"));
-			phr.setExA(jsonObject.getJSONArray("field_ex_a").getJSONObject(0)
+			phr.setShenghuo(jsonObject.getJSONArray("field_ex_a").getJSONObject(0)
 					.getString("value"));
 			phr.setPal(jsonObject.getJSONArray("field_pal").getJSONObject(0)
 					.getString("value"));
-			phr.setExB(jsonObject.getJSONArray("field_ex_b").getJSONObject(0)
+			phr.setYouyang(jsonObject.getJSONArray("field_ex_b").getJSONObject(0)
 					.getString("value"));
-			phr.setExC(jsonObject.getJSONArray("field_ex_c").getJSONObject(0)
+			phr.setJirou(jsonObject.getJSONArray("field_ex_c").getJSONObject(0)
 					.getString("value"));
-			phr.setExD(jsonObject.getJSONArray("field_ex_d").getJSONObject(0)
+			phr.setGuge(jsonObject.getJSONArray("field_ex_d").getJSONObject(0)
 					.getString("value"));
-			phr.setExTotal(jsonObject.getJSONArray("field_ex_total").getJSONObject(0)
+			phr.setTotal(jsonObject.getJSONArray("field_ex_total").getJSONObject(0)
 					.getString("value"));
-			phr.setDisease(jsonObject.getJSONArray("field_disease").getJSONObject(0)
+			phr.setJibing(jsonObject.getJSONArray("field_disease").getJSONObject(0)
 					.getString("value"));
-			phr.setMedication(jsonObject.getJSONArray("field_medication").getJSONObject(0)
+			phr.setYongyao(jsonObject.getJSONArray("field_medication").getJSONObject(0)
 					.getString("value"));
-			phr.setExee(getIntField(jsonObject, "field_exee", 1));
+			phr.setDailySteps(getIntField(jsonObject, "field_exee", 1));
 
 			JSONArray rec = jsonObject.getJSONArray("field_health_recommend");
 			StringBuilder sb = new StringBuilder();
@@ -132,8 +132,8 @@ public class JSONUtils {
 			}
 
 			// only attach the recommendation when the indicator is set
-			if ((!phr.getHealthIndicator().equals("null")) && (!phr.getHealthIndicator().equals(""))) {
-				phr.setHealthRecommend(sb.toString());
+			if ((!phr.getAge().equals("null")) && (!phr.getAge().equals(""))) {
+				phr.setHabit(sb.toString());
 			}
 
 		} catch (JSONException e) {

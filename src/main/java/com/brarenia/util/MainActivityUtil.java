@@ -3,14 +3,14 @@ package com.brarenia.util;
 import android.support.v4.app.Fragment;
 import android.widget.TabHost;
 
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 
 /**
- * MainActivity 当前界面获取这个类
+ * MainActivity1 当前界面获取这个类
  *
  */
 public class MainActivityUtil {
@@ -19,7 +19,7 @@ public class MainActivityUtil {
 	  * Returns the fragment under the current tab, or null for a tab index outside 0 to 3 or an
 	  * empty container.
 	  */
-	 public static  Fragment getCurrentFragment(MainActivity activity,TabHost mTabHost) {
+	 public static  Fragment getCurrentFragment(MainActivity1 activity,TabHost mTabHost) {
 		 Fragment fragment=null;
 		 switch (mTabHost.getCurrentTab()) {
 		case 0:
@@ -49,11 +49,11 @@ public class MainActivityUtil {
 	}
 	 
   
-	 public Fragment getBottomFragment(MainActivity activity,int PrimartFramentIndex ,int currentFragmentIndex){
+	 public Fragment getBottomFragment(MainActivity1 activity,int PrimartFramentIndex ,int currentFragmentIndex){
 		
 			 // Each cast throws if the primary fragment, its pager or the tab at that index is of
 			 // another type.
-			 return ((TabFragment)(((PagerFragment)((PrimaryFragment)activity.getPrimaryFragment()).getPagerFragment()).getTab(PrimartFramentIndex))).getFragment(currentFragmentIndex);
+			 return ((TabFragment)(((PagerFragment)((PrimaryFragment)activity.getMainFragment()).getPagerFragment()).getTab(PrimartFramentIndex))).getFragment(currentFragmentIndex);
 
 	 }
 	 

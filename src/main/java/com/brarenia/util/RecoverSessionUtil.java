@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class RecoverSessionUtil {
 
-	SharedPreferences sp = App.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
+	SharedPreferences sp = App.getInstance().getSharedPreferences("config", Context.MODE_PRIVATE);
 
 	// loginMode 0 is the own account login, any other value is a third-party login
 	public static void LoginTask(final int loginMode, final String userName, final String password){

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drasalor.R;
+import com.brarenia.diabetes.R;
 
 public class BarGraph1 extends View {
 	private Paint paint = new Paint();

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.brarenia.util.Utils;
-import com.drasalor.R;
+import com.brarenia.diabetes.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -651,7 +651,7 @@ public class BarGraph2 extends View
 		if (ta != null) {
 			mTitle = ta.getString(R.styleable.BarGraph_title);
 			mMaxValueDynamic = ta.getBoolean(
-					R.styleable.BarGraph_valueDynamic, false);
+					R.styleable.BarGraph_maxValueDynamic, false);
 
 			mValueName = ta.getString(R.styleable.BarGraph_valueName);
 			mLargerValueName = ta.getString(R.styleable.BarGraph_largerValueName);

@@ -66,7 +66,7 @@ public class BubbleInfoListBubble extends RelativeLayout {
         // Only set when inflated from XML. The one-argument constructor passes null, which leaves
         // both texts empty and the overlay without a background.
         if (attrs != null) {
-            TypedArray a = ctx.obtainStyledAttributes(attrs, com.drasalor.R.styleable.BubbleInfoListBubble);
+            TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.BubbleInfoListBubble);
             try {
                 // attribute indices: 0 = title, 1 = msg, 2 = foreground
                 String title = a.getString(0);

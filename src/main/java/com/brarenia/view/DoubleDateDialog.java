@@ -73,7 +73,7 @@ public class DoubleDateDialog extends BrareniaDialog {
 		mCallback=listener;
 		View view=View.inflate(context, R.layout.double_date_dialog, null);
 		ButterKnife.inject(this,view);
-		Timber.a("time:%s, %s, %s, %s, %s, %s",endYear,endMonth,endDay,startYear,startMonth,startDay);
+		Timber.d("time:%s, %s, %s, %s, %s, %s",endYear,endMonth,endDay,startYear,startMonth,startDay);
 		initWheel4(endYear);
 		initWheel5(endMonth);
 		initWheel6(endYear,endMonth,endDay);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drasalor.R;
+import com.brarenia.diabetes.R;
 
 /**
  * Draws one circle in a fixed colour, centred in the view.

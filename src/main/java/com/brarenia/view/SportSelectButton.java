@@ -63,7 +63,7 @@ public class SportSelectButton extends LinearLayout{
 		addView(iconIv);
 		// Indices 0 to 3 are read as checked, title, content and icon, and must follow the
 		// declared attribute order.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.drasalor.R.styleable.SportSelectButton);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SportSelectButton);
 		setChecked(typedArray.getBoolean(0, false));
 		setTitle(typedArray.getString(1));
 		setContent(typedArray.getString(2));

@@ -38,7 +38,7 @@ public class SquareButton extends RelativeLayout{
 		setClickable(true);
 		// Indices 0 to 3 are read as icon name, checked icon name, title and checked, matching the
 		// declared attribute order.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.drasalor.R.styleable.SquareButton);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SquareButton);
 		mIconTitle = typedArray.getString(0);
 		mIconCheckedTitle = typedArray.getString(1);
 		mTitle = typedArray.getString(2);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.brarenia.bean.FactorTime;
 import com.brarenia.util.Utils;
-import com.drasalor.R;
+import com.brarenia.diabetes.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.brarenia.util.Utils;
-import com.drasalor.R;
+import com.brarenia.diabetes.R;
 
 import java.util.ArrayList;
 import java.util.List;

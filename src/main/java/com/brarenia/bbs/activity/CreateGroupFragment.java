@@ -42,7 +42,7 @@ import timber.log.Timber;
  */
 @FLayout(layout = R.layout.create_group)
 @FTitle(titleRes=R.string.new_group)
-@FMenu(positions={FMenu.Position.RIGHT},titles = {"提交"},menuIds = {1},icons = {0},fragments={Fragment.class})
+@FMenu(positions={FMenu.Position.RIGHT},titles = {"提交"},menuIds = {1},iconIds = {0},fragments={Fragment.class})
 public class CreateGroupFragment extends FakeActionBarFragment {
 	/** 存放小组名称 */
 	EditText et_GroupName = null;
@@ -162,7 +162,7 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 	}
 
 	@Override
-	protected final void onMenuSelected(int menuId) {
+	protected final void onActionSelected(int menuId) {
 		// Menu id 1 is the submit item declared in @FMenu.
 		switch (menuId) {
 		case 1:
@@ -199,9 +199,9 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 			// flag_uploading stops a second upload from starting. UploadPicHandler sets it, and
 			// clears it only when the reply cannot be parsed.
 			if (!flag_uploading) {
-				NetEngine.uploadFile(file,
+				NetEngine.uploadImageToPath(file,
 						"sites/default/files/og/",
-						Session.current(), new UploadPicHandler(this));
+						appConfig.getUid(), new UploadPicHandler(this));
 			}
 		}
 	}
@@ -235,7 +235,7 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 			} else {
 				path = uri.getPath();
 			}
-			Timber.a("path:%s", path);
+			Timber.d("path:%s", path);
 			int rotate = getExifRotation(path);
 			// The rotation is read from the source file first. The image is then scaled through
 			// BitMapUtils.getBitmap with 480 and 320, turned, and handed to saveTempPicture.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
@@ -18,9 +18,9 @@ import com.brarenia.view.ScrollListView;
  */
 public class EventInfoFragment$$ViewInjector {
   /**
-   * loadEventInfo dereferences every field set here, so this must have run before it.
+   * initViews dereferences every field set here, so this must have run before it.
    */
-  public static void inject(ButterKnife$Finder finder, EventInfoFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, EventInfoFragment target, Object source) {
     // Base class views are bound first, so a missing base view fails before any of these.
     FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
     View view;
@@ -72,7 +72,7 @@ public class EventInfoFragment$$ViewInjector {
     // target.statusButton.
     view.setOnClickListener(
       new EventInfoFragment$$ViewInjector$1(target));
-    // Must be an ImageView whose background is an AnimationDrawable, because loadEventInfo casts
+    // Must be an ImageView whose background is an AnimationDrawable, because initViews casts
     // that background.
     view = finder.findById(source, R.id.iv_eventinfo_refresh);
     if (view == null) {
@@ -101,7 +101,7 @@ public class EventInfoFragment$$ViewInjector {
       throw new IllegalStateException("Required view with id '2131231510' for field 'lv_EventUser' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.userListView = (ScrollListView) view;
-    // loadEventInfo shows or hides this depending on whether the event has a picture.
+    // initViews shows or hides this depending on whether the event has a picture.
     view = finder.findById(source, R.id.iv_eventinfo_content);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231507' for field 'iv_ContentPic' was not found. If this view is optional add '@Optional' annotation.");

@@ -6,7 +6,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.AsyncImageUtils;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
+import com.brarenia.util.AsyncImageUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
 					App.imageLoader.displayImage(this.fragment.event.userPic,
 							this.fragment.userPicImage,
 							AsyncImageUtils.options,
-							new AsyncImageUtils$AnimateFirstDisplayListener());
+							new AsyncImageUtils.AnimateFirstDisplayListener());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -3,7 +3,7 @@ package com.brarenia.bbs.activity;
 import android.graphics.Color;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.bean.Users;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -52,7 +52,7 @@ import java.util.Iterator;
 					while (it.hasNext()) {
 						Users user = it.next();
 						if (user.uid
-								.equals("" + this.fragment.userConfig.getUid()))
+								.equals("" + this.fragment.appConfig.getUid()))
 							break;
 						index++;
 					}
@@ -64,13 +64,13 @@ import java.util.Iterator;
 					this.fragment.statusButton.setText("我要退出");
 					this.fragment.stateText.setText("是否参加:已参加");
 					// On this path the picture path always gets serverHost prepended.
-					this.fragment.users.add(new Users("" + this.fragment.userConfig.getUid(),
-							this.fragment.userConfig.getUserName(), NetEngine.serverHost
-									+ this.fragment.userConfig.getUserPic(), ""));
+					this.fragment.users.add(new Users("" + this.fragment.appConfig.getUid(),
+							this.fragment.appConfig.getUsername(), NetEngine.serverHost
+									+ this.fragment.appConfig.getUserPic(), ""));
 				}
-				((MainActivity) this.fragment.getActivity()).getDatabaseHelper()
+				((MainActivity1) this.fragment.getActivity()).getDbHelper()
 						.getEventDao().update(this.fragment.event);
-				// Same colours as loadEventInfo. The DAO update above has already saved the new
+				// Same colours as initViews. The DAO update above has already saved the new
 				// state.
 				if (this.fragment.event.flagStatus == 0) {
 					this.fragment.timeLayout.setBackgroundResource(R.drawable.event_exit);

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brarenia.App;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.AsyncImageUtils;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
+import com.brarenia.util.AsyncImageUtils;
 
 /**
  * Shows fragment.users as rows of avatar and name. Changes to that list appear only after
@@ -21,7 +21,7 @@ class EventInfoFragment$MyUserAdapter extends BaseAdapter {
 	private ImageLoadingListener imageListener;
 
 	EventInfoFragment$MyUserAdapter(EventInfoFragment fragment) {
-		this.imageListener = new AsyncImageUtils$AnimateFirstDisplayListener();
+		this.imageListener = new AsyncImageUtils.AnimateFirstDisplayListener();
 		this.fragment = fragment;
 	}
 

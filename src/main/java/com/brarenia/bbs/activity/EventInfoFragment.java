@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarenia.App;
-import com.brarenia.activity.MainActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.bean.Users;
 import com.brarenia.database.Event;
 import com.brarenia.diabetes.R;
@@ -21,7 +21,7 @@ import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.util.AsyncImageUtils;
-import com.brarenia.util.AsyncImageUtils$AnimateFirstDisplayListener;
+import com.brarenia.util.AsyncImageUtils;
 import com.brarenia.util.DateUtil;
 import com.brarenia.view.ScrollListView;
 
@@ -39,8 +39,8 @@ import org.json.JSONObject;
  * Screen for one event's details, with two tabs: the description and the attendee list. Layout and
  * title come from the annotations.
  */
-@FLayout(value = R.layout.eventinfo)
-@FTitle(value = R.string.event_details)
+@FLayout(layout = R.layout.eventinfo)
+@FTitle(titleRes = R.string.event_details)
 public class EventInfoFragment extends FakeActionBarFragment {
 
 	TextView dateText;
@@ -91,7 +91,7 @@ public class EventInfoFragment extends FakeActionBarFragment {
 	EventInfoFragment$MyUserAdapter userAdapter = null;
 	
 	@Override
-	protected final void loadEventInfo() {
+	protected final void initViews() {
 		// Both refresh images need an AnimationDrawable background, or these casts throw.
 		refreshAnimation = (AnimationDrawable) refreshImage.getBackground();
 		usersRefreshAnimation = (AnimationDrawable) usersRefreshImage.getBackground();
@@ -108,7 +108,7 @@ public class EventInfoFragment extends FakeActionBarFragment {
 		inflater = getActivity().getLayoutInflater();
 		// The event is read from the local database by the id passed under "event". The id is -1
 		// when that argument is absent.
-		event = (Event) ((MainActivity)this.getActivity()).getDatabaseHelper().getEventDao().queryForId(getArguments().getInt("event", -1));
+		event = (Event) ((MainActivity1)this.getActivity()).getDbHelper().getEventDao().queryForId(getArguments().getInt("event", -1));
 		// startRiqi is expected as yyyy-MM-dd. Month and day are shown as they stand, zero padding
 		// kept. The string "null" shows the fixed 01月01日.
 		dateText.setText(event.startRiqi.equals("null") ? "01月01日" : event.startRiqi.split("-")[1] + "月" + event.startRiqi.split("-")[2]
@@ -141,14 +141,14 @@ public class EventInfoFragment extends FakeActionBarFragment {
 			contentImage.setVisibility(View.VISIBLE);
 			contentImage.setOnClickListener(new EventInfoFragment$2(this));
 			if (event.imgUrl != null)
-				App.imageLoader.displayImage(event.imgUrl, contentImage, AsyncImageUtils.options, new AsyncImageUtils$AnimateFirstDisplayListener());
+				App.imageLoader.displayImage(event.imgUrl, contentImage, AsyncImageUtils.options, new AsyncImageUtils.AnimateFirstDisplayListener());
 			
 		}
 		
 		introText.setText(event.body);
 		userNameText.setText("创建人:" + event.username);
 		if (event.userPic != null)
-			App.imageLoader.displayImage(event.userPic, userPicImage, AsyncImageUtils.options, new AsyncImageUtils$AnimateFirstDisplayListener());
+			App.imageLoader.displayImage(event.userPic, userPicImage, AsyncImageUtils.options, new AsyncImageUtils.AnimateFirstDisplayListener());
 		userPicImage.setOnClickListener(new EventInfoFragment$1(this));
 		// Fills the attendee list from the JSON stored with the event. If this leaves it empty,
 		// showUsers fetches it later.
@@ -171,7 +171,7 @@ public class EventInfoFragment extends FakeActionBarFragment {
 	 */
 	public void updateStatus(View view){
 		//请求数据
-		String uid = "" + userConfig.getUid();
+		String uid = "" + appConfig.getUid();
 		String[] params = new String[]{
 				"event",
 				"" + this.event.nid,
@@ -207,7 +207,7 @@ public class EventInfoFragment extends FakeActionBarFragment {
 				String[] args = new String[] { "" + event.nid };
 				usersRefreshImage.setVisibility(View.VISIBLE);
 				usersRefreshAnimation.start();
-				NetEngine.getEventUsers(args[0],""+userConfig.getUid(),"1000", new EventInfoFragment$5(this));
+				NetEngine.getEventUsers(args[0],""+appConfig.getUid(),"1000", new EventInfoFragment$5(this));
 			}
 			peopleButton.setBackgroundResource(R.drawable.wbfriend);
 			introButton.setBackgroundResource(R.drawable.wbfriend_normal);

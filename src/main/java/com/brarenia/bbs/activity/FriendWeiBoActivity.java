@@ -228,7 +228,7 @@ public class FriendWeiBoActivity extends BaseActivity {
 	 * never cleared, so calling this twice for the same page duplicates rows.
 	 */
 	public final void releaseDbHelper() {
-		NetEngine.getFollow(pageNo1, pageSize, session.getUid(),
+		NetEngine.getFollow(pageNo1, pageSize, appConfig.getUid(),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(Throwable arg0) {
@@ -307,7 +307,7 @@ public class FriendWeiBoActivity extends BaseActivity {
 	 */
 	public final void loadFollowers() {
 		NetEngine
-				.getFollowByContent(pageNo2, pageSize, session.getUid(),
+				.getFollowByContent(pageNo2, pageSize, appConfig.getUid(),
 						new AsyncHttpResponseHandler() {
 							@Override
 							public void onFailure(Throwable error, String content) {

@@ -20,7 +20,7 @@ final class PicClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Timber.a("选了小组照片森扥");
+		Timber.d("选了小组照片森扥");
 		new AlertDialog.Builder(fragment.getActivity())
 				.setItems(new String[] { "从相册选取", "拍照" },
 						new PicSourceListener(fragment)).show();

@@ -153,7 +153,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 
 							List<BBSItem> netWork = JSONUtils
 									.parseBBSItemJson(content,
-											searchPrefs, userInfo);
+											searchPrefs, appConfig);
 
 							
 							netWork.remove(items);
@@ -260,7 +260,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 
 							List<BBSItem> infos = JSONUtils
 									.parseBBSItemJson(content,
-											searchPrefs, userInfo);
+											searchPrefs, appConfig);
 
 							// 判断是否是最后一页
 							if (infos.size() == 0) {
@@ -524,7 +524,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 					arg.putSerializable("bbs_item",si);
 					arg.putString("type", "mainpageweibo");//微博页面出入参数
 					fragment.setArguments(arg);
-					openFragment(fragment);
+					showFragment(fragment);
 				}
 				else {
 		
@@ -533,7 +533,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 					Bundle arg=new Bundle();
 					arg.putSerializable("topic",si);
 					fragment.setArguments(arg);
-					openFragment(fragment);
+					showFragment(fragment);
 				}
 				
 			}

@@ -435,8 +435,8 @@ public class SendEventActivity extends BaseActivity {
 		if (uploading == true) {
 
 		} else {
-			NetEngine.uploadFile(new File(picPath),
-					"sites/default/files/event/", Session.getToken(),new AsyncHttpResponseHandler() {
+			NetEngine.uploadImageToPath(new File(picPath),
+					"sites/default/files/event/", appConfig.getUid(),new AsyncHttpResponseHandler() {
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);
 

@@ -48,7 +48,7 @@ import java.util.UUID;
 
 /**
  * The annotations supply the layout, the title and one right-side "提交" menu entry whose menu id 1
- * is the value onMenuSelected receives.
+ * is the value onActionSelected receives.
  */
 @FLayout(layout = R.layout.sendevent)
 @FTitle(titleRes = R.string.new_event)
@@ -100,7 +100,7 @@ public class SendEventFragment extends FakeActionBarFragment {
     String picFid = "";
 
     @Override
-    protected final void onMenuSelected(int item) {
+    protected final void onActionSelected(int item) {
         // Only menu id 1, the submit entry, is handled.
         switch (item) {
             case 1:
@@ -193,7 +193,7 @@ public class SendEventFragment extends FakeActionBarFragment {
     public final void uploadContentPic() {
         // Prevents a second upload while the uploading flag is set.
         if (!uploading) {
-            NetEngine.uploadFile(new File(picPath), "sites/default/files/event/", appConfig.getUid(),
+            NetEngine.uploadImageToPath(new File(picPath), "sites/default/files/event/", appConfig.getUid(),
                     new AsyncHttpResponseHandler() {
 
                         @Override
@@ -264,7 +264,7 @@ public class SendEventFragment extends FakeActionBarFragment {
                                 Toast.LENGTH_SHORT);
                         fragment.getActivity().sendBroadcast(
                                 new Intent("com.brarenia.bbs.event"));
-                        fragment.close();
+                        fragment.goBack();
                         break;
                     case 807:
                         MyToast.toast(fragment.getActivity(), "发布失败",
@@ -328,7 +328,7 @@ public class SendEventFragment extends FakeActionBarFragment {
         // A successful result for 803 closes the fragment. Nothing in this class starts a request
         // with 803.
         if (requestCode == 803 && resultCode == Activity.RESULT_OK) {
-            close();
+            goBack();
         } else if (requestCode == 804 && resultCode == Activity.RESULT_OK) {
             // TimeDialog replies with "b"-prefixed keys for both pickers. The defaults apply when
             // a key is absent.

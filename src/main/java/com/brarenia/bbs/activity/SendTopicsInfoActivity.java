@@ -95,7 +95,7 @@ public class SendTopicsInfoActivity extends BaseActivity {
 			MyToast.toast(getApplicationContext(), "内容不能为空", Toast.LENGTH_SHORT);
 		} else {
 			if (getIntent().hasExtra("weiboupdate")) {
-				NetEngine.sendWeiboComment(getIntent()
+				NetEngine.updateWeibo(getIntent()
 						.getStringExtra("weibosid"), contentEdit.getText()
 						.toString().trim(), new AsyncHttpResponseHandler() {
 					@Override
@@ -160,7 +160,7 @@ public class SendTopicsInfoActivity extends BaseActivity {
 				// The order is fixed by createNodeComment: node id, uid as text, token, content.
 				String[] paramsString = new String[] {
 						getIntent().getStringExtra("nid"),
-						Session.getUid() + "", Session.getToken(), content };
+						appConfig.getUid() + "", appConfig.getSessionId(), content };
 				NetEngine.createNodeComment(paramsString[0], paramsString[1],
 						paramsString[2], paramsString[3],
 						new AsyncHttpResponseHandler() {

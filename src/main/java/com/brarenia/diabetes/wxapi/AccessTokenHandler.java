@@ -51,7 +51,7 @@ class AccessTokenHandler extends AsyncHttpResponseHandler {
 			activity.exprein = object.getString("openid");
 			// When binding, only the token and openid are stored and the activity closes.
 			// Otherwise they are used to log in.
-			if (!App.getInstance().isBinding) {
+			if (!App.getInstance().weixinAuthPending) {
 				NetEngine.tpLogin(104, activity.exprein
 						+ "", activity.token, activity.tpLoginHandler);
 						

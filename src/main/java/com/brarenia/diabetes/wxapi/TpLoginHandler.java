@@ -48,8 +48,8 @@ class TpLoginHandler extends JsonHttpResponseHandler {
 		super.onSuccess(response);
 		try {
 			JSONObject userJsonObject = response.getJSONObject("user");
-			activity.appConfig.setMySessid(response.getString("sessid"));
-			activity.appConfig.setMySessionName(response
+			activity.appConfig.setSessionId(response.getString("sessid"));
+			activity.appConfig.setSessionName(response
 					.getString("session_name"));
 			// A uid of -1 means no local account exists for this WeChat id. The user goes to
 			// registration with the openid, token and the tdata profile.

@@ -122,9 +122,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			appConfig.setMyUid(jsonObject.getInt("uid"));
 			appConfig.setMyPic(jsonObject.getString("picture"));
 			appConfig.setUid(jsonObject.getInt("uid"));
-			appConfig.setPicture(jsonObject.getString("picture"));
-			appConfig.setMySessid(object.getString("sessid"));
-			appConfig.setMySessionName(object.getString("session_name"));
+			appConfig.setUserPic(jsonObject.getString("picture"));
+			appConfig.setSessionId(object.getString("sessid"));
+			appConfig.setSessionName(object.getString("session_name"));
 			// The new-user check runs only once a non-empty name has been stored.
 			if (!TextUtils.isEmpty(appConfig.getMyName())) {
 				checkNewPeople();
@@ -161,7 +161,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				mDialog.show();
 			}
 			// The cast assumes every ERR_OK response here is a SendAuth.Resp.
-			NetEngine.getWeixinToken("YOUR_WECHAT_APP_ID",
+			NetEngine.getWeixinAccessToken("YOUR_WECHAT_APP_ID",
 					"YOUR_WECHAT_APP_SECRET", "authorization_code",
 					((SendAuth.Resp) resp).code, new AccessTokenHandler(this));
 			break;

@@ -1,0 +1,28 @@
+// Stand-in for ShareSDK (cn.sharesdk.framework), written for this app's calls: hands out the third-party sign-in
+// platforms by name (see Platform: their sign-in always fails here).
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qzone.QZone;
+
+public final class ShareSDK {
+
+	private ShareSDK() {
+	}
+
+	public static void initSDK(Context context) {
+	}
+
+	/** The platform of that name, or null for a name not known. */
+	public static Platform getPlatform(Context context, String name) {
+		if (SinaWeibo.NAME.equals(name)) {
+			return new SinaWeibo();
+		}
+		if (QZone.NAME.equals(name)) {
+			return new QZone();
+		}
+		return null;
+	}
+}
