@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.brarenia.chat.XMPPRosterServiceAdapter;
-import com.brarenia.chat.service.IXMPPRosterService$Stub;
+import com.brarenia.chat.service.IXMPPRosterService;
 
 class ChatListActivity$1 implements ServiceConnection {
 	private ChatListActivity activity;
@@ -26,7 +26,7 @@ class ChatListActivity$1 implements ServiceConnection {
 			IBinder service) {
 		Log.i("activity.ChatListActivity", "called onServiceConnected()");
 		activity.rosterService = new XMPPRosterServiceAdapter(
-				IXMPPRosterService$Stub.asInterface(service));
+				IXMPPRosterService.Stub.asInterface(service));
 		Log.i("activity.ChatListActivity",
 				"getConnectionState(): "
 						+ activity.rosterService.getRosterCount());

@@ -1,7 +1,6 @@
 package com.brarenia.activity;
 
 import com.brarenia.database.HealthAssess;
-import com.brarenia.database.HealthAssess$BloodSugar;
 import com.brarenia.database.JSONData;
 import com.brarenia.engine.NetEngine;
 
@@ -44,7 +43,7 @@ final class CheckSuger$2 extends NetEngine.HealthAssessJsonHandler {
 				HealthAssess temp = new HealthAssess(new JSONObject(data1.jsonData));
 
 				if (MainActivity1.getInstance() != null) {
-					HealthAssess$BloodSugar ss = temp.getBloodSugar();
+					HealthAssess.BloodSugar ss = temp.getBloodSugar();
 					if (ss != null) {
 						// Shows judge and result joined by a comma, whichever one is non-empty, or
 						// the fallback text when both are empty.

@@ -162,11 +162,11 @@ public class NewConsultionFragment extends FakeActionBarFragment {
     /*
      * (non-Javadoc)
      * 
-     * @see com.brarenia.fakeactionbar.FakeActionBarFragment#onBackClick(int)
+     * @see com.brarenia.fakeactionbar.FakeActionBarFragment#onActionSelected(int)
      */
     @Override
-    protected final void onBackClick(int menuId) {
-        super.onBackClick(menuId);
+    protected final void onActionSelected(int menuId) {
+        super.onActionSelected(menuId);
         getActivity().finish();
     }
 

@@ -57,7 +57,7 @@ public abstract class PrimaryFragment1 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.brarenia.diabetes.R.layout.fragment_primary, container, true);
+        View view = inflater.inflate(com.brarenia.diabetes.R.layout.fragment_primary, container, false);
 
 
         final FragmentManager fm = getChildFragmentManager();

@@ -117,7 +117,7 @@ public class CustomizationTabFragment extends TabFragment {
 	// Posts the basic profile. pal is sent unless this is the managed edition and the user is not
 	// a member. Target weight is sent only for managed-edition members; otherwise both stay null.
 	void initTabs() {
-        String quota = "" + this.quota.rlCizhi;
+        String quota = "" + this.quota.energyDeficit;
         String pal = null;
         String targetWeight = null;
         if (!App.isManagedEdition() || appConfig.isVip()) {
@@ -342,7 +342,7 @@ public class CustomizationTabFragment extends TabFragment {
 
 	public final void setQuotaAmount(float c) {
 		healthChanged = true;
-		quota.rlCizhi = String.valueOf(c);
+		quota.energyDeficit = String.valueOf(c);
 	}
 
 	public final void setWaist(float c) {

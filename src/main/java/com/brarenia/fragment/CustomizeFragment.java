@@ -458,9 +458,9 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 					prefsEditor.putString("jirou", muscleChoice);
 					phr.setGuge(boneChoice);
 					prefsEditor.putString("guge", boneChoice);
-					phr.setStrength(strengthIndex);
+					phr.setDailyMeals(strengthIndex);
 					prefsEditor.putInt("strenth", strengthIndex);
-					phr.setSportTime(sportTimeCheck.isChecked());
+					phr.setEnabled(sportTimeCheck.isChecked());
 					prefsEditor.putBoolean("sporttime", sportTimeCheck.isChecked());
 					Log.i("aaa", "5.0---------------------");
 				}
@@ -574,13 +574,13 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			likeFoodView.setText(likeFood != "" ? likeFood.substring(0, likeFood.length()) : "");
 		}
 		try {
-			Float.parseFloat(quota.rlCizhi);
+			Float.parseFloat(quota.energyDeficit);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 		weightLossPlanView.setText("" + prefs.getFloat("plan_weightloss", 0.0f));
 		try {
-			Float.parseFloat(quota.rlCizhi);
+			Float.parseFloat(quota.energyDeficit);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -1632,7 +1632,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 				String age = phr.getAge();
 				String height = phr.getHeight() + "";
 				String weight = phr.getWeight() + "";
-				String plan = quota.rlCizhi;
+				String plan = quota.energyDeficit;
 				String sex = ageView.getText().toString();
 				String pal = palView.getText().toString();
 				// This is the reverse of toPalDisplay. The display text must match one of these

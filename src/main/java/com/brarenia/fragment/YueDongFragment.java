@@ -50,6 +50,7 @@ import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.service.HeartRateLeService;
 import com.brarenia.service.HeartRateService;
+import com.brarenia.service.HeartRateService$LocalBinder;
 import com.brarenia.service.StepService;
 import com.brarenia.util.BluetoothUtils;
 import com.brarenia.util.DateUtil;
@@ -342,8 +343,8 @@ public class YueDongFragment extends FakeActionBarFragment {
             else if ("com.brarenia.StepService.ACTION_CALORIES_CHANGED".equals(action)) {
                 float kcal = intent.getFloatExtra("calories", 0);
                 // The ring value is truncated to one decimal: 12.37 kcal becomes 123, then 12.3.
-                System.out.println("target excee====="+ appConfig.loadPhr().getTargetCalories())
-                ;caloriesRing.setValues(appConfig.loadPhr().getTargetCalories(), (int)(kcal * 10) / 10f);
+                System.out.println("target excee====="+ appConfig.loadPhr().getDailySteps())
+                ;caloriesRing.setValues(appConfig.loadPhr().getDailySteps(), (int)(kcal * 10) / 10f);
             }
 
             isUpdatingFromBroadcast = false;
@@ -357,7 +358,7 @@ public class YueDongFragment extends FakeActionBarFragment {
             // The binder must be a HeartRateService$LocalBinder; every service bound here comes
             // through bindHeartRateService.
             heartRateService = ((HeartRateService$LocalBinder) service).getService();
-            caloriesRing.setValues(appConfig.loadPhr().getTargetCalories(), StepService.getCalories());
+            caloriesRing.setValues(appConfig.loadPhr().getDailySteps(), StepService.getCalories());
             heartRateText.setText(heartRateService.getHeartRate() + "");
             Timber.d("连上心率计le了");
             System.out.println("心率服务即将开启--------------");
@@ -493,7 +494,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                 // Applies only while isUpdatingFromBroadcast is set. stepReceiver also receives
                 // this action and updates the ring itself.
                 if (isUpdatingFromBroadcast) {
-                    caloriesRing.setValues(appConfig.loadPhr().getTargetCalories(), (int)(kcal * 10) / 10f);
+                    caloriesRing.setValues(appConfig.loadPhr().getDailySteps(), (int)(kcal * 10) / 10f);
                 }
             } else if ("com.brarenia.StepService.ACTION_SPEED_CHANGED".equals(action)) {
                 float speed = intent.getFloatExtra("speed", 0);

@@ -474,7 +474,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 							String activityCode = null;
 							// activityCode stays null for a limited edition unless the user has
 							// full access.
-							if (!App.isLimitedEdition() || appConfig.hasFullAccess()) {
+							if (!App.isLimitedEdition() || appConfig.isVip()) {
 								activityCode = activityCodes[palIndex];
 							}
 							// uid,age,height,weight,sportPerWeek,sex,activityCode,birthday,...

@@ -231,11 +231,11 @@ public class InitYDXHActivity extends InitActivity {
         String birthday = getIntent().getStringExtra("birthday");
         // null when levels are optional for the app and this session does not require one.
         // Otherwise the code at selectedLevel is sent.
-        String exerciselevel = App.isLevelOptional() && !appConfig.isLevelRequired() ? null : levelCodes[selectedLevel];
+        String exerciselevel = App.isLevelOptional() ? null : levelCodes[selectedLevel];
         String nickname = getIntent().getStringExtra("nickname");
         String sex = getIntent().getStringExtra("sex");
         NetEngine.initPhr(appConfig.getUid() + "", age, height, weight, heart,
-                sex, exerciselevel, birthday, null, App.getInstance().getClientId(),
+                sex, exerciselevel, birthday, null, App.getAppConfig().getPrediabetesLevel(),
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onFailure(Throwable error, String content) {

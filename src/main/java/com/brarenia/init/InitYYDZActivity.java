@@ -359,7 +359,6 @@ public class InitYYDZActivity extends InitActivity {
         } else if (((RadioButton) findViewById(R.id.rb_kouwei_not_hot)).isChecked()) {
             s10 = "not_hot";
         }
-        App.checkState();
         // At least one food category must be non-empty; allergens alone do not count.
         if ("".equals(s1) && "".equals(s2) &&
                 "".equals(s3) && "".equals(s4) &&

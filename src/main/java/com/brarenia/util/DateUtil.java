@@ -2,8 +2,13 @@ package com.brarenia.util;
 
 import android.content.Context;
 
+import com.brarenia.bean.HomeCityBean;
+import com.brarenia.bean.HomeProvinceBean;
+import com.brarenia.diabetes.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -247,5 +252,26 @@ public class DateUtil {
 			age--;
 		}
 		return String.valueOf(age);
+	}
+
+	/**
+	 * The provinces with their cities, from the string array home_provinces
+	 * ("province|city,city,...").
+	 */
+	public static ArrayList<HomeProvinceBean> getProvinceData(Context context) {
+		ArrayList<HomeProvinceBean> provinces = new ArrayList<HomeProvinceBean>();
+		for (String entry : context.getResources().getStringArray(R.array.home_provinces)) {
+			String[] parts = entry.split("\\|");
+			HomeProvinceBean province = new HomeProvinceBean();
+			province.provinceName = parts[0];
+			province.cities = new ArrayList<HomeCityBean>();
+			for (String name : parts[1].split(",")) {
+				HomeCityBean city = new HomeCityBean();
+				city.cityName = name;
+				province.cities.add(city);
+			}
+			provinces.add(province);
+		}
+		return provinces;
 	}
 }

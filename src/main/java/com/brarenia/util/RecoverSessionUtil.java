@@ -57,7 +57,7 @@ public class RecoverSessionUtil {
 		try {
 			App.getAppConfig().reset();		// reset the stored user state before applying the new login
 			JSONObject user = response.getJSONObject("user");
-			if (!TextUtils.isEmpty(userName))// 是不是第三方登陆
+			if (loginMode == 0 && !TextUtils.isEmpty(userName))// 是不是第三方登陆
 			{
 				App.getAppConfig().setUsername(userName);
 				App.getAppConfig().setPassword(password);
