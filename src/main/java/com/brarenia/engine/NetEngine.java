@@ -1,6 +1,7 @@
 package com.brarenia.engine;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -2356,7 +2357,16 @@ public class NetEngine {
 		}
 	}
 
+	/**
+	 * The handler of logout: on success it tells the running screens (action_logout_success), which
+	 * release their database helpers.
+	 */
 	public static class LogoutHandler extends AsyncHttpResponseHandler {
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			App.getInstance().sendBroadcast(new Intent("action_logout_success"));
+		}
 	}
 
 	/**

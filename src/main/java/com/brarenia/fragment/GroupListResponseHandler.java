@@ -67,7 +67,7 @@ class GroupListResponseHandler extends AsyncHttpResponseHandler {
                 // pickerItems is rebuilt from the new groups in the same order, so picker row i is
                 // groups.get(i). GroupPickClickListener relies on this to find the chosen group.
                 // If parsing throws, neither field changes.
-                fragment.groups = fragment.getGroups(response);
+                fragment.groups = fragment.parseGroups(response);
                 fragment.pickerItems = new String[fragment.groups.size()];
                 for (int i = 0; i < fragment.pickerItems.length; i++) {
                     fragment.pickerItems[i] = fragment.groups.get(i).title;

@@ -59,7 +59,7 @@ class HomePageFragment1$MyPagerAdapter1 extends PagerAdapter
       this.fragment.setupPageView(position);
       this.fragment.dayOffsetBase = position;
 
-      App.getAppConfig().setSelectedIndex(this.fragment.dayOffsetBase);
+      App.getAppConfig().setHomePageIndex(this.fragment.dayOffsetBase);
       this.fragment.firstLoad = false; } else {
       if (this.fragment.firstLoad) {
         this.fragment.setupPageView(position);

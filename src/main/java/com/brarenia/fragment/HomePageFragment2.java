@@ -1212,7 +1212,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		// The saved index is clamped to 999, the last of the 1000 date pages. The offset
 		// currentPage - 999 given to DateUtil.getRoundDate is 0 there and negative for earlier
 		// pages.
-		currentPage = App.getSettings().getSelectedIndex();
+		currentPage = App.getSettings().getHomePageIndex();
 		if (currentPage > 999) {
 			currentPage = 999;
 		}
@@ -1450,7 +1450,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 					public void onPageSelected(int arg0) {
 						currentPage = arg0;
 						// Saving the index lets onActivityCreated reopen on the same page.
-						App.getSettings().setSelectedIndex(pager.getCurrentItem());
+						App.getSettings().setHomePageIndex(pager.getCurrentItem());
 						System.out.println("======<<<<" + pager.getCurrentItem());
 						selectedDate = new Date(System.currentTimeMillis());
 						selectedDate = DateUtil.getRoundDate(selectedDate,

@@ -332,9 +332,9 @@ public class SettingsFragmnet extends FakeActionBarFragment {
 			context.stopService(intent);
 			context.stopService(new Intent(context, StepService.class));
 			MyToast.toast(outerListener.fragment.getActivity(), "注销成功", Toast.LENGTH_SHORT);
-			// A token of -1 and isAtLogin false mark the stored login as gone.
+			// A token of -1 and isAtLogin true mark the stored login as gone.
 			outerListener.fragment.tokenPrefs.edit().putInt("token", -1).commit();
-			outerListener.fragment.loginPrefs.edit().putBoolean("isAtLogin", false).commit();
+			outerListener.fragment.loginPrefs.edit().putBoolean("isAtLogin", true).commit();
 			outerListener.fragment.appConfig.setLoginMethod(1);
 			outerListener.fragment.appConfig.setMyName("");
 			outerListener.fragment.appConfig.setMyNickName("");
