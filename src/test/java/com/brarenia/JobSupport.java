@@ -33,6 +33,12 @@ public abstract class JobSupport {
 		}
 	}
 
+	/** The text of the latest toast; MyToast shows its text in a custom view (R.id.tv_toast). */
+	protected static String toastText() {
+		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+		return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.brarenia.diabetes.R.id.tv_toast)).getText().toString();
+	}
+
 	/** Starts the activity an earlier screen asked for, as the system would. */
 	protected static <T extends Activity> T open(Intent intent, Class<T> expected) throws InterruptedException {
 		T a = Robolectric.buildActivity(expected, intent).setup().get();

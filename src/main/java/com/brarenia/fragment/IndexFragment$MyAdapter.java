@@ -107,7 +107,7 @@ class IndexFragment$MyAdapter extends BaseAdapter {
                     // The window ends 86040 s after start, 360 s short of a full 86400 s day.
                     long endDate = (long)(date.getTime() / 1000L + 86040.0);
                     System.out.println("==========开始联网" + startDate + "===" + endDate);
-                    NetEngine.getHealthHistory(new StringBuilder(String.valueOf(App.getInstance().getUserId())).toString(), startDate, endDate, new IndexFragment$3(target));
+                    NetEngine.getHealthHistory(new StringBuilder(String.valueOf(App.getInstance().getUid())).toString(), startDate, endDate, new IndexFragment$3(target));
                 }
             }
 
