@@ -77,7 +77,7 @@ class GroupListResponseHandler extends AsyncHttpResponseHandler {
                 if (fragment.pickerItems.length == 0) {
                     MyToast.toast(fragment.getActivity(), "请先加入社区小组，再分享话题", Toast.LENGTH_SHORT);
                 } else {
-                    fragment.showGroupPicker(firstNumber, secondNumber, thirdNumber, fourthNumber, text1, text2, text3, text5, flag, dialog);
+                    fragment.showSharePicker(firstNumber, secondNumber, thirdNumber, fourthNumber, text1, text2, text3, text5, flag, dialog);
                 }
             } catch (JSONException e) {
                 // An unparsable body gets the same query-failed toast as a network failure.

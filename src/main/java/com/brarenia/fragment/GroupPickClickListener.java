@@ -39,9 +39,9 @@ class GroupPickClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The dialog parameter is the picker and is closed first. this.dialog is the separate
-        // progress dialog, which goes on to shareTopic. which is the tapped row and indexes
+        // progress dialog, which goes on to sendRecipeShare. which is the tapped row and indexes
         // fragment.groups in picker order, and that group's nid is sent as a string.
         dialog.dismiss();
-        fragment.shareTopic(firstNumber, secondNumber, thirdNumber, fourthNumber, text1, text2, text3, "" + fragment.groups.get(which).nid, text4, flag, this.dialog);
+        fragment.sendRecipeShare(firstNumber, secondNumber, thirdNumber, fourthNumber, "" + fragment.groups.get(which).nid, text1, text2, text3, text4, flag, this.dialog);
     }
 }

@@ -125,7 +125,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 		return groupList;
 	}
 
-	private void sendRecipeShare(int identity, int groupId, int accountId, int mealId, String groupNid, String content,
+	void sendRecipeShare(int identity, int groupId, int accountId, int mealId, String groupNid, String content,
 			String weibo_comment, String weibo_targeturl, String weibo_type, final boolean confirmAfterwards,
 			final ProgressDialog progressDialog) {
 		// Ids are turned into strings by concatenation, e.g. groupId 12 becomes "12".

@@ -42,8 +42,8 @@ class ShareInputConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The typed text is read at click time, not when the dialog was built. inputView must be
         // an EditText or the cast throws.
-        fragment.shareTopic(firstNumber, secondNumber, thirdNumber, fourthNumber, text, ((EditText) inputView).getText().toString(), "", "", "1", checkBox.isChecked(), progressDialog);
-        // The input dialog closes only after shareTopic has returned.
+        fragment.loadGroupsForShare(firstNumber, secondNumber, thirdNumber, fourthNumber, text, ((EditText) inputView).getText().toString(), "", "", "1", checkBox.isChecked(), progressDialog);
+        // The input dialog closes only after loadGroupsForShare has returned.
         alertDialog.dismiss();
     }
 }

@@ -1,0 +1,133 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.brarenia.activity.LoginActivity;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PagerFragment;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.CollectTabFragment;
+import com.brarenia.fragment.CommunityTabFragment;
+import com.brarenia.fragment.ExpertsTabFragment;
+import com.brarenia.fragment.HealthCenterTabFragment;
+import com.brarenia.fragment.HomePageFragment2;
+import com.brarenia.fragment.MallFragment;
+import com.brarenia.fragment.NutrisionTabFragment;
+import com.brarenia.fragment.SettingsFragmnet;
+import com.brarenia.verticalviewpager.VerticalViewPager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 4 (left half): the main screen shows its home page, and each row of its left sliding menu opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class MainScreenTest extends JobSupport {
+	private MainActivity1 main;
+
+	/** A user with a profile, created through the server's API, logs in on the app's login screen. */
+	@Before
+	public void logIn() throws Exception {
+		JSONObject session = new JSONObject(post("user_ext/register", "name=zhangsan&mail=zhangsan@example.com&password=secret1"));
+		post("phr/phr_initialize", "uid=" + session.getJSONObject("user").getInt("uid")
+				+ "&age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16");
+		// what every device since API 14 answers (Robolectric's default is false)
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setBackgroundDataSetting(true);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_username)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+		login.findViewById(R.id.bt_login).performClick();
+		settle();
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertNotNull("login went nowhere", next);
+		main = open(next, MainActivity1.class);
+	}
+
+	@Test
+	public void homePageShowsToday() throws Exception {
+		HomePageFragment2 home = homePage();
+		assertTrue(home.isResumed());
+		assertEquals("今天", ((TextView) home.getView().findViewById(R.id.date)).getText().toString());
+		VerticalViewPager days = (VerticalViewPager) home.getView().findViewById(R.id.mypager);
+		assertTrue(days.getChildCount() > 0);
+	}
+
+	/** Each row, chosen in the menu the home page's left button opens, shows its screen; back returns home. */
+	@Test
+	public void leftMenuRowsOpenTheirScreens() throws Exception {
+		int[] rows = { R.id.health, R.id.consult, R.id.seetting, R.id.mall, R.id.commity, R.id.nutri, R.id.collect };
+		Class<?>[] screens = { HealthCenterTabFragment.class, ExpertsTabFragment.class, SettingsFragmnet.class,
+				MallFragment.class, CommunityTabFragment.class, NutrisionTabFragment.class, CollectTabFragment.class };
+		assertEquals("zhangsan", ((TextView) main.findViewById(R.id.person_name)).getText().toString());
+		for (int i = 0; i < rows.length; i++) {
+			homePage().getView().findViewById(R.id.left_btn).performClick();
+			settle();
+			assertTrue(leftMenuShowing());
+			main.findViewById(rows[i]).performClick();
+			settle();
+			Fragment shown = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+			assertEquals(screens[i], shown.getClass());
+			assertTrue(shown.isResumed());
+			assertFalse(leftMenuShowing());
+			main.onBackPressed();
+			settle();
+			assertTrue(homePage().isResumed());
+		}
+	}
+
+	/** Back on the home page only asks for a second press; a second press at once leaves the app. */
+	@Test
+	public void backOnHomePageAsksBeforeLeaving() throws Exception {
+		main.onBackPressed();
+		assertEquals("再按一次退出程序", toastText());
+		assertFalse(main.isFinishing());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+
+	private HomePageFragment2 homePage() {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		return (HomePageFragment2) pager.getTab(0).getFragment(0);
+	}
+
+	/** The sliding menu hides the frame holding the left menu whenever it is closed. */
+	private boolean leftMenuShowing() {
+		return ((View) main.findViewById(R.id.menu_left_frame).getParent()).getVisibility() == View.VISIBLE;
+	}
+
+	private static String post(String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/brarenia_services/" + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream o = c.getOutputStream()) {
+			o.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+			return s.useDelimiter("\\A").next();
+		}
+	}
+}
