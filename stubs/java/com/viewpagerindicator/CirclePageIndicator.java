@@ -1,6 +1,6 @@
 // Stand-in for CirclePageIndicator of the ViewPagerIndicator library (com.viewpagerindicator), written for this app's
 // calls: a row of small circles, one per page of a ViewPager, the current page's filled; it follows the pager as the
-// user swipes, and a tap on a circle turns the pager to that page.
+// user swipes.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
@@ -79,21 +78,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 			}
 			canvas.drawCircle(cx, cy, radius, strokePaint);
 		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		int count = pageCount();
-		if (count == 0) {
-			return false;
-		}
-		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-			int page = Math.round((event.getX() - firstCenterX()) / (3 * radius));
-			if (page >= 0 && page < count) {
-				viewPager.setCurrentItem(page);
-			}
-		}
-		return true;
 	}
 
 	@Override

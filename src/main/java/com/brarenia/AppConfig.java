@@ -423,10 +423,6 @@ public class AppConfig {
         return userPrefs.getBoolean("vip", false);
     }
 
-    public final void setVip(boolean vip) {
-        userPrefs.edit().putBoolean("vip", vip).commit();
-    }
-
     public final void setSugarPoint(float sugarPoint) {
         userPrefs.edit().putFloat("sugar_point", sugarPoint).commit();
     }

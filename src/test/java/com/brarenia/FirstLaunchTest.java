@@ -16,10 +16,6 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SplashActivity;
 import com.brarenia.diabetes.R;
 import com.brarenia.init.InitDiabetesInfo;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,21 +78,10 @@ public class FirstLaunchTest extends JobSupport {
 
 	/** An account made through the server's API (with a profile if asked), left as the app's user by a past login. */
 	private static void returningUser(String name, boolean withProfile) throws Exception {
-		String uid = post("user_ext/register", "mail=" + name + "@example.com&name=" + name + "&password=secret1")
-				.replaceAll("(?s).*\"uid\":\"?(\\d+).*", "$1");
-		if (withProfile) post("phr/phr_initialize", "uid=" + uid + "&height=170&weight=65&gender=man&age=40");
+		String uid = withProfile ? createUser(name, "secret1", PROFILE) : createUser(name, "secret1");
 		RuntimeEnvironment.getApplication().getSharedPreferences("slider", 0).edit().putBoolean("slider", true).commit();
 		App.getConfig().setUsername(name);
 		App.getConfig().setUid(Integer.parseInt(uid));
-	}
-
-	private static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/brarenia_services/" + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	@Test

@@ -1,14 +1,27 @@
 package com.brarenia;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
+import com.brarenia.activity.LoginActivity;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.diabetes.R;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /** Base of the job tests: runs stubs/server on 127.0.0.1:8089 (the app's server_host) around each test. */
@@ -18,6 +31,13 @@ public abstract class JobSupport {
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start(8089);
+	}
+
+	@Before
+	public void backgroundData() {
+		// what every device since API 14 answers (Robolectric's default is false); LoginActivity checks it
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setBackgroundDataSetting(true);
 	}
 
 	@After
@@ -44,5 +64,55 @@ public abstract class JobSupport {
 		T a = Robolectric.buildActivity(expected, intent).setup().get();
 		settle();
 		return a;
+	}
+
+	/** POSTs a form to the stub server's API; answers the reply's body. */
+	protected static String post(String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/brarenia_services/" + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream o = c.getOutputStream()) {
+			o.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** The profile a test user gets unless the test needs another. */
+	protected static final String PROFILE = "height=170&weight=65&gender=man&age=40";
+
+	/** Registers an account (name@example.com) through the server's own HTTP API; answers its uid. */
+	protected static String createUser(String name, String password) throws Exception {
+		String reply = post("user_ext/register", "mail=" + name + "@example.com&name=" + name + "&password=" + password);
+		return reply.replaceAll("(?s).*\"uid\":\"?(\\d+).*", "$1");
+	}
+
+	/** The same, then gives the account a profile of these phr fields. */
+	protected static String createUser(String name, String password, String profile) throws Exception {
+		String uid = createUser(name, password);
+		post("phr/phr_initialize", "uid=" + uid + "&" + profile);
+		return uid;
+	}
+
+	/** Types the account into the login screen, presses its login button and lets the reply arrive. */
+	protected static LoginActivity logIn(LoginActivity login, String name, String password) throws InterruptedException {
+		((EditText) login.findViewById(R.id.et_username)).setText(name);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.bt_login).performClick();
+		settle();
+		return login;
+	}
+
+	/** The same on a fresh login screen. */
+	protected static LoginActivity logIn(String name, String password) throws InterruptedException {
+		return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), name, password);
+	}
+
+	/** Opens the main screen a login started, as the system would; the controller drives its lifecycle. */
+	protected static ActivityController<MainActivity1> openMain(LoginActivity login) throws InterruptedException {
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(MainActivity1.class.getName(), next.getComponent().getClassName());
+		ActivityController<MainActivity1> main = Robolectric.buildActivity(MainActivity1.class, next).setup();
+		settle();
+		return main;
 	}
 }

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,14 +22,9 @@ import com.brarenia.activity.SetPasswordActivity;
 import com.brarenia.activity.SplashActivity;
 import com.brarenia.diabetes.R;
 import com.brarenia.view.WheelPwdView;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,42 +37,15 @@ import stubserver.StubServer;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class LogoutTest extends JobSupport {
 
-	/** Creates an account with a profile through the server's own HTTP API. */
-	private static void createUser(String name, String password) throws Exception {
-		String reply = post("user_ext/register", "mail=" + name + "@example.com&name=" + name + "&password=" + password);
-		String uid = reply.replaceAll("(?s).*\"uid\":\"?(\\d+).*", "$1");
-		post("phr/phr_initialize", "uid=" + uid + "&height=170&weight=65&gender=man&age=40");
-	}
-
-	private static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/brarenia_services/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	private ActivityController<MainActivity1> mainScreen;
 
 	/** From the launcher through the intro and the login screen to the main screen, then the settings screen. */
 	private MainActivity1 loginToSettings(String name, String password) throws Exception {
-		// what every device since API 14 answers (Robolectric's default is false)
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
 		Activity splash = open(launcher(), SplashActivity.class);
 		IntroActivity intro = open(shadowOf(splash).getNextStartedActivity(), IntroActivity.class);
 		intro.findViewById(R.id.loginBt).performClick();
 		LoginActivity login = open(shadowOf(intro).getNextStartedActivity(), LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_username)).setText(name);
-		((EditText) login.findViewById(R.id.et_password)).setText(password);
-		login.findViewById(R.id.bt_login).performClick();
-		settle();
-		Intent next = shadowOf(login).getNextStartedActivity();
-		assertEquals(MainActivity1.class.getName(), next.getComponent().getClassName());
-		mainScreen = Robolectric.buildActivity(MainActivity1.class, next).setup();
-		settle();
+		mainScreen = openMain(logIn(login, name, password));
 		MainActivity1 main = mainScreen.get();
 		main.slidingMenu.toggle();
 		main.findViewById(R.id.seetting).performClick();
@@ -102,7 +69,7 @@ public class LogoutTest extends JobSupport {
 
 	@Test
 	public void logoutReturnsToLoginAndNextStartGoesToLogin() throws Exception {
-		createUser("logoutuser", "secret1");
+		createUser("logoutuser", "secret1", PROFILE);
 		MainActivity1 main = loginToSettings("logoutuser", "secret1");
 
 		confirmLogout(main);
@@ -123,7 +90,7 @@ public class LogoutTest extends JobSupport {
 	/** A session the server no longer knows (its logout refused) still ends at the login screen. */
 	@Test
 	public void logoutRefusedByServerStillEndsTheSession() throws Exception {
-		createUser("logoutuser", "secret1");
+		createUser("logoutuser", "secret1", PROFILE);
 		MainActivity1 main = loginToSettings("logoutuser", "secret1");
 		server.stop();
 		server = StubServer.start(8089);
@@ -136,7 +103,7 @@ public class LogoutTest extends JobSupport {
 
 	@Test
 	public void cancelKeepsTheUserLoggedIn() throws Exception {
-		createUser("logoutuser", "secret1");
+		createUser("logoutuser", "secret1", PROFILE);
 		MainActivity1 main = loginToSettings("logoutuser", "secret1");
 		main.findViewById(R.id.logoutBt).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -151,7 +118,7 @@ public class LogoutTest extends JobSupport {
 	/** The settings screen's lock row opens the lock code screen; a code set there shows the row checked. */
 	@Test
 	public void lockRowSetsTheLockCode() throws Exception {
-		createUser("logoutuser", "secret1");
+		createUser("logoutuser", "secret1", PROFILE);
 		MainActivity1 main = loginToSettings("logoutuser", "secret1");
 		CheckBox lockCb = (CheckBox) main.findViewById(R.id.lockCb);
 		assertFalse(lockCb.isChecked());

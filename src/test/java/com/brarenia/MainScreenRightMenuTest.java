@@ -13,10 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.brarenia.activity.LoginActivity;
 import com.brarenia.activity.MainActivity1;
@@ -31,14 +29,7 @@ import com.brarenia.fragment.IndexFragment;
 import com.brarenia.fragment.RestaurantListFragment;
 import com.brarenia.fragment.WeightFragment;
 import com.brarenia.service.SportService;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.Scanner;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,25 +45,12 @@ public class MainScreenRightMenuTest extends JobSupport {
 
 	/** A user with a profile, made through the server's API, logs in on the app's login screen. */
 	@Before
-	public void logIn() throws Exception {
-		JSONObject user = new JSONObject(post("user_ext/register", "name=rightmenu&mail=rightmenu@example.com&password=pw123456"))
-				.getJSONObject("user");
-		post("phr/phr_initialize", "uid=" + user.getInt("uid")
-				+ "&age=40&height=1.7&weight=70&gender=man&birthday=1985-01-01&target_weight=65&pal=active16");
-		// what every device since API 14 answers (Robolectric's default is false)
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
+	public void logInToMain() throws Exception {
+		createUser("rightmenu", "pw123456", "age=40&height=1.7&weight=70&gender=man&birthday=1985-01-01&target_weight=65&pal=active16");
 		// as on a device: unbinding a connection that was never bound throws (and calls no onServiceDisconnected)
 		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		LoginActivity login = open(new Intent(), LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_username)).setText("rightmenu");
-		((EditText) login.findViewById(R.id.et_password)).setText("pw123456");
-		login.findViewById(R.id.bt_login).performClick();
-		settle();
-		Intent next = shadowOf(login).getNextStartedActivity();
-		assertEquals(MainActivity1.class.getName(), next.getComponent().getClassName());
-		main = open(next, MainActivity1.class);
+		main = openMain(logIn(open(new Intent(), LoginActivity.class), "rightmenu", "pw123456")).get();
 	}
 
 	@Test
@@ -153,17 +131,5 @@ public class MainScreenRightMenuTest extends JobSupport {
 	/** The sliding menu hides the frame holding the right menu whenever it is closed. */
 	private boolean rightMenuShowing() {
 		return ((View) rightMenu().getParent()).getVisibility() == View.VISIBLE;
-	}
-
-	private static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/brarenia_services/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
 	}
 }

@@ -2,18 +2,11 @@ package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-import com.brarenia.activity.LoginActivity;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
@@ -27,19 +20,10 @@ import com.brarenia.fragment.MallFragment;
 import com.brarenia.fragment.NutrisionTabFragment;
 import com.brarenia.fragment.SettingsFragmnet;
 import com.brarenia.verticalviewpager.VerticalViewPager;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 4 (left half): the main screen shows its home page, and each row of its left sliding menu opens its screen. */
@@ -50,21 +34,9 @@ public class MainScreenTest extends JobSupport {
 
 	/** A user with a profile, created through the server's API, logs in on the app's login screen. */
 	@Before
-	public void logIn() throws Exception {
-		JSONObject session = new JSONObject(post("user_ext/register", "name=zhangsan&mail=zhangsan@example.com&password=secret1"));
-		post("phr/phr_initialize", "uid=" + session.getJSONObject("user").getInt("uid")
-				+ "&age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16");
-		// what every device since API 14 answers (Robolectric's default is false)
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_username)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-		login.findViewById(R.id.bt_login).performClick();
-		settle();
-		Intent next = shadowOf(login).getNextStartedActivity();
-		assertNotNull("login went nowhere", next);
-		main = open(next, MainActivity1.class);
+	public void logInToMain() throws Exception {
+		createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16");
+		main = openMain(logIn("zhangsan", "secret1")).get();
 	}
 
 	@Test
@@ -117,17 +89,5 @@ public class MainScreenTest extends JobSupport {
 	/** The sliding menu hides the frame holding the left menu whenever it is closed. */
 	private boolean leftMenuShowing() {
 		return ((View) main.findViewById(R.id.menu_left_frame).getParent()).getVisibility() == View.VISIBLE;
-	}
-
-	private static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/brarenia_services/" + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
 	}
 }

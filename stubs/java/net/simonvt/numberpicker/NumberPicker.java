@@ -1,15 +1,13 @@
 // Stand-in for NumberPicker of the android-numberpicker library (net.simonvt.numberpicker), written for this app's
 // calls: picks a value from min..max, shown as a displayed value, a formatted label or the number; its first child is
-// the text field that shows the value; the buttons above and below it, or a vertical drag over it, step the value
-// (wrapping round at the ends unless told not to) and tell the listener.
+// the text field that shows the value; the buttons above and below it step the value (wrapping round at the ends
+// unless told not to) and tell the listener.
 package net.simonvt.numberpicker;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -25,8 +23,6 @@ public class NumberPicker extends RelativeLayout {
 	}
 
 	private final EditText inputText;
-	private final int stepHeight;
-	private final int touchSlop;
 	private int minValue;
 	private int maxValue;
 	private int value;
@@ -34,9 +30,6 @@ public class NumberPicker extends RelativeLayout {
 	private Formatter formatter;
 	private boolean wrapSelectorWheel = true;
 	private OnValueChangeListener onValueChangeListener;
-	private float lastY;
-	private float downY;
-	private boolean dragging;
 
 	public NumberPicker(Context context) {
 		this(context, null);
@@ -44,9 +37,6 @@ public class NumberPicker extends RelativeLayout {
 
 	public NumberPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		float density = context.getResources().getDisplayMetrics().density;
-		stepHeight = (int) (32 * density);
-		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		inputText = new EditText(context);
 		inputText.setId(View.generateViewId());
 		inputText.setGravity(Gravity.CENTER);
@@ -54,29 +44,24 @@ public class NumberPicker extends RelativeLayout {
 		LayoutParams inputParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		inputParams.addRule(CENTER_VERTICAL);
 		addView(inputText, inputParams);
-		Button up = new Button(context);
-		up.setText("▲");
-		up.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				step(-1);
-			}
-		});
-		LayoutParams upParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		upParams.addRule(ABOVE, inputText.getId());
-		addView(up, upParams);
-		Button down = new Button(context);
-		down.setText("▼");
-		down.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				step(1);
-			}
-		});
-		LayoutParams downParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		downParams.addRule(BELOW, inputText.getId());
-		addView(down, downParams);
+		addStepButton("▲", -1, ABOVE);
+		addStepButton("▼", 1, BELOW);
 		showValue();
+	}
+
+	/** A button placed by rule next to the text field that steps the value by delta. */
+	private void addStepButton(String text, final int delta, int rule) {
+		Button button = new Button(getContext());
+		button.setText(text);
+		button.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				step(delta);
+			}
+		});
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		params.addRule(rule, inputText.getId());
+		addView(button, params);
 	}
 
 	public void setOnValueChangedListener(OnValueChangeListener listener) {
@@ -166,46 +151,6 @@ public class NumberPicker extends RelativeLayout {
 		showValue();
 		if (onValueChangeListener != null) {
 			onValueChangeListener.onValueChange(this, old, value);
-		}
-	}
-
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent event) {
-		switch (event.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			downY = lastY = event.getY();
-			dragging = false;
-			break;
-		case MotionEvent.ACTION_MOVE:
-			if (Math.abs(event.getY() - downY) > touchSlop) {
-				dragging = true;
-				lastY = event.getY();
-			}
-			break;
-		default:
-			break;
-		}
-		return dragging;
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		switch (event.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			downY = lastY = event.getY();
-			return true;
-		case MotionEvent.ACTION_MOVE:
-			// dragging down brings the previous value, up the next, one step per row height
-			float moved = event.getY() - lastY;
-			while (Math.abs(moved) >= stepHeight) {
-				step(moved > 0 ? -1 : 1);
-				moved += moved > 0 ? -stepHeight : stepHeight;
-				lastY = event.getY() - moved;
-			}
-			return true;
-		default:
-			dragging = false;
-			return true;
 		}
 	}
 }

@@ -38,19 +38,14 @@ public class InputWeight extends BaseActivity implements OnClickListener{
 			overridePendingTransition(R.anim.animation_parent_stay, R.anim.animation_right_out1);
 			break;
 		case R.id.gotit:
-			String weight = weightInput.getText().toString().trim();
+			final String weight = weightInput.getText().toString().trim();
 			if ("".equals(weight)) {
 				MyToast.toast(this, "请输入体重", 0);
 				break;
 			}
-			// Field 2 carries the weight in kg, the same slot InputBlood and CheckSuger read back
+			// The third field carries the weight in kg, the slot InputBlood and CheckSuger read back
 			// as weight. The other fields stay empty so the stored values are kept.
-			final String[] data = new String[] {
-					"" + appConfig.getUid(), null, weight, "", "", "", "", "", "", "", "", "", ""
-			};
-
-			NetEngine.submitHealthTrack(data[0], data[1], data[2], data[3], data[4],
-					data[5], data[6], data[7], data[8], data[9], data[10], data[11],
+			NetEngine.submitHealthTrack("" + appConfig.getUid(), null, weight, "", "", "", "", "", "", "", "", "",
 					"", new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(Throwable error, String content) {
@@ -74,21 +69,15 @@ public class InputWeight extends BaseActivity implements OnClickListener{
 						// 保存到数据库: the weight goes into the newest stored record, which is
 						// created only when none exists.
 						try {
-							HealthTrack track = (HealthTrack) MainActivity1.getInstance()
-									.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
-							boolean isCreate = false;
+							HealthTrack track = getDbHelper().getHealthTrackDao().queryBuilder()
+									.orderBy("date", false).queryForFirst();
 							if (track == null) {
 								track = new HealthTrack();
 								track.setDate(new Date());
-								isCreate = true;
 							}
-							track.setUid(Integer.parseInt(data[0]));
-							track.setWeight(Float.parseFloat(data[2]));
-							if (isCreate) {
-								MainActivity1.getInstance().getDbHelper().getHealthTrackDao().create(track);
-							} else {
-								MainActivity1.getInstance().getDbHelper().getHealthTrackDao().update(track);
-							}
+							track.setUid(appConfig.getUid());
+							track.setWeight(Float.parseFloat(weight));
+							getDbHelper().getHealthTrackDao().createOrUpdate(track);
 						} catch (SQLException e) {
 							e.printStackTrace();
 						}

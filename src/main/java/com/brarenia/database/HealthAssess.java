@@ -7,6 +7,8 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -128,242 +130,199 @@ public class HealthAssess implements Serializable {
 	}
 
 	/**
+	 * A section of the reply: its values as text by key, "" for an absent key.
+	 */
+	static class Section implements Serializable {
+		private final HashMap<String, String> values = new HashMap<String, String>();
+
+		Section(JSONObject json) {
+			for (Iterator<String> keys = json.keys(); keys.hasNext();) {
+				String key = keys.next();
+				values.put(key, json.optString(key, ""));
+			}
+		}
+
+		final String get(String key) {
+			String value = values.get(key);
+			return value == null ? "" : value;
+		}
+	}
+
+	/**
+	 * A section with the server's verdict on its values.
+	 */
+	static class Verdict extends Section {
+
+		Verdict(JSONObject json) {
+			super(json);
+		}
+
+		public String getJudge() {
+			return get("judge");
+		}
+
+		public String getResult() {
+			return get("result");
+		}
+	}
+
+	/**
 	 * weight, its adjustment, size, BMI and body fat, as text.
 	 */
-	public static class Weight implements Serializable {
-		private final String weight;
-		private final String adjustment;
-		private final String size;
-		private final String bmi_level;
-		private final String bmi;
-		private final String standard;
-		private final String bodyFat;
-		private final String bodyFatValue;
-		private final String visceralFat;
-		private final String visceralFatValue;
+	public static class Weight extends Section {
 
 		Weight(JSONObject json) {
-			weight = json.optString("weight", "");
-			adjustment = json.optString("adjustment", "");
-			size = json.optString("size", "");
-			bmi_level = json.optString("bmi_level", "");
-			bmi = json.optString("bmi", "");
-			standard = json.optString("standard", "");
-			bodyFat = json.optString("body_fat", "");
-			bodyFatValue = json.optString("body_fat_value", "");
-			visceralFat = json.optString("visceral_fat", "");
-			visceralFatValue = json.optString("visceral_fat_value", "");
+			super(json);
 		}
 
 		public String getWeight() {
-			return weight;
+			return get("weight");
 		}
 
 		public String getAdjustment() {
-			return adjustment;
+			return get("adjustment");
 		}
 
 		public String getSize() {
-			return size;
+			return get("size");
 		}
 
 		public String getBmi_level() {
-			return bmi_level;
+			return get("bmi_level");
 		}
 
 		public String getBmi() {
-			return bmi;
+			return get("bmi");
 		}
 
 		public String getStandard() {
-			return standard;
+			return get("standard");
 		}
 
 		public String getBodyFat() {
-			return bodyFat;
+			return get("body_fat");
 		}
 
 		public String getBodyFatValue() {
-			return bodyFatValue;
+			return get("body_fat_value");
 		}
 
 		public String getVisceralFat() {
-			return visceralFat;
+			return get("visceral_fat");
 		}
 
 		public String getVisceralFatValue() {
-			return visceralFatValue;
+			return get("visceral_fat_value");
 		}
 	}
 
 	/**
 	 * fasting and post-meal glucose with the verdict.
 	 */
-	public static class BloodSugar implements Serializable {
-		private final String fastingGlucose;
-		private final String postprandialGlucose;
-		private final String judge;
-		private final String result;
+	public static class BloodSugar extends Verdict {
 
 		BloodSugar(JSONObject json) {
-			fastingGlucose = json.optString("fasting_glucose", "");
-			postprandialGlucose = json.optString("postprandial_glucose", "");
-			judge = json.optString("judge", "");
-			result = json.optString("result", "");
+			super(json);
 		}
 
 		public String getFastingGlucose() {
-			return fastingGlucose;
+			return get("fasting_glucose");
 		}
 
 		public String getPostprandialGlucose() {
-			return postprandialGlucose;
-		}
-
-		public String getJudge() {
-			return judge;
-		}
-
-		public String getResult() {
-			return result;
+			return get("postprandial_glucose");
 		}
 	}
 
 	/**
 	 * the four lipid values with the verdict.
 	 */
-	public static class BloodFat implements Serializable {
-		private final String triglycerides;
-		private final String cholesterol;
-		private final String hdlC;
-		private final String ldlC;
-		private final String judge;
-		private final String result;
+	public static class BloodFat extends Verdict {
 
 		BloodFat(JSONObject json) {
-			triglycerides = json.optString("triglycerides", "");
-			cholesterol = json.optString("cholesterol", "");
-			hdlC = json.optString("hdl_c", "");
-			ldlC = json.optString("ldl_c", "");
-			judge = json.optString("judge", "");
-			result = json.optString("result", "");
+			super(json);
 		}
 
 		public String getTriglycerides() {
-			return triglycerides;
+			return get("triglycerides");
 		}
 
 		public String getCholesterol() {
-			return cholesterol;
+			return get("cholesterol");
 		}
 
 		public String getHdlC() {
-			return hdlC;
+			return get("hdl_c");
 		}
 
 		public String getLdlC() {
-			return ldlC;
-		}
-
-		public String getJudge() {
-			return judge;
-		}
-
-		public String getResult() {
-			return result;
+			return get("ldl_c");
 		}
 	}
 
 	/**
 	 * systolic and diastolic pressure with the verdict.
 	 */
-	public static class BloodPressure implements Serializable {
-		private final String systolicPressure;
-		private final String diastolicPressure;
-		private final String judge;
-		private final String result;
+	public static class BloodPressure extends Verdict {
 
 		BloodPressure(JSONObject json) {
-			systolicPressure = json.optString("systolic_pressure", "");
-			diastolicPressure = json.optString("diastolic_pressure", "");
-			judge = json.optString("judge", "");
-			result = json.optString("result", "");
+			super(json);
 		}
 
 		public String getSystolicPressure() {
-			return systolicPressure;
+			return get("systolic_pressure");
 		}
 
 		public String getDiastolicPressure() {
-			return diastolicPressure;
-		}
-
-		public String getJudge() {
-			return judge;
-		}
-
-		public String getResult() {
-			return result;
+			return get("diastolic_pressure");
 		}
 	}
 
 	/**
 	 * one nutrient the user lacks: its name, advice and risk.
 	 */
-	public static class Nutrient implements Serializable {
-		private final String name;
-		private final String advice;
-		private final String risk;
+	public static class Nutrient extends Section {
 
 		Nutrient(JSONObject json) {
-			name = json.optString("name", "");
-			advice = json.optString("advice", "");
-			risk = json.optString("risk", "");
+			super(json);
 		}
 
 		public String getName() {
-			return name;
+			return get("name");
 		}
 
 		public String getAdvice() {
-			return advice;
+			return get("advice");
 		}
 
 		public String getRisk() {
-			return risk;
+			return get("risk");
 		}
 	}
 
 	/**
 	 * the family history risks.
 	 */
-	public static class Family implements Serializable {
-		private final String gout;
-		private final String obesity;
-		private final String diabetes;
-		private final String hypertension;
+	public static class Family extends Section {
 
 		Family(JSONObject json) {
-			gout = json.optString("gout", "");
-			obesity = json.optString("obesity", "");
-			diabetes = json.optString("diabetes", "");
-			hypertension = json.optString("hypertension", "");
+			super(json);
 		}
 
 		public String getGout() {
-			return gout;
+			return get("gout");
 		}
 
 		public String getObesity() {
-			return obesity;
+			return get("obesity");
 		}
 
 		public String getDiabetes() {
-			return diabetes;
+			return get("diabetes");
 		}
 
 		public String getHypertension() {
-			return hypertension;
+			return get("hypertension");
 		}
 	}
 }

@@ -378,7 +378,7 @@ public class BrareniaGuideFragment extends FakeActionBarFragment
 				if (!data.getString("sugar_point_eaten").equals(""))
 				{
 					sugarPointEaten = Float.parseFloat(data.getString("sugar_point_eaten"));
-					App.getAppConfig().setSugarPointEaten(sugarPoint);
+					App.getAppConfig().setSugarPointEaten(sugarPointEaten);
 				}
 				// Zero values leave the existing text as it is instead of showing "0.0糖点/日".
 				if (sugarPoint != 0)

@@ -1,23 +1,15 @@
 package com.brarenia.fragment;
 
 import android.app.AlertDialog;
-import android.view.View;
 
 /**
- * wbog_share of the dish share menu opened by MySchemeFragment$17. It is given no dish, so it only
- * closes the menu.
+ * wbog_share of the dish share menu opened by MySchemeFragment$17. Like og_share
+ * (MySchemeFragment$25) it is given no dish, so it only closes the menu.
  */
-class MySchemeFragment$26 implements View.OnClickListener {
-
-	private AlertDialog dialog;
+class MySchemeFragment$26 extends MySchemeFragment$25 {
 
 	MySchemeFragment$26(MySchemeFragment fragment, AlertDialog dialog) {
-		this. dialog = dialog;
-	}
-
-	@Override
-	public void onClick(View v) {
-		dialog.dismiss();
+		super(fragment, dialog);
 	}
 
 }

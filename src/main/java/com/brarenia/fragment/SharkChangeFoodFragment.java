@@ -71,7 +71,7 @@ public class SharkChangeFoodFragment extends FakeActionBarFragment {
 		if ("breakfast".equals(canbie)) {
 			return "早餐";
 		} else if ("add_meal".equals(canbie)) {
-			return "早加餐";
+			return "加餐";
 		} else if ("lunch".equals(canbie)) {
 			return "午餐";
 		} else if ("afternoon_tea".equals(canbie)) {

@@ -25,15 +25,15 @@ public class NutritionCheckAdultActivity extends BaseActivity {
 	/**
 	 * The nutrient rows in the order uploadNutritionPath sends them, grouped for display.
 	 */
-	static final String[] VITAMINS = { "维生素A", "维生素D", "维生素E", "维生素C", "硫胺素（维生素B1）",
+	public static final String[] VITAMINS = { "维生素A", "维生素D", "维生素E", "维生素C", "硫胺素（维生素B1）",
 			"核黄素（维生素B2）", "烟酸（维生素B3）", "泛酸（维生素B5）", "维生素B6", "维生素B12", "叶酸",
 			"生物素（维生素H）", "肌醇", "胆碱", "辅酶Q10", "维生素K" };
-	static final String[] MINERALS = { "钙元素", "铁元素", "镁元素", "锌元素", "铬元素", "锰元素", "硒元素",
+	public static final String[] MINERALS = { "钙元素", "铁元素", "镁元素", "锌元素", "铬元素", "锰元素", "硒元素",
 			"钾元素", "钠元素" };
-	static final String[] OTHER_NUTRIENTS = { "Omega-3脂肪酸", "蛋白质", "膳食纤维", "蔓越莓提取物", "叶黄素",
+	public static final String[] OTHER_NUTRIENTS = { "Omega-3脂肪酸", "蛋白质", "膳食纤维", "蔓越莓提取物", "叶黄素",
 			"胶原蛋白", "氨基葡萄糖", "褪黑素", "葡萄籽提取物", "银杏提取物", "大蒜素", "蓝莓提取物", "番茄红素" };
-	static final String[] LIVE_STATUS = { "吸烟", "经常饮酒", "经常熬夜", "缺乏运动", "精神压力大", "饮食不规律" };
-	static final String[] CARDIOVASCULAR = { "高血压", "高血脂", "冠心病", "常感胸闷", "常感心悸" };
+	public static final String[] LIVE_STATUS = { "吸烟", "经常饮酒", "经常熬夜", "缺乏运动", "精神压力大", "饮食不规律" };
+	public static final String[] CARDIOVASCULAR = { "高血压", "高血脂", "冠心病", "常感胸闷", "常感心悸" };
 
 	/** 0 symptom nutrients, 1 life status, 2 cardiovascular. */
 	int currentPage = 0;
@@ -59,7 +59,7 @@ public class NutritionCheckAdultActivity extends BaseActivity {
 	/**
 	 * Adds one group whose rows all start unchecked ("0").
 	 */
-	private static void addGroup(List<String> groups, List<List<HashMap<String, String>>> children, String title,
+	public static void addGroup(List<String> groups, List<List<HashMap<String, String>>> children, String title,
 			String[] names) {
 		List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		for (String name : names) {

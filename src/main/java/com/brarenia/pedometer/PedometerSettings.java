@@ -3,7 +3,8 @@ package com.brarenia.pedometer;
 import android.content.SharedPreferences;
 
 /**
- * The pedometer's settings, read from the given preferences: the step length in centimetres.
+ * The pedometer's settings, read from the given preferences (the "sport" file that
+ * SportSettingActivity writes): the step length in centimetres.
  */
 public class PedometerSettings {
 
@@ -14,9 +15,9 @@ public class PedometerSettings {
 	}
 
 	/**
-	 * 70 cm unless the preferences hold "step_length".
+	 * 55 cm unless SportSettingActivity stored another "step_length" (as text).
 	 */
 	public final int getStepLength() {
-		return settings.getInt("step_length", 70);
+		return Integer.parseInt(settings.getString("step_length", "55"));
 	}
 }

@@ -78,7 +78,7 @@ public class StepService extends Service implements StepListener {
 	public void onCreate() {
 		super.onCreate();
 		state = getSharedPreferences("pedometer", MODE_PRIVATE);
-		pedometerSettings = new PedometerSettings(state);
+		pedometerSettings = new PedometerSettings(getSharedPreferences("sport", MODE_PRIVATE));
 		String today = DateUtil.formartDate(System.currentTimeMillis());
 		if (today.equals(state.getString("date", ""))) {
 			stepsToday = state.getInt("steps", 0);

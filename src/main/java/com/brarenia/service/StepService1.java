@@ -38,7 +38,7 @@ public class StepService1 extends Service implements StepListener {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		pedometerSettings = new PedometerSettings(getSharedPreferences("pedometer", MODE_PRIVATE));
+		pedometerSettings = new PedometerSettings(getSharedPreferences("sport", MODE_PRIVATE));
 		stepDetector = new StepDetector1(this);
 		stepDetector.addListener(this);
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -131,7 +131,7 @@ public class JSONUtils {
 
 			}
 
-			// only attach the recommendation when the indicator is set
+			// only attach the recommendation when the age is set
 			if ((!phr.getAge().equals("null")) && (!phr.getAge().equals(""))) {
 				phr.setHabit(sb.toString());
 			}

@@ -171,9 +171,7 @@ public class XListView extends ListView {
 	 */
 	public void stopRefresh() {
 		refreshOnStart = false;
-		if (pullRefreshing) {
-			pullRefreshing = false;
-		}
+		pullRefreshing = false;
 		headerProgress.setVisibility(View.GONE);
 		headerHint.setText("下拉刷新");
 		setHeaderHeight(0);
@@ -183,9 +181,7 @@ public class XListView extends ListView {
 	 * Ends the loading indicator of the footer.
 	 */
 	public void stopLoadMore() {
-		if (pullLoading) {
-			pullLoading = false;
-		}
+		pullLoading = false;
 		showFooterIdle();
 	}
 

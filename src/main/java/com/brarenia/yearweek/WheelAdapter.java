@@ -12,7 +12,7 @@ public interface WheelAdapter {
 	public int getItemsCount();
 
 	/**
-	 * Length in characters of the longest item; the wheel is made wide enough for it.
+	 * Length in characters of the longest item.
 	 */
 	public int getMaximumLength();
 }

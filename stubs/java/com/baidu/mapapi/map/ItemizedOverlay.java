@@ -49,10 +49,6 @@ public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
 		return false;
 	}
 
-	GeoPoint firstPoint() {
-		return items.isEmpty() ? null : items.get(0).getPoint();
-	}
-
 	/** Where the marker of the item at index is drawn, or null when it is not. */
 	private Rect bounds(int index, MapView mapView) {
 		OverlayItem item = items.get(index);

@@ -106,25 +106,9 @@ public class MapView extends View {
 		return (1 - Math.log(Math.tan(r) + 1 / Math.cos(r)) / Math.PI) / 2;
 	}
 
-	/** The centre the controller was sent to, else the first point an overlay knows, else null. */
-	private GeoPoint center() {
-		if (controller.getCenter() != null) {
-			return controller.getCenter();
-		}
-		for (Overlay overlay : overlays) {
-			GeoPoint p = overlay instanceof MyLocationOverlay ? ((MyLocationOverlay) overlay).position()
-					: overlay instanceof RouteOverlay ? ((RouteOverlay) overlay).start()
-					: overlay instanceof ItemizedOverlay ? ((ItemizedOverlay<?>) overlay).firstPoint() : null;
-			if (p != null) {
-				return p;
-			}
-		}
-		return null;
-	}
-
-	/** Where a point lies on this view, or null while the map has no centre. */
+	/** Where a point lies on this view, or null until the controller was sent to a centre. */
 	PointF toScreen(GeoPoint point) {
-		GeoPoint c = center();
+		GeoPoint c = controller.getCenter();
 		if (c == null || point == null) {
 			return null;
 		}
@@ -134,9 +118,9 @@ public class MapView extends View {
 		return new PointF((float) (getWidth() / 2.0 + x), (float) (getHeight() / 2.0 + y));
 	}
 
-	/** The point shown at (x, y) of this view, or null while the map has no centre. */
+	/** The point shown at (x, y) of this view, or null until the controller was sent to a centre. */
 	private GeoPoint fromScreen(float x, float y) {
-		GeoPoint c = center();
+		GeoPoint c = controller.getCenter();
 		if (c == null) {
 			return null;
 		}

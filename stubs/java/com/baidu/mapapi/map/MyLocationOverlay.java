@@ -28,7 +28,7 @@ public class MyLocationOverlay extends Overlay {
 		this.data = data;
 	}
 
-	GeoPoint position() {
+	private GeoPoint position() {
 		return data == null ? null : new GeoPoint((int) (data.latitude * 1e6), (int) (data.longitude * 1e6));
 	}
 

@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import com.baidu.mapapi.search.MKRoute;
-import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class RouteOverlay extends Overlay {
 
@@ -24,10 +23,6 @@ public class RouteOverlay extends Overlay {
 
 	public void setData(MKRoute route) {
 		this.route = route;
-	}
-
-	GeoPoint start() {
-		return route == null ? null : route.getStart();
 	}
 
 	@Override

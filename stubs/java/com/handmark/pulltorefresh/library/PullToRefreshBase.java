@@ -71,6 +71,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		setHeaderHeight(triggerHeight);
 	}
 
+	/** A move down (more than sideways) past the touch slop, with the view at its top, starts a pull. */
+	private void checkPullStart(MotionEvent event) {
+		float dy = event.getY() - downY;
+		if (dy > touchSlop && dy > Math.abs(event.getX() - downX) && isReadyForPull()) {
+			pulling = true;
+			downY = event.getY();
+		}
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (refreshing) {
@@ -83,11 +92,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			pulling = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float dy = event.getY() - downY;
-			if (dy > touchSlop && dy > Math.abs(event.getX() - downX) && isReadyForPull()) {
-				pulling = true;
-				downY = event.getY();
-			}
+			checkPullStart(event);
 			break;
 		default:
 			break;
@@ -108,11 +113,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				downX = event.getX();
 				return isReadyForPull();
 			case MotionEvent.ACTION_MOVE:
-				float dy = event.getY() - downY;
-				if (dy > touchSlop && dy > Math.abs(event.getX() - downX) && isReadyForPull()) {
-					pulling = true;
-					downY = event.getY();
-				}
+				checkPullStart(event);
 				return true;
 			default:
 				return false;
