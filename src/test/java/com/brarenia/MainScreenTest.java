@@ -11,6 +11,7 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.CollectTabFragment;
 import com.brarenia.fragment.CommunityTabFragment;
 import com.brarenia.fragment.ExpertsTabFragment;
@@ -24,19 +25,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 4 (left half): the main screen shows its home page, and each row of its left sliding menu opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class MainScreenTest extends JobSupport {
+	private ActivityController<MainActivity1> controller;
 	private MainActivity1 main;
 
 	/** A user with a profile, created through the server's API, logs in on the app's login screen. */
 	@Before
 	public void logInToMain() throws Exception {
 		createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16");
-		main = openMain(logIn("zhangsan", "secret1")).get();
+		controller = openMain(logIn("zhangsan", "secret1"));
+		main = controller.get();
 	}
 
 	@Test
@@ -71,7 +75,7 @@ public class MainScreenTest extends JobSupport {
 		}
 	}
 
-	/** Back on the home page only asks for a second press; a second press at once leaves the app. */
+	/** Back on the home page only asks for a second press; a second press at once leaves the app, which closes cleanly. */
 	@Test
 	public void backOnHomePageAsksBeforeLeaving() throws Exception {
 		main.onBackPressed();
@@ -79,6 +83,24 @@ public class MainScreenTest extends JobSupport {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+		controller.pause().stop().destroy();
+		assertTrue(main.isDestroyed());
+	}
+
+	/** The nutrition row's 吃多了 tab holds the food-to-sport form, which checks its fields with the app's own message. */
+	@Test
+	public void nutritionOvereatTabChecksItsForm() throws Exception {
+		homePage().getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.nutri).performClick();
+		settle();
+		TabFragment nutrition = (TabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		nutrition.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+		settle();
+		Fragment form = nutrition.getFragment(1).getChildFragmentManager().findFragmentById(R.id.overeat_food_sport);
+		assertTrue(form.isResumed());
+		form.getView().findViewById(R.id.begin_check).performClick();
+		assertEquals("期望运动不能为空", toastText());
 	}
 
 	private HomePageFragment2 homePage() {

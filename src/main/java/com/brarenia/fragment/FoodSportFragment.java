@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
 import com.brarenia.AppConfig;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.MyToast;
@@ -49,7 +49,7 @@ public class FoodSportFragment extends Fragment {
 	static Button sportButton;
 	static EditText sportLevelEdit;
 	static TextView resultView;
-	public BaseActivity activity;
+	public MainActivity1 activity;
 
 	Handler handler = null;
 
@@ -147,10 +147,10 @@ public class FoodSportFragment extends Fragment {
 	 */
 	@SuppressLint("HandlerLeak")
 	private static class MyHandler extends Handler {
-		private WeakReference<BaseActivity> activityRef;
+		private WeakReference<MainActivity1> activityRef;
 
-		MyHandler(BaseActivity activity) {
-			activityRef = new WeakReference<BaseActivity>(activity);
+		MyHandler(MainActivity1 activity) {
+			activityRef = new WeakReference<MainActivity1>(activity);
 		}
 
 		public void handleMessage(android.os.Message msg) {
@@ -158,7 +158,7 @@ public class FoodSportFragment extends Fragment {
 			switch (msg.what) {
 			// Sent by beginCheck after foodNames is filled; shows the names as a pick list.
 			case 100:
-				BaseActivity activity = activityRef.get();
+				MainActivity1 activity = activityRef.get();
 				new AlertDialog.Builder(activity)
 						.setItems(foodNames,
 								new DialogInterface.OnClickListener() {
@@ -270,7 +270,7 @@ public class FoodSportFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		activity = (BaseActivity) getActivity();
+		activity = (MainActivity1) getActivity();
 		activity.getLayoutInflater();
 		// Static and replaced on each call, so both request handlers use the most recent
 		// fragment's dialog.

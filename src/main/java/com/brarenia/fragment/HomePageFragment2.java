@@ -1337,10 +1337,6 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		// Removes the receiver registered in onCreate, so broadcasts stop reaching this fragment.
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
 				sportReceiver);
-		getActivity().unbindService(sportConnection);
-		sportService.onDestroy();
-		getActivity().unbindService(stepConnection);
-		stepService.stopStepCount();
 		if (sportService != null)
 			getActivity().stopService(
 					new Intent(getActivity(), SportService.class));

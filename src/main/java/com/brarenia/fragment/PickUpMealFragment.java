@@ -1,10 +1,13 @@
 package com.brarenia.fragment;
 
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 
 /**
- * It declares no title or layout annotations, so everything comes from FakeActionBarFragment.
+ * The page of the single tab of PickUpMealTabFragment, whose bar shows the title, so it declares none.
  */
+@FLayout(layout = R.layout.pickup_meal)
 public class PickUpMealFragment extends FakeActionBarFragment {
 
 }
