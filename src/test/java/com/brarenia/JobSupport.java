@@ -24,13 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
-/** Base of the job tests: runs stubs/server on 127.0.0.1:8089 (the app's server_host) around each test. */
+/**
+ * Base of the job tests: runs stubs/server on 127.0.0.1:8089 (the app's server_host) around each test. Surefire's
+ * forks run side by side, so each fork's server takes a port of its own, and the app is pointed at it.
+ */
 public abstract class JobSupport {
+	protected static final int PORT = 8088 + Integer.getInteger("stub.fork", 1);
 	protected StubServer server;
 
 	@Before
 	public void startServer() throws Exception {
-		server = StubServer.start(8089);
+		server = StubServer.start(PORT);
+		com.brarenia.engine.NetEngine.serverHost = "http://127.0.0.1:" + PORT + "/";
+		com.brarenia.engine.NetEngine.baseUrl = com.brarenia.engine.NetEngine.serverHost;
 	}
 
 	@Before
@@ -68,7 +74,7 @@ public abstract class JobSupport {
 
 	/** POSTs a form to the stub server's API; answers the reply's body. */
 	protected static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/brarenia_services/" + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openConnection();
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		try (OutputStream o = c.getOutputStream()) {

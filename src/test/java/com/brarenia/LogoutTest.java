@@ -93,7 +93,7 @@ public class LogoutTest extends JobSupport {
 		createUser("logoutuser", "secret1", PROFILE);
 		MainActivity1 main = loginToSettings("logoutuser", "secret1");
 		server.stop();
-		server = StubServer.start(8089);
+		server = StubServer.start(PORT);
 
 		confirmLogout(main);
 
