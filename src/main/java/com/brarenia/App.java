@@ -60,6 +60,7 @@ public class App extends Application {
 		imageLoader = ImageLoader.getInstance();
 		NetEngine.serverHost = getString(R.string.server_host);
 		NetEngine.baseUrl = NetEngine.serverHost;
+		NetEngine.weixinHost = getString(R.string.weixin_host);
 	}
 
 	public static App getInstance() {

@@ -1,19 +1,22 @@
 // Stand-in for PlatformDb of ShareSDK (cn.sharesdk.framework), written for this app's calls: the account a Platform
-// signed in with. As no sign-in succeeds here, it holds none (null user id and token).
+// signed in with, as kept on the device (null before the first sign-in, and the token null while not authorised).
 package cn.sharesdk.framework;
+
+import android.content.SharedPreferences;
 
 public class PlatformDb {
 
-	PlatformDb() {
+	final SharedPreferences prefs;
+
+	PlatformDb(SharedPreferences prefs) {
+		this.prefs = prefs;
 	}
 
-	/** No account: null. */
 	public String getUserId() {
-		return null;
+		return prefs.getString("userId", null);
 	}
 
-	/** No account: null. */
 	public String getToken() {
-		return null;
+		return prefs.getString("token", null);
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework), written for this app's calls: hands out the third-party sign-in
-// platforms by name (see Platform: their sign-in always fails here).
+// platforms by name (see Platform: each signs in as the one account of its service kept on the device).
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -17,12 +17,10 @@ public final class ShareSDK {
 
 	/** The platform of that name, or null for a name not known. */
 	public static Platform getPlatform(Context context, String name) {
-		if (SinaWeibo.NAME.equals(name)) {
-			return new SinaWeibo();
+		Platform platform = SinaWeibo.NAME.equals(name) ? new SinaWeibo() : QZone.NAME.equals(name) ? new QZone() : null;
+		if (platform != null) {
+			platform.setContext(context);
 		}
-		if (QZone.NAME.equals(name)) {
-			return new QZone();
-		}
-		return null;
+		return platform;
 	}
 }

@@ -158,7 +158,7 @@ public class RegisterTPActivity extends BaseActivity {
 			return;
 		}
 
-		if (App.getAppType() == 2) { // 如果是亲子的注册
+		{ // 两个版本都以手机注册 (亲子版另有孩子名)
 			phoneInput.getText().toString().trim();
 			NetEngine.registerWithPhoneChild(
 					email,

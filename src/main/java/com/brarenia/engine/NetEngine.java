@@ -43,6 +43,8 @@ public class NetEngine {
 
 	public static String serverHost;
 	public static String baseUrl;
+	/** Where the WeChat token exchange goes (App sets it from the setting weixin_host). */
+	public static String weixinHost;
 
 	private static AsyncHttpClient httpClient;
 	private static PersistentCookieStore cookieStore = null;
@@ -1032,11 +1034,11 @@ public class NetEngine {
 	}
 
 	/**
-	 * The URL is absolute, so buildUrl and baseUrl play no part. initHttpSession still runs so
+	 * The URL is on weixinHost, so buildUrl and baseUrl play no part. initHttpSession still runs so
 	 * that the shared client exists. The four values go into the query exactly as given.
 	 */
 	public static void getWeixinAccessToken(String appId, String secret, String grantType, String code, AsyncHttpResponseHandler handler) {
-		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + appId + "&secret=" + secret + "&grant_type=" + grantType + "&code=" + code;
+		String url = weixinHost + "sns/oauth2/access_token?appid=" + appId + "&secret=" + secret + "&grant_type=" + grantType + "&code=" + code;
 		initHttpSession();
 		httpClient.get(App.getInstance(), url, null, handler);
 	}

@@ -1,5 +1,5 @@
 // Stand-in for SinaWeibo of ShareSDK (cn.sharesdk.sina.weibo), written for this app's calls: the Sina Weibo sign-in
-// platform (the app's server knows it as 102); its sign-in always fails here (see Platform).
+// platform (the app's server knows it as 102); it signs in as the account kept on the device (see Platform).
 package cn.sharesdk.sina.weibo;
 
 import cn.sharesdk.framework.Platform;

@@ -1,5 +1,5 @@
 // Stand-in for QZone of ShareSDK (cn.sharesdk.tencent.qzone), written for this app's calls: the QQ (QZone) sign-in
-// platform (the app's server knows it as 103); its sign-in always fails here (see Platform).
+// platform (the app's server knows it as 103); it signs in as the account kept on the device (see Platform).
 package cn.sharesdk.tencent.qzone;
 
 import cn.sharesdk.framework.Platform;

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * After login, decides between the initial setup screen and the main screen. Every success path
- * finishes the activity.
+ * After login, decides between the initial setup screen and, through the security-question check
+ * (checkMibao), the main screen.
  */
 class NewUserCheckHandler extends AsyncHttpResponseHandler {
 	final WXEntryActivity activity;
@@ -57,20 +57,18 @@ class NewUserCheckHandler extends AsyncHttpResponseHandler {
 		// object.
 		if ("[false]".equals(result)) {// 新用户
 			activity.startActivity(new Intent(activity, InitDiabetesInfo.class));
-
+			activity.finish();
 		
 		} else {// 已经是老用户
-			// If parsing fails, the main screen is not started, but the activity still finishes.
 			try {
 				activity.appConfig.setPhr(JSONUtils
 						.getPhr(new JSONObject(result)));
-				activity.startActivity(new Intent(activity, MainActivity1.class));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			activity.isCheckNewPeople = true;
-
-		
-		}	activity.finish();
+			// MibaoCheckHandler opens the main screen, after the prompt when no questions are set.
+			activity.checkMibao();
+		}
 	}
 }
