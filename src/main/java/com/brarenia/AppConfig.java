@@ -439,6 +439,17 @@ public class AppConfig {
         userPrefs.edit().putInt("prediabetes_level", prediabetesLevel).commit();
     }
 
+    /**
+     * the diabetes risk score of the last risk questionnaire; 0 until one is answered.
+     */
+    public final float getRiskValue() {
+        return userPrefs.getFloat("risk_value", 0);
+    }
+
+    public final void setRiskValue(float riskValue) {
+        userPrefs.edit().putFloat("risk_value", riskValue).commit();
+    }
+
     public final void setTotalPoint(double totalPoint) {
         userPrefs.edit().putFloat("total_point", (float) totalPoint).commit();
     }

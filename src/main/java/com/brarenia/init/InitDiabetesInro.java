@@ -56,6 +56,7 @@ public class InitDiabetesInro extends BaseActivity implements View.OnClickListen
 							!jsonObject2.getString("assessment_prediabetes").equals("")){
 						contentText.setText(jsonObject2.getString("assessment_prediabetes"));
 						riskPrefs.edit().putString("content", jsonObject2.getString("assessment_prediabetes")).commit();
+						App.getAppConfig().setRiskValue((float) jsonObject2.optDouble("risk_value", 0));
 					}
 				}
 			} catch (JSONException e) {

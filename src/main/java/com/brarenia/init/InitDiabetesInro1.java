@@ -33,8 +33,8 @@ public class InitDiabetesInro1 extends BaseActivity implements View.OnClickListe
 		/***将activity压入堆栈**/
 		SceenMannager.getInstance().pushActivity(this);
 		// 0.0 means no value, so the layout text is kept. A stored 12.5 shows as "12.5".
-		if(App.getAppConfig().getPrediabetesLevel()!=0.0){
-			iconText.setText(""+App.getAppConfig().getPrediabetesLevel());
+		if(App.getAppConfig().getRiskValue()!=0.0){
+			iconText.setText(""+App.getAppConfig().getRiskValue());
 		}
 		backButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);

@@ -525,6 +525,7 @@ public class InitFoodFlavor1 extends BaseActivity implements View.OnClickListene
                         buffer.append(foodNames[i] + "、");
                     }
                 }
+                preferBuffer = new StringBuffer(buffer.toString().replace("、", ","));
                 // Names are joined with "、" and the last separator is dropped. {A, B, C} with B
                 // unchecked gives "A、C". With nothing checked the "必填" placeholder is shown.
                 if (buffer.toString() != null && !buffer.toString().equals(""))

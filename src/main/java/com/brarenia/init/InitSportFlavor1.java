@@ -259,8 +259,8 @@ public class InitSportFlavor1 extends BaseActivity implements View.OnClickListen
                     // The profile is initialised first, and the sport plan is submitted only from
                     // that call's onSuccess, so a failed profile call never sends the plan. Target
                     // weight is sent as weight minus planned loss, e.g. 80.0 - 5.0 gives "75.0".
-                    // Gender "男" maps to "man"; any other value, including a missing one, maps to
-                    // "woman".
+                    // Gender "man", as InitPersonInfo stores it, stays "man"; any other value maps
+                    // to "woman".
                     if (strengthRank != -1) {
                         {
                             //提交数据
@@ -271,7 +271,7 @@ public class InitSportFlavor1 extends BaseActivity implements View.OnClickListen
                                     sharedPreferences.getFloat("weightStr", 0.0f) - sharedPreferences.getFloat("plan_weightloss", 0.0f) + "",
                                     sharedPreferences.getInt("waistline", 0) + "",
                                     sharedPreferences.getFloat("plan_weightloss", 0.0f) + "",
-                                    sharedPreferences.getString("gender", "man").equals("男") ? "man" : "woman",
+                                    sharedPreferences.getString("gender", "man").equals("man") ? "man" : "woman",
                                     PAL_USDS[amount],
                                     sharedPreferences.getString("birthday", ""), new AsyncHttpResponseHandler() {
                                         @Override
