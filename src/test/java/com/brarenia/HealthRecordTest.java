@@ -1,0 +1,166 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import com.brarenia.activity.CheckFat;
+import com.brarenia.activity.CheckSuger;
+import com.brarenia.activity.InputBlood;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.database.HealthTrack;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PagerFragment;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.AddBodyIndexAtyFragment;
+import com.brarenia.fragment.HomePageFragment2;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 1 and 2 of the health records: values entered on the check hub's forms and the lab forms. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class HealthRecordTest extends JobSupport {
+	private MainActivity1 main;
+	private String uid;
+
+	@Before
+	public void logInToMain() throws Exception {
+		uid = createUser("lihua", "pw123456", PROFILE);
+		main = openMain(logIn("lihua", "pw123456")).get();
+	}
+
+	/** Blood sugar, picked on the check hub's sugar form, is uploaded and kept in the newest HealthTrack row. */
+	@Test
+	public void checkHubRecordsBloodSugar() throws Exception {
+		CheckSuger form = openFromHub(R.id.check_suger, CheckSuger.class);
+		form.findViewById(R.id.suger_ed).performClick();
+		View popup = latestWindow();
+		step(popup, R.id.before_eat, 36); // 2.0 + 3.6
+		step(popup, R.id.after_eat, 50); // 3.0 + 5.0
+		popup.findViewById(R.id.dialog_sure).performClick();
+		assertEquals("空腹 5.6  餐后8.0", ((TextView) form.findViewById(R.id.suger_ed)).getText().toString());
+		form.findViewById(R.id.gotit).performClick();
+		settle();
+		assertTrue(form.isFinishing());
+		HealthTrack track = newestTrack();
+		assertEquals(5.6f, track.getFbg(), 0.001);
+		assertEquals(8.0f, track.getPbg(), 0.001);
+		String history = post("yueyou_health_history/" + uid, "");
+		assertTrue(history, history.contains("\"FBG\":5.6") && history.contains("\"PBG\":8,"));
+	}
+
+	/** Blood pressure and then lipids, each from the check hub: both land in the same newest row; an empty lipid form is refused. */
+	@Test
+	public void checkHubRecordsPressureAndLipids() throws Exception {
+		InputBlood pressure = openFromHub(R.id.input_presure, InputBlood.class);
+		pressure.findViewById(R.id.suger_ed).performClick();
+		View popup = latestWindow();
+		step(popup, R.id.before_eat, 45); // 90 + 45
+		step(popup, R.id.after_eat, 25); // 60 + 25
+		popup.findViewById(R.id.dialog_sure).performClick();
+		pressure.findViewById(R.id.gotit).performClick();
+		settle();
+		assertEquals(100, shadowOf(pressure).getResultCode());
+		assertEquals(135, newestTrack().getSystolicPressure());
+		assertEquals(85, newestTrack().getDiastolicPressure());
+
+		main.onBackPressed(); // to the health centre
+		settle();
+		main.onBackPressed(); // home
+		settle();
+		CheckFat lipids = openFromHub(R.id.check_fat, CheckFat.class);
+		lipids.findViewById(R.id.gotit).performClick();
+		assertEquals("输入点东西呀亲", toastText());
+		int[] fields = { R.id.gysz_ed, R.id.dgc_ed, R.id.gmdzdb_ed, R.id.dmdzdb_ed };
+		int[][] picks = { { 1, 8 }, { 5, 6 }, { 1, 2 }, { 3, 1 } }; // TG 1.8, TC 5.6, HDL 1.2, LDL 3.1
+		for (int i = 0; i < fields.length; i++) {
+			lipids.findViewById(fields[i]).performClick();
+			popup = latestWindow();
+			step(popup, R.id.fat_before, picks[i][0]);
+			step(popup, R.id.fat_after, picks[i][1]);
+			popup.findViewById(R.id.dialog_sure1).performClick();
+		}
+		lipids.findViewById(R.id.gotit).performClick();
+		settle();
+		assertTrue(lipids.isFinishing());
+		HealthTrack track = newestTrack();
+		assertEquals(135, track.getSystolicPressure());
+		assertEquals(5.6f, track.getCholesterol(), 0.001);
+		assertEquals(1, main.getDbHelper().getHealthTrackDao().countOf());
+		String history = post("yueyou_health_history/" + uid, "");
+		assertTrue(history, history.contains("\"systolic_pressure\":135,") && history.contains("\"triglycerides\":1.8,\"cholesterol\":5.6,\"HDL_C\":1.2,\"LDL_C\":3.1"));
+	}
+
+	/** Opens the check hub (menu 检查 of the health centre's first tab), taps a row and starts the form it asks for. */
+	private <T extends Activity> T openFromHub(int row, Class<T> form) throws Exception {
+		AddBodyIndexAtyFragment hub = (AddBodyIndexAtyFragment) openHub();
+		hub.getView().findViewById(row).performClick();
+		return open(shadowOf(main).getNextStartedActivity(), form);
+	}
+
+	private Fragment openHub() throws Exception {
+		homePage().getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.health).performClick();
+		settle();
+		clickText(shown().getView(), "检查");
+		settle();
+		Fragment hub = shown();
+		assertEquals(AddBodyIndexAtyFragment.class, hub.getClass());
+		return hub;
+	}
+
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	private HomePageFragment2 homePage() {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		return (HomePageFragment2) pager.getTab(0).getFragment(0);
+	}
+
+	private HealthTrack newestTrack() throws Exception {
+		return main.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+	}
+
+	/** Clicks the first view under root that shows this text. */
+	static boolean clickText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root.performClick();
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The window shown last (a popup or dialog). */
+	static View latestWindow() {
+		List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+		return views.get(views.size() - 1);
+	}
+
+	/** Presses a picker's down button (its third child) n times. */
+	static void step(View popup, int picker, int n) {
+		View down = ((ViewGroup) popup.findViewById(picker)).getChildAt(2);
+		for (int i = 0; i < n; i++) {
+			down.performClick();
+		}
+	}
+}
