@@ -1,0 +1,132 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.WeightWarnActivity;
+import com.brarenia.database.HealthTrack;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.WeightFragment;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 3: weighing on the classic-Bluetooth body-fat scale, found, paired and read through Robolectric's shadows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class BluetoothScaleTest extends JobSupport {
+	/** The scale's reading: 70.0 kg, body fat 22.5 %, bone 2.8 kg (4.0 %), muscle 45.0 %, visceral fat 8, water 55.0 %. */
+	static final String READING = "CF01A8AA02BC00E11C01C208022605DC";
+
+	private MainActivity1 main;
+	private String uid;
+	private BluetoothAdapter adapter;
+
+	@Before
+	public void logInToMain() throws Exception {
+		uid = createUser("weigher", "pw123456", "age=40&height=1.7&weight=72&gender=man");
+		adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		main = openMain(logIn("weigher", "pw123456")).get();
+	}
+
+	@Test
+	public void weighsOnTheScaleAndSyncs() throws Exception {
+		WeightFragment weight = openWeightScreen();
+		weight.getView().findViewById(R.id.start_check).performClick();
+		// the reminder shows first; "不再提醒" keeps it from showing again
+		Intent warn = shadowOf(main).getNextStartedActivity();
+		WeightWarnActivity reminder = open(warn, WeightWarnActivity.class);
+		assertEquals("先站在体重秤上，然后打开本界面可以较快的获取数据哦^^!", ((TextView) reminder.findViewById(R.id.tv_info)).getText().toString());
+		((CheckBox) reminder.findViewById(R.id.check_notice)).setChecked(true);
+		reminder.findViewById(R.id.btn_mix).performClick();
+		assertFalse(main.getSharedPreferences("notice_" + uid, Context.MODE_PRIVATE).getBoolean("continue_weight", true));
+		shadowOf(main).receiveResult(warn, Activity.RESULT_CANCELED, null);
+		until(() -> adapter.isDiscovering());
+
+		// the scale is found, paired with PIN 0000, and sent the profile: man, 170 cm, 40 years
+		BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
+		shadowOf(scale).setName("YYM-Scale");
+		main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
+		settle();
+		assertEquals("0000", new String(shadowOf(scale).getPin()));
+		shadowOf(scale).setBondState(BluetoothDevice.BOND_BONDED);
+		main.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
+		until(() -> weight.socket != null);
+		byte[] profile = shadowOf(weight.socket).getOutputStreamSink().readNBytes(8);
+		assertEquals("FE000100AA280182", hex(profile));
+
+		shadowOf(weight.socket).getInputStreamFeeder().write(bytes(READING));
+		until(() -> "70.0".equals(text(weight, R.id.weightTv)));
+		settle();
+		assertEquals("22.5%", text(weight, R.id.bodyFatTv));
+		assertEquals("4.0%", text(weight, R.id.boneTv));
+		assertEquals("45.0%", text(weight, R.id.muscleTv));
+		assertEquals("8级", text(weight, R.id.visceralFatTv));
+		assertEquals("55.0%", text(weight, R.id.bodyWaterTv));
+		assertTrue(text(weight, R.id.bmiTv), text(weight, R.id.bmiTv).startsWith("24.2"));
+		HealthTrack track = main.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+		assertEquals(70.0f, track.getWeight(), 0.001);
+		assertEquals(22.5f, track.getBodyFat(), 0.001);
+
+		// synced, then the server's assessment of the new weight shows
+		weight.getView().findViewById(R.id.commite).performClick();
+		settle();
+		assertEquals("您的体重属于超重", text(weight, R.id.weight_juice));
+		assertEquals("确定", text(weight, R.id.commite));
+		String history = post("yueyou_health_history/" + uid, "");
+		assertTrue(history, history.contains("\"weight\":70,\"body_water\":55,\"body_fat\":22.5,\"visceral_fat\":8,\"muscle\":45,"));
+	}
+
+	private WeightFragment openWeightScreen() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear1).performClick();
+		settle();
+		return (WeightFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	static String text(WeightFragment f, int id) {
+		return ((TextView) f.getView().findViewById(id)).getText().toString();
+	}
+
+	/** Runs the main looper until the condition holds (device threads post their results to it), at most 10 s. */
+	static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	static byte[] bytes(String hex) {
+		byte[] b = new byte[hex.length() / 2];
+		for (int i = 0; i < b.length; i++) {
+			b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		return b;
+	}
+
+	static String hex(byte[] b) {
+		StringBuilder s = new StringBuilder();
+		for (byte x : b) {
+			s.append(String.format("%02X", x));
+		}
+		return s.toString();
+	}
+}
