@@ -1,13 +1,367 @@
 // Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, diet plans, food and restaurants (#18).
+//
+// The week's diet plan is built once per user and week from the user's profile (daily energy -> sugar-point quota),
+// the diet preferences posted (dislikes and allergies left out, liked dishes first) and seed-diet.json's foods; it is
+// kept in s.records("diet_week_plan"), one record a week:
+//   {id, uid, year, week, changed:bool, days:{"1".."7" (1 = Monday): {breakfast:[F], add_meal:[F], lunch:[F],
+//    afternoon_tea:[F], dinner:[F]}}, supplement_product:{breakfast:[S], lunch:[S], dinner:[S]}}
+//   F = {nid, food_name, type, sugar_point, amount, weight, canbie, thumb, picture}; S = seed "supplements" entry.
+// Swaps change the kept record (changed = true), so the plan is shown changed.
+//   my_yueyou_plan/<uid>?start_time&count       the days' plans: {code:10000, body:[{food, supplement_product, pa}]}
+//   change_food_list/<uid>?year&week&xingqi&canbie  the meal's foods; POST change_food_list with food[i]: swap those
+//   food/food_replace_request (id, key_name)     foods named like the key; food/food_replace: swap nid_old for nid_new
 package stubserver;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
+import stubserver.StubServer.User;
 
 final class DietRoutes implements StubServer.Routes {
 
+	static final String PLAN = "diet_week_plan";
+	static final String[] MEALS = { "breakfast", "add_meal", "lunch", "afternoon_tea", "dinner" };
+	private static final String[] MEAL_NAMES = { "早餐", "加餐", "午餐", "下午茶", "晚餐" };
+	/** Share of the day's sugar points per meal. */
+	private static final double[] SHARES = { 0.25, 0.1, 0.3, 0.05, 0.3 };
+	/** Per meal, its slots: the food types one slot takes. */
+	private static final String[][] SLOTS = { { "全谷 非全谷", "蛋类", "大豆 奶类" }, { "水果" },
+			{ "全谷 非全谷", "禽肉 红肉 水产 深海鱼 蛋类", "深绿色 橙红色 菌藻类 其他类" }, { "奶类 坚果" },
+			{ "全谷 非全谷", "水产 深海鱼 禽肉 红肉", "深绿色 橙红色 菌藻类 其他类" } };
+
 	@Override
 	public Reply route(StubServer s, Request r) {
+		String p = r.path;
+		if (r.segment(0).equals("my_yueyou_plan") && r.segments.size() == 2) {
+			return dayPlans(s, r);
+		}
+		if (r.segment(0).equals("change_food_list")) {
+			return changeFoodList(s, r);
+		}
+		if (p.equals("food/food_replace_request")) {
+			return replaceCandidates(s, r);
+		}
+		if (p.equals("food/food_replace")) {
+			return replaceFood(s, r);
+		}
 		return null;
+	}
+
+	// ---- the week plan ----
+
+	/** The user's daily sugar points: a point for each 100 kcal of the day's energy. */
+	static double quota(User u) {
+		Map<String, String> p = u.phr;
+		double weight = StubServer.number(StubServer.get(p, "weight"), 60);
+		double height = StubServer.heightCm(p) > 0 ? StubServer.heightCm(p) : 165;
+		double rest = 10 * weight + 6.25 * height - 5 * StubServer.age(p)
+				+ ("man".equals(StubServer.get(p, "gender")) ? 5 : -161);
+		return Math.max(1200, rest * StubServer.palFactor(StubServer.get(p, "pal"))) / 100;
+	}
+
+	static Calendar calendar(long millis) {
+		Calendar c = Calendar.getInstance();
+		c.setFirstDayOfWeek(Calendar.MONDAY);
+		c.setTimeInMillis(millis);
+		return c;
+	}
+
+	static int weekday(Calendar c) {
+		int d = c.get(Calendar.DAY_OF_WEEK);
+		return d == Calendar.SUNDAY ? 7 : d - 1;
+	}
+
+	/** The meal key of an English or Chinese meal name; breakfast for an unknown one. */
+	static String meal(String canbie) {
+		for (int m = 0; m < MEALS.length; m++) {
+			if (MEALS[m].equals(canbie) || MEAL_NAMES[m].equals(canbie)) {
+				return MEALS[m];
+			}
+		}
+		return "零食".equals(canbie) ? "add_meal" : "breakfast";
+	}
+
+	/** The user's kept plan of that week, built now if there is none. */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> plan(StubServer s, User u, int year, int week) {
+		for (Map<String, Object> plan : s.records(PLAN)) {
+			if (plan.get("uid").equals(u.uid) && plan.get("year").equals(year) && plan.get("week").equals(week)) {
+				return plan;
+			}
+		}
+		Map<String, Object> plan = new LinkedHashMap<String, Object>();
+		plan.put("id", s.nextId++);
+		plan.put("uid", u.uid);
+		plan.put("year", year);
+		plan.put("week", week);
+		plan.put("changed", false);
+		List<Map<String, Object>> foods = allowedFoods(s, u);
+		double quota = quota(u);
+		Map<String, Object> days = new LinkedHashMap<String, Object>();
+		for (int day = 1; day <= 7; day++) {
+			Map<String, Object> meals = new LinkedHashMap<String, Object>();
+			for (int m = 0; m < MEALS.length; m++) {
+				List<Map<String, Object>> chosen = new ArrayList<Map<String, Object>>();
+				for (int slot = 0; slot < SLOTS[m].length; slot++) {
+					List<Map<String, Object>> fit = fitting(foods, MEALS[m], SLOTS[m][slot]);
+					if (!fit.isEmpty()) {
+						chosen.add(fit.get((week + day + slot) % fit.size()));
+					}
+				}
+				meals.put(MEALS[m], portions(chosen, MEALS[m], quota * SHARES[m]));
+			}
+			days.put(String.valueOf(day), meals);
+		}
+		plan.put("days", days);
+		Map<String, Object> supplements = new LinkedHashMap<String, Object>();
+		for (String meal : new String[] { "breakfast", "lunch", "dinner" }) {
+			List<Object> list = new ArrayList<Object>();
+			for (Map<String, Object> sup : s.catalogue("supplements")) {
+				if (meal.equals(sup.get("meal"))) {
+					list.add(sup);
+				}
+			}
+			supplements.put(meal, list);
+		}
+		plan.put("supplement_product", supplements);
+		s.records(PLAN).add(plan);
+		return plan;
+	}
+
+	/** Seed foods less the user's dislikes and allergies; liked dishes first. */
+	static List<Map<String, Object>> allowedFoods(StubServer s, User u) {
+		Map<String, Object> prefs = s.lastOf("dietary_schedule", u.uid);
+		List<String> avoid = new ArrayList<String>();
+		List<String> liked = new ArrayList<String>();
+		if (prefs != null) {
+			avoid.addAll(StubServer.items(StubServer.text(prefs, "dislike")));
+			avoid.addAll(StubServer.items(StubServer.text(prefs, "allergic_food")));
+			liked.addAll(StubServer.items(StubServer.text(prefs, "dish")));
+		}
+		List<Map<String, Object>> foods = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			String name = StubServer.text(f, "food_name");
+			String type = StubServer.text(f, "type");
+			if (avoid.contains(name) || avoid.contains(type)) {
+				continue;
+			}
+			foods.add(liked.contains(name) ? 0 : foods.size(), f);
+		}
+		return foods;
+	}
+
+	/** The foods fit for the meal whose type is one of the space-separated types. */
+	static List<Map<String, Object>> fitting(List<Map<String, Object>> foods, String meal, String types) {
+		List<Map<String, Object>> fit = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> f : foods) {
+			if (((List<?>) f.get("meals")).contains(meal)
+					&& (" " + types + " ").contains(" " + StubServer.text(f, "type") + " ")) {
+				fit.add(f);
+			}
+		}
+		return fit;
+	}
+
+	/** The meal's entries: the foods bearing sugar points are given portions (by halves) that meet the target. */
+	static List<Object> portions(List<Map<String, Object>> chosen, String meal, double target) {
+		double points = 0;
+		for (Map<String, Object> f : chosen) {
+			points += StubServer.number(StubServer.text(f, "sugar_point"), 0);
+		}
+		double factor = points > 0 ? Math.max(0.5, Math.min(3, Math.round(target / points * 2) / 2.0)) : 1;
+		List<Object> list = new ArrayList<Object>();
+		for (Map<String, Object> f : chosen) {
+			double sp = StubServer.number(StubServer.text(f, "sugar_point"), 0);
+			list.add(entry(f, meal, sp > 0 ? factor : 1));
+		}
+		return list;
+	}
+
+	static Map<String, Object> entry(Map<String, Object> f, String meal, double amount) {
+		Map<String, Object> e = new LinkedHashMap<String, Object>();
+		e.put("nid", f.get("nid"));
+		e.put("food_name", f.get("food_name"));
+		e.put("type", f.get("type"));
+		e.put("sugar_point", StubServer.number(StubServer.text(f, "sugar_point"), 0) * amount);
+		e.put("amount", amount);
+		e.put("weight", (int) Math.round(StubServer.number(StubServer.text(f, "weight"), 0) * amount));
+		e.put("canbie", meal);
+		e.put("thumb", f.get("thumb"));
+		e.put("picture", f.get("picture"));
+		return e;
+	}
+
+	static Map<String, Object> food(StubServer s, String nid) {
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (String.valueOf(f.get("nid")).equals(nid)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	static List<Object> mealOf(Map<String, Object> plan, int day, String meal) {
+		return (List<Object>) ((Map<String, Object>) ((Map<String, Object>) plan.get("days")).get(String.valueOf(day)))
+				.get(meal);
+	}
+
+	static Map<String, Object> answer(Object body) {
+		Map<String, Object> a = new LinkedHashMap<String, Object>();
+		a.put("code", 10000);
+		a.put("body", body);
+		return a;
+	}
+
+	static User user(StubServer s, Request r, String uid) {
+		User u = s.userByUid(uid);
+		return u != null ? u : s.currentUser(r);
+	}
+
+	// ---- routes ----
+
+	/** The plans of count days from start_time (seconds). */
+	Reply dayPlans(StubServer s, Request r) {
+		User u = user(s, r, r.segment(1));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		long start = StubServer.seconds(r.param("start_time"), System.currentTimeMillis() / 1000);
+		int count = (int) Math.max(1, StubServer.number(r.param("count"), 1));
+		List<Object> body = new ArrayList<Object>();
+		for (int i = 0; i < count; i++) {
+			Calendar c = calendar((start + i * 86400L) * 1000);
+			Map<String, Object> plan = plan(s, u, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR));
+			Map<String, Object> day = new LinkedHashMap<String, Object>();
+			day.put("food", ((Map<?, ?>) plan.get("days")).get(String.valueOf(weekday(c))));
+			day.put("supplement_product", plan.get("supplement_product"));
+			day.put("pa", sports(s, u));
+			body.add(day);
+		}
+		return StubServer.ok(answer(body));
+	}
+
+	/** The week's sports of the user's last sport plan (pa_schedule): times a week, minutes and fitness amount each. */
+	static List<Object> sports(StubServer s, User u) {
+		Map<String, Object> plan = s.lastOf("pa_schedule", u.uid);
+		List<Object> list = new ArrayList<Object>();
+		String[][] kinds = { { "aerobics", "有氧运动", "3", "30" }, { "life", "生活运动", "5", "20" },
+				{ "muscles", "肌肉锻炼", "2", "20" }, { "bones", "骨骼锻炼", "2", "15" } };
+		double intensity = plan == null ? 1 : Math.max(1, StubServer.number(StubServer.text(plan, "intensity"), 1));
+		for (String[] kind : kinds) {
+			for (int k = 1; plan != null && k <= 2; k++) {
+				String name = StubServer.text(plan, kind[0] + k);
+				if (!name.isEmpty()) {
+					Map<String, Object> pa = new LinkedHashMap<String, Object>();
+					int minutes = (int) (Integer.parseInt(kind[3]) * intensity);
+					pa.put("count", Integer.parseInt(kind[2]));
+					pa.put("pa_name", name);
+					pa.put("duration", String.valueOf(minutes));
+					pa.put("pa_description", kind[1]);
+					pa.put("ex", String.valueOf(Math.round(minutes / 10.0 * intensity * 10) / 10.0));
+					list.add(pa);
+				}
+			}
+		}
+		return list;
+	}
+
+	/** GET: the meal's foods; POST with food[i] nids: each is swapped for the next food of its type, kept. */
+	@SuppressWarnings("unchecked")
+	Reply changeFoodList(StubServer s, Request r) {
+		User u = user(s, r, r.segment(1).isEmpty() ? r.param("uid") : r.segment(1));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> plan = plan(s, u, (int) StubServer.number(r.param("year"), 0),
+				(int) StubServer.number(r.param("week"), 0));
+		String meal = meal(r.param("canbie"));
+		List<Object> foods = mealOf(plan, (int) StubServer.number(r.param("xingqi"), 1), meal);
+		if (r.method.equals("POST")) {
+			List<Map<String, Object>> allowed = allowedFoods(s, u);
+			for (int i = 0; i < foods.size(); i++) {
+				Map<String, Object> old = (Map<String, Object>) foods.get(i);
+				if (!r.params.containsValue(String.valueOf(old.get("nid")))) {
+					continue;
+				}
+				List<Map<String, Object>> fit = fitting(allowed, meal, StubServer.text(old, "type"));
+				for (int k = 1; k <= fit.size(); k++) {
+					Map<String, Object> next = fit.get((indexOf(fit, old) + k) % fit.size());
+					if (!contains(foods, next)) {
+						foods.set(i, entry(next, meal, StubServer.number(StubServer.text(old, "amount"), 1)));
+						plan.put("changed", true);
+						break;
+					}
+				}
+			}
+		}
+		Map<String, Object> body = new LinkedHashMap<String, Object>();
+		body.put("food", foods);
+		return StubServer.ok(answer(body));
+	}
+
+	static int indexOf(List<Map<String, Object>> foods, Map<String, Object> entry) {
+		for (int k = 0; k < foods.size(); k++) {
+			if (String.valueOf(foods.get(k).get("nid")).equals(String.valueOf(entry.get("nid")))) {
+				return k;
+			}
+		}
+		return -1;
+	}
+
+	@SuppressWarnings("unchecked")
+	static boolean contains(List<Object> meal, Map<String, Object> food) {
+		for (Object o : meal) {
+			if (String.valueOf(((Map<String, Object>) o).get("nid")).equals(String.valueOf(food.get("nid")))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Foods whose name holds the key; those of the replaced food's type are recommended ("1"). */
+	Reply replaceCandidates(StubServer s, Request r) {
+		Map<String, Object> old = food(s, r.param("id"));
+		List<Object> list = new ArrayList<Object>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").contains(r.param("key_name")) && !f.equals(old)) {
+				Map<String, Object> c = new LinkedHashMap<String, Object>();
+				c.put("nid", f.get("nid"));
+				c.put("name", f.get("food_name"));
+				c.put("recommand", old != null && old.get("type").equals(f.get("type")) ? "1" : "0");
+				c.put("amount", r.param("amount").isEmpty() ? "1" : r.param("amount"));
+				list.add(c);
+			}
+		}
+		return StubServer.ok(list);
+	}
+
+	/** Swaps nid_old for nid_new in the day's meal of the kept plan: [true], or [false] when nid_old isn't there. */
+	@SuppressWarnings("unchecked")
+	Reply replaceFood(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		Map<String, Object> next = food(s, r.param("nid_new"));
+		if (u == null || next == null) {
+			return StubServer.ok(Collections.singletonList(Boolean.FALSE));
+		}
+		Map<String, Object> plan = plan(s, u, (int) StubServer.number(r.param("year"), 0),
+				(int) StubServer.number(r.param("week"), 0));
+		String meal = meal(r.param("canbie"));
+		List<Object> foods = mealOf(plan, (int) StubServer.number(r.param("xingqi"), 1), meal);
+		for (int i = 0; i < foods.size(); i++) {
+			Map<String, Object> old = (Map<String, Object>) foods.get(i);
+			if (String.valueOf(old.get("nid")).equals(r.param("nid_old"))) {
+				foods.set(i, entry(next, meal, StubServer.number(r.param("amount"), 1)));
+				plan.put("changed", true);
+				return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+			}
+		}
+		return StubServer.ok(Collections.singletonList(Boolean.FALSE));
 	}
 }

@@ -1603,10 +1603,10 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 		// is bound.
 		changeFoodAdapter = new ChangeFoodAdapter(menuItems, getActivity());
 		supplementList.setAdapter(changeFoodAdapter);
-		// This may call showMeal synchronously, for today's cached plan or a stored database row.
-		// The flag is cleared after it returns.
-		loadDailyScheme();
+		// The flag is cleared first: loadDailyScheme may call showMeal synchronously, for today's
+		// cached plan or a stored database row, and that sets it again.
 		mealReady = false;
+		loadDailyScheme();
 
 
 	}

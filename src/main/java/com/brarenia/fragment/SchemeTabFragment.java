@@ -75,6 +75,8 @@ public class SchemeTabFragment extends com.brarenia.fakeactionbar.TabFragment
 		// Arguments must be set. A missing "index" key reads as 0.
 		Bundle bundle = getArguments();
 		System.out.println("获取的参数是=====" + bundle.getInt("index"));
+		// MySchemeFragment opens on the day of this page index (999 = today).
+		com.brarenia.App.getPreferences().setSelectedIndex(bundle.getInt("index"));
 	}
 
 	@Override

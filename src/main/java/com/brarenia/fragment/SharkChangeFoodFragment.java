@@ -8,7 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.App;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.database.DailyMessage;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
@@ -21,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -87,6 +92,18 @@ public class SharkChangeFoodFragment extends FakeActionBarFragment {
 		NetEngine.getChangFoodListArray("" + year, "" + week, "" + xingqi, canbie, ids, new FoodListHandler(false));
 	}
 
+	/** The day's plan changed on the server: its stored copy is emptied, so the day's pages fetch it again. */
+	final void forgetStoredPlan() {
+		HashMap<String, Object> where = new HashMap<String, Object>();
+		where.put("uid", App.getUserInfo().getUid());
+		where.put("date", year + "-" + week + "-" + xingqi);
+		RuntimeExceptionDao<DailyMessage, Integer> dao = MainActivity1.getInstance().getDbHelper().getDailyMessagesDao();
+		for (DailyMessage day : dao.queryForFieldValuesArgs(where)) {
+			day.setFoodStr("");
+			dao.update(day);
+		}
+	}
+
 	/**
 	 * Reads {code:10000, body:{food:[{nid, food_name, amount, ...}]}} into the list. The first load
 	 * (changeAfterLoad) goes straight on to change the dishes it found.
@@ -126,6 +143,9 @@ public class SharkChangeFoodFragment extends FakeActionBarFragment {
 					foodNames.add(food.getString("food_name") + "  " + food.getString("amount") + "克");
 				}
 				adapter.notifyDataSetChanged();
+				if (!changeAfterLoad) {
+					forgetStoredPlan();
+				}
 				if (changeAfterLoad && !foodIds.isEmpty()) {
 					changeAll();
 				}

@@ -1,0 +1,138 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PagerFragment;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.HomePageFragment2;
+import com.brarenia.fragment.MySchemeFragment;
+import com.brarenia.fragment.MySportFragment;
+import com.brarenia.fragment.SchemeTabFragment;
+import com.brarenia.fragment.SharkChangeFoodFragment;
+import com.brarenia.util.DateUtil;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/** Job 1 of #18: the scheme tabs opened from the home page show the day's diet plan, a shake swaps its foods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class DietPlanTest extends JobSupport {
+	static final String[] MEALS = { "breakfast", "add_meal", "lunch", "afternoon_tea", "dinner" };
+	private MainActivity1 main;
+	private String uid;
+
+	@Before
+	public void logInToMain() throws Exception {
+		uid = createUser("lisi", "secret1", PROFILE);
+		main = openMain(logIn("lisi", "secret1")).get();
+	}
+
+	/** The names of the foods the server's kept plan holds today for the meal. */
+	static List<String> planned(String uid, String meal) throws Exception {
+		JSONObject day = new JSONObject(post("my_yueyou_plan/" + uid, "start_time=" + System.currentTimeMillis() / 1000
+				+ "&count=1")).getJSONArray("body").getJSONObject(0);
+		JSONArray foods = day.getJSONObject("food").getJSONArray(meal);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < foods.length(); i++) {
+			names.add(foods.getJSONObject(i).getString("food_name"));
+		}
+		return names;
+	}
+
+	static List<String> texts(ViewGroup rows, int id) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			names.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
+		}
+		return names;
+	}
+
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	private SchemeTabFragment openScheme() throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		HomePageFragment2 home = (HomePageFragment2) pager.getTab(0).getFragment(0);
+		for (Fragment day : main.getSupportFragmentManager().getFragments()) {
+			if (day.getArguments() != null && day.getArguments().getInt("index", -1) == 999) {
+				day.getView().findViewById(R.id.scheme).performClick();
+			}
+		}
+		settle();
+		return (SchemeTabFragment) shown();
+	}
+
+	@Test
+	public void dayPlanShowsTheMealAndAShakeSwapsIt() throws Exception {
+		String meal = MEALS[DateUtil.getMeal()];
+		List<String> before = planned(uid, meal);
+		SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+		ShadowSensorManager shadow = shadowOf(sensors);
+		shadow.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		MySchemeFragment scheme = (MySchemeFragment) openScheme().getFragment(0);
+		assertTrue(scheme.isResumed());
+		ViewGroup rows = (ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe);
+		assertEquals(before, texts(rows, R.id.tv_yesudoosb_recipe));
+		assertTrue(texts(rows, R.id.tv_yesudoosb_amount).get(0).endsWith("糖点"));
+
+		// a shake: two accelerometer readings 60 ms apart, far enough apart to pass the speed threshold
+		for (float[] v : new float[][] { { 0, 0, 9.8f }, { 30, 30, 40 } }) {
+			shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setValues(v)
+					.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).build());
+			Thread.sleep(60);
+		}
+		settle();
+		SharkChangeFoodFragment shake = (SharkChangeFoodFragment) shown();
+		List<String> after = planned(uid, meal);
+		assertNotEquals(before, after);
+		ListView list = (ListView) shake.getView().findViewById(R.id.lv_shark_foods);
+		assertEquals(after.size(), list.getAdapter().getCount());
+		assertTrue(((String) list.getAdapter().getItem(0)).startsWith(after.get(0)));
+
+		main.onBackPressed();
+		settle();
+		scheme = (MySchemeFragment) ((SchemeTabFragment) shown()).getFragment(0);
+		assertEquals(after, texts((ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe), R.id.tv_yesudoosb_recipe));
+	}
+
+	@Test
+	public void sportTabShowsTheWeeksPlanAndOtherWeeks() throws Exception {
+		post("pa_schedule", "uid=" + uid + "&aerobics1=快走&muscles1=俯卧撑&bones1=跳绳&intensity=2");
+		SchemeTabFragment tabs = openScheme();
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		MySportFragment sport = (MySportFragment) tabs.getFragment(1);
+		TextView title = (TextView) sport.getView().findViewById(R.id.tab_data);
+		assertEquals("本周", title.getText().toString());
+		ViewGroup rows = (ViewGroup) sport.getView().findViewById(R.id.container);
+		assertEquals(3, rows.getChildCount());
+		assertTrue(texts(rows, R.id.sport_name).get(0).startsWith("快走"));
+		sport.getView().findViewById(R.id.lastImg).performClick();
+		settle();
+		assertFalse("本周".equals(title.getText().toString()));
+	}
+}
