@@ -45,7 +45,9 @@ public class SportHistoryActivity extends OrmLiteBaseListActivity<DBHelper>
 			if(sport.getUid() == App.getInstance().getUid())
 			{
 				HashMap<String, Object> data = new HashMap<String, Object>();
-				data.put("date", df.format(sport.getDate()));
+				// the date is kept as the day key "year+month+day", month counted from 0
+				String[] ymd = sport.getDate() == null ? null : sport.getDate().replace('+', '/').split("/");
+				data.put("date", ymd == null ? "" : df.format(new java.util.GregorianCalendar(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])).getTime()));
 				data.put("name", sport.getName());
 				data.put("duration", sport.getDuration());
 				data.put("distance", sport.getDistance());

@@ -389,6 +389,10 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
     		}
 
     		sport.setAltitude(sportService.getAltitude());
+    		// the day key the other sport screens read (month counted from 0), and the end in milliseconds
+    		java.util.Calendar now = java.util.Calendar.getInstance();
+    		sport.setDate(now.get(java.util.Calendar.YEAR) + "+" + now.get(java.util.Calendar.MONTH) + "+" + now.get(java.util.Calendar.DAY_OF_MONTH));
+    		sport.setEndTime(now.getTimeInMillis() + "");
     		getDbHelper().getSportDao().create(sport);
     		stepService.stop();
     		stopSportService();

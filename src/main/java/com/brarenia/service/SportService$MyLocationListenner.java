@@ -24,10 +24,11 @@ class SportService$MyLocationListenner implements BDLocationListener {
                 service.avgSpeed = location.getSpeed();
                 service.minSpeed = location.getSpeed();
                 service.maxSpeed = location.getSpeed();
+                service.speedCount = 1;
             } else {
                 service.speed = location.getSpeed();
-                // Running mean, with speedCount incremented before the division. For example, avg
-                // 4 over speedCount 2 plus a new speed of 7 gives (7 + 4·2) / 3 = 5.
+                // Running mean over the speedCount fixes so far. For example, avg 4 over
+                // speedCount 2 plus a new speed of 7 gives (7 + 4·2) / 3 = 5.
                 service.avgSpeed = (service.speed + service.avgSpeed * service.speedCount)
                         / ++service.speedCount;
                 service.minSpeed = Math.min(service.speed, service.minSpeed);

@@ -24,6 +24,7 @@ class SportService1$MyLocationListenner implements BDLocationListener {
 				service.avgSpeed = location.getSpeed();
 				service.minSpeed = location.getSpeed();
 				service.maxSpeed = location.getSpeed();
+				service.speedCount = 1;
 			} else {
 				service.speed = location.getSpeed();
 				// Running mean: avg 4 over speedCount 2 plus a new speed of 7 gives (7 + 4·2) / 3
