@@ -1,13 +1,353 @@
 // Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, community, groups, events and chat (#20).
+// Posts (weibo), their comments, follows, group topics (og_post) and groups are kept as records and every list is
+// computed from them, newest first:
+//   weibo_og, weibo_og/home_timeline            posts and group topics of everyone / of me and whom I follow
+//   weibo/home_timeline, weibo/mentions          posts of me and whom I follow / posts naming me with @
+//   weibo (GET ?parameters[sender], POST), weibo/<id> (GET, PUT message, DELETE)
+//   weibo_comment (GET ?parameters[sid], POST), weibo_comment/<cid> (DELETE)
+//   flag/flag (follow), flag/flag_check, follow (?parameters[uid] whom one follows, [content_id] one's followers)
 package stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
+import stubserver.StubServer.User;
 
 final class CommunityRoutes implements StubServer.Routes {
 
 	@Override
 	public Reply route(StubServer s, Request r) {
+		String p = r.path;
+		String first = r.segment(0);
+		if (first.equals("weibo_og") || p.equals("weibo/home_timeline") || p.equals("weibo/mentions")) {
+			return feed(s, r);
+		}
+		if (first.equals("weibo") && r.segments.size() <= 2) {
+			return weibo(s, r);
+		}
+		if (first.equals("weibo_comment") && r.segments.size() <= 2) {
+			return comments(s, r);
+		}
+		if (p.equals("flag/flag") || p.equals("flag/flag_check")) {
+			return flag(s, r);
+		}
+		if (p.equals("follow")) {
+			return follows(s, r);
+		}
 		return null;
+	}
+
+	// ---- posts ----
+
+	static String param(Request r, String key) {
+		return r.has("parameters[" + key + "]") ? r.param("parameters[" + key + "]") : r.param(key);
+	}
+
+	static String screenName(User u) {
+		return u == null ? "" : u.nickname.isEmpty() ? u.name : u.nickname;
+	}
+
+	static boolean follows(StubServer s, int uid, Object other) {
+		for (Map<String, Object> f : s.records("follow")) {
+			if (f.get("uid").equals(uid) && f.get("content_id").equals(other)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static int count(StubServer s, String kind, String key, Object value) {
+		int n = 0;
+		for (Map<String, Object> m : s.records(kind)) {
+			if (String.valueOf(value).equals(String.valueOf(m.get(key)))) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	static Map<String, Object> find(StubServer s, String kind, String key, String id) {
+		for (Map<String, Object> m : s.records(kind)) {
+			if (String.valueOf(m.get(key)).equals(id)) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** A post as the app's feed parser reads it (flag weibo). */
+	static Map<String, Object> weiboJson(StubServer s, Map<String, Object> w) {
+		User u = s.users.get(w.get("uid"));
+		Map<String, Object> user = new LinkedHashMap<String, Object>();
+		user.put("id", String.valueOf(w.get("uid")));
+		user.put("screen_name", screenName(u));
+		user.put("profile_image_url", u == null ? "" : u.picture);
+		user.put("friends_count", String.valueOf(count(s, "follow", "uid", w.get("uid"))));
+		user.put("followers_count", String.valueOf(count(s, "follow", "content_id", w.get("uid"))));
+		user.put("created_at", String.valueOf(u == null ? 0 : u.created));
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("flag", "weibo");
+		j.put("id", String.valueOf(w.get("id")));
+		j.put("created_at", String.valueOf(w.get("created")));
+		j.put("text", w.get("text"));
+		j.put("photo_url", w.get("photo"));
+		j.put("photo_thumb_url", w.get("photo"));
+		j.put("user", user);
+		j.put("forward_id", w.get("forward_id"));
+		j.put("share_flag", "0");
+		j.put("share_type", "");
+		j.put("share_canbie", "");
+		j.put("share_pic_url", "");
+		j.put("share_pic_thumb_url", "");
+		j.put("forward_times", String.valueOf(count(s, "weibo", "forward_id", w.get("id"))));
+		j.put("comment_count", String.valueOf(count(s, "weibo_comment", "sid", w.get("id"))));
+		return j;
+	}
+
+	/** A group topic as the feed parser reads it (flag og). */
+	static Map<String, Object> topicJson(StubServer s, Map<String, Object> t) {
+		User u = s.users.get(t.get("uid"));
+		Map<String, Object> group = find(s, "og", "nid", String.valueOf(t.get("gid")));
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("flag", "og");
+		j.put("nid", String.valueOf(t.get("nid")));
+		j.put("title", t.get("title"));
+		j.put("created", String.valueOf(t.get("created")));
+		j.put("uid", String.valueOf(t.get("uid")));
+		j.put("name", screenName(u));
+		j.put("user_pic_url", u == null ? "" : u.picture);
+		j.put("content", t.get("body"));
+		j.put("img_url", t.get("photo"));
+		j.put("thumb_img_url", t.get("photo"));
+		j.put("share_flag", "0");
+		j.put("share_type", "");
+		j.put("share_canbie", "");
+		j.put("share_pic_url", "");
+		j.put("share_pic_thumb_url", "");
+		j.put("forward_times", "0");
+		j.put("comment_count", String.valueOf(count(s, "comment", "nid", t.get("nid"))));
+		j.put("belongs_og_id", String.valueOf(t.get("gid")));
+		j.put("belongs_og_name", group == null ? "" : group.get("title"));
+		return j;
+	}
+
+	/** Ids are handed out in order, so a larger id is newer; since_id asks for the older ones. */
+	static boolean older(Object id, String since) {
+		return since.isEmpty() || since.equals("0") || ((Number) id).longValue() < StubServer.number(since, 0);
+	}
+
+	/** The feeds: weibo_og (everyone), the home timelines (me and whom I follow) and mentions (posts naming me). */
+	Reply feed(StubServer s, Request r) {
+		User me = s.userByUid(param(r, "uid"));
+		if (me == null) {
+			me = s.currentUser(r);
+		}
+		boolean home = r.segment(1).equals("home_timeline");
+		boolean mentions = r.segment(1).equals("mentions");
+		if ((home || mentions) && me == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		String sinceWb = r.segment(0).equals("weibo") ? param(r, "since_id") : param(r, "since_id_wb");
+		String sinceOg = param(r, "since_id_og");
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> w : s.records("weibo")) {
+			boolean mine = me != null && (w.get("uid").equals(me.uid) || follows(s, me.uid, w.get("uid")));
+			if (mentions ? String.valueOf(w.get("text")).contains("@" + screenName(me)) : !home || mine) {
+				if (older(w.get("id"), sinceWb)) {
+					list.add(weiboJson(s, w));
+				}
+			}
+		}
+		if (r.segment(0).equals("weibo_og")) {
+			for (Map<String, Object> t : s.records("og_post")) {
+				if ((!home || joined(s, me.uid, t.get("gid"))) && older(t.get("nid"), sinceOg)) {
+					list.add(topicJson(s, t));
+				}
+			}
+		}
+		return StubServer.ok(newestFirst(list, r));
+	}
+
+	static boolean joined(StubServer s, int uid, Object gid) {
+		for (Map<String, Object> m : s.records("og_member")) {
+			if (m.get("uid").equals(uid) && String.valueOf(m.get("gid")).equals(String.valueOf(gid))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Sorts answers by their created time (newest first) and takes a page of count (10 if not given). */
+	static List<Object> newestFirst(List<Map<String, Object>> list, Request r) {
+		Collections.sort(list, (a, b) -> Long.compare(created(b), created(a)));
+		int count = (int) StubServer.number(param(r, "count"), 10);
+		int page = (int) StubServer.number(r.param("page"), 0);
+		List<Object> out = new ArrayList<Object>();
+		for (int k = Math.max(0, page - 1) * count; k < list.size() && out.size() < count; k++) {
+			out.add(list.get(k));
+		}
+		return out;
+	}
+
+	static long created(Map<String, Object> m) {
+		Object c = m.containsKey("created_at") ? m.get("created_at") : m.get("created");
+		return (long) StubServer.number(String.valueOf(c), 0) * 100000 + (long) StubServer.number(
+				String.valueOf(m.containsKey("id") ? m.get("id") : m.containsKey("nid") ? m.get("nid") : m.get("cid")), 0);
+	}
+
+	/** weibo: GET lists (by sender) or answers one post; POST writes one; PUT edits its message; DELETE removes it. */
+	Reply weibo(StubServer s, Request r) {
+		String id = r.segment(1);
+		if (r.method.equals("POST") && id.isEmpty()) {
+			User u = s.currentUser(r);
+			if (u == null) {
+				u = s.userByUid(r.param("recipient_id"));
+			}
+			if (u == null) {
+				return StubServer.error(401, "Access denied for user anonymous");
+			}
+			if (r.param("message").trim().isEmpty()) {
+				return StubServer.error(406, "message is required");
+			}
+			Map<String, Object> w = new LinkedHashMap<String, Object>();
+			w.put("id", s.nextId++);
+			w.put("uid", u.uid);
+			w.put("text", r.param("message"));
+			w.put("photo", photo(s, r.param("fid")));
+			w.put("forward_id", r.param("forward_id"));
+			w.put("created", System.currentTimeMillis() / 1000);
+			s.records("weibo").add(w);
+			return StubServer.ok(weiboJson(s, w));
+		}
+		if (id.isEmpty()) {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			String sender = param(r, "sender");
+			for (Map<String, Object> w : s.records("weibo")) {
+				if ((sender.isEmpty() || sender.equals(String.valueOf(w.get("uid")))) && older(w.get("id"), param(r, "since_id"))) {
+					list.add(weiboJson(s, w));
+				}
+			}
+			return StubServer.ok(newestFirst(list, r));
+		}
+		Map<String, Object> w = find(s, "weibo", "id", id);
+		if (w == null) {
+			return StubServer.error(404, "Post " + id + " not found");
+		}
+		if (r.method.equals("GET")) {
+			return StubServer.ok(weiboJson(s, w));
+		}
+		User u = s.currentUser(r);
+		if (u == null || !w.get("uid").equals(u.uid)) {
+			return StubServer.error(403, "Access denied");
+		}
+		if (r.method.equals("PUT")) {
+			w.put("text", r.param("message"));
+			return StubServer.ok(weiboJson(s, w));
+		}
+		s.records("weibo").remove(w);
+		s.records("weibo_comment").removeIf(c -> String.valueOf(c.get("sid")).equals(id));
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** The picture path of an uploaded file id, or "" when none was given. */
+	static String photo(StubServer s, String fid) {
+		Map<String, Object> f = fid.isEmpty() ? null : find(s, "file", "fid", fid);
+		return f == null ? "" : String.valueOf(f.get("filepath"));
+	}
+
+	/** Comments on a post: listed by post (sid), written (sid, comment), deleted by their author. */
+	Reply comments(StubServer s, Request r) {
+		if (r.method.equals("POST")) {
+			User u = s.currentUser(r);
+			if (u == null) {
+				return StubServer.error(401, "Access denied for user anonymous");
+			}
+			if (find(s, "weibo", "id", r.param("sid")) == null || r.param("comment").trim().isEmpty()) {
+				return StubServer.error(406, "sid and comment are required");
+			}
+			Map<String, Object> c = new LinkedHashMap<String, Object>();
+			c.put("cid", s.nextId++);
+			c.put("sid", r.param("sid"));
+			c.put("uid", u.uid);
+			c.put("comment", r.param("comment"));
+			c.put("created", System.currentTimeMillis() / 1000);
+			s.records("weibo_comment").add(c);
+			return StubServer.ok(commentJson(s, c));
+		}
+		if (r.method.equals("DELETE")) {
+			User u = s.currentUser(r);
+			Map<String, Object> c = find(s, "weibo_comment", "cid", r.segment(1));
+			if (c == null || u == null || !c.get("uid").equals(u.uid)) {
+				return StubServer.error(403, "Access denied");
+			}
+			s.records("weibo_comment").remove(c);
+			return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+		}
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : s.records("weibo_comment")) {
+			if (c.get("sid").equals(param(r, "sid")) && older(c.get("cid"), r.param("since_id"))) {
+				list.add(commentJson(s, c));
+			}
+		}
+		return StubServer.ok(newestFirst(list, r));
+	}
+
+	static Map<String, Object> commentJson(StubServer s, Map<String, Object> c) {
+		User u = s.users.get(c.get("uid"));
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("cid", String.valueOf(c.get("cid")));
+		j.put("uid", String.valueOf(c.get("uid")));
+		j.put("comment", c.get("comment"));
+		j.put("created", String.valueOf(c.get("created")));
+		j.put("username", screenName(u));
+		j.put("user_pic", u == null ? "" : u.picture);
+		return j;
+	}
+
+	// ---- follows ----
+
+	/** flag/flag follows (action flag) or unfollows (unflag) a user; flag/flag_check answers [true] when followed. */
+	Reply flag(StubServer s, Request r) {
+		int uid = s.ownerUid(r, "uid");
+		User other = s.userByUid(r.param("content_id"));
+		if (uid < 0 || other == null) {
+			return StubServer.error(406, "uid and content_id are required");
+		}
+		boolean followed = follows(s, uid, other.uid);
+		if (r.path.equals("flag/flag_check")) {
+			return StubServer.ok(Collections.singletonList(followed));
+		}
+		if (r.param("action").equals("unflag")) {
+			s.records("follow").removeIf(f -> f.get("uid").equals(uid) && f.get("content_id").equals(other.uid));
+		} else if (!followed && uid != other.uid) {
+			Map<String, Object> f = new LinkedHashMap<String, Object>();
+			f.put("uid", uid);
+			f.put("content_id", other.uid);
+			s.records("follow").add(f);
+		}
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** Whom parameters[uid] follows, or who follows parameters[content_id]. */
+	Reply follows(StubServer s, Request r) {
+		boolean followers = r.has("parameters[content_id]");
+		String who = followers ? param(r, "content_id") : param(r, "uid");
+		List<Object> list = new ArrayList<Object>();
+		for (Map<String, Object> f : s.records("follow")) {
+			if (String.valueOf(f.get(followers ? "content_id" : "uid")).equals(who)) {
+				User u = s.users.get(f.get(followers ? "uid" : "content_id"));
+				Map<String, Object> j = new LinkedHashMap<String, Object>();
+				j.put("uid", String.valueOf(u.uid));
+				j.put("name", screenName(u));
+				j.put("picture", u.picture);
+				list.add(j);
+			}
+		}
+		return StubServer.ok(list);
 	}
 }

@@ -547,7 +547,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 			break;
 
 		case 2:
-			NetEngine.getOneGroupTopic(1, 10, 0, new AsyncHttpResponseHandler() {
+			NetEngine.getWeiboHome(appConfig.getUid(), "1", 10, 0, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(Throwable error, String content) {

@@ -1,0 +1,133 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.database.BBSItem;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PagerFragment;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.CommunityTabFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 1–5 of the community: the feeds, writing, reading and following posts, and searching them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class CommunityTest extends JobSupport {
+	private MainActivity1 main;
+	private String wangwu;
+	private String zhaoliu;
+	private String zhangsan;
+
+	/** Two other users, created through the server's API; zhangsan logs in on the app's login screen. */
+	@Before
+	public void logInToMain() throws Exception {
+		wangwu = createUser("wangwu", "secret2", PROFILE);
+		zhaoliu = createUser("zhaoliu", "secret3", PROFILE);
+		zhangsan = createUser("zhangsan", "secret1", PROFILE);
+		main = openMain(logIn("zhangsan", "secret1")).get();
+	}
+
+	/** Another user's posts show in 动态, are kept in the BBSItem table, load more by the footer and refresh by a pull. */
+	@Test
+	public void everyonesFeedShowsOthersPostsAndPages() throws Exception {
+		for (int i = 1; i <= 11; i++) {
+			post("weibo", "recipient_id=" + wangwu + "&message=第" + i + "条");
+		}
+		TabFragment community = openCommunity();
+		ListView feed = feed(community, 0);
+		assertEquals(10, messages(feed).size());
+		assertEquals("第11条", messages(feed).get(0));
+		assertEquals("wangwu", text(row(feed, 0), R.id.tv_sender));
+		List<BBSItem> cached = main.getDbHelper().getRuntimeExceptionDao(BBSItem.class).queryForEq("bbsindex", "0");
+		assertEquals(10, cached.size());
+
+		footer(feed).performClick();
+		settle();
+		assertEquals("第1条", messages(feed).get(10));
+
+		post("weibo", "recipient_id=" + zhaoliu + "&message=刚写的");
+		pull(feed);
+		settle();
+		assertEquals("刚写的", messages(feed).get(0));
+		assertEquals("zhaoliu", text(row(feed, 0), R.id.tv_sender));
+	}
+
+	/** 关注 shows the posts of whom the user follows, not of the others. */
+	@Test
+	public void followedFeedShowsOnlyFollowedUsers() throws Exception {
+		post("flag/flag", "uid=" + zhangsan + "&flag_name=follow&content_id=" + wangwu + "&action=flag");
+		post("weibo", "recipient_id=" + wangwu + "&message=关注的人写的");
+		post("weibo", "recipient_id=" + zhaoliu + "&message=别人写的");
+		TabFragment community = openCommunity();
+		community.tabHost.setCurrentTab(1);
+		settle();
+		assertEquals(java.util.Collections.singletonList("关注的人写的"), messages(feed(community, 1)));
+	}
+
+	// ---- helpers ----
+
+	private TabFragment openCommunity() throws InterruptedException {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.commity).performClick();
+		settle();
+		Fragment shown = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		assertEquals(CommunityTabFragment.class, shown.getClass());
+		return (TabFragment) shown;
+	}
+
+	private static ListView feed(TabFragment community, int tab) {
+		return (ListView) community.getFragment(tab).getView().findViewById(R.id.prlv_weibo_main);
+	}
+
+	/** The rows of a list between its header and footer, as the adapter makes them. */
+	private static View row(ListView list, int index) {
+		return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+	}
+
+	private static List<String> messages(ListView list) {
+		List<String> texts = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
+			View row = row(list, i);
+			boolean post = row.findViewById(R.id.wb_bbs_item).getVisibility() == View.VISIBLE;
+			texts.add(text(row, post ? R.id.tv_message : R.id.tv_title));
+		}
+		return texts;
+	}
+
+	private static View footer(ListView list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** A finger drags the list down from its top and lets go. */
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int y = 50; y <= 650; y += 100) {
+			list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 650, 0));
+	}
+}
