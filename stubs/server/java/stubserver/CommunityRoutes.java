@@ -98,7 +98,8 @@ final class CommunityRoutes implements StubServer.Routes {
 		j.put("photo_url", w.get("photo"));
 		j.put("photo_thumb_url", w.get("photo"));
 		j.put("user", user);
-		j.put("forward_id", w.get("forward_id"));
+		// the app reads a post that forwards none as "null"
+		j.put("forward_id", String.valueOf(w.get("forward_id")).isEmpty() ? "null" : w.get("forward_id"));
 		j.put("share_flag", "0");
 		j.put("share_type", "");
 		j.put("share_canbie", "");
@@ -239,7 +240,15 @@ final class CommunityRoutes implements StubServer.Routes {
 			return StubServer.error(404, "Post " + id + " not found");
 		}
 		if (r.method.equals("GET")) {
-			return StubServer.ok(weiboJson(s, w));
+			// one post also answers under the names a forwarded post is read by
+			Map<String, Object> j = weiboJson(s, w);
+			j.put("sid", j.get("id"));
+			j.put("sender", String.valueOf(w.get("uid")));
+			j.put("user_name", ((Map<?, ?>) j.get("user")).get("screen_name"));
+			j.put("user_pic", ((Map<?, ?>) j.get("user")).get("profile_image_url"));
+			j.put("message", w.get("text"));
+			j.put("created", j.get("created_at"));
+			return StubServer.ok(j);
 		}
 		User u = s.currentUser(r);
 		if (u == null || !w.get("uid").equals(u.uid)) {

@@ -3,20 +3,31 @@ package com.brarenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.SendMessageActivity;
 import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.CommunityTabFragment;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -80,7 +91,68 @@ public class CommunityTest extends JobSupport {
 		assertEquals(java.util.Collections.singletonList("关注的人写的"), messages(feed(community, 1)));
 	}
 
+
+	/**
+	 * The feed's 发言 opens the compose screen, which sends a post with a picture from the gallery; a row's 转发 forwards
+	 * a post and its 评论 opens the post, where a comment is added; the refreshed feed shows the posts and the counts.
+	 */
+	@Test
+	public void writeForwardAndCommentShowInFeed() throws Exception {
+		post("weibo", "recipient_id=" + wangwu + "&message=原帖");
+		TabFragment community = openCommunity();
+		community.rightButtons.getChildAt(1).performClick();
+		SendMessageActivity compose = open(shadowOf(main).getNextStartedActivity(), SendMessageActivity.class);
+		((EditText) compose.findViewById(R.id.et_send_content)).setText("带图的新帖");
+		compose.findViewById(R.id.btn_send_pic).performClick();
+		Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File picture = new File(compose.getCacheDir(), "meal.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertEquals(View.VISIBLE, compose.findViewById(R.id.iv_send_pic).getVisibility());
+		compose.findViewById(R.id.send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+		assertTrue(compose.isFinishing());
+
+		ListView feed = feed(community, 0);
+		row(feed, 0).findViewById(R.id.ll_zhuanfa).performClick();
+		settle();
+		FakeActionBarFragment forward = (FakeActionBarFragment) shown();
+		((EditText) forward.getView().findViewById(R.id.et_send_content)).setText("转一下");
+		forward.rightButtons.getChildAt(0).performClick();
+		settle();
+		row(feed(community(), 0), 0).findViewById(R.id.ll_pinglun).performClick();
+		settle();
+		Fragment info = shown();
+		((EditText) info.getView().findViewById(R.id.commentEt)).setText("说得好");
+		info.getView().findViewById(R.id.sendBt).performClick();
+		settle();
+		main.onBackPressed();
+		settle();
+
+		feed = feed(community(), 0);
+		pull(feed);
+		settle();
+		assertEquals(java.util.Arrays.asList("转一下", "带图的新帖", "原帖"), messages(feed));
+		assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.ll_forward).getVisibility());
+		assertEquals("原帖", text(row(feed, 0), R.id.tv_forward_message));
+		assertEquals(View.VISIBLE, row(feed, 1).findViewById(R.id.imageView).getVisibility());
+		assertEquals("1", text(row(feed, 2), R.id.tv_forward_times));
+		assertEquals("1", text(row(feed, 2), R.id.tv_comment_count));
+	}
+
 	// ---- helpers ----
+
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	private TabFragment community() {
+		return (TabFragment) shown();
+	}
 
 	private TabFragment openCommunity() throws InterruptedException {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
