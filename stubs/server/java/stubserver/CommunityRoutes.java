@@ -4,7 +4,7 @@
 //   weibo_og, weibo_og/home_timeline            posts and group topics of everyone / of me and whom I follow
 //   weibo/home_timeline, weibo/mentions          posts of me and whom I follow / posts naming me with @
 //   weibo (GET ?parameters[sender], POST), weibo/<id> (GET, PUT message, DELETE)
-//   weibo_comment (GET ?parameters[sid], POST), weibo_comment/<cid> (DELETE)
+//   weibo_comment (GET ?parameters[sid]&since_id: newer ones, POST), weibo_comment/<cid> (DELETE)
 //   flag/flag (follow), flag/flag_check, follow (?parameters[uid] whom one follows, [content_id] one's followers)
 package stubserver;
 
@@ -142,6 +142,10 @@ final class CommunityRoutes implements StubServer.Routes {
 		return since.isEmpty() || since.equals("0") || ((Number) id).longValue() < StubServer.number(since, 0);
 	}
 
+	static boolean newer(Object id, String since) {
+		return since.isEmpty() || since.equals("0") || ((Number) id).longValue() > StubServer.number(since, 0);
+	}
+
 	/** The feeds: weibo_og (everyone), the home timelines (me and whom I follow) and mentions (posts naming me). */
 	Reply feed(StubServer s, Request r) {
 		User me = s.userByUid(param(r, "uid"));
@@ -269,10 +273,13 @@ final class CommunityRoutes implements StubServer.Routes {
 		return f == null ? "" : String.valueOf(f.get("filepath"));
 	}
 
-	/** Comments on a post: listed by post (sid), written (sid, comment), deleted by their author. */
+	/**
+	 * Comments on a post: written (sid, comment), deleted by their author, listed by post (sid) newest first; since_id
+	 * asks for those newer than the newest one shown, as the post's screen reloads after a comment is added.
+	 */
 	Reply comments(StubServer s, Request r) {
 		if (r.method.equals("POST")) {
-			User u = s.currentUser(r);
+			User u = s.users.get(s.ownerUid(r, "uid"));
 			if (u == null) {
 				return StubServer.error(401, "Access denied for user anonymous");
 			}
@@ -299,11 +306,12 @@ final class CommunityRoutes implements StubServer.Routes {
 		}
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> c : s.records("weibo_comment")) {
-			if (c.get("sid").equals(param(r, "sid")) && older(c.get("cid"), r.param("since_id"))) {
+			if (c.get("sid").equals(param(r, "sid")) && newer(c.get("cid"), r.param("since_id"))) {
 				list.add(commentJson(s, c));
 			}
 		}
-		return StubServer.ok(newestFirst(list, r));
+		Collections.reverse(list);
+		return StubServer.ok(list.subList(0, Math.min(list.size(), (int) StubServer.number(param(r, "count"), 20))));
 	}
 
 	static Map<String, Object> commentJson(StubServer s, Map<String, Object> c) {

@@ -13,12 +13,14 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SendMessageActivity;
+import com.brarenia.bbs.activity.SendTopicsInfoActivity;
 import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 1–5 of the community: the feeds, writing, reading and following posts, and searching them. */
@@ -144,6 +147,63 @@ public class CommunityTest extends JobSupport {
 		assertEquals("1", text(row(feed, 2), R.id.tv_comment_count));
 	}
 
+
+	/**
+	 * A post opened from the feed shows the post it forwards and its newest 20 comments; the footer brings newer ones;
+	 * the user comments and deletes the comment; the overflow menu edits the post (SendTopicsInfoActivity) and deletes it.
+	 */
+	@Test
+	public void readPostWithCommentsEditAndDelete() throws Exception {
+		String original = post("weibo", "recipient_id=" + wangwu + "&message=原帖").replaceAll("(?s).*?\"id\":\"(\\d+)\".*", "$1");
+		String mine = post("weibo", "recipient_id=" + zhangsan + "&message=我转的&forward_id=" + original).replaceAll("(?s).*?\"id\":\"(\\d+)\".*", "$1");
+		for (int i = 1; i <= 21; i++) {
+			post("weibo_comment", "uid=" + wangwu + "&sid=" + mine + "&comment=评论" + i);
+		}
+		ListView feed = feed(openCommunity(), 0);
+		row(feed, 0);
+		settle();
+		feed.performItemClick(row(feed, 0), 1, 1);
+		settle();
+		FakeActionBarFragment info = (FakeActionBarFragment) shown();
+		View page = info.getView();
+		assertEquals("我转的", text(page, R.id.tv_topics_info));
+		assertEquals("wangwu", text(page, R.id.tv_forward_sender));
+		assertEquals("原帖", text(page, R.id.tv_forward_message));
+		ListView comments = (ListView) page.findViewById(R.id.lv_topics_comment);
+		assertEquals(20, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
+		post("weibo_comment", "uid=" + zhaoliu + "&sid=" + mine + "&comment=新来的");
+		footer(comments).performClick();
+		settle();
+		assertEquals("新来的", commentText(comments, 20));
+
+		((EditText) page.findViewById(R.id.commentEt)).setText("我也说");
+		page.findViewById(R.id.sendBt).performClick();
+		settle();
+		View myComment = row(comments, 21);
+		assertEquals("我也说", text(myComment, R.id.tv_topicscomment_info));
+		assertEquals(View.VISIBLE, myComment.findViewById(R.id.btn_deleteComment).getVisibility());
+		assertEquals(View.GONE, row(comments, 0).findViewById(R.id.btn_deleteComment).getVisibility());
+		myComment.findViewById(R.id.btn_deleteComment).performClick();
+		settle();
+		assertEquals("新来的", commentText(comments, comments.getAdapter().getCount() - 2));
+		assertEquals("[]", get("weibo_comment?parameters[sid]=" + mine + "&since_id=" + (Integer.parseInt(original) + 23)));
+
+		overflow(info, "编辑");
+		Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+		SendTopicsInfoActivity editor = open(edit, SendTopicsInfoActivity.class);
+		((EditText) editor.findViewById(R.id.et_Groupname)).setText("改过的");
+		editor.findViewById(R.id.btn_upload_canpan).performClick();
+		settle();
+		assertTrue(editor.isFinishing());
+		shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		assertEquals("改过的", text(page, R.id.tv_topics_info));
+
+		overflow(info, "删除");
+		settle();
+		assertTrue(get("weibo/" + mine).contains("not found"));
+		assertTrue(shown() instanceof CommunityTabFragment);
+	}
+
 	// ---- helpers ----
 
 	private Fragment shown() {
@@ -183,6 +243,30 @@ public class CommunityTest extends JobSupport {
 			texts.add(text(row, post ? R.id.tv_message : R.id.tv_title));
 		}
 		return texts;
+	}
+
+	private static String commentText(ListView comments, int index) {
+		return text(row(comments, index), R.id.tv_topicscomment_info);
+	}
+
+	/** Opens the screen's overflow menu and picks the entry of that title. */
+	private static void overflow(FakeActionBarFragment screen, String title) {
+		screen.rightButtons.getChildAt(screen.rightButtons.getChildCount() - 1).performClick();
+		ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (menu.getChildAt(i) instanceof TextView && title.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+				menu.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + title);
+	}
+
+	/** GETs a path of the stub server's API; answers the body, or the error body. */
+	private static String get(String path) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openConnection();
+		java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	private static View footer(ListView list) {
