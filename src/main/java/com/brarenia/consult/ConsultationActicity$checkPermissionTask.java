@@ -22,7 +22,7 @@ class ConsultationActicity$checkPermissionTask extends AsyncTask {
    @Override
    protected Object doInBackground(Object ... params) {
       Boolean allowed;
-      if(this.activity.account.isVip()) {
+      if(this.activity.account.isDoctor()) {
          allowed = Boolean.valueOf(true);
       } else if(this.activity.consultation.user_data != null && this.activity.consultation.user_data.uid == this.activity.account.getUid()) {
          allowed = Boolean.valueOf(true);

@@ -146,12 +146,17 @@ public class XListView extends ListView {
 
 	/**
 	 * Shows the refreshing header. If the list is not on screen yet, the listener's onRefresh runs
-	 * when it first comes on screen.
+	 * when it first comes on screen; on screen and not refreshing already, it runs at once.
 	 */
 	public void setRefreshOnStart(boolean refreshOnStart) {
 		this.refreshOnStart = refreshOnStart;
 		if (refreshOnStart) {
+			boolean running = pullRefreshing;
 			showRefreshing();
+			if (!running && listener != null && isAttachedToWindow()) {
+				this.refreshOnStart = false;
+				listener.onRefresh();
+			}
 		}
 	}
 
