@@ -15,6 +15,11 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.consult.ConsultationActicity;
+import com.brarenia.consult.DoctorInfoActivity;
+import com.brarenia.consult.DoctorMainPageActivity;
+import com.brarenia.consult.SearchConsultListActivity;
+import com.brarenia.consult.UnReadConsultListActivity;
+import com.brarenia.fragment.ExpertListFragment;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
@@ -117,5 +122,71 @@ public class ConsultTest extends JobSupport {
 		settle();
 		assertEquals("发送成功", toastText());
 		assertTrue(get("online_consultation_comment?parameters[id]=" + id).contains("谢谢医生"));
+	}
+
+	/** The overflow's 专家列表 lists the seed's doctors; a doctor's home page shows their answers, its header their profile. */
+	@Test
+	public void expertListOpensADoctorsHomeAndProfile() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		askedAndAnswered(uid);
+		MainActivity1 main = experts();
+		TabFragment tabs = shown(main);
+		tabs.rightButtons.getChildAt(1).performClick();
+		ViewGroup overflow = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		overflow.getChildAt(0).performClick();
+		settle();
+		Fragment list = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		assertEquals(ExpertListFragment.class, list.getClass());
+		ListView experts = (ListView) list.getView().findViewById(R.id.xlv_experts);
+		assertTrue(rows(experts).toString(), rows(experts).contains("张医生") && rows(experts).contains("李营养师"));
+
+		click(experts, 0);
+		DoctorMainPageActivity home = open(shadowOf(main).getNextStartedActivity(), DoctorMainPageActivity.class);
+		assertEquals("张医生", ((TextView) home.findViewById(R.id.tv_doctor_name)).getText().toString());
+		List<String> answers = rows((ListView) home.findViewById(R.id.lv_consult));
+		assertTrue(answers.toString(), answers.contains("少吃多餐，饭后散步"));
+
+		home.findViewById(R.id.ll_doctorhead).performClick();
+		DoctorInfoActivity info = open(shadowOf(home).getNextStartedActivity(), DoctorInfoActivity.class);
+		assertEquals("糖尿病、糖尿病前期", ((TextView) info.findViewById(R.id.tv_doctor_zhuanyelingyu)).getText().toString());
+		assertEquals("市第一人民医院内分泌科", ((TextView) info.findViewById(R.id.tv_doctor_location)).getText().toString());
+	}
+
+	/** A keyword finds the consultations that hold it; an empty one is caught. */
+	@Test
+	public void searchFindsConsultationsByKeyword() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		askedAndAnswered(uid);
+		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
+		logIn("zhangsan", "secret1");
+		SearchConsultListActivity search = open(new Intent(RuntimeEnvironment.getApplication(), SearchConsultListActivity.class), SearchConsultListActivity.class);
+		search.findViewById(R.id.bt_search_consult).performClick();
+		assertEquals("关键字不能为空", toastText());
+		((TextView) search.findViewById(R.id.et_KeyName)).setText("血糖");
+		search.findViewById(R.id.bt_search_consult).performClick();
+		settle();
+		List<String> found = rows((ListView) search.findViewById(R.id.lv_consult));
+		assertTrue(found.toString(), found.contains("饭后血糖偏高怎么办") && !found.contains("运动后头晕"));
+	}
+
+	/** A doctor signs in, sees the open question, answers it in the thread; the asker's lists then show the answer. */
+	@Test
+	public void doctorAnswersAnOpenQuestion() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
+		logIn("dr_zhang", "doctor11");
+		assertTrue(App.getConfig().isDoctor());
+		UnReadConsultListActivity open = open(new Intent(RuntimeEnvironment.getApplication(), UnReadConsultListActivity.class), UnReadConsultListActivity.class);
+		ListView list = (ListView) open.findViewById(R.id.lv_consult);
+		assertTrue(rows(list).toString(), rows(list).contains("Q:运动后头晕"));
+		click(list, 0);
+		ConsultationActicity thread = open(shadowOf(open).getNextStartedActivity(), ConsultationActicity.class);
+		assertEquals(View.VISIBLE, thread.findViewById(R.id.ll_input).getVisibility());
+		((TextView) thread.findViewById(R.id.et_message)).setText("建议测一下血糖");
+		thread.findViewById(R.id.bt_send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+		String answered = get("online_consultation?parameters[count]=20&page=1");
+		assertTrue(answered, answered.contains("建议测一下血糖") && answered.contains("张医生"));
 	}
 }
