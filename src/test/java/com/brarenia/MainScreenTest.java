@@ -3,23 +3,42 @@ package com.brarenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+import com.brarenia.activity.ChatListActivity;
 import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.UserDanganActivity;
+import com.brarenia.bbs.activity.CreateGroupFragment;
+import com.brarenia.consult.SearchConsultListActivity;
+import com.brarenia.consult.UnReadConsultListActivity;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.CollectTabFragment;
 import com.brarenia.fragment.CommunityTabFragment;
+import com.brarenia.fragment.CustomizationTabFragment;
+import com.brarenia.fragment.EExpertFragment;
 import com.brarenia.fragment.ExpertsTabFragment;
+import com.brarenia.fragment.ExploreFragment;
 import com.brarenia.fragment.HealthCenterTabFragment;
+import com.brarenia.fragment.HealthTrackFragment;
+import com.brarenia.fragment.HeartRateFragment;
 import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.fragment.MallFragment;
+import com.brarenia.fragment.MonitorFragment;
+import com.brarenia.fragment.MoreFragment;
+import com.brarenia.fragment.MyBrareniaFragment;
+import com.brarenia.fragment.MySportListFragment;
 import com.brarenia.fragment.NutrisionTabFragment;
 import com.brarenia.fragment.SettingsFragmnet;
+import com.brarenia.fragment.ShareWeiBoFragment;
+import com.brarenia.fragment.YueDongFragment;
+import com.brarenia.fragment.YueYouFragment;
 import com.brarenia.verticalviewpager.VerticalViewPager;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,9 +74,16 @@ public class MainScreenTest extends JobSupport {
 	/** Each row, chosen in the menu the home page's left button opens, shows its screen; back returns home. */
 	@Test
 	public void leftMenuRowsOpenTheirScreens() throws Exception {
-		int[] rows = { R.id.health, R.id.consult, R.id.seetting, R.id.mall, R.id.commity, R.id.nutri, R.id.collect };
+		int[] rows = { R.id.health, R.id.consult, R.id.seetting, R.id.mall, R.id.commity, R.id.nutri, R.id.collect,
+				R.id.left_more, R.id.left_explore, R.id.left_yueyou, R.id.left_yuedong, R.id.left_monitor, R.id.left_health_track,
+				R.id.left_heart_rate, R.id.left_customization, R.id.left_my_brarenia, R.id.left_my_sport_list,
+				R.id.left_e_expert, R.id.left_share_weibo, R.id.left_create_group };
 		Class<?>[] screens = { HealthCenterTabFragment.class, ExpertsTabFragment.class, SettingsFragmnet.class,
-				MallFragment.class, CommunityTabFragment.class, NutrisionTabFragment.class, CollectTabFragment.class };
+				MallFragment.class, CommunityTabFragment.class, NutrisionTabFragment.class, CollectTabFragment.class,
+				MoreFragment.class, ExploreFragment.class, YueYouFragment.class, YueDongFragment.class, MonitorFragment.class,
+				HealthTrackFragment.class, HeartRateFragment.class, CustomizationTabFragment.class,
+				MyBrareniaFragment.class, MySportListFragment.class, EExpertFragment.class, ShareWeiBoFragment.class,
+				CreateGroupFragment.class };
 		assertEquals("zhangsan", ((TextView) main.findViewById(R.id.person_name)).getText().toString());
 		for (int i = 0; i < rows.length; i++) {
 			homePage().getView().findViewById(R.id.left_btn).performClick();
@@ -73,6 +99,24 @@ public class MainScreenTest extends JobSupport {
 			settle();
 			assertTrue(homePage().isResumed());
 		}
+	}
+
+	/** The left menu's rows for activities start them; the profile row hands on the user's own uid and avatar. */
+	@Test
+	public void leftMenuRowsStartTheirActivities() throws Exception {
+		int[] rows = { R.id.left_chat_list, R.id.left_search_consult, R.id.left_unread_consult, R.id.left_user_dangan };
+		Class<?>[] screens = { ChatListActivity.class, SearchConsultListActivity.class, UnReadConsultListActivity.class,
+				UserDanganActivity.class };
+		Intent next = null;
+		for (int i = 0; i < rows.length; i++) {
+			homePage().getView().findViewById(R.id.left_btn).performClick();
+			settle();
+			main.findViewById(rows[i]).performClick();
+			next = shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+		}
+		assertEquals(String.valueOf(App.getAppConfig().getUid()), next.getStringExtra("uid"));
+		assertEquals(App.getAppConfig().getUserPic(), next.getStringExtra("pic"));
 	}
 
 	/** Back on the home page only asks for a second press; a second press at once leaves the app, which closes cleanly. */

@@ -1,9 +1,11 @@
 package com.brarenia.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,7 +14,12 @@ import butterknife.InjectView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarenia.App;
+import com.brarenia.activity.ChatListActivity;
 import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.UserDanganActivity;
+import com.brarenia.bbs.activity.CreateGroupFragment;
+import com.brarenia.consult.SearchConsultListActivity;
+import com.brarenia.consult.UnReadConsultListActivity;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
@@ -65,6 +72,10 @@ public class LeftFragment extends FakeActionBarFragment  implements View.OnClick
         mallLayout.setOnClickListener(this);
         consultLayout.setOnClickListener(this);
         settingLayout.setOnClickListener(this);
+        // rows for the screens that no other screen opens
+        ViewGroup moreRows = (ViewGroup) getView().findViewById(R.id.left_more_rows);
+        for (int i = 0; i < moreRows.getChildCount(); i++)
+            moreRows.getChildAt(i).setOnClickListener(this);
 
         // The host activity must be a MainActivity1; any other host throws ClassCastException
         // here.
@@ -143,6 +154,80 @@ public class LeftFragment extends FakeActionBarFragment  implements View.OnClick
                 break;
             case R.id.collect:
                 homeFragment.showFragmentByClass(CollectTabFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_more:
+                homeFragment.showFragmentByClass(MoreFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_explore:
+                homeFragment.showFragmentByClass(ExploreFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_yueyou:
+                homeFragment.showFragmentByClass(YueYouFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_yuedong:
+                homeFragment.showFragmentByClass(YueDongFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_monitor:
+                homeFragment.showFragmentByClass(MonitorFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_health_track:
+                homeFragment.showFragmentByClass(HealthTrackFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_estimate:
+                homeFragment.showFragmentByClass(EstimateFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_heart_rate:
+                homeFragment.showFragmentByClass(HeartRateFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_customization:
+                homeFragment.showFragmentByClass(CustomizationTabFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_my_brarenia:
+                homeFragment.showFragmentByClass(MyBrareniaFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_my_sport_list:
+                homeFragment.showFragmentByClass(MySportListFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_e_expert:
+                homeFragment.showFragmentByClass(EExpertFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_share_weibo:
+                homeFragment.showFragmentByClass(ShareWeiBoFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_create_group:
+                homeFragment.showFragmentByClass(CreateGroupFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_chat_list:
+                startActivity(new Intent(getActivity(), ChatListActivity.class));
+                slidingMenu.showContent();
+                break;
+            case R.id.left_search_consult:
+                startActivity(new Intent(getActivity(), SearchConsultListActivity.class));
+                slidingMenu.showContent();
+                break;
+            case R.id.left_unread_consult:
+                startActivity(new Intent(getActivity(), UnReadConsultListActivity.class));
+                slidingMenu.showContent();
+                break;
+            case R.id.left_user_dangan:
+                startActivity(new Intent(getActivity(), UserDanganActivity.class)
+                        .putExtra("uid", String.valueOf(App.getAppConfig().getUid()))
+                        .putExtra("pic", App.getAppConfig().getUserPic()));
                 slidingMenu.showContent();
                 break;
         }
