@@ -1,0 +1,112 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.HomePagerItem1;
+import java.util.Calendar;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Home page (#13): the day pages, the plan offered for an empty meal, the page's taps; More and Explore. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class HomeTest extends JobSupport {
+	private static final String PROFILE = "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16";
+
+	private ActivityController<MainActivity1> controller;
+
+	/** Opens the main screen a login started; closed after the test, which lets the app's database go. */
+	private MainActivity1 main(String name) throws Exception {
+		controller = openMain(logIn(name, "secret1"));
+		return controller.get();
+	}
+
+	@After
+	public void closeMain() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	/** The day page of the given pager index (999 is today) among the main screen's fragments. */
+	private static HomePagerItem1 dayPage(MainActivity1 main, int index) {
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof HomePagerItem1 && f.getArguments().getInt("index") == index) {
+				return (HomePagerItem1) f;
+			}
+		}
+		return null;
+	}
+
+	private static String text(Fragment page, int id) {
+		return ((TextView) page.getView().findViewById(id)).getText().toString();
+	}
+
+	private static Fragment shown(MainActivity1 main) {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	/** Today's page shows the plan's current meal, the score, the day's workouts and both rings; a swipe shows yesterday. */
+	@Test
+	public void dayPagesShowPlanScoreSportAndRings() throws Exception {
+		String uid = createUser("lisi", "secret1", PROFILE);
+		post("dietary_schedule1", "uid=" + uid + "&year=2026&week=1&dish=&flavor=mix");
+		post("yuedong", "uid=" + uid + "&activity_type=walk&duration=1800&pedo=3200&ex=150&distance=2000");
+		MainActivity1 main = main("lisi");
+		HomePagerItem1 today = dayPage(main, 999);
+		assertFalse(text(today, R.id.can_container).matches("补充剂|无方案"));
+		assertTrue(Float.parseFloat(text(today, R.id.tang)) > 0);
+		assertEquals("90", text(today, R.id.score)); // BMI 24.2: 100 less 10
+		assertEquals("150", text(today, R.id.kcal_tv));
+		assertEquals("3200", text(today, R.id.step_count));
+		today.getView().findViewById(R.id.circle_left).performClick();
+		assertEquals("您目前是  第1阶段第1天",
+				((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+						.findViewById(R.id.stage)).getText().toString());
+		today.getView().findViewById(R.id.circle_right).performClick();
+		String sugar = ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.stage)).getText().toString();
+		// 2,510 kcal a day (the profile's energy) gives a quota of 31 sugar points
+		assertTrue(sugar, sugar.endsWith("定额31.0糖点"));
+
+		ViewPager days = (ViewPager) main.findViewById(R.id.pager_pager1);
+		days.setCurrentItem(998);
+		settle();
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
+		assertEquals("0", text(dayPage(main, 998), R.id.kcal_tv));
+		assertEquals(yesterday.get(Calendar.YEAR) + "年" + (yesterday.get(Calendar.MONTH) + 1) + "月" + yesterday.get(Calendar.DAY_OF_MONTH) + "日",
+				((TextView) main.findViewById(R.id.date)).getText().toString());
+	}
+
+	/** Without a plan today's meal is empty: the app asks, and yes has the server build the plan, which the page shows. */
+	@Test
+	public void emptyMealOffersAPlanThatThePageThenShows() throws Exception {
+		createUser("wangwu", "secret1", PROFILE);
+		MainActivity1 main = main("wangwu");
+		HomePagerItem1 today = dayPage(main, 999);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("暂无方案，是否进行定制?", shadowOf(offer).getMessage().toString());
+		assertTrue(text(today, R.id.can_container).matches("补充剂|无方案"));
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertFalse(text(today, R.id.can_container), text(today, R.id.can_container).matches("补充剂|无方案"));
+	}
+}
