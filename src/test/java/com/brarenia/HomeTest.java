@@ -2,18 +2,26 @@ package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.SportDetailAty;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.CommunityTabFragment;
+import com.brarenia.fragment.ExpertsTabFragment;
+import com.brarenia.fragment.HealthIndexFragment;
 import com.brarenia.fragment.HomePagerItem1;
+import com.brarenia.fragment.SchemeTabFragment;
 import java.util.Calendar;
 import org.junit.After;
 import org.junit.Test;
@@ -108,5 +116,30 @@ public class HomeTest extends JobSupport {
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertFalse(text(today, R.id.can_container), text(today, R.id.can_container).matches("补充剂|无方案"));
+	}
+
+	/** The page's scheme, community, consultation and score open their screens; a row of the day's sport history opens its detail. */
+	@Test
+	public void homePageTapsOpenTheirScreens() throws Exception {
+		String uid = createUser("zhaoliu", "secret1", PROFILE);
+		post("yuedong", "uid=" + uid + "&activity_type=walk&duration=1800&pedo=3200&ex=150&distance=2000");
+		MainActivity1 main = main("zhaoliu");
+		int[] taps = { R.id.scheme, R.id.commity, R.id.consult, R.id.score };
+		Class<?>[] screens = { SchemeTabFragment.class, CommunityTabFragment.class, ExpertsTabFragment.class,
+				HealthIndexFragment.class };
+		for (int i = 0; i < taps.length; i++) {
+			dayPage(main, 999).getView().findViewById(taps[i]).performClick();
+			settle();
+			assertEquals(screens[i], shown(main).getClass());
+			assertTrue(shown(main).isResumed());
+			main.onBackPressed();
+			settle();
+		}
+		ListView history = (ListView) main.findViewById(R.id.scrollview);
+		assertEquals(1, history.getAdapter().getCount());
+		history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(SportDetailAty.class.getName(), detail.getComponent().getClassName());
+		assertNotNull(detail.getBundleExtra("data").getSerializable("sport"));
 	}
 }

@@ -1079,8 +1079,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 			c1.set(Calendar.SECOND, 0);
 			c1.set(Calendar.MILLISECOND, 0);
 			long startTime = c1.getTime().getTime() / 1000;
-			DateUtil.getNextDay(date);
-			long endTime = date.getTime() / 1000;
+			long endTime = DateUtil.getNextDay(date).getTime() / 1000;
 			Log.i("bbb", "start======>" + startTime + "end========>" + endTime);
 			final ArrayList<Sport> tempSportHistoryAdapter = new ArrayList<Sport>();
 			NetEngine.getTimeline(1000, "pa", 1, startTime, endTime,
