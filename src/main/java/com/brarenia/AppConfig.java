@@ -439,8 +439,10 @@ public class AppConfig {
         userPrefs.edit().putInt("prediabetes_level", prediabetesLevel).commit();
     }
 
+    /** Kept where the settings page and the left menu read it: prefs "setting", "<uid>userpoint". */
     public final void setTotalPoint(double totalPoint) {
-        userPrefs.edit().putFloat("total_point", (float) totalPoint).commit();
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                .putString(getUid() + "userpoint", String.valueOf(Math.round(totalPoint))).commit();
     }
 
     public final double getHealthScore() {
