@@ -9,6 +9,8 @@
 //   tpauth/<pid>                     the session user's bindings (0: all)
 //   user_ext/qinzhi_register_with_phone   register name, mail and password with the code sent to a phone
 //   password/change_password         set a new password (with the current one, when posted)
+//   download/<name>.apk              the release file that ota/app points at: no build is kept here, so it is a
+//                                    package with only a manifest
 package stubserver;
 
 import java.util.ArrayList;
@@ -60,6 +62,9 @@ final class AccountRoutes implements StubServer.Routes {
 		}
 		if (p.equals("password/change_password")) {
 			return changePassword(s, r);
+		}
+		if (r.segment(0).equals("download") && p.endsWith(".apk") && r.method.equals("GET")) {
+			return releaseFile();
 		}
 		return null;
 	}
@@ -265,6 +270,20 @@ final class AccountRoutes implements StubServer.Routes {
 			pendingUid.put(sessid(s, r), u.uid);
 		}
 		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** A zip archive (the form of an .apk) that holds only a manifest, sent as bytes. */
+	private static Reply releaseFile() {
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+			zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+			zip.write("Manifest-Version: 1.0\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		Reply reply = new Reply(200, "");
+		reply.image = bytes.toByteArray();
+		return reply;
 	}
 
 	/** The session's user sets a new password; when the current one is posted it must be right. */

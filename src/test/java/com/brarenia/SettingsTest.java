@@ -1,10 +1,12 @@
 package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +26,7 @@ import com.brarenia.activity.YYMInternetHomeActivity;
 import com.brarenia.diabetes.R;
 import com.brarenia.diabetes.wxapi.WXEntryActivity;
 import com.brarenia.engine.NetEngine;
+import java.io.File;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -239,5 +243,26 @@ public class SettingsTest extends JobSupport {
 		click(R.id.go_website);
 		YYMInternetHomeActivity home = open(shadowOf(main).getNextStartedActivity(), YYMInternetHomeActivity.class);
 		assertTrue(shadowOf((WebView) home.findViewById(R.id.yymhomepage_webView)).getLastLoadedUrl().startsWith("http"));
+	}
+
+	@Test
+	public void newerReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
+		createUser();
+		openSettings();
+		click(R.id.aboutBt);
+		shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "0.9";
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+		click(R.id.check_version);
+		Dialog update = ShadowDialog.getLatestDialog();
+		assertEquals("版本更新：v1.0", ((TextView) update.findViewById(R.id.tv_apptitle)).getText().toString());
+		update.findViewById(R.id.btn_ok).performClick();
+		settle();
+
+		Intent install = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
+		assertFalse(update.isShowing());
 	}
 }
