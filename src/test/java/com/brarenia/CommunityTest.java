@@ -1,0 +1,289 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.SendMessageActivity;
+import com.brarenia.bbs.activity.SendTopicsInfoActivity;
+import com.brarenia.database.BBSItem;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.fakeactionbar.PagerFragment;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.CommunityTabFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Jobs 1–5 of the community: the feeds, writing, reading and following posts, and searching them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class CommunityTest extends JobSupport {
+	private MainActivity1 main;
+	private String wangwu;
+	private String zhaoliu;
+	private String zhangsan;
+
+	/** Two other users, created through the server's API; zhangsan logs in on the app's login screen. */
+	@Before
+	public void logInToMain() throws Exception {
+		wangwu = createUser("wangwu", "secret2", PROFILE);
+		zhaoliu = createUser("zhaoliu", "secret3", PROFILE);
+		zhangsan = createUser("zhangsan", "secret1", PROFILE);
+		main = openMain(logIn("zhangsan", "secret1")).get();
+	}
+
+	/** Another user's posts show in 动态, are kept in the BBSItem table, load more by the footer and refresh by a pull. */
+	@Test
+	public void everyonesFeedShowsOthersPostsAndPages() throws Exception {
+		for (int i = 1; i <= 11; i++) {
+			post("weibo", "recipient_id=" + wangwu + "&message=第" + i + "条");
+		}
+		TabFragment community = openCommunity();
+		ListView feed = feed(community, 0);
+		assertEquals(10, messages(feed).size());
+		assertEquals("第11条", messages(feed).get(0));
+		assertEquals("wangwu", text(row(feed, 0), R.id.tv_sender));
+		List<BBSItem> cached = main.getDbHelper().getRuntimeExceptionDao(BBSItem.class).queryForEq("bbsindex", "0");
+		assertEquals(10, cached.size());
+
+		footer(feed).performClick();
+		settle();
+		assertEquals("第1条", messages(feed).get(10));
+
+		post("weibo", "recipient_id=" + zhaoliu + "&message=刚写的");
+		pull(feed);
+		settle();
+		assertEquals("刚写的", messages(feed).get(0));
+		assertEquals("zhaoliu", text(row(feed, 0), R.id.tv_sender));
+	}
+
+	/** 关注 shows the posts of whom the user follows, not of the others. */
+	@Test
+	public void followedFeedShowsOnlyFollowedUsers() throws Exception {
+		post("flag/flag", "uid=" + zhangsan + "&flag_name=follow&content_id=" + wangwu + "&action=flag");
+		post("weibo", "recipient_id=" + wangwu + "&message=关注的人写的");
+		post("weibo", "recipient_id=" + zhaoliu + "&message=别人写的");
+		TabFragment community = openCommunity();
+		community.tabHost.setCurrentTab(1);
+		settle();
+		assertEquals(java.util.Collections.singletonList("关注的人写的"), messages(feed(community, 1)));
+	}
+
+
+	/**
+	 * The feed's 发言 opens the compose screen, which sends a post with a picture from the gallery; a row's 转发 forwards
+	 * a post and its 评论 opens the post, where a comment is added; the refreshed feed shows the posts and the counts.
+	 */
+	@Test
+	public void writeForwardAndCommentShowInFeed() throws Exception {
+		post("weibo", "recipient_id=" + wangwu + "&message=原帖");
+		TabFragment community = openCommunity();
+		community.rightButtons.getChildAt(1).performClick();
+		SendMessageActivity compose = open(shadowOf(main).getNextStartedActivity(), SendMessageActivity.class);
+		((EditText) compose.findViewById(R.id.et_send_content)).setText("带图的新帖");
+		compose.findViewById(R.id.btn_send_pic).performClick();
+		Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File picture = new File(compose.getCacheDir(), "meal.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertEquals(View.VISIBLE, compose.findViewById(R.id.iv_send_pic).getVisibility());
+		compose.findViewById(R.id.send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+		assertTrue(compose.isFinishing());
+
+		ListView feed = feed(community, 0);
+		row(feed, 0).findViewById(R.id.ll_zhuanfa).performClick();
+		settle();
+		FakeActionBarFragment forward = (FakeActionBarFragment) shown();
+		((EditText) forward.getView().findViewById(R.id.et_send_content)).setText("转一下");
+		forward.rightButtons.getChildAt(0).performClick();
+		settle();
+		row(feed(community(), 0), 0).findViewById(R.id.ll_pinglun).performClick();
+		settle();
+		Fragment info = shown();
+		((EditText) info.getView().findViewById(R.id.commentEt)).setText("说得好");
+		info.getView().findViewById(R.id.sendBt).performClick();
+		settle();
+		main.onBackPressed();
+		settle();
+
+		feed = feed(community(), 0);
+		pull(feed);
+		settle();
+		assertEquals(java.util.Arrays.asList("转一下", "带图的新帖", "原帖"), messages(feed));
+		assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.ll_forward).getVisibility());
+		assertEquals("原帖", text(row(feed, 0), R.id.tv_forward_message));
+		assertEquals(View.VISIBLE, row(feed, 1).findViewById(R.id.imageView).getVisibility());
+		assertEquals("1", text(row(feed, 2), R.id.tv_forward_times));
+		assertEquals("1", text(row(feed, 2), R.id.tv_comment_count));
+	}
+
+
+	/**
+	 * A post opened from the feed shows the post it forwards and its newest 20 comments; the footer brings newer ones;
+	 * the user comments and deletes the comment; the overflow menu edits the post (SendTopicsInfoActivity) and deletes it.
+	 */
+	@Test
+	public void readPostWithCommentsEditAndDelete() throws Exception {
+		String original = post("weibo", "recipient_id=" + wangwu + "&message=原帖").replaceAll("(?s).*?\"id\":\"(\\d+)\".*", "$1");
+		String mine = post("weibo", "recipient_id=" + zhangsan + "&message=我转的&forward_id=" + original).replaceAll("(?s).*?\"id\":\"(\\d+)\".*", "$1");
+		for (int i = 1; i <= 21; i++) {
+			post("weibo_comment", "uid=" + wangwu + "&sid=" + mine + "&comment=评论" + i);
+		}
+		ListView feed = feed(openCommunity(), 0);
+		row(feed, 0);
+		settle();
+		feed.performItemClick(row(feed, 0), 1, 1);
+		settle();
+		FakeActionBarFragment info = (FakeActionBarFragment) shown();
+		View page = info.getView();
+		assertEquals("我转的", text(page, R.id.tv_topics_info));
+		assertEquals("wangwu", text(page, R.id.tv_forward_sender));
+		assertEquals("原帖", text(page, R.id.tv_forward_message));
+		ListView comments = (ListView) page.findViewById(R.id.lv_topics_comment);
+		assertEquals(20, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
+		post("weibo_comment", "uid=" + zhaoliu + "&sid=" + mine + "&comment=新来的");
+		footer(comments).performClick();
+		settle();
+		assertEquals("新来的", commentText(comments, 20));
+
+		((EditText) page.findViewById(R.id.commentEt)).setText("我也说");
+		page.findViewById(R.id.sendBt).performClick();
+		settle();
+		View myComment = row(comments, 21);
+		assertEquals("我也说", text(myComment, R.id.tv_topicscomment_info));
+		assertEquals(View.VISIBLE, myComment.findViewById(R.id.btn_deleteComment).getVisibility());
+		assertEquals(View.GONE, row(comments, 0).findViewById(R.id.btn_deleteComment).getVisibility());
+		myComment.findViewById(R.id.btn_deleteComment).performClick();
+		settle();
+		assertEquals("新来的", commentText(comments, comments.getAdapter().getCount() - 2));
+		assertEquals("[]", get("weibo_comment?parameters[sid]=" + mine + "&since_id=" + (Integer.parseInt(original) + 23)));
+
+		overflow(info, "编辑");
+		Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+		SendTopicsInfoActivity editor = open(edit, SendTopicsInfoActivity.class);
+		((EditText) editor.findViewById(R.id.et_Groupname)).setText("改过的");
+		editor.findViewById(R.id.btn_upload_canpan).performClick();
+		settle();
+		assertTrue(editor.isFinishing());
+		shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		assertEquals("改过的", text(page, R.id.tv_topics_info));
+
+		overflow(info, "删除");
+		settle();
+		assertTrue(get("weibo/" + mine).contains("not found"));
+		assertTrue(shown() instanceof CommunityTabFragment);
+	}
+
+	// ---- helpers ----
+
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	private TabFragment community() {
+		return (TabFragment) shown();
+	}
+
+	private TabFragment openCommunity() throws InterruptedException {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.commity).performClick();
+		settle();
+		Fragment shown = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		assertEquals(CommunityTabFragment.class, shown.getClass());
+		return (TabFragment) shown;
+	}
+
+	private static ListView feed(TabFragment community, int tab) {
+		return (ListView) community.getFragment(tab).getView().findViewById(R.id.prlv_weibo_main);
+	}
+
+	/** The rows of a list between its header and footer, as the adapter makes them. */
+	private static View row(ListView list, int index) {
+		return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+	}
+
+	private static List<String> messages(ListView list) {
+		List<String> texts = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
+			View row = row(list, i);
+			boolean post = row.findViewById(R.id.wb_bbs_item).getVisibility() == View.VISIBLE;
+			texts.add(text(row, post ? R.id.tv_message : R.id.tv_title));
+		}
+		return texts;
+	}
+
+	private static String commentText(ListView comments, int index) {
+		return text(row(comments, index), R.id.tv_topicscomment_info);
+	}
+
+	/** Opens the screen's overflow menu and picks the entry of that title. */
+	private static void overflow(FakeActionBarFragment screen, String title) {
+		screen.rightButtons.getChildAt(screen.rightButtons.getChildCount() - 1).performClick();
+		ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (menu.getChildAt(i) instanceof TextView && title.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+				menu.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + title);
+	}
+
+	/** GETs a path of the stub server's API; answers the body, or the error body. */
+	private static String get(String path) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openConnection();
+		java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	private static View footer(ListView list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** A finger drags the list down from its top and lets go. */
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int y = 50; y <= 650; y += 100) {
+			list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 650, 0));
+	}
+}
