@@ -321,7 +321,7 @@ public class WizardTest extends JobSupport {
 	}
 
 	/** Opens the screen the activity started last, checking it is the expected one. */
-	private static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+	static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen started by " + from.getClass().getSimpleName() + "; toast: " + toastText(), intent);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -329,7 +329,7 @@ public class WizardTest extends JobSupport {
 	}
 
 	/** Runs the picker screen the activity started for a result: chooses in it, presses sure, hands its result back. */
-	private static <T extends Activity> void pick(Activity from, Class<T> picker, Consumer<T> choose) throws InterruptedException {
+	static <T extends Activity> void pick(Activity from, Class<T> picker, Consumer<T> choose) throws InterruptedException {
 		Intent request = shadowOf(from).getNextStartedActivity();
 		assertEquals(picker.getName(), request.getComponent().getClassName());
 		T screen = open(request, picker);
@@ -341,12 +341,12 @@ public class WizardTest extends JobSupport {
 	}
 
 	/** Ticks the check box of a list row. */
-	private static void check(ViewGroup list, int row) {
+	static void check(ViewGroup list, int row) {
 		((CheckBox) list.getChildAt(row).findViewById(R.id.check_icon)).setChecked(true);
 	}
 
 	/** Taps the row that opens a wheel picker, turns the wheel to the index and confirms. */
-	private static void wheel(Activity screen, int row, int index) {
+	static void wheel(Activity screen, int row, int index) {
 		screen.findViewById(row).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((WheelView) ((ViewGroup) dialog.findViewById(R.id.content)).getChildAt(0)).setCurrentItem(index);

@@ -177,13 +177,13 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		} else {
 			currentWeightView.setText(phr.getWeight() + "kg");
 		}
-		ageView.setText(phr.getSexDisplay(getActivity()));
+		nameView.setText(phr.getSexDisplay(getActivity()));
 		// Height is held in metres and shown in whole centimetres, truncated: 1.725 gives 172.
 		heightView.setText((int) (phr.getHeight() * 100) + "cm");
 		float weight1 = peoplePrefs.getFloat("targerweight", 0);
 		targetWeightView.setText(weight1 + "kg");
 
-		nameView.setText(phr.getBirthday());
+		ageView.setText(phr.getBirthday());
 
 		String pal1 = phr.getPal();
 		String value = "";
@@ -803,7 +803,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			// Saving runs as a strict chain: this profile call, then submitHealthIndex,
 			// submitDietary, submitFavoriteDishes and submitSport. Each step starts only from the
 			// previous step's success callback, so a failure anywhere stops every later step.
-			NetEngine.initPhrSimple(userId, sex, height, weight, target, birthday, pal, nativePlace, targetWeight, autologic, new JsonHttpResponseHandler() {
+			NetEngine.initPhrSimple(userId, phr.getAge(), height, weight, value1, "" + peoplePrefs.getInt("waistline", 0), target, sex, pal, autologic, new JsonHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

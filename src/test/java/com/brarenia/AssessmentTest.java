@@ -1,0 +1,196 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.brarenia.activity.AddNutriIndexAty;
+import com.brarenia.activity.DailyLCustomeAty;
+import com.brarenia.activity.DailyLCustomeAty1;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.NutriDetail;
+import com.brarenia.activity.NutriLackDetail;
+import com.brarenia.activity.SelectAty;
+import com.brarenia.activity.SelectAty1;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PagerFragment;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.HomePageFragment2;
+import com.brarenia.init.InitDiabetesJuice1;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Issue 17: assessments, surveys and nutrition checks, each computed by the stub server from the user's answers and records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class AssessmentTest extends JobSupport {
+	private String uid;
+	private MainActivity1 main;
+
+	/** A man of 40, 170 cm, with a day's readings (72 kg, raised sugar and lipids, high-normal pressure), logged in. */
+	@Before
+	public void logInWithReadings() throws Exception {
+		uid = createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16&programme=prediabetes_2");
+		post("health_track", "uid=" + uid + "&weight=72&FBG=6.5&PBG=8&systolic_pressure=135&diastolic_pressure=85&triglycerides=2&cholesterol=5&HDL_C=1.2&LDL_C=3");
+		main = openMain(logIn("zhangsan", "secret1")).get();
+	}
+
+	/** Job 1: the health centre, from the left menu: body indices with judgements, the document and the daily guide. */
+	@Test
+	public void healthCentreShowsIndicesDocumentAndGuide() throws Exception {
+		TabFragment centre = healthCentre();
+
+		View body = tab(centre, 0);
+		assertEquals("72", text(body, R.id.estimate_weight_num));
+		assertEquals("超重", text(body, R.id.estimate_weight_size));
+		assertEquals("135/85", text(body, R.id.estimate_presure_num));
+		assertEquals("血压处于正常高值，请注意监测。", text(body, R.id.estimate_presure_desc));
+		assertTrue(text(body, R.id.estimate_suger_desc).contains("糖尿病前期"));
+		assertEquals("异常", text(body, R.id.estimate_fat_juice));
+
+		View document = tab(centre, 2);
+		assertEquals("男", text(document, R.id.health_sex_tv));
+		assertEquals("1986-01-01", text(document, R.id.health_birthday_tv));
+		assertEquals("170cm", text(document, R.id.health_height_tv));
+
+		View guide = tab(centre, 3);
+		assertEquals("第2阶段第1天", text(guide, R.id.guide_stageText));
+		assertEquals("25.0糖点/日", text(guide, R.id.guide_sugarPerDayText)); // 2510 kcal a day
+	}
+
+	/**
+	 * Job 2: the risk tab shows the nutrients the last self-check found lacking, the diet survey's score and the risk
+	 * questionnaire's text; its links open the diet risk detail, the nutrient list and the entry menu.
+	 */
+	@Test
+	public void riskTabShowsLacksScoreAndAssessment() throws Exception {
+		post("supplement_assessment", "uid=" + uid + "&vitamin_d=1&fe=1&vitamin_c=0");
+		post("dietary_survey", "uid=" + uid + "&vegetable=5&fruit=4&whole_grain=3&beverage=0&legume_nut=1&red_meat=0"
+				+ "&tans_fat=0.5&epa_dha=250&fish=0.3&pufa=10&sodium=4000&beer=0&wine=0&liquor=3");
+		post("prediabetes_diabetes_risk", "uid=" + uid + "&age=40&gender=man&height=1.7&weight=72&relative=1");
+		TabFragment centre = healthCentre();
+
+		View risk = tab(centre, 1);
+		ViewGroup lacks = (ViewGroup) risk.findViewById(R.id.nutriLn);
+		assertEquals(2, lacks.getChildCount());
+		assertEquals("维生素D", text(lacks.getChildAt(0), R.id.nutri_name));
+		assertEquals("铁元素", text(lacks.getChildAt(1), R.id.nutri_name));
+		assertEquals("83", ((TextView) risk.findViewById(R.id.scoreTv)).getText().toString()); // 100 of 120, less sodium and alcohol
+		assertTrue(text(risk, R.id.check).startsWith("您的糖尿病风险评分为4分"));
+
+		risk.findViewById(R.id.foodLack).performClick();
+		NutriDetail detail = WizardTest.next(main, NutriDetail.class);
+		assertEquals("83", ((TextView) detail.findViewById(R.id.score)).getText().toString());
+		assertTrue(((TextView) detail.findViewById(R.id.tangniao)).getText().toString().startsWith("增加-")); // below average
+		risk.findViewById(R.id.verticalLack).performClick();
+		NutriLackDetail lackDetail = WizardTest.next(main, NutriLackDetail.class);
+		assertEquals(2, ((ViewGroup) lackDetail.findViewById(R.id.container)).getChildCount());
+		clickButton(main.getWindow().getDecorView(), "检查");
+		WizardTest.next(main, AddNutriIndexAty.class);
+	}
+
+	/** Job 3: the lifestyle questionnaire from the risk tab, then the risk questions (isInit=false): the risk is cached and shown. */
+	@Test
+	public void lifestyleQuestionnaireGivesTheRisk() throws Exception {
+		TabFragment centre = healthCentre();
+		View risk = tab(centre, 1);
+		risk.findViewById(R.id.check).performClick();
+		DailyLCustomeAty part1 = WizardTest.next(main, DailyLCustomeAty.class);
+		for (int row : new int[] { R.id.body_excise_time, R.id.body_fruit_eat, R.id.body_vegetable_eat, R.id.body_drink_eat, R.id.body_smoke }) {
+			part1.findViewById(row).performClick();
+			WizardTest.pick(part1, SelectAty.class, s -> ((android.widget.ListView) s.findViewById(R.id.group)).performItemClick(null, 1, 1));
+		}
+		part1.findViewById(R.id.next).performClick();
+		Intent toPart2 = shadowOf(part1).getNextStartedActivity();
+		DailyLCustomeAty1 part2 = open(toPart2, DailyLCustomeAty1.class);
+		for (int row : new int[] { R.id.body_sleep_time, R.id.body_presure_time, R.id.body_frustration, R.id.body_support }) {
+			part2.findViewById(row).performClick();
+			WizardTest.pick(part2, SelectAty.class, s -> ((android.widget.ListView) s.findViewById(R.id.group)).performItemClick(null, 0, 0));
+		}
+		part2.findViewById(R.id.body_check).performClick();
+		WizardTest.pick(part2, SelectAty1.class, s -> WizardTest.check((ViewGroup) s.findViewById(R.id.youyang_lv), 2));
+		part2.findViewById(R.id.next).performClick();
+		settle();
+		Intent toRisk = shadowOf(part2).getNextStartedActivity();
+		assertEquals(InitDiabetesJuice1.class.getName(), toRisk.getComponent().getClassName());
+		assertEquals(false, toRisk.getBooleanExtra("isInit", true));
+		InitDiabetesJuice1 questions = open(toRisk, InitDiabetesJuice1.class);
+		((android.widget.CheckBox) ((ViewGroup) questions.findViewById(R.id.container)).getChildAt(0).findViewById(R.id.check_icon)).setChecked(true);
+		questions.findViewById(R.id.next).performClick();
+		settle();
+		assertTrue(questions.isFinishing());
+		assertEquals(299, shadowOf(questions).getResultCode());
+		shadowOf(part2).receiveResult(toRisk, 299, shadowOf(questions).getResultIntent());
+		assertEquals(299, shadowOf(part2).getResultCode());
+		shadowOf(part1).receiveResult(toPart2, 299, shadowOf(part2).getResultIntent());
+		assertTrue(part1.isFinishing());
+
+		String cached = RuntimeEnvironment.getApplication().getSharedPreferences("risk" + uid, 0).getString("content", "");
+		assertTrue(cached, cached.startsWith("您的糖尿病风险评分为2分")); // male, inactive (no body data kept on this device)
+		main.onBackPressed();
+		settle();
+		View again = tab(healthCentre(), 1);
+		assertEquals(cached, text(again, R.id.check));
+	}
+
+	// ---- helpers ----
+
+	/** Opens the health centre from the home page's left menu. */
+	private TabFragment healthCentre() throws InterruptedException {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		((HomePageFragment2) pager.getTab(0).getFragment(0)).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.health).performClick();
+		settle();
+		return (TabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	/** Shows a tab of the tab screen and answers its page's view. */
+	static View tab(TabFragment tabs, int index) throws InterruptedException {
+		tabs.tabHost.getTabWidget().getChildTabViewAt(index).performClick();
+		settle();
+		Fragment page = tabs.getFragment(index);
+		assertTrue(page.isResumed());
+		return page.getView();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks the shown button with this text (the action bar's menu entries have no ids). */
+	static void clickButton(View root, String label) {
+		View found = find(root, label);
+		assertNotNull("no button " + label, found);
+		found.performClick();
+	}
+
+	private static View find(View v, String label) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof android.widget.Button && label.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
