@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -24,12 +25,15 @@ import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.init.InitDiabetesJuice1;
+import com.brarenia.init.InitFoodFlavor2;
+import com.brarenia.init.InitSportFlavor2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 17: assessments, surveys and nutrition checks, each computed by the stub server from the user's answers and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +146,35 @@ public class AssessmentTest extends JobSupport {
 		settle();
 		View again = tab(healthCentre(), 1);
 		assertEquals(cached, text(again, R.id.check));
+	}
+
+	/** Job 4: the health document is edited through its pickers, saved to the server in a chain, and shown again. */
+	@Test
+	public void healthDocumentIsEditedAndSaved() throws Exception {
+		View doc = tab(healthCentre(), 2);
+		clickButton(main.getWindow().getDecorView(), "编辑");
+		doc.findViewById(R.id.health_exerc_intensity_relat).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		doc.findViewById(R.id.health_exerc_like_relat).performClick();
+		WizardTest.pick(main, InitSportFlavor2.class, s -> WizardTest.check((ViewGroup) s.findViewById(R.id.youyang_lv), 1));
+		doc.findViewById(R.id.health_taste_like_relat).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+		doc.findViewById(R.id.health_food_style_relat).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		settle();
+		doc.findViewById(R.id.health_foodsty_like_relat).performClick();
+		WizardTest.pick(main, InitFoodFlavor2.class, s -> WizardTest.check((ViewGroup) s.findViewById(R.id.food_lv), 1));
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+
+		assertEquals("高等强度", text(doc, R.id.health_exerc_intensity));
+		assertEquals("喜辣", text(doc, R.id.health_taste_like));
+		assertEquals("北京-北京", text(doc, R.id.health_food_style));
+		assertEquals("炸酱面", text(doc, R.id.health_foodsty_like));
+		String diet = post("dietary_questionnaire_recommend/" + uid, "");
+		assertTrue(diet, diet.contains("\"flavor\":\"hot\"") && diet.contains("炸酱面"));
+		String sport = post("pa_schedule_last/" + uid, "");
+		assertTrue(sport, sport.contains("vigorous"));
 	}
 
 	// ---- helpers ----

@@ -405,7 +405,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		// the dialog.
 		NetEngine.submitHealthIndexFull(null, null, null, null, null, smokeView.getText().toString(), null, "" + depressedValue,
 				"" + stressValue, "" + supportValue, "" + pressureCheck, "" + sugarCheck, "" + cholesterolCheck,
-				peoplePrefs.getString("gender", "man").equals("男") ? "man" : "woman",
+				peoplePrefs.getString("gender", "man").equals("man") ? "man" : "woman",
 				"" + peoplePrefs.getFloat("height", 0), "" + peoplePrefs.getFloat("weightStr", 0),
 				"" + peoplePrefs.getInt("waistline", 0), "" + peoplePrefs.getString("age", ""),
 				new AsyncHttpResponseHandler() {
@@ -1039,6 +1039,17 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 							String area = province.provinceName + "-" + city.cityName;
 							foodStyleDialog.dismiss();
 							areaView.setText(area);
+							// the region's dishes fill foodNames, which the favourite-dishes picker lists
+							NetEngine.searchFirstFood(province.provinceName, city.cityName, new AsyncHttpResponseHandler() {
+								@Override
+								public void onSuccess(String content) {
+									try {
+										parseFoodList(content);
+									} catch (JSONException e) {
+										e.printStackTrace();
+									}
+								}
+							});
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
