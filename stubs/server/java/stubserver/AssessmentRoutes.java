@@ -7,11 +7,9 @@
 // Nutrient names and daily amounts come from seed-assessment.json.
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -139,8 +137,8 @@ final class AssessmentRoutes implements StubServer.Routes {
 	}
 
 	/**
-	 * The day: a sugar point for each 100 kcal of the user's daily energy, the points of the day's eaten records
-	 * (kind "sugar_eaten"), and the stage of the programme (prediabetes_N, 12 weeks a stage) with the day in it.
+	 * The day: a sugar point for each 100 kcal of the user's daily energy (none is recorded as eaten: the app
+	 * posts no meals eaten), and the stage of the programme (prediabetes_N, 12 weeks a stage) with the day in it.
 	 */
 	@SuppressWarnings("unchecked")
 	private static Reply dailyInfo(StubServer s, User u) {
@@ -149,21 +147,13 @@ final class AssessmentRoutes implements StubServer.Routes {
 		}
 		Map<String, Object> pattern = (Map<String, Object>) StubServer.Json.parse(s.dietaryPattern("" + u.uid).body);
 		Object energy = ((Map<String, Object>) ((List<Object>) pattern.get("field_energy")).get(0)).get("value");
-		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-		double eaten = 0;
-		for (Map<String, Object> e : s.records("sugar_eaten")) {
-			if (e.get("uid").equals(u.uid) && today.equals(
-					new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(((Number) e.get("created")).longValue() * 1000)))) {
-				eaten += answer(e, "sugar_point");
-			}
-		}
 		String programme = StubServer.get(u.phr, "programme");
 		int stage = programme.matches(".*_\\d+") ? Integer.parseInt(programme.replaceAll(".*_", "")) : 1;
 		int day = (int) ((System.currentTimeMillis() / 1000 - u.created) / 86400) + 1;
 		Calendar c = Calendar.getInstance();
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("sugar_point", String.valueOf(Math.round(((Number) energy).doubleValue() / 100)));
-		data.put("sugar_point_eaten", eaten == 0 ? "" : String.valueOf(eaten));
+		data.put("sugar_point_eaten", "");
 		data.put("need_day", 84);
 		data.put("now_day", day);
 		data.put("prediabetes_level", stage);

@@ -42,15 +42,20 @@ public class AssessmentTest extends JobSupport {
 	private String uid;
 	private MainActivity1 main;
 
-	/** A man of 40, 170 cm, with a day's readings (72 kg, raised sugar and lipids, high-normal pressure), logged in. */
+	/**
+	 * A man of 40, 170 cm, with a day's readings (72 kg, raised sugar and lipids, high-normal pressure) and earlier
+	 * health-index answers (a smoker, all else well: 90 points), logged in.
+	 */
 	@Before
 	public void logInWithReadings() throws Exception {
 		uid = createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16&programme=prediabetes_2");
 		post("health_track", "uid=" + uid + "&weight=72&FBG=6.5&PBG=8&systolic_pressure=135&diastolic_pressure=85&triglycerides=2&cholesterol=5&HDL_C=1.2&LDL_C=3");
+		post("health_index", "uid=" + uid + "&PA=2&fruit=2&vegetable=2&drink=0&smoke=1&sleep=2&depressed=3&stress=3&support=3"
+				+ "&pressure=1&sugar=1&cholesterol=1");
 		main = openMain(logIn("zhangsan", "secret1")).get();
 	}
 
-	/** Job 1: the health centre, from the left menu: body indices with judgements, the document and the daily guide. */
+	/** Job 1: the health centre, from the left menu: body indices with judgements and the health document. */
 	@Test
 	public void healthCentreShowsIndicesDocumentAndGuide() throws Exception {
 		TabFragment centre = healthCentre();
@@ -67,10 +72,46 @@ public class AssessmentTest extends JobSupport {
 		assertEquals("男", text(document, R.id.health_sex_tv));
 		assertEquals("1986-01-01", text(document, R.id.health_birthday_tv));
 		assertEquals("170cm", text(document, R.id.health_height_tv));
+	}
 
-		View guide = tab(centre, 3);
+	/**
+	 * Job 5: the daily guide: sugar points of the day (2510 kcal), the programme's stage and day, the plate's portions, the
+	 * activity level, and the supplement of each nutrient the last self-check found lacking.
+	 */
+	@Test
+	public void dailyGuideShowsPointsStageQuotaAndAdvice() throws Exception {
+		post("supplement_assessment", "uid=" + uid + "&vitamin_d=1");
+
+		View guide = tab(healthCentre(), 3);
+
 		assertEquals("第2阶段第1天", text(guide, R.id.guide_stageText));
-		assertEquals("25.0糖点/日", text(guide, R.id.guide_sugarPerDayText)); // 2510 kcal a day
+		assertEquals("25.0糖点/日", text(guide, R.id.guide_sugarPerDayText));
+		assertEquals("主食:12.5 悦份", text(guide, R.id.guide_stapleText));
+		assertEquals("中等运动量1级 ", text(guide, R.id.guide_activityLevelText));
+		ViewGroup advice = (ViewGroup) guide.findViewById(R.id.guide_adviceList);
+		assertEquals("0微克", text(advice.getChildAt(0), R.id.vitaminAmount));
+		assertEquals("维生素D", text(advice.getChildAt(1), R.id.vitaminName));
+		assertEquals("10微克", text(advice.getChildAt(1), R.id.vitaminAmount));
+	}
+
+	/** Job 6: the home page shows the health-index score; tapping it opens the questionnaire, whose answers give a new score. */
+	@Test
+	public void healthIndexQuestionnaireGivesTheScore() throws Exception {
+		View home = homePage().getView();
+		assertEquals("90", text(home, R.id.score));
+		home.findViewById(R.id.score).performClick();
+		settle();
+		assertEquals("90", text(main.getWindow().getDecorView(), R.id.check));
+		int[] rows = { R.id.body_excise_time, R.id.body_fruit_eat, R.id.body_vegetable_eat, R.id.body_drink_eat, R.id.body_smoke,
+				R.id.body_sleep_time, R.id.body_presure_time, R.id.body_frustration, R.id.body_support };
+		for (int row : rows) {
+			main.findViewById(row).performClick();
+			WizardTest.pick(main, SelectAty.class, s -> ((android.widget.ListView) s.findViewById(R.id.group)).performItemClick(null, 0, 0));
+		}
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+		// 100, less 10 for too little exercise, 5 each for fruit, vegetables, sleep, low mood and support, 9 for no screening
+		assertEquals("56", text(main.getWindow().getDecorView(), R.id.check));
 	}
 
 	/**
@@ -179,10 +220,14 @@ public class AssessmentTest extends JobSupport {
 
 	// ---- helpers ----
 
+	private HomePageFragment2 homePage() {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		return (HomePageFragment2) pager.getTab(0).getFragment(0);
+	}
+
 	/** Opens the health centre from the home page's left menu. */
 	private TabFragment healthCentre() throws InterruptedException {
-		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		((HomePageFragment2) pager.getTab(0).getFragment(0)).getView().findViewById(R.id.left_btn).performClick();
+		homePage().getView().findViewById(R.id.left_btn).performClick();
 		settle();
 		main.findViewById(R.id.health).performClick();
 		settle();
