@@ -118,7 +118,7 @@ public class HeartRateClassicService extends HeartRateService
                 // Calories for the last interval use the previous reading and the gap in hours.
                 // For example, 2000 ms / 3600 / 1000 ≈ 0.00056 h.
                 float totalKal = NativeUtil.getCaloriesByHR(this, appConfig.loadPhr().getSex().equals("man"),
-                        heartRates.get(this.heartRates.size() - 2), Integer.parseInt(appConfig.loadPhr().getAge()), appConfig.loadPhr().getWeight(),
+                        appConfig.loadPhr().getWeight(), Integer.parseInt(appConfig.loadPhr().getAge()), heartRates.get(this.heartRates.size() - 2),
                         (this.heartRateTimes.get(this.heartRateTimes.size() - 1) - this.heartRateTimes.get(this.heartRateTimes.size() - 2)) / 3600. / 1000.);
                 Timber.d("totalKal:%s", Float.valueOf(totalKal));
                 // Only intervals under 100 are added to the running StepService total. Larger

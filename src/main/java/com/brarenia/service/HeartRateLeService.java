@@ -14,8 +14,10 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.ParcelUuid;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -39,6 +41,7 @@ public class HeartRateLeService extends HeartRateService {
 		@Override
 		public void onScanResult(int callbackType, ScanResult result) {
 			stopScan();
+			announce("AVAILABLE_DEVICE_FOUND");
 			connect(result.getDevice());
 		}
 	};
@@ -47,9 +50,11 @@ public class HeartRateLeService extends HeartRateService {
 		@Override
 		public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
 			if (newState == BluetoothProfile.STATE_CONNECTED) {
+				announce("CONNECTED");
 				g.discoverServices();
 			} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 				state = 0;
+				announce("DISCONNECTED");
 			}
 		}
 
@@ -125,6 +130,7 @@ public class HeartRateLeService extends HeartRateService {
 			return;
 		}
 		state = 1;
+		announce("SCANNING");
 		ScanFilter filter = new ScanFilter.Builder().setServiceUuid(new ParcelUuid(HEART_RATE_SERVICE)).build();
 		scanner.startScan(Collections.singletonList(filter), new ScanSettings.Builder().build(), scanCallback);
 	}
@@ -138,7 +144,13 @@ public class HeartRateLeService extends HeartRateService {
 
 	public void connect(BluetoothDevice device) {
 		state = 1;
+		announce("CONNECTING");
 		gatt = device.connectGatt(this, false, gattCallback);
+	}
+
+	/** Tells the screens (HeartRateFragment, AddSensor) the strap's state: com.brarenia.bluetooth.le.ACTION_<what>. */
+	private void announce(String what) {
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.brarenia.bluetooth.le.ACTION_" + what));
 	}
 
 	@Override

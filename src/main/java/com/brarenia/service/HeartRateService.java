@@ -122,7 +122,7 @@ public abstract class HeartRateService extends Service
                 // The interval uses the previous reading and the gap between the last two
                 // timestamps, converted from ms to hours.
                 float totalKal = NativeUtil.getCaloriesByHR(this, appConfig.loadPhr().getSex().equals("man"),
-                        heartRates.get(this.heartRates.size() - 2), Integer.parseInt(appConfig.loadPhr().getAge()), appConfig.loadPhr().getWeight(),
+                        appConfig.loadPhr().getWeight(), Integer.parseInt(appConfig.loadPhr().getAge()), heartRates.get(this.heartRates.size() - 2),
                         (this.heartRateTimes.get(this.heartRateTimes.size() - 1) - this.heartRateTimes.get(this.heartRateTimes.size() - 2)) / 3600. / 1000.);
                 Timber.d("totalKal:%s", Float.valueOf(totalKal));
                 // Only results under 10 per interval are added to the running calorie total.

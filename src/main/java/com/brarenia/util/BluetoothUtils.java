@@ -1,6 +1,7 @@
 package com.brarenia.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 /**
@@ -45,8 +46,9 @@ public class BluetoothUtils {
 		return result;
 	}
 
+	/** Whether the device has Bluetooth LE, which the heart-rate strap needs. */
 	public static boolean isBleEnabled(Context context) {
-		return false;
+		return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
 	}
 
 }
