@@ -355,6 +355,10 @@ class ActivityIndexFragment$MyThread1 extends Thread {
 				
 			}
 		}
+		if (jsonArray.length() > 0) {
+			// the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
+			fragment.handler.sendEmptyMessage(0);
+		}
 	} catch (JSONException e) {
 		// The error is only printed; beans saved before it remain.
 		e.printStackTrace();

@@ -875,6 +875,10 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 								.set(fragment.findDayIndex(today), indexBean);
 					}
 				}
+				if (loginJsonArray.length() > 0) {
+					// the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
+					fragment.handler.sendEmptyMessage(0);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses one history response, stores each record and puts it into healthIndexList. It never sends
- * a handler message, so bars only change when message 0 is handled or rows are bound again.
+ * Parses one history response, stores each record and puts it into healthIndexList, then has the
+ * handler redraw the bars (message 0).
  */
 class FatIndexFragment$MyThread1 extends Thread {
 	    private FatIndexFragment owner;
@@ -506,6 +506,10 @@ class FatIndexFragment$MyThread1 extends Thread {
 						// lands at index 0.
 						owner.healthIndexList.set(owner.indexOfDate(date1), mHealthIndexBean);
 					}
+				}
+				if (mJsonArray.length() > 0) {
+					// the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
+					owner.handler.sendEmptyMessage(0);
 				}
 			} catch (JSONException e) {
 				// Records saved before the failure are kept; the rest of the array is skipped.

@@ -404,6 +404,10 @@ class IndexFragment$MyThread1 extends Thread {
                     this.fragment.beanList.set(this.fragment.indexOfDate(date), bean);
                 }
             }
+            if (array.length() > 0) {
+                // the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
+                this.fragment.handler.sendEmptyMessage(0);
+            }
         } catch (JSONException e) {
 			// Only JSON errors land here. Records parsed before the error are already in the
 			// database and in beanList.

@@ -511,8 +511,8 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                         public void onSuccess(String content) {
                             super.onSuccess(content);
                             // Parsing and database writes are handed to MyThread1; an empty body
-                            // starts nothing. The bar changes only when the row is bound again and
-                            // the database query finds the new record.
+                            // starts nothing. MyThread1 has the bars redrawn once it has stored the
+                            // records.
                             if (content.length() > 0) {
                                 MyThread1 th = new MyThread1(fragment, content);
                                 th.start();
@@ -865,6 +865,10 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                         // A date that matches no day maps to index 0 and replaces that entry.
                         fragment.healthIndexList.set(fragment.indexOfDate(time), heathbean);
                     }
+                }
+                if (arr.length() > 0) {
+                    // the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
+                    fragment.handler.sendEmptyMessage(0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

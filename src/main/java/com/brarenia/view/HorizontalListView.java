@@ -206,11 +206,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			measureItem(first, height);
 			itemWidth = Math.max(1, first.getMeasuredWidth());
 		}
-		if (pendingMidSelection >= 0) {
-			int position = pendingMidSelection;
+		int selected = pendingMidSelection;
+		if (selected >= 0) {
 			pendingMidSelection = -1;
-			offsetX = clamp(midOffset(position));
-			notifyScrolledTo(position);
+			offsetX = clamp(midOffset(selected));
 		}
 		int width = right - left;
 		int firstPosition = Math.max(0, (int) Math.floor(offsetX / (double) itemWidth));
@@ -233,6 +232,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			measureItem(view, height);
 			int childLeft = position * itemWidth - offsetX;
 			view.layout(childLeft, getPaddingTop(), childLeft + itemWidth, getPaddingTop() + height);
+		}
+		// told once the rows are bound, so that the listener reads what the adapter loaded for them
+		if (selected >= 0) {
+			notifyScrolledTo(selected);
 		}
 	}
 

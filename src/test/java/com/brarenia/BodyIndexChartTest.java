@@ -1,0 +1,74 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.database.HealthIndexBean;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.BloodIndexFragment;
+import com.brarenia.fragment.BodyIndexTabFragment;
+import com.brarenia.fragment.FatIndexFragment;
+import com.brarenia.fragment.WeightIndexFragment;
+import com.brarenia.util.DateUtil;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 6: the body-index charts fetch the days they lack from the server, keep them, and show the day in the middle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class BodyIndexChartTest extends JobSupport {
+	private MainActivity1 main;
+
+	/** Today's readings reached the server from elsewhere (none are on this device yet). */
+	@Before
+	public void logInToMain() throws Exception {
+		String uid = createUser("charts", "pw123456", "age=40&height=1.7&weight=72&gender=man");
+		post("health_track", "uid=" + uid + "&weight=70&body_fat=22.5&FBG=6.4&PBG=8.2&systolic_pressure=128"
+				+ "&diastolic_pressure=82&triglycerides=1.9&cholesterol=5.0&HDL_C=1.1&LDL_C=3.0");
+		main = openMain(logIn("charts", "pw123456")).get();
+	}
+
+	@Test
+	public void chartsShowTodayFetchedFromTheServer() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear6).performClick();
+		settle();
+		BodyIndexTabFragment tabs = (BodyIndexTabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager()
+				.findFragmentById(R.id.mainFrame);
+
+		View weight = showTab(tabs, 0, WeightIndexFragment.class);
+		assertEquals("70.0", text(weight, R.id.msgTv));
+		assertEquals("您的体重属于超重", text(weight, R.id.juiceTv));
+		List<HealthIndexBean> today = main.getDbHelper().getHealthIndexDao().queryForEq("timestamp", DateUtil.getTodayZeroHour().getTime() / 1000);
+		assertEquals(1, today.size());
+
+		View blood = showTab(tabs, 1, BloodIndexFragment.class);
+		assertEquals("128.0", text(blood, R.id.msgTv));
+		assertEquals("血压正常高值,请限盐，注意监测血压。", text(blood, R.id.juiceTv));
+
+		View fat = showTab(tabs, 2, FatIndexFragment.class);
+		assertEquals("1.9", text(fat, R.id.msgTv));
+		assertTrue(text(fat, R.id.dateTv).endsWith(DateUtil.getDay(System.currentTimeMillis()) + "日"));
+	}
+
+	static View showTab(BodyIndexTabFragment tabs, int index, Class<? extends Fragment> chart) throws InterruptedException {
+		tabs.tabHost.getTabWidget().getChildTabViewAt(index).performClick();
+		settle();
+		Fragment shown = tabs.getFragment(index);
+		assertEquals(chart, shown.getClass());
+		return shown.getView();
+	}
+
+	static String text(View screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+}
