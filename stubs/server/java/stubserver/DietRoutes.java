@@ -9,6 +9,8 @@
 // Swaps change the kept record (changed = true), so the plan is shown changed.
 //   my_yueyou_plan/<uid>?start_time&count       the days' plans: {code:10000, body:[{food, supplement_product, pa}]}
 //   change_food_list/<uid>?year&week&xingqi&canbie  the meal's foods; POST change_food_list with food[i]: swap those
+//   my_yueyou (uid, year, week)                   the week: {food_plans:{"1".."7":[F with canbie 早餐/午餐/晚餐/零食]},
+//                                                schedules, supplement_product:{products, created}, eating_out}
 //   food/food_replace_request (id, key_name)     foods named like the key; food/food_replace: swap nid_old for nid_new
 package stubserver;
 
@@ -40,6 +42,9 @@ final class DietRoutes implements StubServer.Routes {
 		String p = r.path;
 		if (r.segment(0).equals("my_yueyou_plan") && r.segments.size() == 2) {
 			return dayPlans(s, r);
+		}
+		if (p.equals("my_yueyou")) {
+			return weekOverview(s, r);
 		}
 		if (r.segment(0).equals("change_food_list")) {
 			return changeFoodList(s, r);
@@ -270,6 +275,82 @@ final class DietRoutes implements StubServer.Routes {
 			}
 		}
 		return list;
+	}
+
+	/** Food groups of the plate chart (eating_out.value) and the seed types each counts. */
+	private static final String[][] GROUPS = { { "field_starchy_food", "全谷 非全谷" },
+			{ "field_meat", "禽肉 红肉 水产 深海鱼 蛋类" }, { "field_fruit", "水果" }, { "field_vegetable", "深绿色 橙红色 菌藻类 其他类" },
+			{ "field_drkgreen_vegetable", "深绿色" }, { "field_orange_vegetable", "橙红色" }, { "field_fungi_algaes", "菌藻类" },
+			{ "field_other_vegetable", "其他类" }, { "field_soy_product", "大豆" }, { "field_dairy", "奶类" }, { "field_grain", "全谷" },
+			{ "field_starchy_vegetable", "" }, { "field_drybean_pea", "" } };
+
+	/** The week's plan as the week view reads it, with its dining tips worked out from the plan. */
+	@SuppressWarnings("unchecked")
+	Reply weekOverview(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Unauthorized: Access denied for user anonymous");
+		}
+		Map<String, Object> plan = plan(s, u, (int) StubServer.number(r.param("year"), 0),
+				(int) StubServer.number(r.param("week"), 0));
+		Map<String, Object> foodPlans = new LinkedHashMap<String, Object>();
+		Map<String, Object> schedules = new LinkedHashMap<String, Object>();
+		Map<String, Double> portions = new LinkedHashMap<String, Double>();
+		List<String> eaten = new ArrayList<String>();
+		for (int day = 1; day <= 7; day++) {
+			List<Object> foods = new ArrayList<Object>();
+			for (int m = 0; m < MEALS.length; m++) {
+				for (Object o : mealOf(plan, day, MEALS[m])) {
+					Map<String, Object> f = new LinkedHashMap<String, Object>((Map<String, Object>) o);
+					f.put("canbie", m == 1 || m == 3 ? "零食" : MEAL_NAMES[m]);
+					foods.add(f);
+					String type = StubServer.text(f, "type");
+					portions.put(type, (portions.containsKey(type) ? portions.get(type) : 0)
+							+ StubServer.number(StubServer.text(f, "amount"), 1) / 7);
+					if (!eaten.contains(StubServer.text(f, "food_name"))) {
+						eaten.add(StubServer.text(f, "food_name"));
+					}
+				}
+			}
+			foodPlans.put(String.valueOf(day), foods);
+			List<Object> sports = new ArrayList<Object>();
+			for (Object o : sports(s, u)) {
+				Map<String, Object> pa = new LinkedHashMap<String, Object>((Map<String, Object>) o);
+				pa.put("pa_type", pa.remove("pa_description"));
+				pa.put("day", String.valueOf(day));
+				sports.add(pa);
+			}
+			schedules.put(String.valueOf(day), sports);
+		}
+		Map<String, Object> products = new LinkedHashMap<String, Object>();
+		products.put("products", s.catalogue("supplements"));
+		products.put("created", String.valueOf(System.currentTimeMillis() / 1000));
+		Map<String, Object> value = new LinkedHashMap<String, Object>();
+		for (String[] group : GROUPS) {
+			double sum = 0;
+			for (Map.Entry<String, Double> e : portions.entrySet()) {
+				sum += (" " + group[1] + " ").contains(" " + e.getKey() + " ") ? e.getValue() : 0;
+			}
+			value.put(group[0], Math.round(sum * 10) / 10.0);
+		}
+		List<Object> unsuitable = new ArrayList<Object>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (!eaten.contains(StubServer.text(f, "food_name"))) {
+				unsuitable.add(f.get("food_name"));
+			}
+		}
+		Map<String, Object> eatingOut = new LinkedHashMap<String, Object>();
+		eatingOut.put("value", value);
+		eatingOut.put("suitable", eaten.subList(0, Math.min(5, eaten.size())));
+		eatingOut.put("unsuitable", unsuitable);
+		eatingOut.put("tips", java.util.Arrays.asList("每天糖点不超过" + Math.round(quota(u)) + "点",
+				"在外就餐时主食减半，多选蔬菜", "少吃油炸和甜食"));
+		Map<String, Object> week = new LinkedHashMap<String, Object>();
+		week.put("food_plans", foodPlans);
+		week.put("schedules", schedules);
+		week.put("supplement_product", products);
+		week.put("eating_out", eatingOut);
+		return StubServer.ok(week);
 	}
 
 	/** GET: the meal's foods; POST with food[i] nids: each is swapped for the next food of its type, kept. */

@@ -54,7 +54,7 @@ class HomePagerAdapter extends FragmentPagerAdapter {
         String schedule = fragment.schedules.get(position);
         String supplement = fragment.supplementProduct;
         String flexDin = fragment.eatingOut;
-        f.updateDate(foodPlan, schedule, fragment.currentYear, fragment.currentWeekOfYear, position + 1);
+        f.updateDate(foodPlan, schedule, supplement, fragment.currentYear, fragment.currentWeekOfYear, position + 1);
 
         return ret;
     }

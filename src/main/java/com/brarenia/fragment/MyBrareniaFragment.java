@@ -286,6 +286,8 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
             // requested.
             JSONData jsonData = new JSONData("","week_flexible_dining", currentYear+""+currentWeekOfYear, appConfig.getUid(),pendingEatingOut);
             mainActivity.getDbHelper().getRuntimeExceptionDao(JSONData.class).create(jsonData);
+            // TipsFragment reads the week's dining tips from here
+            appConfig.context.getSharedPreferences("flexible", Context.MODE_PRIVATE).edit().putString("date", pendingEatingOut).commit();
         } catch (SQLException e) {
             e.printStackTrace();
         }

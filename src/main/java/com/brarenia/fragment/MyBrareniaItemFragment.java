@@ -497,10 +497,17 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	 * Each JSON field is replaced only when it already holds a value that differs from the
 	 * compared string. A field still null stays null and is not reloaded.
 	 */
-	public void updateDate(String newDate, String sportTrackData, int year, int week, int day) {
+	public void updateDate(String newDate, String sportTrackData, String productData, int year, int week, int day) {
 		this.year = year;
 		this.weekOfYear = week;
 		this.dayOfWeek = day;
+		// A new page gets its data before it has views; onResume draws it.
+		if (this.dateJson == null) {
+			this.dateJson = newDate;
+			this.sportJson = sportTrackData;
+			this.productJson = productData;
+			return;
+		}
 
 		if (this.dateJson != null && !this.dateJson.equals(newDate)) {
 			this.dateJson = newDate;
@@ -511,7 +518,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 			restoreSportTracks();
 		}
 		if (this.productJson != null && !this.productJson.equals(newDate)) {
-			this.productJson = newDate;
+			this.productJson = productData;
 			restoreProducts();
 		}
 	}

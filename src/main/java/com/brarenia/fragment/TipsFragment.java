@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import com.brarenia.activity.BaseActivity;
 import com.brarenia.database.FlexibleDining;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FLayout;
@@ -34,7 +33,7 @@ public class TipsFragment extends FakeActionBarFragment {
 	TextView unsuitableTv;
 	TextView tipsTv;
 	PlateView plateView;
-	private BaseActivity activity;
+	private android.app.Activity activity;
 	private SharedPreferences preferences = null;
 	private String savedDate = null;
 
@@ -142,7 +141,7 @@ public class TipsFragment extends FakeActionBarFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity = (BaseActivity) getActivity();
+		activity = getActivity();
 		// The plan is read once, from the private "flexible" preferences, each time the activity
 		// is created.
 		preferences = activity.getSharedPreferences("flexible", Context.MODE_PRIVATE);
