@@ -11,6 +11,7 @@
 //   change_food_list/<uid>?year&week&xingqi&canbie  the meal's foods; POST change_food_list with food[i]: swap those
 //   my_yueyou (uid, year, week)                   the week: {food_plans:{"1".."7":[F with canbie 早餐/午餐/晚餐/零食]},
 //                                                schedules, supplement_product:{products, created}, eating_out}
+//   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
 //   food/food_replace_request (id, key_name)     foods named like the key; food/food_replace: swap nid_old for nid_new
 package stubserver;
 
@@ -42,6 +43,12 @@ final class DietRoutes implements StubServer.Routes {
 		String p = r.path;
 		if (r.segment(0).equals("my_yueyou_plan") && r.segments.size() == 2) {
 			return dayPlans(s, r);
+		}
+		if (p.equals("pa_schedule_as_last")) {
+			return keepLastSport(s, r);
+		}
+		if (p.equals("dietary_questionnaire_as_last")) {
+			return keepLastDiet(s, r);
 		}
 		if (p.equals("my_yueyou")) {
 			return weekOverview(s, r);
@@ -153,12 +160,22 @@ final class DietRoutes implements StubServer.Routes {
 		for (Map<String, Object> f : s.catalogue("foods")) {
 			String name = StubServer.text(f, "food_name");
 			String type = StubServer.text(f, "type");
-			if (avoid.contains(name) || avoid.contains(type)) {
+			if (avoid.contains(type) || mentions(name, avoid)) {
 				continue;
 			}
 			foods.add(liked.contains(name) ? 0 : foods.size(), f);
 		}
 		return foods;
+	}
+
+	/** Whether the dish's name holds one of the words (a disliked 西兰花 rules out 蒜蓉西兰花). */
+	static boolean mentions(String name, List<String> words) {
+		for (String w : words) {
+			if (name.contains(w)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The foods fit for the meal whose type is one of the space-separated types. */
@@ -229,7 +246,45 @@ final class DietRoutes implements StubServer.Routes {
 		return u != null ? u : s.currentUser(r);
 	}
 
+	/**
+	 * New diet preferences from the week given on: the user's kept plans of that week and later, unless the user
+	 * changed them, are dropped, to be built again from the preferences.
+	 */
+	static void forgetPlans(StubServer s, int uid, int year, int week) {
+		for (java.util.Iterator<Map<String, Object>> it = s.records(PLAN).iterator(); it.hasNext();) {
+			Map<String, Object> plan = it.next();
+			int y = (Integer) plan.get("year");
+			if (plan.get("uid").equals(uid) && !Boolean.TRUE.equals(plan.get("changed"))
+					&& (y > year || y == year && (Integer) plan.get("week") >= week)) {
+				it.remove();
+			}
+		}
+	}
+
 	// ---- routes ----
+
+	/** The customize screen's "keep the latest" sport plan: the last one carries on ([true]); 404 when none. */
+	Reply keepLastSport(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		return s.lastOf("pa_schedule", u.uid) == null ? StubServer.error(404, "No sport schedule to keep.")
+				: StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** The last diet preferences carry on into the week to_year/to_week: [true], or 404 when there are none. */
+	Reply keepLastDiet(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		if (s.lastOf("dietary_schedule", u.uid) == null) {
+			return StubServer.error(404, "No dietary questionnaire to keep.");
+		}
+		forgetPlans(s, u.uid, (int) StubServer.number(r.param("to_year"), 0), (int) StubServer.number(r.param("to_week"), 0));
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
 
 	/** The plans of count days from start_time (seconds). */
 	Reply dayPlans(StubServer s, Request r) {

@@ -1,0 +1,78 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.CustomizeFragment;
+import com.brarenia.util.DateUtil;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 3 of #18: re-customizing the plan submits the diet preferences; the next week's plan follows them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class DietCustomizeTest extends JobSupport {
+	private MainActivity1 main;
+	private String uid;
+
+	@Before
+	public void logInToMain() throws Exception {
+		uid = createUser("zhaoliu", "secret1", PROFILE);
+		post("pa_schedule", "uid=" + uid + "&aerobics1=快走&intensity=moderate");
+		main = openMain(logIn("zhaoliu", "secret1")).get();
+	}
+
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	/** The whole week's plan of the week after this one, as JSON text. */
+	private String nextWeeksPlan() throws Exception {
+		long next = System.currentTimeMillis() + 7 * 86400000L;
+		return new JSONObject(post("my_yueyou", "uid=" + uid + "&year=" + DateUtil.getYear(next) + "&week="
+				+ DateUtil.getWeekofYear(next))).getJSONObject("food_plans").toString();
+	}
+
+	@Test
+	public void dislikedFoodsLeaveTheNextPlan() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear5).performClick();
+		settle();
+		CustomizeFragment customize = (CustomizeFragment) shown();
+		customize.getView().findViewById(R.id.food_reset).performClick();
+		customize.getView().findViewById(R.id.food_check).performClick();
+		customize.getView().findViewById(R.id.w6).performClick();
+		AlertDialog dislikes = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		String[] words = { "西兰花", "菠菜", "鱼" };
+		for (int i = 0; i < dislikes.getListView().getCount(); i++) {
+			if (java.util.Arrays.asList(words).contains(dislikes.getListView().getItemAtPosition(i))) {
+				shadowOf(dislikes).clickOnItem(i);
+			}
+		}
+		dislikes.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+		customize.getView().findViewById(R.id.commit).performClick();
+		settle();
+
+		AlertDialog done = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("提交成功", shadowOf(done).getMessage().toString());
+		String plan = nextWeeksPlan();
+		for (String word : words) {
+			assertFalse(word, plan.contains(word));
+		}
+		assertTrue(plan.contains("糙米饭") || plan.contains("荞麦面"));
+	}
+}
