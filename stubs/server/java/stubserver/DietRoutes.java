@@ -11,6 +11,7 @@
 //   change_food_list/<uid>?year&week&xingqi&canbie  the meal's foods; POST change_food_list with food[i]: swap those
 //   my_yueyou (uid, year, week)                   the week: {food_plans:{"1".."7":[F with canbie 早餐/午餐/晚餐/零食]},
 //                                                schedules, supplement_product:{products, created}, eating_out}
+//   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
 //   food/food_replace_request (id, key_name)     foods named like the key; food/food_replace: swap nid_old for nid_new
 package stubserver;
@@ -43,6 +44,9 @@ final class DietRoutes implements StubServer.Routes {
 		String p = r.path;
 		if (r.segment(0).equals("my_yueyou_plan") && r.segments.size() == 2) {
 			return dayPlans(s, r);
+		}
+		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
+			return dietQuestionnaire(s, r);
 		}
 		if (p.equals("pa_schedule_as_last")) {
 			return keepLastSport(s, r);
@@ -262,6 +266,38 @@ final class DietRoutes implements StubServer.Routes {
 	}
 
 	// ---- routes ----
+
+	/**
+	 * The recipe-preference survey: the disliked foods of the six groups (meat1..3, veg1..3), the allergies
+	 * (dislike), the habits (level) and flavor become the user's diet preferences from that week on.
+	 */
+	Reply dietQuestionnaire(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> prefs = s.lastOf("dietary_schedule", u.uid);
+		if (prefs == null) {
+			prefs = new LinkedHashMap<String, Object>();
+			prefs.put("id", s.nextId++);
+			prefs.put("uid", u.uid);
+			s.records("dietary_schedule").add(prefs);
+		}
+		StringBuilder dislike = new StringBuilder();
+		for (String group : new String[] { "meat1", "meat2", "meat3", "veg1", "veg2", "veg3" }) {
+			for (String food : StubServer.items(r.param(group))) {
+				dislike.append(food).append("#$$#");
+			}
+		}
+		prefs.put("dislike", dislike.toString());
+		prefs.put("allergic_food", r.param("dislike"));
+		prefs.put("level", r.param("level"));
+		prefs.put("flavor", r.param("flavor"));
+		prefs.put("year", r.param("year"));
+		prefs.put("week", r.param("week"));
+		forgetPlans(s, u.uid, (int) StubServer.number(r.param("year"), 0), (int) StubServer.number(r.param("week"), 0));
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
 
 	/** The customize screen's "keep the latest" sport plan: the last one carries on ([true]); 404 when none. */
 	Reply keepLastSport(StubServer s, Request r) {

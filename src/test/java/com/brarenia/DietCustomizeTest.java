@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.fakeactionbar.PagerFragment;
+import com.brarenia.fragment.CustomizationTabFragment;
 import com.brarenia.fragment.CustomizeFragment;
 import com.brarenia.util.DateUtil;
 import org.json.JSONObject;
@@ -74,5 +80,47 @@ public class DietCustomizeTest extends JobSupport {
 			assertFalse(word, plan.contains(word));
 		}
 		assertTrue(plan.contains("糙米饭") || plan.contains("荞麦面"));
+	}
+
+	/** The customization tabs' 食谱 tab: re-customizing with disliked fish, done with 完成, leaves them out of the plan. */
+	@Test
+	public void customizationTabsSubmitDislikedFoods() throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		((FakeActionBarFragment) pager.getTab(0).getFragment(0)).showFragmentByClass(CustomizationTabFragment.class);
+		settle();
+		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		View food = tabs.getFragment(1).getView();
+		food.findViewById(R.id.optionRecustomizeRb).performClick();
+		food.findViewById(R.id.aquaticEditBt).performClick();
+		AlertDialog fish = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		for (int i = 0; i < fish.getListView().getCount(); i++) {
+			if ("鲈鱼".equals(fish.getListView().getItemAtPosition(i)) || "三文鱼".equals(fish.getListView().getItemAtPosition(i))) {
+				shadowOf(fish).clickOnItem(i);
+			}
+		}
+		fish.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("三文鱼,鲈鱼", ((TextView) food.findViewById(R.id.aquaticTv)).getText().toString());
+		button(tabs.getView(), "完成").performClick();
+		settle();
+		String plan = nextWeeksPlan();
+		assertFalse(plan.contains("鲈鱼"));
+		assertFalse(plan.contains("三文鱼"));
+		assertTrue(plan.contains("白切鸡") || plan.contains("清炖牛肉"));
+	}
+
+	static View button(View root, String text) {
+		if (root instanceof android.widget.Button && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = button(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
