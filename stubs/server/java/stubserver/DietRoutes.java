@@ -9,6 +9,10 @@
 // Swaps change the kept record (changed = true), so the plan is shown changed.
 //   my_yueyou_plan/<uid>?start_time&count       the days' plans: {code:10000, body:[{food, supplement_product, pa}]}
 //   change_food_list/<uid>?year&week&xingqi&canbie  the meal's foods; POST change_food_list with food[i]: swap those
+//   my_yueyou (uid, year, week)                   the week: {food_plans:{"1".."7":[F with canbie 早餐/午餐/晚餐/零食]},
+//                                                schedules, supplement_product:{products, created}, eating_out}
+//   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
+//   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
 //   food/food_replace_request (id, key_name)     foods named like the key; food/food_replace: swap nid_old for nid_new
 package stubserver;
 
@@ -40,6 +44,18 @@ final class DietRoutes implements StubServer.Routes {
 		String p = r.path;
 		if (r.segment(0).equals("my_yueyou_plan") && r.segments.size() == 2) {
 			return dayPlans(s, r);
+		}
+		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
+			return dietQuestionnaire(s, r);
+		}
+		if (p.equals("pa_schedule_as_last")) {
+			return keepLastSport(s, r);
+		}
+		if (p.equals("dietary_questionnaire_as_last")) {
+			return keepLastDiet(s, r);
+		}
+		if (p.equals("my_yueyou")) {
+			return weekOverview(s, r);
 		}
 		if (r.segment(0).equals("change_food_list")) {
 			return changeFoodList(s, r);
@@ -148,12 +164,22 @@ final class DietRoutes implements StubServer.Routes {
 		for (Map<String, Object> f : s.catalogue("foods")) {
 			String name = StubServer.text(f, "food_name");
 			String type = StubServer.text(f, "type");
-			if (avoid.contains(name) || avoid.contains(type)) {
+			if (avoid.contains(type) || mentions(name, avoid)) {
 				continue;
 			}
 			foods.add(liked.contains(name) ? 0 : foods.size(), f);
 		}
 		return foods;
+	}
+
+	/** Whether the dish's name holds one of the words (a disliked 西兰花 rules out 蒜蓉西兰花). */
+	static boolean mentions(String name, List<String> words) {
+		for (String w : words) {
+			if (name.contains(w)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The foods fit for the meal whose type is one of the space-separated types. */
@@ -224,7 +250,77 @@ final class DietRoutes implements StubServer.Routes {
 		return u != null ? u : s.currentUser(r);
 	}
 
+	/**
+	 * New diet preferences from the week given on: the user's kept plans of that week and later, unless the user
+	 * changed them, are dropped, to be built again from the preferences.
+	 */
+	static void forgetPlans(StubServer s, int uid, int year, int week) {
+		for (java.util.Iterator<Map<String, Object>> it = s.records(PLAN).iterator(); it.hasNext();) {
+			Map<String, Object> plan = it.next();
+			int y = (Integer) plan.get("year");
+			if (plan.get("uid").equals(uid) && !Boolean.TRUE.equals(plan.get("changed"))
+					&& (y > year || y == year && (Integer) plan.get("week") >= week)) {
+				it.remove();
+			}
+		}
+	}
+
 	// ---- routes ----
+
+	/**
+	 * The recipe-preference survey: the disliked foods of the six groups (meat1..3, veg1..3), the allergies
+	 * (dislike), the habits (level) and flavor become the user's diet preferences from that week on.
+	 */
+	Reply dietQuestionnaire(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> prefs = s.lastOf("dietary_schedule", u.uid);
+		if (prefs == null) {
+			prefs = new LinkedHashMap<String, Object>();
+			prefs.put("id", s.nextId++);
+			prefs.put("uid", u.uid);
+			s.records("dietary_schedule").add(prefs);
+		}
+		StringBuilder dislike = new StringBuilder();
+		for (String group : new String[] { "meat1", "meat2", "meat3", "veg1", "veg2", "veg3" }) {
+			for (String food : StubServer.items(r.param(group))) {
+				dislike.append(food).append("#$$#");
+			}
+		}
+		prefs.put("dislike", dislike.toString());
+		prefs.put("allergic_food", r.param("dislike"));
+		prefs.put("level", r.param("level"));
+		prefs.put("flavor", r.param("flavor"));
+		prefs.put("year", r.param("year"));
+		prefs.put("week", r.param("week"));
+		forgetPlans(s, u.uid, (int) StubServer.number(r.param("year"), 0), (int) StubServer.number(r.param("week"), 0));
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** The customize screen's "keep the latest" sport plan: the last one carries on ([true]); 404 when none. */
+	Reply keepLastSport(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		return s.lastOf("pa_schedule", u.uid) == null ? StubServer.error(404, "No sport schedule to keep.")
+				: StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** The last diet preferences carry on into the week to_year/to_week: [true], or 404 when there are none. */
+	Reply keepLastDiet(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		if (s.lastOf("dietary_schedule", u.uid) == null) {
+			return StubServer.error(404, "No dietary questionnaire to keep.");
+		}
+		forgetPlans(s, u.uid, (int) StubServer.number(r.param("to_year"), 0), (int) StubServer.number(r.param("to_week"), 0));
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
 
 	/** The plans of count days from start_time (seconds). */
 	Reply dayPlans(StubServer s, Request r) {
@@ -270,6 +366,82 @@ final class DietRoutes implements StubServer.Routes {
 			}
 		}
 		return list;
+	}
+
+	/** Food groups of the plate chart (eating_out.value) and the seed types each counts. */
+	private static final String[][] GROUPS = { { "field_starchy_food", "全谷 非全谷" },
+			{ "field_meat", "禽肉 红肉 水产 深海鱼 蛋类" }, { "field_fruit", "水果" }, { "field_vegetable", "深绿色 橙红色 菌藻类 其他类" },
+			{ "field_drkgreen_vegetable", "深绿色" }, { "field_orange_vegetable", "橙红色" }, { "field_fungi_algaes", "菌藻类" },
+			{ "field_other_vegetable", "其他类" }, { "field_soy_product", "大豆" }, { "field_dairy", "奶类" }, { "field_grain", "全谷" },
+			{ "field_starchy_vegetable", "" }, { "field_drybean_pea", "" } };
+
+	/** The week's plan as the week view reads it, with its dining tips worked out from the plan. */
+	@SuppressWarnings("unchecked")
+	Reply weekOverview(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Unauthorized: Access denied for user anonymous");
+		}
+		Map<String, Object> plan = plan(s, u, (int) StubServer.number(r.param("year"), 0),
+				(int) StubServer.number(r.param("week"), 0));
+		Map<String, Object> foodPlans = new LinkedHashMap<String, Object>();
+		Map<String, Object> schedules = new LinkedHashMap<String, Object>();
+		Map<String, Double> portions = new LinkedHashMap<String, Double>();
+		List<String> eaten = new ArrayList<String>();
+		for (int day = 1; day <= 7; day++) {
+			List<Object> foods = new ArrayList<Object>();
+			for (int m = 0; m < MEALS.length; m++) {
+				for (Object o : mealOf(plan, day, MEALS[m])) {
+					Map<String, Object> f = new LinkedHashMap<String, Object>((Map<String, Object>) o);
+					f.put("canbie", m == 1 || m == 3 ? "零食" : MEAL_NAMES[m]);
+					foods.add(f);
+					String type = StubServer.text(f, "type");
+					portions.put(type, (portions.containsKey(type) ? portions.get(type) : 0)
+							+ StubServer.number(StubServer.text(f, "amount"), 1) / 7);
+					if (!eaten.contains(StubServer.text(f, "food_name"))) {
+						eaten.add(StubServer.text(f, "food_name"));
+					}
+				}
+			}
+			foodPlans.put(String.valueOf(day), foods);
+			List<Object> sports = new ArrayList<Object>();
+			for (Object o : sports(s, u)) {
+				Map<String, Object> pa = new LinkedHashMap<String, Object>((Map<String, Object>) o);
+				pa.put("pa_type", pa.remove("pa_description"));
+				pa.put("day", String.valueOf(day));
+				sports.add(pa);
+			}
+			schedules.put(String.valueOf(day), sports);
+		}
+		Map<String, Object> products = new LinkedHashMap<String, Object>();
+		products.put("products", s.catalogue("supplements"));
+		products.put("created", String.valueOf(System.currentTimeMillis() / 1000));
+		Map<String, Object> value = new LinkedHashMap<String, Object>();
+		for (String[] group : GROUPS) {
+			double sum = 0;
+			for (Map.Entry<String, Double> e : portions.entrySet()) {
+				sum += (" " + group[1] + " ").contains(" " + e.getKey() + " ") ? e.getValue() : 0;
+			}
+			value.put(group[0], Math.round(sum * 10) / 10.0);
+		}
+		List<Object> unsuitable = new ArrayList<Object>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (!eaten.contains(StubServer.text(f, "food_name"))) {
+				unsuitable.add(f.get("food_name"));
+			}
+		}
+		Map<String, Object> eatingOut = new LinkedHashMap<String, Object>();
+		eatingOut.put("value", value);
+		eatingOut.put("suitable", eaten.subList(0, Math.min(5, eaten.size())));
+		eatingOut.put("unsuitable", unsuitable);
+		eatingOut.put("tips", java.util.Arrays.asList("每天糖点不超过" + Math.round(quota(u)) + "点",
+				"在外就餐时主食减半，多选蔬菜", "少吃油炸和甜食"));
+		Map<String, Object> week = new LinkedHashMap<String, Object>();
+		week.put("food_plans", foodPlans);
+		week.put("schedules", schedules);
+		week.put("supplement_product", products);
+		week.put("eating_out", eatingOut);
+		return StubServer.ok(week);
 	}
 
 	/** GET: the meal's foods; POST with food[i] nids: each is swapped for the next food of its type, kept. */
