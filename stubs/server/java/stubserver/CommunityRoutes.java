@@ -350,21 +350,28 @@ final class CommunityRoutes implements StubServer.Routes {
 		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
 	}
 
-	/** Whom parameters[uid] follows, or who follows parameters[content_id]. */
+	/**
+	 * Whom parameters[uid] follows, or who follows parameters[content_id], paged: each row names both sides, the
+	 * follower (uid, beiguanzhu_*) and the followed (content_id, guanzhu_*), as the two lists read them.
+	 */
 	Reply follows(StubServer s, Request r) {
 		boolean followers = r.has("parameters[content_id]");
 		String who = followers ? param(r, "content_id") : param(r, "uid");
-		List<Object> list = new ArrayList<Object>();
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> f : s.records("follow")) {
 			if (String.valueOf(f.get(followers ? "content_id" : "uid")).equals(who)) {
-				User u = s.users.get(f.get(followers ? "uid" : "content_id"));
+				User follower = s.users.get(f.get("uid"));
+				User followed = s.users.get(f.get("content_id"));
 				Map<String, Object> j = new LinkedHashMap<String, Object>();
-				j.put("uid", String.valueOf(u.uid));
-				j.put("name", screenName(u));
-				j.put("picture", u.picture);
+				j.put("uid", String.valueOf(follower.uid));
+				j.put("beiguanzhu_name", screenName(follower));
+				j.put("beiguanzhu_pic", follower.picture);
+				j.put("content_id", String.valueOf(followed.uid));
+				j.put("guanzhu_name", screenName(followed));
+				j.put("guanzhu_pic", followed.picture);
 				list.add(j);
 			}
 		}
-		return StubServer.ok(list);
+		return StubServer.ok(StubServer.page(list, r, "uid"));
 	}
 }

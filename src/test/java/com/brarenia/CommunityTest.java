@@ -14,12 +14,14 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SendMessageActivity;
+import com.brarenia.bbs.activity.FriendWeiBoActivity;
 import com.brarenia.bbs.activity.SendTopicsInfoActivity;
 import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
@@ -202,6 +204,72 @@ public class CommunityTest extends JobSupport {
 		settle();
 		assertTrue(get("weibo/" + mine).contains("not found"));
 		assertTrue(shown() instanceof CommunityTabFragment);
+	}
+
+
+	/**
+	 * A post's avatar opens its author's page with their posts, where the user follows and unfollows them; the 我的 tab
+	 * lists the user's own posts, opens @me and the lists of whom the user follows and who follows the user.
+	 */
+	@Test
+	public void otherUsersPageAndMyPage() throws Exception {
+		post("weibo", "recipient_id=" + zhangsan + "&message=我自己的");
+		post("weibo", "recipient_id=" + wangwu + "&message=你好 @zhangsan");
+		post("weibo", "recipient_id=" + wangwu + "&message=最新一条");
+		post("flag/flag", "uid=" + zhaoliu + "&flag_name=follow&content_id=" + zhangsan + "&action=flag");
+		TabFragment community = openCommunity();
+		row(feed(community, 0), 0).findViewById(R.id.iv_weibo_head).performClick();
+		settle();
+		View page = shown().getView();
+		assertEquals(java.util.Arrays.asList("最新一条", "你好 @zhangsan"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
+		Button follow = (Button) page.findViewById(R.id.btn_follow);
+		assertEquals("关注", follow.getText().toString());
+		follow.performClick();
+		settle();
+		assertEquals("取消关注", follow.getText().toString());
+		assertEquals("[true]", post("flag/flag_check", "uid=" + zhangsan + "&flag_name=follow&content_id=" + wangwu));
+		main.onBackPressed();
+		settle();
+
+		community = community();
+		community.tabHost.setCurrentTab(3);
+		settle();
+		View mine = community.getFragment(3).getView();
+		assertEquals(java.util.Collections.singletonList("我自己的"), messages((ListView) mine.findViewById(R.id.prlv_weibo_main)));
+		mine.findViewById(R.id.pb2).performClick();
+		FriendWeiBoActivity followed = open(shadowOf(main).getNextStartedActivity(), FriendWeiBoActivity.class);
+		followed.findViewById(R.id.firend_lin1).performClick();
+		settle();
+		assertEquals("wangwu", text(row((ListView) followed.findViewById(R.id.slv_friend1), 0), R.id.tv_user_name));
+		mine.findViewById(R.id.pb3).performClick();
+		FriendWeiBoActivity followers = open(shadowOf(main).getNextStartedActivity(), FriendWeiBoActivity.class);
+		followers.findViewById(R.id.friend_lin2).performClick();
+		settle();
+		assertEquals("zhaoliu", text(row((ListView) followers.findViewById(R.id.slv_friend2), 0), R.id.tv_user_name));
+		mine.findViewById(R.id.pb1).performClick();
+		settle();
+		assertEquals(java.util.Collections.singletonList("你好 @zhangsan"), messages((ListView) shown().getView().findViewById(R.id.prlv_weibo_main)));
+	}
+
+	/** Unfollowing from the author's page takes the author's posts out of 关注. */
+	@Test
+	public void unfollowFromAuthorsPage() throws Exception {
+		post("flag/flag", "uid=" + zhangsan + "&flag_name=follow&content_id=" + wangwu + "&action=flag");
+		post("weibo", "recipient_id=" + wangwu + "&message=关注的人写的");
+		TabFragment community = openCommunity();
+		row(feed(community, 0), 0).findViewById(R.id.iv_weibo_head).performClick();
+		settle();
+		Button follow = (Button) shown().getView().findViewById(R.id.btn_follow);
+		assertEquals("取消关注", follow.getText().toString());
+		follow.performClick();
+		settle();
+		assertEquals("关注", follow.getText().toString());
+		main.onBackPressed();
+		settle();
+		community = community();
+		community.tabHost.setCurrentTab(1);
+		settle();
+		assertEquals(0, messages(feed(community, 1)).size());
 	}
 
 	// ---- helpers ----

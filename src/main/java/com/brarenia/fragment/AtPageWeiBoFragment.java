@@ -76,6 +76,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 		bbsPrefs = getActivity().getSharedPreferences("bbs_main", Activity.MODE_PRIVATE);
 		inflater = getActivity().getLayoutInflater();
 		adapter = new PtrlvAdapter(this);
+		listView.setAdapter(adapter);
 		loadMoreHandler = new AsyncHttpResponseHandler() {
 
 			@Override
