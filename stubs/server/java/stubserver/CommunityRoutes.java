@@ -4,6 +4,7 @@
 //   weibo_og, weibo_og/home_timeline            posts and group topics of everyone / of me and whom I follow
 //   weibo/home_timeline, weibo/mentions          posts of me and whom I follow / posts naming me with @
 //   weibo (GET ?parameters[sender], POST), weibo/<id> (GET, PUT message, DELETE)
+//   weibo/search, og_post/search                posts / group topics holding search_content
 //   weibo_comment (GET ?parameters[sid]&since_id: newer ones, POST), weibo_comment/<cid> (DELETE)
 //   flag/flag (follow), flag/flag_check, follow (?parameters[uid] whom one follows, [content_id] one's followers)
 package stubserver;
@@ -24,6 +25,9 @@ final class CommunityRoutes implements StubServer.Routes {
 	public Reply route(StubServer s, Request r) {
 		String p = r.path;
 		String first = r.segment(0);
+		if (p.equals("weibo/search") || p.equals("og_post/search")) {
+			return search(s, r);
+		}
 		if (first.equals("weibo_og") || p.equals("weibo/home_timeline") || p.equals("weibo/mentions")) {
 			return feed(s, r);
 		}
@@ -203,6 +207,23 @@ final class CommunityRoutes implements StubServer.Routes {
 		Object c = m.containsKey("created_at") ? m.get("created_at") : m.get("created");
 		return (long) StubServer.number(String.valueOf(c), 0) * 100000 + (long) StubServer.number(
 				String.valueOf(m.containsKey("id") ? m.get("id") : m.containsKey("nid") ? m.get("nid") : m.get("cid")), 0);
+	}
+
+	/** Posts (weibo/search) or group topics (og_post/search) whose text holds search_content, older than since_id. */
+	Reply search(StubServer s, Request r) {
+		String words = r.param("search_content").trim();
+		if (words.isEmpty()) {
+			return StubServer.error(406, "search_content is required");
+		}
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		boolean topics = r.segment(0).equals("og_post");
+		for (Map<String, Object> m : s.records(topics ? "og_post" : "weibo")) {
+			String text = topics ? m.get("title") + " " + m.get("body") : String.valueOf(m.get("text"));
+			if (text.contains(words) && older(m.get(topics ? "nid" : "id"), r.param("since_id"))) {
+				list.add(topics ? topicJson(s, m) : weiboJson(s, m));
+			}
+		}
+		return StubServer.ok(newestFirst(list, r));
 	}
 
 	/** weibo: GET lists (by sender) or answers one post; POST writes one; PUT edits its message; DELETE removes it. */

@@ -272,6 +272,26 @@ public class CommunityTest extends JobSupport {
 		assertEquals(0, messages(feed(community, 1)).size());
 	}
 
+
+	/** The feed's 搜索 opens the search page; an empty keyword is refused, a keyword lists the posts holding it. */
+	@Test
+	public void searchPosts() throws Exception {
+		post("weibo", "recipient_id=" + wangwu + "&message=今天血糖很好");
+		post("weibo", "recipient_id=" + zhaoliu + "&message=去跑步了");
+		post("weibo", "recipient_id=" + zhaoliu + "&message=血糖有点高");
+		openCommunity().rightButtons.getChildAt(0).performClick();
+		settle();
+		View page = shown().getView();
+		EditText keyword = (EditText) page.findViewById(R.id.et_search_message);
+		keyword.setText(" ");
+		page.findViewById(R.id.btn_search_message).performClick();
+		assertEquals("关键字不能为空", toastText());
+		keyword.setText("血糖");
+		page.findViewById(R.id.btn_search_message).performClick();
+		settle();
+		assertEquals(java.util.Arrays.asList("血糖有点高", "今天血糖很好"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
+	}
+
 	// ---- helpers ----
 
 	private Fragment shown() {
