@@ -43,6 +43,15 @@ final class CommunityRoutes implements StubServer.Routes {
 		if (p.equals("follow")) {
 			return follows(s, r);
 		}
+		if (first.equals("og")) {
+			return groups(s, r);
+		}
+		if (first.equals("og_post") && r.segments.size() == 1) {
+			return groupTopics(s, r);
+		}
+		if (p.equals("node") && r.method.equals("POST")) {
+			return createNode(s, r);
+		}
 		return null;
 	}
 
@@ -117,6 +126,7 @@ final class CommunityRoutes implements StubServer.Routes {
 	/** A group topic as the feed parser reads it (flag og). */
 	static Map<String, Object> topicJson(StubServer s, Map<String, Object> t) {
 		User u = s.users.get(t.get("uid"));
+		groupRecords(s);
 		Map<String, Object> group = find(s, "og", "nid", String.valueOf(t.get("gid")));
 		Map<String, Object> j = new LinkedHashMap<String, Object>();
 		j.put("flag", "og");
@@ -345,6 +355,147 @@ final class CommunityRoutes implements StubServer.Routes {
 		j.put("username", screenName(u));
 		j.put("user_pic", u == null ? "" : u.picture);
 		return j;
+	}
+
+	// ---- groups and their topics ----
+
+	/** The groups: the seed's (owned by no account) followed by those users create. */
+	static List<Map<String, Object>> groupRecords(StubServer s) {
+		if (!s.records.containsKey("og")) {
+			for (Map<String, Object> g : s.catalogue("groups")) {
+				Map<String, Object> group = new LinkedHashMap<String, Object>(g);
+				group.put("nid", s.nextId++);
+				group.put("uid", 0);
+				group.put("photo", "");
+				s.records("og").add(group);
+			}
+		}
+		return s.records("og");
+	}
+
+	static Map<String, Object> groupJson(StubServer s, Map<String, Object> g, User me) {
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("nid", String.valueOf(g.get("nid")));
+		j.put("title", g.get("title"));
+		j.put("created", String.valueOf(g.get("created")));
+		j.put("description", g.get("description"));
+		j.put("name", g.get("name"));
+		j.put("img_url", g.get("photo"));
+		j.put("og_post_count", String.valueOf(count(s, "og_post", "gid", g.get("nid"))));
+		j.put("og_member_count", String.valueOf(count(s, "og_member", "gid", g.get("nid"))));
+		j.put("flag_status", me != null && joined(s, me.uid, g.get("nid")) ? "1" : "0");
+		return j;
+	}
+
+	/**
+	 * og: all groups, newest first, paged; og/my_joined_ogs, og/my_published_ogs: the user's; og/og_members: a
+	 * group's members; og/og_subscription_create, og/og_subscription_delete: join or leave a group.
+	 */
+	Reply groups(StubServer s, Request r) {
+		User me = s.userByUid(r.param("uid"));
+		if (me == null) {
+			me = s.currentUser(r);
+		}
+		String action = r.segment(1);
+		groupRecords(s);
+		Map<String, Object> group = find(s, "og", "nid", r.param("nid"));
+		if (action.startsWith("og_subscription_")) {
+			if (me == null || group == null) {
+				return StubServer.error(406, "uid and nid are required");
+			}
+			int uid = me.uid;
+			Object gid = group.get("nid");
+			s.records("og_member").removeIf(m -> m.get("uid").equals(uid) && m.get("gid").equals(gid));
+			if (action.endsWith("create")) {
+				Map<String, Object> m = new LinkedHashMap<String, Object>();
+				m.put("uid", uid);
+				m.put("gid", gid);
+				s.records("og_member").add(m);
+			}
+			return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+		}
+		if (action.equals("og_members")) {
+			List<Map<String, Object>> members = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> m : s.records("og_member")) {
+				if (group != null && m.get("gid").equals(group.get("nid"))) {
+					User u = s.users.get(m.get("uid"));
+					Map<String, Object> j = new LinkedHashMap<String, Object>();
+					j.put("uid", String.valueOf(u.uid));
+					j.put("name", screenName(u));
+					j.put("user_pic_url", u.picture);
+					members.add(j);
+				}
+			}
+			return StubServer.ok(StubServer.page(members, r, "uid"));
+		}
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> g : s.records("og")) {
+			boolean mine = me != null && (action.equals("my_joined_ogs") ? joined(s, me.uid, g.get("nid")) : g.get("uid").equals(me.uid));
+			if (action.isEmpty() || mine) {
+				list.add(groupJson(s, g, me));
+			}
+		}
+		Collections.sort(list, (a, b) -> Long.compare(created(b), created(a)));
+		return StubServer.ok(StubServer.page(list, r, "nid"));
+	}
+
+	/** og_post?parameters[gid]: a group's topics, newest first, paged or older than parameters[since_id]. */
+	Reply groupTopics(StubServer s, Request r) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> t : s.records("og_post")) {
+			if ((param(r, "gid").isEmpty() || param(r, "gid").equals(String.valueOf(t.get("gid"))))
+					&& older(t.get("nid"), param(r, "since_id"))) {
+				list.add(topicJson(s, t));
+			}
+		}
+		return StubServer.ok(newestFirst(list, r));
+	}
+
+	/** node: creates a group (type og) or a topic in the group named by og_groups[gid]; answers its nid. */
+	Reply createNode(StubServer s, Request r) {
+		User u = s.users.get(s.ownerUid(r, "uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		if (r.param("title").trim().isEmpty()) {
+			return StubServer.error(406, "title is required");
+		}
+		Map<String, Object> node = new LinkedHashMap<String, Object>();
+		node.put("nid", s.nextId++);
+		node.put("uid", u.uid);
+		node.put("title", r.param("title"));
+		node.put("created", System.currentTimeMillis() / 1000);
+		node.put("photo", photo(s, r.param("field_img[][fid]")));
+		groupRecords(s);
+		if (r.param("type").equals("og")) {
+			node.put("description", r.param("og_description"));
+			node.put("name", screenName(u));
+			s.records("og").add(node);
+			Map<String, Object> m = new LinkedHashMap<String, Object>();
+			m.put("uid", u.uid);
+			m.put("gid", node.get("nid"));
+			s.records("og_member").add(m);
+		} else {
+			Map<String, Object> group = null;
+			for (String key : r.params.keySet()) {
+				if (key.startsWith("og_groups[")) {
+					group = find(s, "og", "nid", r.param(key));
+				}
+			}
+			if (group == null) {
+				return StubServer.error(406, "og_groups is required");
+			}
+			if (!joined(s, u.uid, group.get("nid"))) {
+				return StubServer.error(403, "Only members post in a group");
+			}
+			node.put("gid", group.get("nid"));
+			node.put("body", r.param("body"));
+			s.records("og_post").add(node);
+		}
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		answer.put("nid", String.valueOf(node.get("nid")));
+		answer.put("uri", "node/" + node.get("nid"));
+		return StubServer.ok(answer);
 	}
 
 	// ---- follows ----

@@ -43,22 +43,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 1–5 of the community: the feeds, writing, reading and following posts, and searching them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
-public class CommunityTest extends JobSupport {
-	private MainActivity1 main;
-	private String wangwu;
-	private String zhaoliu;
-	private String zhangsan;
-
-	/** Two other users, created through the server's API; zhangsan logs in on the app's login screen. */
-	@Before
-	public void logInToMain() throws Exception {
-		wangwu = createUser("wangwu", "secret2", PROFILE);
-		zhaoliu = createUser("zhaoliu", "secret3", PROFILE);
-		zhangsan = createUser("zhangsan", "secret1", PROFILE);
-		main = openMain(logIn("zhangsan", "secret1")).get();
-	}
-
+public class CommunityTest extends CommunitySupport {
 	/** Another user's posts show in 动态, are kept in the BBSItem table, load more by the footer and refresh by a pull. */
 	@Test
 	public void everyonesFeedShowsOthersPostsAndPages() throws Exception {
@@ -292,86 +277,4 @@ public class CommunityTest extends JobSupport {
 		assertEquals(java.util.Arrays.asList("血糖有点高", "今天血糖很好"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
 	}
 
-	// ---- helpers ----
-
-	private Fragment shown() {
-		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
-	}
-
-	private TabFragment community() {
-		return (TabFragment) shown();
-	}
-
-	private TabFragment openCommunity() throws InterruptedException {
-		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
-		settle();
-		main.findViewById(R.id.commity).performClick();
-		settle();
-		Fragment shown = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
-		assertEquals(CommunityTabFragment.class, shown.getClass());
-		return (TabFragment) shown;
-	}
-
-	private static ListView feed(TabFragment community, int tab) {
-		return (ListView) community.getFragment(tab).getView().findViewById(R.id.prlv_weibo_main);
-	}
-
-	/** The rows of a list between its header and footer, as the adapter makes them. */
-	private static View row(ListView list, int index) {
-		return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
-	}
-
-	private static List<String> messages(ListView list) {
-		List<String> texts = new ArrayList<String>();
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
-			View row = row(list, i);
-			boolean post = row.findViewById(R.id.wb_bbs_item).getVisibility() == View.VISIBLE;
-			texts.add(text(row, post ? R.id.tv_message : R.id.tv_title));
-		}
-		return texts;
-	}
-
-	private static String commentText(ListView comments, int index) {
-		return text(row(comments, index), R.id.tv_topicscomment_info);
-	}
-
-	/** Opens the screen's overflow menu and picks the entry of that title. */
-	private static void overflow(FakeActionBarFragment screen, String title) {
-		screen.rightButtons.getChildAt(screen.rightButtons.getChildCount() - 1).performClick();
-		ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			if (menu.getChildAt(i) instanceof TextView && title.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
-				menu.getChildAt(i).performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no menu entry " + title);
-	}
-
-	/** GETs a path of the stub server's API; answers the body, or the error body. */
-	private static String get(String path) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openConnection();
-		java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-	}
-
-	private static View footer(ListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** A finger drags the list down from its top and lets go. */
-	private static void pull(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 50; y <= 650; y += 100) {
-			list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 650, 0));
-	}
 }

@@ -161,19 +161,18 @@ public class GroupListFragment extends FakeActionBarFragment{
 	}
 	
 	/**
-	 * Uses the nid of the last item in groups as the paging start. groups must be non-empty and
-	 * that nid must parse as an int, or this throws.
+	 * Asks for the page after those shown: the lists are paged by page number, ten groups a page.
 	 */
 	protected final void loadMoreGroups(int groupIndex){
 		switch (groupIndex) {
 		case 0: // 全部小组
-			NetEngine.getAllGroup(Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
+			NetEngine.getAllGroup(groups.size() / 10 + 1, 10, 0, loadMoreHandler);
 			break;
 		case 1: // 我的小组
-			NetEngine.getIAttendGroup(App.getAppConfig().getUid(), Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
+			NetEngine.getIAttendGroup(App.getAppConfig().getUid(), groups.size() / 10 + 1, 10, 0, loadMoreHandler);
 			break;
 		case 2: // 推荐小组
-			NetEngine.getAllGroup(Integer.parseInt(groups.get(groups.size() - 1).nid), 10, 0, loadMoreHandler);
+			NetEngine.getAllGroup(groups.size() / 10 + 1, 10, 0, loadMoreHandler);
 			break;
 		default:
 			break;

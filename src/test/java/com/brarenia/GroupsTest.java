@@ -1,0 +1,142 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.brarenia.bbs.activity.CreateGroupFragment;
+import com.brarenia.bbs.activity.UserInfoActivity;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fakeactionbar.TabFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 6 and 7 of the community: groups, their topics and members, joining, creating groups and topics. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest extends CommunitySupport {
+
+	/** Creates a group owned by the user through the server's API; answers its nid. */
+	private static String group(String owner, String title) throws Exception {
+		return post("node", "uid=" + owner + "&type=og&title=" + title + "&og_description=简介").replaceAll("(?s).*\"nid\":\"(\\d+)\".*", "$1");
+	}
+
+	private static List<String> titles(ListView list) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
+			titles.add(text(row(list, i), R.id.tv_title));
+		}
+		return titles;
+	}
+
+	/**
+	 * 小组 lists the groups ten at a time (the seed's and the users'); a group shows its topics, loads more, is joined
+	 * and left with its member count, lists its members, and a joined member creates a topic in it.
+	 */
+	@Test
+	public void groupsTopicsJoinMembersAndNewTopic() throws Exception {
+		for (int i = 1; i <= 7; i++) {
+			group(zhaoliu, "小组" + i);
+		}
+		String walking = group(wangwu, "散步组");
+		for (int i = 1; i <= 21; i++) {
+			post("node", "uid=" + wangwu + "&type=microblog&title=话题" + i + "&body=内容&og_groups[" + walking + "]=" + walking);
+		}
+		TabFragment community = openCommunity();
+		community.tabHost.setCurrentTab(2);
+		settle();
+		ListView groups = (ListView) community.getFragment(2).getView().findViewById(R.id.listView);
+		assertEquals(10, titles(groups).size());
+		assertEquals("散步组", titles(groups).get(0));
+		footer(groups).performClick();
+		settle();
+		assertEquals(11, titles(groups).size());
+		assertEquals("控糖交流", titles(groups).get(10));
+
+		row(groups, 0).findViewById(R.id.rl_event_item).performClick();
+		settle();
+		FakeActionBarFragment group = (FakeActionBarFragment) shown();
+		View page = group.getView();
+		ListView topics = (ListView) page.findViewById(R.id.prlv_group_onetopics);
+		assertEquals(20, titles(topics).size());
+		assertEquals("话题21", titles(topics).get(0));
+		footer(topics).performClick();
+		settle();
+		assertTrue(titles(topics).contains("话题1"));
+
+		assertEquals("1", text(page, R.id.tv_chengyuan_count));
+		assertEquals(View.GONE, group.rightButtons.getVisibility());
+		page.findViewById(R.id.btn_onegroupstate).performClick();
+		settle();
+		assertEquals("2", text(page, R.id.tv_chengyuan_count));
+		assertEquals("已加入", text(page, R.id.tv_state));
+		page.findViewById(R.id.btn_onegroupstate).performClick();
+		settle();
+		assertEquals("1", text(page, R.id.tv_chengyuan_count));
+		assertEquals("未加入", text(page, R.id.tv_state));
+		page.findViewById(R.id.btn_onegroupstate).performClick();
+		settle();
+		assertEquals(View.VISIBLE, group.rightButtons.getVisibility());
+
+		page.findViewById(R.id.btn_onegroupuser).performClick();
+		UserInfoActivity members = open(shadowOf(main).getNextStartedActivity(), UserInfoActivity.class);
+		ListView memberList = (ListView) members.findViewById(R.id.prlv_user);
+		assertEquals("wangwu", text(row(memberList, 0), R.id.tv_user_name));
+		assertEquals("zhangsan", text(row(memberList, 1), R.id.tv_user_name));
+
+		group.rightButtons.getChildAt(0).performClick();
+		settle();
+		FakeActionBarFragment compose = (FakeActionBarFragment) shown();
+		compose.rightButtons.getChildAt(0).performClick();
+		assertEquals("话题标题不能为空", toastText());
+		((EditText) compose.getView().findViewById(R.id.et_send_title)).setText("我的第一个话题");
+		((EditText) compose.getView().findViewById(R.id.et_send_content)).setText("大家好");
+		compose.rightButtons.getChildAt(0).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+		assertEquals("我的第一个话题", titles((ListView) shown().getView().findViewById(R.id.prlv_group_onetopics)).get(0));
+	}
+
+	/** The new-group screen checks its fields, uploads a picture from the gallery and creates the group, which 小组 lists. */
+	@Test
+	public void createGroupWithPicture() throws Exception {
+		((PrimaryFragment) main.getMainFragment()).showFragmentByClass(CreateGroupFragment.class);
+		settle();
+		FakeActionBarFragment form = (FakeActionBarFragment) shown();
+		View page = form.getView();
+		form.rightButtons.getChildAt(0).performClick();
+		assertEquals("活动名称不能为空", toastText());
+		((EditText) page.findViewById(R.id.et_Groupname)).setText("夜跑团");
+		((EditText) page.findViewById(R.id.et_GroupIntro)).setText("每晚八点");
+
+		page.findViewById(R.id.iv_sendgroup_contentpic).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		File picture = new File(main.getCacheDir(), "run.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		page.findViewById(R.id.btn_uploadpic).performClick();
+		settle();
+		form.rightButtons.getChildAt(0).performClick();
+		settle();
+		assertEquals("发布成功", toastText());
+		String listed = get("og?page=1&parameters[count]=10");
+		assertTrue(listed, listed.matches("(?s)\\[\\{\"nid\":\"\\d+\",\"title\":\"夜跑团\".*\"img_url\":\"sites/default/files/[^\"]+\\.jpg\".*"));
+	}
+}
