@@ -14,12 +14,14 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SendMessageActivity;
+import com.brarenia.bbs.activity.FriendWeiBoActivity;
 import com.brarenia.bbs.activity.SendTopicsInfoActivity;
 import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
@@ -41,22 +43,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 1–5 of the community: the feeds, writing, reading and following posts, and searching them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
-public class CommunityTest extends JobSupport {
-	private MainActivity1 main;
-	private String wangwu;
-	private String zhaoliu;
-	private String zhangsan;
-
-	/** Two other users, created through the server's API; zhangsan logs in on the app's login screen. */
-	@Before
-	public void logInToMain() throws Exception {
-		wangwu = createUser("wangwu", "secret2", PROFILE);
-		zhaoliu = createUser("zhaoliu", "secret3", PROFILE);
-		zhangsan = createUser("zhangsan", "secret1", PROFILE);
-		main = openMain(logIn("zhangsan", "secret1")).get();
-	}
-
+public class CommunityTest extends CommunitySupport {
 	/** Another user's posts show in 动态, are kept in the BBSItem table, load more by the footer and refresh by a pull. */
 	@Test
 	public void everyonesFeedShowsOthersPostsAndPages() throws Exception {
@@ -204,86 +191,90 @@ public class CommunityTest extends JobSupport {
 		assertTrue(shown() instanceof CommunityTabFragment);
 	}
 
-	// ---- helpers ----
 
-	private Fragment shown() {
-		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
-	}
-
-	private TabFragment community() {
-		return (TabFragment) shown();
-	}
-
-	private TabFragment openCommunity() throws InterruptedException {
-		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+	/**
+	 * A post's avatar opens its author's page with their posts, where the user follows and unfollows them; the 我的 tab
+	 * lists the user's own posts, opens @me and the lists of whom the user follows and who follows the user.
+	 */
+	@Test
+	public void otherUsersPageAndMyPage() throws Exception {
+		post("weibo", "recipient_id=" + zhangsan + "&message=我自己的");
+		post("weibo", "recipient_id=" + wangwu + "&message=你好 @zhangsan");
+		post("weibo", "recipient_id=" + wangwu + "&message=最新一条");
+		post("flag/flag", "uid=" + zhaoliu + "&flag_name=follow&content_id=" + zhangsan + "&action=flag");
+		TabFragment community = openCommunity();
+		row(feed(community, 0), 0).findViewById(R.id.iv_weibo_head).performClick();
 		settle();
-		main.findViewById(R.id.commity).performClick();
+		View page = shown().getView();
+		assertEquals(java.util.Arrays.asList("最新一条", "你好 @zhangsan"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
+		Button follow = (Button) page.findViewById(R.id.btn_follow);
+		assertEquals("关注", follow.getText().toString());
+		follow.performClick();
 		settle();
-		Fragment shown = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
-		assertEquals(CommunityTabFragment.class, shown.getClass());
-		return (TabFragment) shown;
+		assertEquals("取消关注", follow.getText().toString());
+		assertEquals("[true]", post("flag/flag_check", "uid=" + zhangsan + "&flag_name=follow&content_id=" + wangwu));
+		main.onBackPressed();
+		settle();
+
+		community = community();
+		community.tabHost.setCurrentTab(3);
+		settle();
+		View mine = community.getFragment(3).getView();
+		assertEquals(java.util.Collections.singletonList("我自己的"), messages((ListView) mine.findViewById(R.id.prlv_weibo_main)));
+		mine.findViewById(R.id.pb2).performClick();
+		FriendWeiBoActivity followed = open(shadowOf(main).getNextStartedActivity(), FriendWeiBoActivity.class);
+		followed.findViewById(R.id.firend_lin1).performClick();
+		settle();
+		assertEquals("wangwu", text(row((ListView) followed.findViewById(R.id.slv_friend1), 0), R.id.tv_user_name));
+		mine.findViewById(R.id.pb3).performClick();
+		FriendWeiBoActivity followers = open(shadowOf(main).getNextStartedActivity(), FriendWeiBoActivity.class);
+		followers.findViewById(R.id.friend_lin2).performClick();
+		settle();
+		assertEquals("zhaoliu", text(row((ListView) followers.findViewById(R.id.slv_friend2), 0), R.id.tv_user_name));
+		mine.findViewById(R.id.pb1).performClick();
+		settle();
+		assertEquals(java.util.Collections.singletonList("你好 @zhangsan"), messages((ListView) shown().getView().findViewById(R.id.prlv_weibo_main)));
 	}
 
-	private static ListView feed(TabFragment community, int tab) {
-		return (ListView) community.getFragment(tab).getView().findViewById(R.id.prlv_weibo_main);
+	/** Unfollowing from the author's page takes the author's posts out of 关注. */
+	@Test
+	public void unfollowFromAuthorsPage() throws Exception {
+		post("flag/flag", "uid=" + zhangsan + "&flag_name=follow&content_id=" + wangwu + "&action=flag");
+		post("weibo", "recipient_id=" + wangwu + "&message=关注的人写的");
+		TabFragment community = openCommunity();
+		row(feed(community, 0), 0).findViewById(R.id.iv_weibo_head).performClick();
+		settle();
+		Button follow = (Button) shown().getView().findViewById(R.id.btn_follow);
+		assertEquals("取消关注", follow.getText().toString());
+		follow.performClick();
+		settle();
+		assertEquals("关注", follow.getText().toString());
+		main.onBackPressed();
+		settle();
+		community = community();
+		community.tabHost.setCurrentTab(1);
+		settle();
+		assertEquals(0, messages(feed(community, 1)).size());
 	}
 
-	/** The rows of a list between its header and footer, as the adapter makes them. */
-	private static View row(ListView list, int index) {
-		return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+
+	/** The feed's 搜索 opens the search page; an empty keyword is refused, a keyword lists the posts holding it. */
+	@Test
+	public void searchPosts() throws Exception {
+		post("weibo", "recipient_id=" + wangwu + "&message=今天血糖很好");
+		post("weibo", "recipient_id=" + zhaoliu + "&message=去跑步了");
+		post("weibo", "recipient_id=" + zhaoliu + "&message=血糖有点高");
+		openCommunity().rightButtons.getChildAt(0).performClick();
+		settle();
+		View page = shown().getView();
+		EditText keyword = (EditText) page.findViewById(R.id.et_search_message);
+		keyword.setText(" ");
+		page.findViewById(R.id.btn_search_message).performClick();
+		assertEquals("关键字不能为空", toastText());
+		keyword.setText("血糖");
+		page.findViewById(R.id.btn_search_message).performClick();
+		settle();
+		assertEquals(java.util.Arrays.asList("血糖有点高", "今天血糖很好"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
 	}
 
-	private static List<String> messages(ListView list) {
-		List<String> texts = new ArrayList<String>();
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
-			View row = row(list, i);
-			boolean post = row.findViewById(R.id.wb_bbs_item).getVisibility() == View.VISIBLE;
-			texts.add(text(row, post ? R.id.tv_message : R.id.tv_title));
-		}
-		return texts;
-	}
-
-	private static String commentText(ListView comments, int index) {
-		return text(row(comments, index), R.id.tv_topicscomment_info);
-	}
-
-	/** Opens the screen's overflow menu and picks the entry of that title. */
-	private static void overflow(FakeActionBarFragment screen, String title) {
-		screen.rightButtons.getChildAt(screen.rightButtons.getChildCount() - 1).performClick();
-		ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			if (menu.getChildAt(i) instanceof TextView && title.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
-				menu.getChildAt(i).performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no menu entry " + title);
-	}
-
-	/** GETs a path of the stub server's API; answers the body, or the error body. */
-	private static String get(String path) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openConnection();
-		java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-	}
-
-	private static View footer(ListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** A finger drags the list down from its top and lets go. */
-	private static void pull(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 50; y <= 650; y += 100) {
-			list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 650, 0));
-	}
 }
