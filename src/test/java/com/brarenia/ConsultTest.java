@@ -14,7 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.NewConsultActicity;
+import com.brarenia.consult.AskFinishActivity;
 import com.brarenia.consult.ConsultationActicity;
+import com.brarenia.consult.MyConsultionActivity;
 import com.brarenia.consult.DoctorInfoActivity;
 import com.brarenia.consult.DoctorMainPageActivity;
 import com.brarenia.consult.SearchConsultListActivity;
@@ -31,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Issue 21: the experts tabs, asking a doctor, a consultation thread, the experts, search and the doctor's open questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +193,65 @@ public class ConsultTest extends JobSupport {
 		assertEquals("发送成功", toastText());
 		String answered = get("online_consultation?parameters[count]=20&page=1");
 		assertTrue(answered, answered.contains("建议测一下血糖") && answered.contains("张医生"));
+	}
+
+	/** The microphone as the test feeds it: a 440 Hz tone, in real time. */
+	static void feedMicrophone() {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			long sample;
+
+			@Override
+			public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+				for (int i = 0; i + 1 < size; i += 2, sample++) {
+					short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
+					buffer[offset + i] = (byte) v;
+					buffer[offset + i + 1] = (byte) (v >> 8);
+				}
+				try {
+					Thread.sleep(size * 1000L / 16000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return size;
+			}
+		});
+	}
+
+	/** 问专家: text, a photo from the camera and a voice note; 提交完成 shows and 完成 lists the question. */
+	@Test
+	public void askADoctorWithPhotoAndVoice() throws Exception {
+		createUser("zhangsan", "secret1", PROFILE);
+		MainActivity1 main = experts();
+		shown(main).rightButtons.getChildAt(0).performClick();
+		NewConsultActicity ask = open(shadowOf(main).getNextStartedActivity(), NewConsultActicity.class);
+		ask.findViewById(R.id.consult_submit).performClick();
+		assertEquals("内容不能为空", toastText());
+
+		((TextView) ask.findViewById(R.id.et_description)).setText("空腹血糖7.2正常吗");
+		ask.findViewById(R.id.consult_img2).performClick();
+		Intent camera = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+		shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, camera);
+		feedMicrophone();
+		ask.findViewById(R.id.consult_img3).performClick();
+		Thread.sleep(1500);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure).performClick();
+		ViewGroup attachments = (ViewGroup) ask.findViewById(R.id.imageViewContainer);
+		assertEquals(2, attachments.getChildCount());
+
+		ask.findViewById(R.id.consult_submit).performClick();
+		settle();
+		AskFinishActivity finished = open(shadowOf(ask).getNextStartedActivity(), AskFinishActivity.class);
+		String mine = get("online_consultation/my_consultations?uid=" + App.getConfig().getUid());
+		String voice = mine.replaceAll("(?s).*\"filepath\":\"[^\"]*,([^\"]*\\.mp3)\".*", "$1");
+		assertTrue(mine, mine.contains("空腹血糖7.2正常吗") && mine.contains(".jpg,") && voice.endsWith(".mp3"));
+		byte[] mp3 = new java.net.URL("http://127.0.0.1:" + PORT + "/" + voice).openStream().readAllBytes();
+		assertTrue(mp3.length > 1000);
+		assertEquals(0xff, mp3[0] & 0xff);
+		assertEquals(0xe0, mp3[1] & 0xe0);
+
+		finished.findViewById(R.id.finishView).performClick();
+		MyConsultionActivity listed = open(shadowOf(finished).getNextStartedActivity(), MyConsultionActivity.class);
+		List<String> rows = rows((ListView) listed.findViewById(R.id.myConsultionListView));
+		assertTrue(rows.toString(), rows.contains("空腹血糖7.2正常吗"));
 	}
 }

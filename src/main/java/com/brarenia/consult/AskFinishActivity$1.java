@@ -8,10 +8,10 @@ class AskFinishActivity$1 implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Closes this screen before starting MyConsultionFragment, so back does not return here.
+		// Closes this screen before starting MyConsultionActivity, so back does not return here.
 		activity.finish();
 		activity.startActivity(new Intent(activity,
-				MyConsultionFragment.class));
+				MyConsultionActivity.class));
 	}
 
 	AskFinishActivity$1(AskFinishActivity activity) {

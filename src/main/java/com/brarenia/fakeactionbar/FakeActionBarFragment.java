@@ -453,12 +453,12 @@ public class FakeActionBarFragment extends Fragment
     }
     
     /**
-     * Needs an attached activity and an injected searchEdit.
+     * Needs an attached activity and the fragment's view (the bare no-title layout has no searchEdit).
      */
     protected final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
     
     void clearSearchText() {
