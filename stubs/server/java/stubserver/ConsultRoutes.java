@@ -4,7 +4,8 @@
 // "doctors" with a name and password sign in as accounts with the Doctor role) is the answer the lists show. The
 // photo and voice files posted are kept (records "consultation_file") and served back at their paths.
 //   online_consultation_comment (GET ?parameters[id], POST), online_consultation/my_answers, /uncomment_consultations,
-//   /search, /doctor_home, /doctorInfo, newsletter (seed newsletters), node/<nid>, comment, community_comment, baike
+//   /search, /doctor_home, /doctorInfo; newsletter (seed newsletters), baike (seed wiki entries), and for these
+//   articles node/<nid>, comment (POST) and community_comment (their comments)
 package stubserver;
 
 import java.util.ArrayList;
@@ -74,9 +75,83 @@ final class ConsultRoutes implements StubServer.Routes {
 			info.put("name", d.get("username"));
 			return StubServer.ok(info);
 		}
+		if (p.equals("newsletter")) {
+			return newsletters(s, r);
+		}
+		if (p.equals("baike")) {
+			return StubServer.ok(s.catalogue("baike"));
+		}
+		// node/<nid>, comment (POST) and community_comment of a seed article; other nodes are other areas'
+		Map<String, Object> article = article(s, r.segment(0).equals("node") && r.segments.size() == 2 ? r.segment(1)
+				: p.equals("comment") && r.method.equals("POST") ? r.param("nid")
+				: p.equals("community_comment") ? r.param("parameters[nid]") : "");
+		if (article == null) {
+			return null;
+		}
+		if (p.equals("comment")) {
+			User u = s.userByUid(r.param("uid"));
+			u = u == null ? s.currentUser(r) : u;
+			if (u == null) {
+				return StubServer.error(401, "Access denied for user anonymous");
+			}
+			Map<String, Object> comment = new LinkedHashMap<String, Object>();
+			comment.put("cid", String.valueOf(s.nextId++));
+			comment.put("nid", String.valueOf(article.get("nid")));
+			comment.put("comment", r.param("comment"));
+			comment.put("created", String.valueOf(System.currentTimeMillis() / 1000));
+			comment.put("nickname", u.nickname.isEmpty() ? u.name : u.nickname);
+			comment.put("user_pic", u.picture);
+			s.records("newsletter_comment").add(comment);
+			Map<String, Object> answer = new LinkedHashMap<String, Object>();
+			answer.put("cid", comment.get("cid"));
+			return StubServer.ok(answer);
+		}
+		if (p.equals("community_comment")) {
+			List<Map<String, Object>> comments = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> comment : s.records("newsletter_comment")) {
+				if (comment.get("nid").equals(String.valueOf(article.get("nid")))) {
+					comments.add(0, comment);
+				}
+			}
+			return StubServer.ok(StubServer.page(comments, r, "cid"));
+		}
+		return StubServer.ok(article);
+	}
+
+	/** A seed article (newsletter, or wiki entry by its id) by nid, or null. */
+	static Map<String, Object> article(StubServer s, String nid) {
+		for (String key : new String[] { "newsletters", "baike" }) {
+			for (Map<String, Object> a : s.catalogue(key)) {
+				if (!nid.isEmpty() && nid.equals(String.valueOf(a.containsKey("nid") ? a.get("nid") : a.get("id")))) {
+					return a;
+				}
+			}
+		}
 		return null;
 	}
 
+	/**
+	 * The seed's newsletters of a term (all for none), newest first; since_id holds the list as it was when its
+	 * first page came (nid up to it), page counts from 1.
+	 */
+	static Reply newsletters(StubServer s, Request r) {
+		String term = r.param("parameters[term]");
+		long since = (long) StubServer.number(r.param("parameters[since_id]"), 0);
+		int count = (int) StubServer.number(r.param("parameters[count]"), 20);
+		int page = Math.max(1, (int) StubServer.number(r.param("page"), 1));
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> n : s.catalogue("newsletters")) {
+			long nid = (long) StubServer.number(String.valueOf(n.get("nid")), 0);
+			if ((term.isEmpty() || term.equals(n.get("term"))) && (since <= 0 || nid <= since)) {
+				list.add(0, n);
+			}
+		}
+		List<Object> out = new ArrayList<Object>();
+		for (int k = (page - 1) * count; k < list.size() && out.size() < count; k++) {
+			out.add(list.get(k));
+		}
+		return StubServer.ok(out);
+	}
 	/**
 	 * Keeps the files posted with a consultation (file0, file1, ...: base64) and answers their paths, comma
 	 * separated. A file is told by its bytes: a JPEG or PNG photo, else a voice note (mp3).

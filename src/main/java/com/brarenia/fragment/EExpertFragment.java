@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.bean.Baike;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -29,7 +29,7 @@ import java.util.List;
 @FLayout(layout = R.layout.e_expert)
 public class EExpertFragment extends FakeActionBarFragment {
 
-	public BaseActivity activity;
+	public MainActivity1 activity;
 
 	ListView listView;
 	
@@ -61,7 +61,7 @@ public class EExpertFragment extends FakeActionBarFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity = (BaseActivity) getActivity();
+		activity = (MainActivity1) getActivity();
 		prefs = activity.getSharedPreferences("baike", Context.MODE_PRIVATE);
 		// The adapter is built on this list, and item clicks index into it by position, so it must
 		// stay the same instance.

@@ -15,7 +15,7 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.WebActivity;
 import com.brarenia.database.NewsLetter;
 import com.brarenia.diabetes.R;
@@ -41,7 +41,7 @@ public class NewsLetterListFragment1 extends Fragment {
 	XListView listView;
 	List<NewsLetter> newsletters;
 	NewsLetterListFragment1$MyListAdapter adapter;
-	BaseActivity activity;
+	MainActivity1 activity;
 	View emptyView, loadingView, loadFailView;
 
 	/**
@@ -71,7 +71,7 @@ public class NewsLetterListFragment1 extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity = (BaseActivity) getActivity();
+		activity = (MainActivity1) getActivity();
 		// All setup, including inflater, runs 300 ms later. The adapter reads fragment.inflater,
 		// so it is only attached inside this runnable.
 		rootView.postDelayed(new Runnable() {

@@ -16,7 +16,7 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.WebActivity;
 import com.brarenia.database.NewsLetter;
 import com.brarenia.diabetes.R;
@@ -40,7 +40,7 @@ public class NewsLetterListFragment2 extends Fragment {
 	List<NewsLetter> newsLetterList;
 	MyListAdapter adapter;
 	private View rootView;
-	BaseActivity activity;
+	MainActivity1 activity;
 	int page=1;
 	int pageSize=20;
 	int lastNid=0;
@@ -52,8 +52,8 @@ public class NewsLetterListFragment2 extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The host must be a BaseActivity. Its getDbHelper is used for every cache read and write.
-		activity = (BaseActivity) this.getActivity();
+		// The host must be the main screen. Its getDbHelper is used for every cache read and write.
+		activity = (MainActivity1) this.getActivity();
 		// The adapter inflates rows with this inflater, so it must be set before the list is
 		// shown.
 		inflater=activity.getLayoutInflater();

@@ -18,7 +18,7 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.WebActivity;
 import com.brarenia.database.NewsLetter;
 import com.brarenia.diabetes.R;
@@ -62,14 +62,14 @@ public class NewsLetterListFragment4 extends Fragment {
 	String term = "瘦身";
 	List<NewsLetter> letters;
 	MyListAdapter adapter;
-	BaseActivity activity;
+	MainActivity1 activity;
 	View loadingView;
 	View failView;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity = (BaseActivity) getActivity();
+		activity = (MainActivity1) getActivity();
 		inflater = activity.getLayoutInflater();
 		// Tapping the failure view resends the request with the current page and firstNid, and
 		// shows the loading view meanwhile.
