@@ -333,8 +333,19 @@ final class DietRoutes implements StubServer.Routes {
 		List<Object> body = new ArrayList<Object>();
 		for (int i = 0; i < count; i++) {
 			Calendar c = calendar((start + i * 86400L) * 1000);
-			Map<String, Object> plan = plan(s, u, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR));
 			Map<String, Object> day = new LinkedHashMap<String, Object>();
+			if (s.lastOf("dietary_schedule", u.uid) == null && HomeRoutes.keptMeals(s, u, c) == null) {
+				// no plan yet (no diet preferences posted, no week built): the day's meals are empty (#13)
+				Map<String, Object> none = new LinkedHashMap<String, Object>();
+				for (String meal : MEALS) {
+					none.put(meal, new ArrayList<Object>());
+				}
+				day.put("food", none);
+				day.put("pa", sports(s, u));
+				body.add(day);
+				continue;
+			}
+			Map<String, Object> plan = plan(s, u, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR));
 			day.put("food", ((Map<?, ?>) plan.get("days")).get(String.valueOf(weekday(c))));
 			day.put("supplement_product", plan.get("supplement_product"));
 			day.put("pa", sports(s, u));

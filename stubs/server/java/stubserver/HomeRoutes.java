@@ -1,11 +1,8 @@
 // Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, home page, More and Explore (#13).
-//   my_yueyou_plan/<uid>   the day plans from start_time on (count days): meals built from the profile's energy and
-//                          the posted diet preferences (dietary_schedule[1]) out of seed-home.json's meal_foods;
-//                          empty meals until preferences are posted
-//   my_daily_info          per day: health score, sport kcal and steps (posted workouts), sugar-point quota and the
-//                          part of the plan eaten by now, prediabetes stage and day (from the account's start)
+//   my_daily_info          per day: health score (health_index's points), sport kcal and steps (posted workouts),
+//                          sugar-point quota (a point per 100 kcal of the profile's energy) and the part of the day's
+//                          kept plan (DietRoutes) eaten by now, prediabetes stage (the profile's programme) and day
 //   community?date=        the two newest feed posts and consultations up to that day
-//   newsletter             seed newsletters, newest first, by term, paged
 package stubserver;
 
 import java.util.ArrayList;
@@ -23,24 +20,18 @@ import stubserver.StubServer.User;
 final class HomeRoutes implements StubServer.Routes {
 
 	static final String[] MEALS = { "breakfast", "add_meal", "lunch", "afternoon_tea", "dinner" };
-	/** Each meal's share of the day's energy, and the hour by which it is eaten. */
-	static final double[] SHARES = { 0.25, 0.1, 0.3, 0.05, 0.3 };
+	/** The hour by which each meal is eaten. */
 	static final int[] EATEN_BY = { 9, 11, 14, 17, 20 };
-	static final int STAGE_DAYS = 28;
+	/** Days of a programme's stage. */
+	static final int STAGE_DAYS = 84;
 
 	@Override
 	public Reply route(StubServer s, Request r) {
-		if (r.segment(0).equals("my_yueyou_plan") && r.segments.size() == 2) {
-			return plans(s, r, s.userByUid(r.segment(1)));
-		}
 		if (r.path.equals("my_daily_info")) {
 			return dailyInfo(s, r, s.userByUid(r.param("uid")));
 		}
 		if (r.path.equals("community")) {
 			return community(s, r);
-		}
-		if (r.path.equals("newsletter")) {
-			return newsletters(s, r);
 		}
 		return null;
 	}
@@ -79,93 +70,17 @@ final class HomeRoutes implements StubServer.Routes {
 		return StubServer.number(String.valueOf(((Map<String, Object>) field.get(0)).get("value")), 0);
 	}
 
-	/**
-	 * One day's meals: for each meal the liked dishes it offers, then foods of the preferred flavour (or any, for
-	 * "mix"), taken in turn by the day; amounts and sugar points scaled to the meal's share of the day's energy.
-	 */
+	/** The user's kept plan of the day (DietRoutes builds it), or null while there is none. */
 	@SuppressWarnings("unchecked")
-	static Map<String, Object> meals(StubServer s, User u, Calendar day) {
-		Map<String, Object> preferences = s.lastOf("dietary_schedule", u.uid);
-		Map<String, Object> food = new LinkedHashMap<String, Object>();
-		Object seeded = s.seed.get("meal_foods");
-		double energy = preferences == null ? 0 : energy(s, u);
-		String flavor = preferences == null ? "" : StubServer.text(preferences, "flavor");
-		List<String> dishes = preferences == null ? new ArrayList<String>()
-				: StubServer.items(StubServer.text(preferences, "dish"));
-		int turn = (int) (day.getTimeInMillis() / 86400000L);
-		for (int m = 0; m < MEALS.length; m++) {
-			List<Object> picked = new ArrayList<Object>();
-			List<Map<String, Object>> liked = new ArrayList<Map<String, Object>>();
-			List<Map<String, Object>> others = new ArrayList<Map<String, Object>>();
-			if (energy > 0 && seeded instanceof Map && ((Map<String, Object>) seeded).get(MEALS[m]) instanceof List) {
-				for (Object o : (List<Object>) ((Map<String, Object>) seeded).get(MEALS[m])) {
-					Map<String, Object> f = (Map<String, Object>) o;
-					if (dishes.contains(StubServer.text(f, "food_name"))) {
-						liked.add(f);
-					} else if (flavor.isEmpty() || flavor.equals("mix") || flavor.equals(f.get("flavor"))
-							|| "mix".equals(f.get("flavor"))) {
-						others.add(f);
-					}
-				}
+	static Map<String, Object> keptMeals(StubServer s, User u, Calendar day) {
+		Calendar c = DietRoutes.calendar(day.getTimeInMillis());
+		for (Map<String, Object> plan : s.records(DietRoutes.PLAN)) {
+			if (plan.get("uid").equals(u.uid) && plan.get("year").equals(c.get(Calendar.YEAR))
+					&& plan.get("week").equals(c.get(Calendar.WEEK_OF_YEAR))) {
+				return (Map<String, Object>) ((Map<String, Object>) plan.get("days")).get(String.valueOf(DietRoutes.weekday(c)));
 			}
-			if (!others.isEmpty()) {
-				Collections.rotate(others, -(turn % others.size()));
-			}
-			liked.addAll(others);
-			List<Map<String, Object>> chosen = liked.subList(0, Math.min(liked.size(), m % 2 == 0 ? 2 : 1));
-			double kcal = 0;
-			for (Map<String, Object> f : chosen) {
-				kcal += StubServer.number(StubServer.text(f, "kcal"), 0);
-			}
-			double scale = kcal > 0 ? energy * SHARES[m] / kcal : 1;
-			for (Map<String, Object> f : chosen) {
-				Map<String, Object> item = new LinkedHashMap<String, Object>();
-				item.put("nid", StubServer.text(f, "nid"));
-				item.put("food_name", StubServer.text(f, "food_name"));
-				item.put("amount", Math.round(StubServer.number(StubServer.text(f, "amount"), 1) * scale * 10) / 10.0);
-				item.put("unit", StubServer.text(f, "unit"));
-				item.put("sugar_point", Math.round(StubServer.number(StubServer.text(f, "sugar_point"), 0) * scale * 10) / 10.0);
-				item.put("canbie", MEALS[m]);
-				item.put("brand", "");
-				item.put("product", "");
-				item.put("thumb", "");
-				picked.add(item);
-			}
-			food.put(MEALS[m], picked);
 		}
-		return food;
-	}
-
-	Reply plans(StubServer s, Request r, User u) {
-		if (u == null) {
-			return StubServer.error(401, "Access denied for user anonymous");
-		}
-		List<Object> body = new ArrayList<Object>();
-		for (Calendar day : days(r)) {
-			Map<String, Object> plan = new LinkedHashMap<String, Object>();
-			putDay(plan, u, day);
-			plan.put("food", meals(s, u, day));
-			plan.put("pa", new ArrayList<Object>());
-			body.add(plan);
-		}
-		Map<String, Object> answer = new LinkedHashMap<String, Object>();
-		answer.put("code", 10000);
-		answer.put("body", body);
-		return StubServer.ok(answer);
-	}
-
-	/** The health points of the last health_index answers, else those of the profile's BMI alone; "" without either. */
-	static String healthScore(User u) {
-		if (!StubServer.get(u.healthIndex, "point").isEmpty()) {
-			return StubServer.get(u.healthIndex, "point");
-		}
-		double heightM = StubServer.heightCm(u.phr) / 100;
-		double weight = StubServer.number(StubServer.get(u.phr, "weight"), 0);
-		if (heightM <= 0 || weight <= 0) {
-			return "";
-		}
-		double bmi = weight / (heightM * heightM);
-		return String.valueOf(100 - (bmi < 18.5 ? 10 : bmi < 24 ? 0 : bmi < 28 ? 10 : 20));
+		return null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -176,6 +91,11 @@ final class HomeRoutes implements StubServer.Routes {
 		if (u == null) {
 			return StubServer.error(401, "Access denied for user anonymous");
 		}
+		if (u.phr.isEmpty()) {
+			return StubServer.ok(new ArrayList<Object>());
+		}
+		String programme = StubServer.get(u.phr, "programme");
+		int stage = programme.matches(".*_\\d+") ? Integer.parseInt(programme.replaceAll(".*_", "")) : 1;
 		Calendar now = Calendar.getInstance();
 		double energy = energy(s, u);
 		List<Object> answer = new ArrayList<Object>();
@@ -190,8 +110,8 @@ final class HomeRoutes implements StubServer.Routes {
 				}
 			}
 			double eaten = 0;
-			Map<String, Object> meals = meals(s, u, day);
-			for (int m = 0; m < MEALS.length; m++) {
+			Map<String, Object> meals = keptMeals(s, u, day);
+			for (int m = 0; meals != null && m < MEALS.length; m++) {
 				Calendar by = (Calendar) day.clone();
 				by.set(Calendar.HOUR_OF_DAY, EATEN_BY[m]);
 				if (!by.after(now)) {
@@ -200,17 +120,15 @@ final class HomeRoutes implements StubServer.Routes {
 					}
 				}
 			}
-			int onProgramme = (int) Math.max(0, (from - u.created) / 86400 + 1);
-			int level = Math.min(3, (onProgramme - 1) / STAGE_DAYS + 1);
 			Map<String, Object> data = new LinkedHashMap<String, Object>();
-			data.put("total_point", healthScore(u));
+			data.put("total_point", StubServer.get(u.healthIndex, "point"));
 			data.put("pa_real", String.valueOf(Math.round(kcal)));
 			data.put("pedo", String.valueOf(Math.round(steps)));
-			data.put("sugar_point", energy > 0 ? String.valueOf(Math.round(energy / 80)) : "");
+			data.put("sugar_point", energy > 0 ? String.valueOf(Math.round(energy / 100)) : "");
 			data.put("sugar_point_eaten", String.valueOf(Math.round(eaten * 10) / 10.0));
 			data.put("need_day", String.valueOf(STAGE_DAYS));
-			data.put("now_day", String.valueOf(Math.max(1, Math.min(STAGE_DAYS, onProgramme - (level - 1) * STAGE_DAYS))));
-			data.put("prediabetes_level", String.valueOf(level));
+			data.put("now_day", String.valueOf(Math.max(1, (from - u.created) / 86400 + 1)));
+			data.put("prediabetes_level", String.valueOf(stage));
 			Map<String, Object> info = new LinkedHashMap<String, Object>();
 			putDay(info, u, day);
 			info.put("data", data);
@@ -241,8 +159,9 @@ final class HomeRoutes implements StubServer.Routes {
 		for (String type : new String[] { "weibo", "og_post" }) {
 			for (Map<String, Object> post : upTo(s.records(type), end, "created")) {
 				Map<String, Object> content = new LinkedHashMap<String, Object>(post);
-				content.put("text", post.containsKey("text") ? post.get("text") : StubServer.text(post, "message"));
-				content.put("content", post.containsKey("content") ? post.get("content") : StubServer.text(post, "message"));
+				// a post's text, a topic's body
+				content.put("text", StubServer.text(post, "text"));
+				content.put("content", StubServer.text(post, "body"));
 				Map<String, Object> entry = new LinkedHashMap<String, Object>();
 				entry.put("type", type);
 				entry.put("created", post.get("created"));
@@ -272,23 +191,5 @@ final class HomeRoutes implements StubServer.Routes {
 		answer.put("code", 10000);
 		answer.put("body", body);
 		return StubServer.ok(answer);
-	}
-
-	Reply newsletters(StubServer s, Request r) {
-		String term = r.param("parameters[term]");
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> n : s.catalogue("newsletters")) {
-			if (term.isEmpty() || term.equals(n.get("term"))) {
-				list.add(n);
-			}
-		}
-		Collections.sort(list, new Comparator<Map<String, Object>>() {
-			@Override
-			public int compare(Map<String, Object> a, Map<String, Object> b) {
-				return Long.compare(StubServer.seconds(StubServer.text(b, "created"), 0),
-						StubServer.seconds(StubServer.text(a, "created"), 0));
-			}
-		});
-		return StubServer.ok(StubServer.page(list, r, "nid"));
 	}
 }

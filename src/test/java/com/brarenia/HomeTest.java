@@ -17,11 +17,16 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportDetailAty;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.BrareniaSportFragment;
 import com.brarenia.fragment.CommunityTabFragment;
+import com.brarenia.fragment.EPaperFragment;
 import com.brarenia.fragment.ExpertsTabFragment;
 import com.brarenia.fragment.HealthIndexFragment;
 import com.brarenia.fragment.HomePagerItem1;
+import com.brarenia.fragment.MallFragment;
+import com.brarenia.fragment.MoreFragment;
 import com.brarenia.fragment.SchemeTabFragment;
+import com.brarenia.fragment.SettingsFragmnet;
 import java.util.Calendar;
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +81,7 @@ public class HomeTest extends JobSupport {
 	public void dayPagesShowPlanScoreSportAndRings() throws Exception {
 		String uid = createUser("lisi", "secret1", PROFILE);
 		post("dietary_schedule1", "uid=" + uid + "&year=2026&week=1&dish=&flavor=mix");
+		post("health_index", "uid=" + uid + "&height=170&weight=70&gender=man&age=40");
 		post("yuedong", "uid=" + uid + "&activity_type=walk&duration=1800&pedo=3200&ex=150&distance=2000");
 		MainActivity1 main = main("lisi");
 		HomePagerItem1 today = dayPage(main, 999);
@@ -91,8 +97,8 @@ public class HomeTest extends JobSupport {
 		today.getView().findViewById(R.id.circle_right).performClick();
 		String sugar = ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.stage)).getText().toString();
-		// 2,510 kcal a day (the profile's energy) gives a quota of 31 sugar points
-		assertTrue(sugar, sugar.endsWith("定额31.0糖点"));
+		// 2,510 kcal a day (the profile's energy) gives a quota of 25 sugar points
+		assertTrue(sugar, sugar.endsWith("定额25.0糖点"));
 
 		ViewPager days = (ViewPager) main.findViewById(R.id.pager_pager1);
 		days.setCurrentItem(998);
@@ -141,5 +147,43 @@ public class HomeTest extends JobSupport {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(SportDetailAty.class.getName(), detail.getComponent().getClassName());
 		assertNotNull(detail.getBundleExtra("data").getSerializable("sport"));
+	}
+
+	/** Opens a row of the left menu, as the home page's left button shows it. */
+	private static Fragment openLeftRow(MainActivity1 main, int row) throws Exception {
+		main.findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(row).performClick();
+		settle();
+		return shown(main);
+	}
+
+	/** More shows the two newest newsletters as thumbnails, which open the e-paper; its rows open sport, mall and settings. */
+	@Test
+	public void moreShowsNewslettersAndOpensItsRows() throws Exception {
+		createUser("sunqi", "secret1", PROFILE);
+		MainActivity1 main = main("sunqi");
+		Fragment more = openLeftRow(main, R.id.left_more);
+		ViewPager thumbs = (ViewPager) more.getView().findViewById(R.id.ePaperVp);
+		assertEquals(2, thumbs.getAdapter().getCount());
+		Fragment newest = more.getChildFragmentManager().getFragments().get(0);
+		assertEquals("餐后血糖怎么测", text(newest, R.id.titleTv)); // the newest of seed-consult.json
+		newest.getView().performClick();
+		settle();
+		assertEquals(EPaperFragment.class, shown(main).getClass());
+		main.onBackPressed();
+		settle();
+		// the events row (EventTabFragment) is #20's: its tabs still take the host for a BaseActivity
+		int[] rows = { R.id.brareniaSportTv, R.id.mallTv, R.id.settingsTv };
+		Class<?>[] screens = { BrareniaSportFragment.class, MallFragment.class, SettingsFragmnet.class };
+		for (int i = 0; i < rows.length; i++) {
+			shown(main).getView().findViewById(rows[i]).performClick();
+			settle();
+			assertEquals(screens[i], shown(main).getClass());
+			assertTrue(shown(main).isResumed());
+			main.onBackPressed();
+			settle();
+			assertEquals(MoreFragment.class, shown(main).getClass());
+		}
 	}
 }
