@@ -11,6 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
@@ -185,5 +188,47 @@ public class HomeTest extends JobSupport {
 			settle();
 			assertEquals(MoreFragment.class, shown(main).getClass());
 		}
+	}
+
+	/**
+	 * Explore shows the newest feed entry, the four newest consultations, the groups one joined and the mall banner,
+	 * which opens the mall; opened again with the server out of reach, it shows what it stored.
+	 */
+	@Test
+	public void exploreShowsFeedConsultationsGroupsFirstFromStorage() throws Exception {
+		String wangwu = createUser("wangwu", "secret2", PROFILE);
+		String me = createUser("zhouba", "secret1", PROFILE);
+		post("weibo", "recipient_id=" + wangwu + "&message=今天走了八千步");
+		for (int i = 1; i <= 5; i++) {
+			post("online_consultation", "uid=" + wangwu + "&description=问题" + i);
+		}
+		// the list shows answered questions: the seed's doctor (uid 11) answers each
+		org.json.JSONArray asked = new org.json.JSONArray(post("online_consultation/my_consultations", "uid=" + wangwu));
+		for (int i = 0; i < asked.length(); i++) {
+			post("online_consultation_comment", "id=" + asked.getJSONObject(i).getString("id") + "&uid=11&comment=少吃多餐");
+		}
+		String nid = new org.json.JSONArray(post("og", "")).getJSONObject(0).getString("nid");
+		post("og/og_subscription_create", "uid=" + me + "&nid=" + nid);
+		MainActivity1 main = main("zhouba");
+		Fragment explore = openLeftRow(main, R.id.left_explore);
+		assertExploreShows(explore);
+		assertEquals(1, ((GridView) explore.getView().findViewById(R.id.group_container)).getAdapter().getCount());
+		explore.getView().findViewById(R.id.mall_img).performClick();
+		settle();
+		assertEquals(MallFragment.class, shown(main).getClass());
+		main.onBackPressed();
+		main.onBackPressed();
+		settle();
+
+		com.brarenia.engine.NetEngine.baseUrl = "http://127.0.0.1:1/";
+		assertExploreShows(openLeftRow(main, R.id.left_explore));
+	}
+
+	private static void assertExploreShows(Fragment explore) {
+		View feed = explore.getView().findViewById(R.id.community_content);
+		assertEquals("今天走了八千步", ((TextView) feed.findViewById(R.id.tv_message)).getText().toString());
+		LinearLayout consultations = (LinearLayout) explore.getView().findViewById(R.id.consult_container);
+		assertEquals(4, consultations.getChildCount());
+		assertEquals("问题5", ((TextView) consultations.getChildAt(0).findViewById(R.id.tv_description)).getText().toString());
 	}
 }

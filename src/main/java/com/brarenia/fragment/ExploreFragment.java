@@ -128,9 +128,9 @@ public class ExploreFragment extends FakeActionBarFragment{
                 }
                 List<BBSItem> items = new ArrayList<BBSItem>();
                 try {
-                    // Builds the feed list from the response and the stored bbs prefs. The 1 is
-                    // passed through unchanged.
-                    items = JSONUtils.parseBBSItemJson(arg0, bbsPrefs, 1, serverConfig);
+                    // Builds the feed list from the response and the stored bbs prefs, as rows of
+                    // the everyone feed's cache (bbsindex 0), which is cleared and read below.
+                    items = JSONUtils.parseBBSItemJson(arg0, bbsPrefs, 0, serverConfig);
                     // An empty list throws here, before the delete. The catch below then leaves
                     // both the cached rows and the shown entry as they were.
                     renderItem(items.get(0));
@@ -262,7 +262,7 @@ public class ExploreFragment extends FakeActionBarFragment{
         // Shows the stored consultations at once. On first run the "[]" default gives an empty
         // list.
         loadConsultations();
-        if (bbsItems == null) {
+        if (bbsItems.isEmpty()) {
             QueryBuilder<BBSItem, ?> query = ((MainActivity1) getActivity())
                     .getDbHelper().getRuntimeExceptionDao(BBSItem.class)
                     .queryBuilder();
