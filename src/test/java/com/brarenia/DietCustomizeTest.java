@@ -38,6 +38,7 @@ public class DietCustomizeTest extends JobSupport {
 	public void logInToMain() throws Exception {
 		uid = createUser("zhaoliu", "secret1", PROFILE);
 		post("pa_schedule", "uid=" + uid + "&aerobics1=快走&intensity=moderate");
+		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
 		main = openMain(logIn("zhaoliu", "secret1")).get();
 	}
 

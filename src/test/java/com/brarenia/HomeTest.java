@@ -2,12 +2,16 @@ package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -30,6 +34,8 @@ import com.brarenia.fragment.MallFragment;
 import com.brarenia.fragment.MoreFragment;
 import com.brarenia.fragment.SchemeTabFragment;
 import com.brarenia.fragment.SettingsFragmnet;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Calendar;
 import org.junit.After;
 import org.junit.Test;
@@ -230,5 +236,44 @@ public class HomeTest extends JobSupport {
 		LinearLayout consultations = (LinearLayout) explore.getView().findViewById(R.id.consult_container);
 		assertEquals(4, consultations.getChildCount());
 		assertEquals("问题5", ((TextView) consultations.getChildAt(0).findViewById(R.id.tv_description)).getText().toString());
+	}
+
+	/** Ends the app's session on the server, as a lapsed session would be. */
+	private static void endSession() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/brarenia_services/user/logout").openConnection();
+		c.setRequestMethod("POST");
+		c.setRequestProperty("Cookie", App.getAppConfig().getSessionName() + "=" + App.getAppConfig().getSessionId());
+		assertEquals(200, c.getResponseCode());
+	}
+
+	/** A request of the main screen that finds the session ended signs the stored account in again, and the screen goes on. */
+	@Test
+	public void endedSessionSignsInAgainAndTheScreenGoesOn() throws Exception {
+		createUser("qianjiu", "secret1", PROFILE);
+		MainActivity1 main = main("qianjiu");
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(39.91);
+		here.setLongitude(116.40);
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		String first = App.getAppConfig().getSessionId();
+		endSession();
+		controller.pause().resume();
+		settle();
+		String second = App.getAppConfig().getSessionId();
+		assertNotEquals(first, second);
+
+		endSession();
+		main.slidingMenu.showSecondaryMenu(true);
+		settle();
+		main.findViewById(R.id.linear4).performClick();
+		settle();
+		Fragment restaurants = shown(main);
+		TextView failed = (TextView) restaurants.getView().findViewById(R.id.tv_load_fail);
+		assertEquals("加载失败,请检查网络或重新加载", failed.getText().toString());
+		assertNotEquals(second, App.getAppConfig().getSessionId());
+		failed.performClick();
+		settle();
+		assertEquals("轻食小厨", text(restaurants, R.id.shop_name));
 	}
 }

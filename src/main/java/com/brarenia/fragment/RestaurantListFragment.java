@@ -243,13 +243,13 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 
 							// 重新登录以恢复会话
 							int uid = appConfig.getUid();
-							// A positive uid logs in again with the main account; otherwise the
-							// backup account is used.
+							// Both branches sign the stored account in again, the way it last
+							// logged in.
 							if (uid > 0)
-								RecoverSessionUtil.LoginTask(uid, appConfig.getUsername(),
+								RecoverSessionUtil.LoginTask(appConfig.getLoginMethod(), appConfig.getUsername(),
 										appConfig.getPassword());
 							else
-								RecoverSessionUtil.LoginTask(uid, appConfig.getUsername(),
+								RecoverSessionUtil.LoginTask(appConfig.getLoginMethod(), appConfig.getUsername(),
 										appConfig.getPassword());
 						}
 
@@ -344,10 +344,10 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 							// 重新登录以恢复会话
 							int uid = appConfig.getUid();
 							if (uid > 0)
-								RecoverSessionUtil.LoginTask(uid, appConfig.getUsername(),
+								RecoverSessionUtil.LoginTask(appConfig.getLoginMethod(), appConfig.getUsername(),
 										appConfig.getPassword());
 							else
-								RecoverSessionUtil.LoginTask(uid, appConfig.getUsername(),
+								RecoverSessionUtil.LoginTask(appConfig.getLoginMethod(), appConfig.getUsername(),
 										appConfig.getPassword());
 						}
 					});
