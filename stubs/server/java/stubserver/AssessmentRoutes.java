@@ -137,8 +137,10 @@ final class AssessmentRoutes implements StubServer.Routes {
 	}
 
 	/**
-	 * The day: a sugar point for each 100 kcal of the user's daily energy (none is recorded as eaten: the app
-	 * posts no meals eaten), and the stage of the programme (prediabetes_N, 12 weeks a stage) with the day in it.
+	 * The day, for the daily guide: a sugar point for each 80 kcal of the user's daily energy (none is recorded as
+	 * eaten here), the health score of the last health-index answers, and the prediabetes stage (28 days each, at
+	 * most 3) with the day in it, counted from the account's start. The home page's routes (#13) answer the same
+	 * path with the same figures and the plan's meals eaten; where both are merged, theirs answers first.
 	 */
 	@SuppressWarnings("unchecked")
 	private static Reply dailyInfo(StubServer s, User u) {
@@ -147,15 +149,14 @@ final class AssessmentRoutes implements StubServer.Routes {
 		}
 		Map<String, Object> pattern = (Map<String, Object>) StubServer.Json.parse(s.dietaryPattern("" + u.uid).body);
 		Object energy = ((Map<String, Object>) ((List<Object>) pattern.get("field_energy")).get(0)).get("value");
-		String programme = StubServer.get(u.phr, "programme");
-		int stage = programme.matches(".*_\\d+") ? Integer.parseInt(programme.replaceAll(".*_", "")) : 1;
-		int day = (int) ((System.currentTimeMillis() / 1000 - u.created) / 86400) + 1;
+		int onProgramme = (int) ((System.currentTimeMillis() / 1000 - u.created) / 86400) + 1;
+		int stage = Math.min(3, (onProgramme - 1) / 28 + 1);
 		Calendar c = Calendar.getInstance();
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
-		data.put("sugar_point", String.valueOf(Math.round(((Number) energy).doubleValue() / 100)));
+		data.put("sugar_point", String.valueOf(Math.round(((Number) energy).doubleValue() / 80)));
 		data.put("sugar_point_eaten", "");
-		data.put("need_day", 84);
-		data.put("now_day", day);
+		data.put("need_day", 28);
+		data.put("now_day", Math.min(28, onProgramme - (stage - 1) * 28));
 		data.put("prediabetes_level", stage);
 		data.put("total_point", StubServer.get(u.healthIndex, "point"));
 		data.put("pa_real", "");

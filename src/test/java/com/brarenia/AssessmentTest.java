@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 import com.brarenia.activity.AddNutriIndexAty;
 import com.brarenia.activity.DailyLCustomeAty;
@@ -23,6 +24,9 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.EstimateFragment;
+import com.brarenia.fragment.HealthExamineFragment;
+import com.brarenia.fragment.HealthTrackFragment;
 import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.init.InitDiabetesJuice1;
 import com.brarenia.init.InitFoodFlavor2;
@@ -48,7 +52,7 @@ public class AssessmentTest extends JobSupport {
 	 */
 	@Before
 	public void logInWithReadings() throws Exception {
-		uid = createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16&programme=prediabetes_2");
+		uid = createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16");
 		post("health_track", "uid=" + uid + "&weight=72&FBG=6.5&PBG=8&systolic_pressure=135&diastolic_pressure=85&triglycerides=2&cholesterol=5&HDL_C=1.2&LDL_C=3");
 		post("health_index", "uid=" + uid + "&PA=2&fruit=2&vegetable=2&drink=0&smoke=1&sleep=2&depressed=3&stress=3&support=3"
 				+ "&pressure=1&sugar=1&cholesterol=1");
@@ -75,7 +79,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 5: the daily guide: sugar points of the day (2510 kcal), the programme's stage and day, the plate's portions, the
+	 * Job 5: the daily guide: sugar points of the day (2510 kcal, 80 a point), the programme's stage and day, the plate's portions, the
 	 * activity level, and the supplement of each nutrient the last self-check found lacking.
 	 */
 	@Test
@@ -84,8 +88,8 @@ public class AssessmentTest extends JobSupport {
 
 		View guide = tab(healthCentre(), 3);
 
-		assertEquals("第2阶段第1天", text(guide, R.id.guide_stageText));
-		assertEquals("25.0糖点/日", text(guide, R.id.guide_sugarPerDayText));
+		assertEquals("第1阶段第1天", text(guide, R.id.guide_stageText));
+		assertEquals("31.0糖点/日", text(guide, R.id.guide_sugarPerDayText));
 		assertEquals("主食:12.5 悦份", text(guide, R.id.guide_stapleText));
 		assertEquals("中等运动量1级 ", text(guide, R.id.guide_activityLevelText));
 		ViewGroup advice = (ViewGroup) guide.findViewById(R.id.guide_adviceList);
@@ -216,6 +220,48 @@ public class AssessmentTest extends JobSupport {
 		assertTrue(diet, diet.contains("\"flavor\":\"hot\"") && diet.contains("炸酱面"));
 		String sport = post("pa_schedule_last/" + uid, "");
 		assertTrue(sport, sport.contains("vigorous"));
+	}
+
+	/**
+	 * Job 7: the health assessment with judgement and advice, opened as its left-menu row opens it; its 检查 menu opens
+	 * the examine form. The 评估 screen shows the body indices and, on its second tab, the risk page.
+	 */
+	@Test
+	public void healthAssessmentAndEstimateScreens() throws Exception {
+		homePage().showFragmentByClass(HealthTrackFragment.class);
+		settle();
+		View track = shown().getView();
+		assertEquals("建议减重2.9公斤", text(track, R.id.track_weight_advice)); // to a BMI of 23.9
+		assertEquals("偏高", text(track, R.id.track_blood_sugar_result));
+		assertEquals("正常高值", text(track, R.id.track_blood_pressure_result));
+		((ViewGroup) track.findViewById(R.id.rightBts)).getChildAt(1).performClick();
+		settle();
+		assertEquals(HealthExamineFragment.class, shown().getClass());
+
+		homePage().showFragmentByClass(EstimateFragment.class);
+		settle();
+		View estimate = shown().getView();
+		assertEquals("72", text(estimate, R.id.estimate_weight_num));
+		TabHost tabs = (TabHost) estimate.findViewById(R.id.tabhost);
+		tabs.getTabWidget().getChildTabViewAt(1).performClick();
+		settle();
+		assertEquals(View.VISIBLE, estimate.findViewById(R.id.risk).getVisibility());
+		assertEquals(View.GONE, estimate.findViewById(R.id.bodyindex).getVisibility());
+		main.onBackPressed();
+		settle();
+	}
+
+	static void dump(View v, String indent, StringBuilder out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+		if (v instanceof TextView) out.append(indent).append(id).append(" '").append(((TextView) v).getText()).append("'\n");
+		else out.append(indent).append(v.getClass().getSimpleName()).append(" ").append(id).append("\n");
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ", out);
+	}
+
+	/** The screen the main frame shows. */
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
 	// ---- helpers ----

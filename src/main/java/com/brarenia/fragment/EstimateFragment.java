@@ -123,18 +123,19 @@ public class EstimateFragment extends FakeActionBarFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// the two tabs' <fragment>s of the layout are this fragment's children, already stopped here
 
-		Fragment fragment1 = getActivity().getSupportFragmentManager()
+		Fragment fragment1 = getChildFragmentManager()
 				.findFragmentById(R.id.bodyindex);
-		Fragment fragment2 = getActivity().getSupportFragmentManager()
+		Fragment fragment2 = getChildFragmentManager()
 				.findFragmentById(R.id.risk);
 
 		// Each removal is its own transaction. commit() is asynchronous, so the direct
 		// onDestroyView calls below run before the removals happen.
-		getActivity().getSupportFragmentManager().beginTransaction()
-				.remove(fragment1).commit();
-		getActivity().getSupportFragmentManager().beginTransaction()
-				.remove(fragment2).commit();
+		getChildFragmentManager().beginTransaction()
+				.remove(fragment1).commitAllowingStateLoss();
+		getChildFragmentManager().beginTransaction()
+				.remove(fragment2).commitAllowingStateLoss();
 
 		System.out.println("==" + fragment1 + "===" + fragment2);
 
