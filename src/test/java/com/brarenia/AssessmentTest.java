@@ -24,7 +24,10 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.DietaryAssessFragment;
 import com.brarenia.fragment.EstimateFragment;
+import com.brarenia.fragment.HeredityAssessFragment;
+import com.brarenia.fragment.LifeInputFragment;
 import com.brarenia.fragment.HealthExamineFragment;
 import com.brarenia.fragment.HealthTrackFragment;
 import com.brarenia.fragment.HomePageFragment2;
@@ -249,6 +252,52 @@ public class AssessmentTest extends JobSupport {
 		assertEquals(View.GONE, estimate.findViewById(R.id.bodyindex).getVisibility());
 		main.onBackPressed();
 		settle();
+	}
+
+	/** Job 8: the dietary assessment; its 检查 menu opens the diet and drink survey, whose 14 answers give the new score and risks. */
+	@Test
+	public void dietaryAssessmentFollowsTheSurvey() throws Exception {
+		homePage().showFragmentByClass(DietaryAssessFragment.class);
+		settle();
+		((ViewGroup) shown().getView().findViewById(R.id.rightBts)).getChildAt(0).performClick();
+		settle();
+		assertEquals(LifeInputFragment.class, shown().getClass());
+		View form = shown().getView();
+		int[] fields = { R.id.vegetable, R.id.fruit, R.id.whole_grain, R.id.beverage, R.id.legume_nut, R.id.red_meat, R.id.tans_fat,
+				R.id.epa_dha, R.id.fish, R.id.pufa, R.id.sodium, R.id.beer, R.id.wine, R.id.liquor };
+		String[] answers = { "5", "4", "3", "0", "1", "0", "0.5", "250", "0.3", "10", "1500", "0", "1", "0" };
+		for (int i = 0; i < fields.length; i++) {
+			((android.widget.EditText) form.findViewById(fields[i])).setText(answers[i]);
+		}
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+
+		assertEquals(DietaryAssessFragment.class, shown().getClass());
+		View assess = shown().getView();
+		assertEquals("100", text(assess, R.id.dietary_score));
+		assertEquals("增加-80.0%", text(assess, R.id.dietary_value5)); // diabetes: 2 % less a point above 60
+	}
+
+	/** Job 9: the heredity check's 8 boxes give each condition's family-history judgement on the heredity assessment. */
+	@Test
+	public void heredityCheckGivesTheAssessment() throws Exception {
+		homePage().showFragmentByClass(HeredityAssessFragment.class);
+		settle();
+		((ViewGroup) shown().getView().findViewById(R.id.rightBts)).getChildAt(0).performClick();
+		settle();
+		View check = shown().getView();
+		for (int box : new int[] { R.id.heredity_cb2, R.id.heredity_cb5, R.id.heredity_cb6 }) {
+			((android.widget.CheckBox) check.findViewById(box)).setChecked(true);
+		}
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+
+		assertEquals(HeredityAssessFragment.class, shown().getClass());
+		View assess = shown().getView();
+		assertEquals("有家族史，患病风险较高，请定期检查。", text(assess, R.id.goutAssessTv));
+		assertEquals("无家族史，患病风险一般。", text(assess, R.id.obesityAssessTv));
+		assertEquals("多位直系亲属患病，患病风险高，请尽早检查。", text(assess, R.id.diabetesAssessTv));
+		assertEquals("无家族史，患病风险一般。", text(assess, R.id.hypertensionAssessTv));
 	}
 
 	static void dump(View v, String indent, StringBuilder out) {

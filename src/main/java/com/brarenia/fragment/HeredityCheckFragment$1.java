@@ -44,13 +44,13 @@ class HeredityCheckFragment$1 extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		super.onSuccess(content);
 		// Only the exact body "[true]" counts as success: it broadcasts com.brarenia.healthyasses
-		// locally and closes the activity. Any other body shows the upload_failed toast and stays
-		// on screen.
+		// locally and goes back to the screen that opened the check. Any other body shows the
+		// upload_failed toast and stays on screen.
 		if ("[true]".equals(content)) {
 			Intent intent = new Intent("com.brarenia.healthyasses");
 			LocalBroadcastManager.getInstance(checkFragment.getActivity())
 					.sendBroadcast(intent);
-			checkFragment.getActivity().finish();
+			checkFragment.goBack();
 		} else {
 			MyToast.toast(checkFragment.getActivity(),
 					checkFragment.getResources()

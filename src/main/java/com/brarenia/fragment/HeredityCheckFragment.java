@@ -103,7 +103,7 @@ public class HeredityCheckFragment extends FakeActionBarFragment {
 
 	/**
 	 * The back item is added only while menuItems is null, and this relies on super.getMenuItems()
-	 * to create it. Later calls return a new empty list.
+	 * to create it. Later calls (onStart rebuilds the bar) return the same items again.
 	 */
 	@Override
 	protected final List<MenuItem> getMenuItems() {
@@ -112,8 +112,8 @@ public class HeredityCheckFragment extends FakeActionBarFragment {
 			super.getMenuItems();
 			MenuItem item = new MenuItem(0, FMenu.Position.LEFT, "", R.drawable.back_icon, Fragment.class);
 			menuItems.add(item);
-			list.addAll(menuItems);
 		}
+		list.addAll(menuItems);
 		return list;
 	}
 

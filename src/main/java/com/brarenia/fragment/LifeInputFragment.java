@@ -79,8 +79,8 @@ public class LifeInputFragment extends FakeActionBarFragment{
 	protected final void onActionSelected(final int position) {
 		switch (position) {
 	    case 0:
-	    	// Back finishes with result code 20. A successful submit finishes without calling
-	    	// setResult.
+	    	// Back finishes with result code 20. A successful submit goes back to the screen that
+	    	// opened the survey.
 	    	getActivity().setResult(20);
 	    	getActivity().finish();
 	      break;
@@ -158,7 +158,7 @@ public class LifeInputFragment extends FakeActionBarFragment{
 	    					// this activity finishes.
 	    					Intent intent=new Intent("com.brarenia.healthyasses");
 	    					getActivity().sendBroadcast(intent);
-	    					getActivity().finish();
+	    					goBack();
 	    				}else{
 	    					MyToast.toast(getActivity(),
 									getResources().getString(
