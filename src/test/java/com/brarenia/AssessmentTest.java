@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TabHost;
+import java.util.List;
 import android.widget.TextView;
 import com.brarenia.activity.AddNutriIndexAty;
 import com.brarenia.activity.DailyLCustomeAty;
@@ -25,7 +27,10 @@ import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.DietaryAssessFragment;
+import com.brarenia.database.Supplement;
 import com.brarenia.fragment.EstimateFragment;
+import com.brarenia.fragment.NutritionCheckAdultFragment;
+import com.brarenia.fragment.NutritionHistoryFragment;
 import com.brarenia.fragment.HeredityAssessFragment;
 import com.brarenia.fragment.LifeInputFragment;
 import com.brarenia.fragment.HealthExamineFragment;
@@ -298,6 +303,39 @@ public class AssessmentTest extends JobSupport {
 		assertEquals("无家族史，患病风险一般。", text(assess, R.id.obesityAssessTv));
 		assertEquals("多位直系亲属患病，患病风险高，请尽早检查。", text(assess, R.id.diabetesAssessTv));
 		assertEquals("无家族史，患病风险一般。", text(assess, R.id.hypertensionAssessTv));
+	}
+
+	/**
+	 * Job 10: the nutrition self-check, opened as the 悦友 page opens it: its 3 pages, a nutrient ticked, submitted with
+	 * the app's broadcasts; the nutrient history then keeps the server's row in the Supplement table.
+	 */
+	@Test
+	public void nutritionSelfCheckReachesTheHistory() throws Exception {
+		homePage().showFragmentByClass(NutritionCheckAdultFragment.class);
+		settle();
+		View check = shown().getView();
+		((ExpandableListView) check.findViewById(R.id.elv_nutritioncheck)).expandGroup(0);
+		settle();
+		clickButton(check, "维生素D");
+		check.findViewById(R.id.bt_next).performClick();
+		assertEquals(View.VISIBLE, check.findViewById(R.id.elv_livestatuscheck).getVisibility());
+		check.findViewById(R.id.bt_next).performClick();
+		assertEquals(View.VISIBLE, check.findViewById(R.id.elv_othercheck).getVisibility());
+		clickButton(main.getWindow().getDecorView(), "提交");
+		settle();
+		List<String> sent = new java.util.ArrayList<String>();
+		for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			sent.add(broadcast.getAction());
+		}
+		assertTrue(sent.toString(), sent.contains("com.brarenia.myyesudoo") && sent.contains("com.brarenia.yueshi"));
+		assertTrue("back from the check", homePage().isResumed());
+
+		homePage().showFragmentByClass(NutritionHistoryFragment.class);
+		settle();
+		List<Supplement> kept = main.getDbHelper().getSupplementDao().queryForAll();
+		assertEquals(1, kept.size());
+		assertEquals(1, kept.get(0).getVitaminD());
+		assertEquals(0, kept.get(0).getFe());
 	}
 
 	static void dump(View v, String indent, StringBuilder out) {

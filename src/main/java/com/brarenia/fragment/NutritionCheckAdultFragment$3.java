@@ -41,8 +41,8 @@ class NutritionCheckAdultFragment$3 extends AsyncHttpResponseHandler
 
   /**
    * Any body containing the substring "true" counts as success. On success two broadcasts are sent
-   * and the hosting activity is finished. Any other body only shows the failure toast and leaves
-   * the page open.
+   * and the check goes back to the screen that opened it. Any other body only shows the failure
+   * toast and leaves the page open.
    */
   public void onSuccess(String paramString)
   {
@@ -51,7 +51,7 @@ class NutritionCheckAdultFragment$3 extends AsyncHttpResponseHandler
       MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_success), 0);
       this.fragment.getActivity().sendBroadcast(new Intent("com.brarenia.myyesudoo"));
       this.fragment.getActivity().sendBroadcast(new Intent("com.brarenia.yueshi"));
-      this.fragment.getActivity().finish();
+      this.fragment.goBack();
       return;
     }
     MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_failed), 0);
