@@ -26,7 +26,11 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.BloodExamineFragment;
+import com.brarenia.fragment.BloodFatExamineFragment;
 import com.brarenia.fragment.DietaryAssessFragment;
+import com.brarenia.fragment.HeredityCheckFragment;
+import com.brarenia.fragment.YueYouFragment;
 import com.brarenia.database.Supplement;
 import com.brarenia.fragment.EstimateFragment;
 import com.brarenia.fragment.NutritionCheckAdultFragment;
@@ -87,7 +91,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 5: the daily guide: sugar points of the day (2510 kcal, 80 a point), the programme's stage and day, the plate's portions, the
+	 * Job 5: the daily guide: sugar points of the day, the programme's stage and day, the plate's portions, the
 	 * activity level, and the supplement of each nutrient the last self-check found lacking.
 	 */
 	@Test
@@ -96,8 +100,10 @@ public class AssessmentTest extends JobSupport {
 
 		View guide = tab(healthCentre(), 3);
 
-		assertEquals("第1阶段第1天", text(guide, R.id.guide_stageText));
-		assertEquals("31.0糖点/日", text(guide, R.id.guide_sugarPerDayText));
+		// the day as the server's daily info gives it (the home page's routes answer it where merged)
+		org.json.JSONObject day = new org.json.JSONArray(post("my_daily_info", "uid=" + uid)).getJSONObject(0).getJSONObject("data");
+		assertEquals("第" + day.getInt("prediabetes_level") + "阶段第" + day.getInt("now_day") + "天", text(guide, R.id.guide_stageText));
+		assertEquals(Float.parseFloat(day.getString("sugar_point")) + "糖点/日", text(guide, R.id.guide_sugarPerDayText));
 		assertEquals("主食:12.5 悦份", text(guide, R.id.guide_stapleText));
 		assertEquals("中等运动量1级 ", text(guide, R.id.guide_activityLevelText));
 		ViewGroup advice = (ViewGroup) guide.findViewById(R.id.guide_adviceList);
@@ -336,6 +342,43 @@ public class AssessmentTest extends JobSupport {
 		assertEquals(1, kept.size());
 		assertEquals(1, kept.get(0).getVitaminD());
 		assertEquals(0, kept.get(0).getFe());
+	}
+
+	/**
+	 * Job 11: the 悦友 dashboard shows the diet survey's risks, the body, pressure, sugar and lipid readings with their
+	 * judgements, the lacking nutrients and the family history; its buttons open the survey, the checks, the nutrient
+	 * history and the record forms of the logged-in user.
+	 */
+	@Test
+	public void yueYouDashboardShowsAndOpens() throws Exception {
+		post("supplement_assessment", "uid=" + uid + "&vitamin_d=1&fe=1");
+		post("family_heritage", "uid=" + uid + "&gout=1&obesity=0&diabetes=2&hypertension=0");
+		post("dietary_survey", "uid=" + uid + "&vegetable=5&fruit=4&whole_grain=3&beverage=0&legume_nut=1&red_meat=0"
+				+ "&tans_fat=0.5&epa_dha=250&fish=0.3&pufa=10&sodium=4000&beer=0&wine=0&liquor=3");
+		homePage().showFragmentByClass(YueYouFragment.class);
+		settle();
+		View board = shown().getView();
+		assertEquals("83", text(board, R.id.dietary_score));
+		assertEquals("增加-23.0%", text(board, R.id.dietary_tv1)); // major chronic disease, ratio 0.77
+		assertEquals("72kg", text(board, R.id.yueyou_weight));
+		assertEquals("135/85", text(board, R.id.weight_blood));
+		assertEquals("血脂异常，请减少饱和脂肪摄入。", text(board, R.id.weight_xz_desc));
+		ViewGroup lacks = (ViewGroup) board.findViewById(R.id.nutri_container);
+		assertEquals(2, lacks.getChildCount());
+		assertEquals("• 铁元素", text(lacks.getChildAt(1), R.id.title_tv));
+		assertEquals("多位直系亲属患病，患病风险高，请尽早检查。", text(board, R.id.family_tnb));
+
+		int[] buttons = { R.id.dietary_check, R.id.nutrision_check, R.id.check_hirbtery, R.id.history5, R.id.input_blood, R.id.input_xz };
+		Class<?>[] screens = { LifeInputFragment.class, NutritionCheckAdultFragment.class, HeredityCheckFragment.class,
+				NutritionHistoryFragment.class, BloodExamineFragment.class, BloodFatExamineFragment.class };
+		for (int i = 0; i < buttons.length; i++) {
+			shown().getView().findViewById(buttons[i]).performClick();
+			settle();
+			assertEquals(screens[i], shown().getClass());
+			main.onBackPressed();
+			settle();
+			assertEquals(YueYouFragment.class, shown().getClass());
+		}
 	}
 
 	static void dump(View v, String indent, StringBuilder out) {
