@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.brarenia.activity.CheckFat;
 import com.brarenia.activity.CheckSuger;
@@ -20,6 +22,9 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.AddBodyIndexAtyFragment;
+import com.brarenia.fragment.HealthExamineFragment;
+import com.brarenia.fragment.HealthTrackFragment;
+import com.brarenia.fragment.SugerExamineFragment;
 import com.brarenia.fragment.HomePageFragment2;
 import java.util.List;
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1 and 2 of the health records: values entered on the check hub's forms and the lab forms. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +107,52 @@ public class HealthRecordTest extends JobSupport {
 		assertEquals(1, main.getDbHelper().getHealthTrackDao().countOf());
 		String history = post("yueyou_health_history/" + uid, "");
 		assertTrue(history, history.contains("\"systolic_pressure\":135,") && history.contains("\"triglycerides\":1.8,\"cholesterol\":5.6,\"HDL_C\":1.2,\"LDL_C\":3.1"));
+	}
+
+	/** The lab form (menu 检查 of the health track screen) updates the newest row on the server's [true] and tells the app. */
+	@Test
+	public void labFormUpdatesTheNewestTrack() throws Exception {
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		// the screen a left-menu row opens (homeFragment.showFragmentByClass)
+		primary.showFragmentByClass(HealthTrackFragment.class);
+		settle();
+		((HealthTrackFragment) shown()).rightButtons.getChildAt(1).performClick(); // 检查 (after 历史)
+		settle();
+		assertEquals(HealthExamineFragment.class, shown().getClass());
+		View form = shown().getView();
+		int[] fields = { R.id.et_htrack_weight, R.id.et_htrack_fbg, R.id.et_htrack_pbg, R.id.et_htrack_hba1c, R.id.et_htrack_sp,
+				R.id.et_htrack_dp, R.id.et_htrack_tri, R.id.et_htrack_cho, R.id.et_htrack_hdlc, R.id.et_htrack_ldlc };
+		String[] values = { "69.5", "5.9", "7.1", "5.8", "118", "76", "1.2", "4.6", "1.3", "2.6" };
+		for (int i = 0; i < fields.length; i++) {
+			((EditText) form.findViewById(fields[i])).setText(values[i]);
+		}
+		form.findViewById(R.id.submitBt).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		HealthTrack track = newestTrack();
+		assertEquals(69.5f, track.getWeight(), 0.001);
+		assertEquals(118, track.getSystolicPressure());
+		assertEquals(4.6f, track.getCholesterol(), 0.001);
+		assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.brarenia.moible.healthyasses.healthycheck".equals(i.getAction())));
+		String history = post("yueyou_health_history/" + uid, "");
+		assertTrue(history, history.contains("\"weight\":69.5,") && history.contains("\"HbA1c\":5.8,"));
+	}
+
+	/** An impossible value (fasting sugar 60 mmol/L) is refused by the server, and the sugar form says so; nothing is kept. */
+	@Test
+	public void sugarFormReportsAnImpossibleValue() throws Exception {
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		// as the health dashboard (YueYouFragment.inPutSuger) opens it for the user's own records
+		primary.showFragmentByClass(SugerExamineFragment.class);
+		settle();
+		((EditText) shown().getView().findViewById(R.id.et_htrack_fbg)).setText("60");
+		shown().getView().findViewById(R.id.submitBt).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("提交失败，您提交的数据超出了限制", toastText());
+		assertEquals(null, newestTrack());
+		assertEquals("[]", post("yueyou_health_history/" + uid, ""));
 	}
 
 	/** Opens the check hub (menu 检查 of the health centre's first tab), taps a row and starts the form it asks for. */

@@ -355,8 +355,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				appConfig.setUid(user.getInt("uid"));
 				appConfig.setDoctor(isDoctor(response));
 				appConfig.setUserPic(user.getString("picture"));
-				appConfig.setUid(user.getInt("uid"));
-				appConfig.setUserPic(user.getString("picture"));
+				appConfig.setMyUid(user.getInt("uid"));
+				appConfig.setMyPic(user.getString("picture"));
 				appConfig.setSessionId(response.getString("sessid"));
 				appConfig.setSessionName(response.getString("session_name"));
 
