@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
@@ -18,14 +19,18 @@ import com.brarenia.activity.WeightWarnActivity;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.MonitorFragment;
+import com.brarenia.fragment.NewWeightFragment;
 import com.brarenia.fragment.WeightFragment;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: weighing on the classic-Bluetooth body-fat scale, found, paired and read through Robolectric's shadows. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,40 @@ public class BluetoothScaleTest extends JobSupport {
 		assertEquals("确定", text(weight, R.id.commite));
 		String history = post("yueyou_health_history/" + uid, "");
 		assertTrue(history, history.contains("\"weight\":70,\"body_water\":55,\"body_fat\":22.5,\"visceral_fat\":8,\"muscle\":45,"));
+	}
+
+	/** The new scale, chosen in the weight screen's menu, weighs for one of its ten accounts (the frame's slot, here P1). */
+	@Test
+	public void newScaleWeighsForAnAccountSlot() throws Exception {
+		// the scale this screen knows, already paired
+		BluetoothDevice scale = adapter.getRemoteDevice("8C:DE:52:36:F1:39");
+		shadowOf(scale).setName("Electronic Scale");
+		shadowOf(scale).setBondState(BluetoothDevice.BOND_BONDED);
+		shadowOf(adapter).setBondedDevices(Collections.singleton(scale));
+		WeightFragment weight = openWeightScreen();
+		weight.rightButtons.getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.newweight).performClick();
+		assertEquals(1, main.getSharedPreferences("weight", Context.MODE_PRIVATE).getInt("current_weight", 0));
+
+		// the dashboard's weight opens the scale screen chosen (Utils.findWeightFragment)
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		primary.showFragmentByClass(MonitorFragment.class);
+		settle();
+		primary.getChildFragmentManager().findFragmentById(R.id.mainFrame).getView().findViewById(R.id.weightTv).performClick();
+		settle();
+		NewWeightFragment screen = (NewWeightFragment) primary.getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		Intent warn = shadowOf(main).getNextStartedActivity();
+		assertEquals(WeightWarnActivity.class.getName(), warn.getComponent().getClassName());
+		shadowOf(main).receiveResult(warn, Activity.RESULT_CANCELED, null);
+		until(() -> screen.socket != null);
+		assertEquals("FE000100AA280182", hex(shadowOf(screen.socket).getOutputStreamSink().readNBytes(8)));
+
+		shadowOf(screen.socket).getInputStreamFeeder().write(bytes(READING));
+		until(() -> "获取数据成功".equals(((TextView) screen.getView().findViewById(R.id.messageTv)).getText().toString()));
+		View page = screen.getView().findViewById(R.id.viewPager).findViewById(1);
+		assertEquals("当前账户:P1", ((TextView) page.findViewById(R.id.tv_account)).getText().toString());
+		assertEquals("70.0", ((TextView) page.findViewById(R.id.weightTv)).getText().toString());
+		assertEquals(70.0f, main.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).getFloat("P1", 0), 0.001);
 	}
 
 	private WeightFragment openWeightScreen() throws Exception {
