@@ -206,12 +206,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			measureItem(first, height);
 			itemWidth = Math.max(1, first.getMeasuredWidth());
 		}
-		int selected = pendingMidSelection;
+		int width = right - left;
+		// a selection waits for a layout that has room to show it
+		int selected = width > 0 ? pendingMidSelection : -1;
 		if (selected >= 0) {
 			pendingMidSelection = -1;
 			offsetX = clamp(midOffset(selected));
 		}
-		int width = right - left;
 		int firstPosition = Math.max(0, (int) Math.floor(offsetX / (double) itemWidth));
 		int lastPosition = Math.min(count - 1, (int) Math.floor((offsetX + width - 1) / (double) itemWidth));
 		for (int i = activeViews.size() - 1; i >= 0; i--) {
