@@ -177,13 +177,13 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		} else {
 			currentWeightView.setText(phr.getWeight() + "kg");
 		}
-		ageView.setText(phr.getSexDisplay(getActivity()));
+		nameView.setText(phr.getSexDisplay(getActivity()));
 		// Height is held in metres and shown in whole centimetres, truncated: 1.725 gives 172.
 		heightView.setText((int) (phr.getHeight() * 100) + "cm");
 		float weight1 = peoplePrefs.getFloat("targerweight", 0);
 		targetWeightView.setText(weight1 + "kg");
 
-		nameView.setText(phr.getBirthday());
+		ageView.setText(phr.getBirthday());
 
 		String pal1 = phr.getPal();
 		String value = "";
@@ -405,7 +405,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		// the dialog.
 		NetEngine.submitHealthIndexFull(null, null, null, null, null, smokeView.getText().toString(), null, "" + depressedValue,
 				"" + stressValue, "" + supportValue, "" + pressureCheck, "" + sugarCheck, "" + cholesterolCheck,
-				peoplePrefs.getString("gender", "man").equals("男") ? "man" : "woman",
+				peoplePrefs.getString("gender", "man").equals("man") ? "man" : "woman",
 				"" + peoplePrefs.getFloat("height", 0), "" + peoplePrefs.getFloat("weightStr", 0),
 				"" + peoplePrefs.getInt("waistline", 0), "" + peoplePrefs.getString("age", ""),
 				new AsyncHttpResponseHandler() {
@@ -803,7 +803,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			// Saving runs as a strict chain: this profile call, then submitHealthIndex,
 			// submitDietary, submitFavoriteDishes and submitSport. Each step starts only from the
 			// previous step's success callback, so a failure anywhere stops every later step.
-			NetEngine.initPhrSimple(userId, sex, height, weight, target, birthday, pal, nativePlace, targetWeight, autologic, new JsonHttpResponseHandler() {
+			NetEngine.initPhrSimple(userId, phr.getAge(), height, weight, value1, "" + peoplePrefs.getInt("waistline", 0), target, sex, pal, autologic, new JsonHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -1039,6 +1039,17 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 							String area = province.provinceName + "-" + city.cityName;
 							foodStyleDialog.dismiss();
 							areaView.setText(area);
+							// the region's dishes fill foodNames, which the favourite-dishes picker lists
+							NetEngine.searchFirstFood(province.provinceName, city.cityName, new AsyncHttpResponseHandler() {
+								@Override
+								public void onSuccess(String content) {
+									try {
+										parseFoodList(content);
+									} catch (JSONException e) {
+										e.printStackTrace();
+									}
+								}
+							});
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
