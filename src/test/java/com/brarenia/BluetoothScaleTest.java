@@ -19,7 +19,6 @@ import com.brarenia.activity.WeightWarnActivity;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
-import com.brarenia.fragment.MonitorFragment;
 import com.brarenia.fragment.NewWeightFragment;
 import com.brarenia.fragment.WeightFragment;
 import java.time.Duration;
@@ -113,10 +112,10 @@ public class BluetoothScaleTest extends JobSupport {
 		assertEquals(1, main.getSharedPreferences("weight", Context.MODE_PRIVATE).getInt("current_weight", 0));
 
 		// the dashboard's weight opens the scale screen chosen (Utils.findWeightFragment)
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(MonitorFragment.class);
+		main.onBackPressed();
 		settle();
-		primary.getChildFragmentManager().findFragmentById(R.id.mainFrame).getView().findViewById(R.id.weightTv).performClick();
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		HealthRecordTest.openLeftRow(main, R.id.left_monitor).getView().findViewById(R.id.weightTv).performClick();
 		settle();
 		NewWeightFragment screen = (NewWeightFragment) primary.getChildFragmentManager().findFragmentById(R.id.mainFrame);
 		Intent warn = shadowOf(main).getNextStartedActivity();

@@ -25,7 +25,6 @@ import com.brarenia.fragment.AddBodyIndexAtyFragment;
 import com.brarenia.fragment.HealthExamineFragment;
 import com.brarenia.fragment.HealthTrackFragment;
 import com.brarenia.fragment.SugerExamineFragment;
-import com.brarenia.fragment.HomePageFragment2;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,11 +111,7 @@ public class HealthRecordTest extends JobSupport {
 	/** The lab form (menu 检查 of the health track screen) updates the newest row on the server's [true] and tells the app. */
 	@Test
 	public void labFormUpdatesTheNewestTrack() throws Exception {
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		// the screen a left-menu row opens (homeFragment.showFragmentByClass)
-		primary.showFragmentByClass(HealthTrackFragment.class);
-		settle();
-		((HealthTrackFragment) shown()).rightButtons.getChildAt(1).performClick(); // 检查 (after 历史)
+		((HealthTrackFragment) openLeftRow(main, R.id.left_health_track)).rightButtons.getChildAt(1).performClick(); // 检查 (after 历史)
 		settle();
 		assertEquals(HealthExamineFragment.class, shown().getClass());
 		View form = shown().getView();
@@ -142,10 +137,10 @@ public class HealthRecordTest extends JobSupport {
 	/** An impossible value (fasting sugar 60 mmol/L) is refused by the server, and the sugar form says so; nothing is kept. */
 	@Test
 	public void sugarFormReportsAnImpossibleValue() throws Exception {
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		// as the health dashboard (YueYouFragment.inPutSuger) opens it for the user's own records
-		primary.showFragmentByClass(SugerExamineFragment.class);
+		// the health dashboard's sugar input (YueYouFragment.inPutSuger), for the user's own records
+		openLeftRow(main, R.id.left_yueyou).getView().findViewById(R.id.weight_xt_input).performClick();
 		settle();
+		assertEquals(SugerExamineFragment.class, shown().getClass());
 		((EditText) shown().getView().findViewById(R.id.et_htrack_fbg)).setText("60");
 		shown().getView().findViewById(R.id.submitBt).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -162,11 +157,18 @@ public class HealthRecordTest extends JobSupport {
 		return open(shadowOf(main).getNextStartedActivity(), form);
 	}
 
+	/** Opens a row of the left menu from the home page; answers the screen it shows. */
+	static Fragment openLeftRow(MainActivity1 main, int row) throws InterruptedException {
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		((PagerFragment) primary.getPagerFragment()).getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(row).performClick();
+		settle();
+		return primary.getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
 	private Fragment openHub() throws Exception {
-		homePage().getView().findViewById(R.id.left_btn).performClick();
-		settle();
-		main.findViewById(R.id.health).performClick();
-		settle();
+		openLeftRow(main, R.id.health);
 		clickText(shown().getView(), "检查");
 		settle();
 		Fragment hub = shown();
@@ -178,10 +180,6 @@ public class HealthRecordTest extends JobSupport {
 		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
-	private HomePageFragment2 homePage() {
-		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		return (HomePageFragment2) pager.getTab(0).getFragment(0);
-	}
 
 	private HealthTrack newestTrack() throws Exception {
 		return main.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();

@@ -26,7 +26,6 @@ import android.view.View;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
-import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.HeartRateFragment;
 import com.brarenia.service.HeartRateLeService;
 import com.brarenia.service.StepService;
@@ -75,10 +74,8 @@ public class HeartRateTest extends JobSupport {
 				sent.add(intent);
 			}
 		}, new IntentFilter("com.brarenia.HeartRate.ACTION_HEART_RATE_CHANGED"));
-		// the screen a left-menu row opens (homeFragment.showFragmentByClass)
-		((PrimaryFragment) main.getMainFragment()).showFragmentByClass(HeartRateFragment.class);
-		settle();
-		Fragment screen = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		Fragment screen = HealthRecordTest.openLeftRow(main, R.id.left_heart_rate);
+		assertEquals(HeartRateFragment.class, screen.getClass());
 		View view = screen.getView();
 		view.findViewById(R.id.heartRateView).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.oldweight2).performClick();

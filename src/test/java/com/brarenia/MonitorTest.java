@@ -36,11 +36,10 @@ public class MonitorTest extends JobSupport {
 
 	@Test
 	public void dashboardShowsReadingsAndSteps() throws Exception {
-		// the screen a left-menu row opens (homeFragment.showFragmentByClass)
 		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(MonitorFragment.class);
-		settle();
-		View screen = primary.getChildFragmentManager().findFragmentById(R.id.mainFrame).getView();
+		Fragment monitor = HealthRecordTest.openLeftRow(main, R.id.left_monitor);
+		assertEquals(MonitorFragment.class, monitor.getClass());
+		View screen = monitor.getView();
 		assertEquals("70", text(screen, R.id.weightTv));
 		assertEquals("体重 超重", text(screen, R.id.weightJudgeTv));
 		assertEquals("27%", text(screen, R.id.bodyFatTv));
