@@ -26,10 +26,16 @@ import android.view.View;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
+import com.brarenia.database.HealthTrack;
+import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.HeartRateFragment;
+import com.brarenia.fragment.HeartRateHistoryFragment;
+import com.brarenia.util.DateUtil;
+import com.brarenia.view.BarGraph;
 import com.brarenia.service.HeartRateLeService;
 import com.brarenia.service.StepService;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import org.junit.Before;
@@ -115,6 +121,30 @@ public class HeartRateTest extends JobSupport {
 		assertEquals(average, last.getIntExtra("average_heart_rate", 0));
 		// each interval's energy, from its rate, the profile and its length, is added to the day's calories
 		assertTrue(StepService.getCalories() > calories);
+	}
+
+	/** The screen's 历史 shows the stored records month by month: weight, body fat, blood sugar and cholesterol bars. */
+	@Test
+	public void historyShowsTheMonthsRecords() throws Exception {
+		HealthTrack track = new HealthTrack();
+		track.setDate(new Date());
+		track.setWeight(68.5f);
+		track.setBodyFat(21f);
+		track.setFbg(5.4f);
+		track.setPbg(7.2f);
+		main.getDbHelper().getHealthTrackDao().create(track);
+		HeartRateFragment screen = (HeartRateFragment) HealthRecordTest.openLeftRow(main, R.id.left_heart_rate);
+		screen.rightButtons.getChildAt(0).performClick();
+		settle();
+		Fragment history = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		assertEquals(HeartRateHistoryFragment.class, history.getClass());
+		View view = history.getView();
+		assertEquals(DateUtil.getYear(System.currentTimeMillis()) + "年" + DateUtil.getMonth(System.currentTimeMillis()) + "月", text(view, R.id.dateTv));
+		assertEquals(68.5f, ((BarGraph) view.findViewById(R.id.heartGraph)).getBars().get(0).getValue(), 0.001);
+		view.findViewById(R.id.rateBt).performClick();
+		assertEquals(View.VISIBLE, view.findViewById(R.id.rateGraph).getVisibility());
+		assertEquals(View.GONE, view.findViewById(R.id.heartGraph).getVisibility());
+		assertEquals(7.2f, ((BarGraph) view.findViewById(R.id.rateGraph)).getBars().get(0).getLargerValue(), 0.001);
 	}
 
 	static String text(View screen, int id) {
