@@ -10,9 +10,11 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.HealthIndexBean;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fragment.ActivityIndexFragment;
 import com.brarenia.fragment.BloodIndexFragment;
 import com.brarenia.fragment.BodyIndexTabFragment;
 import com.brarenia.fragment.FatIndexFragment;
+import com.brarenia.fragment.IndexFragment;
 import com.brarenia.fragment.WeightIndexFragment;
 import com.brarenia.util.DateUtil;
 import java.util.List;
@@ -34,6 +36,8 @@ public class BodyIndexChartTest extends JobSupport {
 		String uid = createUser("charts", "pw123456", "age=40&height=1.7&weight=72&gender=man");
 		post("health_track", "uid=" + uid + "&weight=70&body_fat=22.5&FBG=6.4&PBG=8.2&systolic_pressure=128"
 				+ "&diastolic_pressure=82&triglycerides=1.9&cholesterol=5.0&HDL_C=1.1&LDL_C=3.0");
+		post("yuedong", "uid=" + uid + "&activity_type=walk&duration=1800&distance=2400&pedo=3200&ex=150");
+		post("health_index", "uid=" + uid + "&height=170&weight=70&PA=1&smoke=0");
 		main = openMain(logIn("charts", "pw123456")).get();
 	}
 
@@ -58,6 +62,19 @@ public class BodyIndexChartTest extends JobSupport {
 		View fat = showTab(tabs, 2, FatIndexFragment.class);
 		assertEquals("1.9", text(fat, R.id.msgTv));
 		assertTrue(text(fat, R.id.dateTv).endsWith(DateUtil.getDay(System.currentTimeMillis()) + "日"));
+
+		// today's workout: steps, then kcal on its second button
+		View activity = showTab(tabs, 3, ActivityIndexFragment.class);
+		assertEquals("3200.0", text(activity, R.id.msgTv));
+		activity.findViewById(R.id.button2).performClick();
+		settle();
+		assertEquals("150.0", text(activity, R.id.msgTv));
+
+		// the health points of the lifestyle answers (BMI 24.2: -10, too little exercise: -10)
+		View index = showTab(tabs, 4, IndexFragment.class);
+		index.findViewById(R.id.button1).performClick();
+		settle();
+		assertEquals("80.0", text(index, R.id.msgTv));
 	}
 
 	static View showTab(BodyIndexTabFragment tabs, int index, Class<? extends Fragment> chart) throws InterruptedException {
