@@ -356,7 +356,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				appConfig.setDoctor(isDoctor(response));
 				appConfig.setUserPic(user.getString("picture"));
 				appConfig.setMyUid(user.getInt("uid"));
-				appConfig.setUserPic(user.getString("picture"));
+				appConfig.setMyPic(user.getString("picture"));
 				appConfig.setSessionId(response.getString("sessid"));
 				appConfig.setSessionName(response.getString("session_name"));
 
