@@ -13,6 +13,10 @@
 //                                                schedules, supplement_product:{products, created}, eating_out}
 //   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
+//   food_menu/order_of_menu (year, week, xingqi): the day's menu and two variants [{list:[{nid,name,picture,canbie}]}]
+//   food_menu/menu_sumbit (breakfast, lunch, dinner, add_meal names): the day's plan becomes that menu
+//   food_menu/search_food (food, sid offset, count), recommend_food (province, area): foods [{nid, name, picture}]
+//   food_menu/area_like_options: seed foods by the setup's groups + classic_dishes; area_like_result: kept likes
 //   food/food_replace_request (id, key_name)     foods named like the key; food/food_replace: swap nid_old for nid_new
 package stubserver;
 
@@ -47,6 +51,21 @@ final class DietRoutes implements StubServer.Routes {
 		}
 		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
 			return dietQuestionnaire(s, r);
+		}
+		if (p.equals("food_menu/order_of_menu") || p.equals("food_menu/ad_order_of_menu")) {
+			return dayMenus(s, r);
+		}
+		if (p.equals("food_menu/menu_sumbit")) {
+			return submitMenu(s, r);
+		}
+		if (p.equals("food_menu/search_food") || p.equals("food_menu/recommend_food")) {
+			return searchFoods(s, r);
+		}
+		if (p.equals("food_menu/area_like_options")) {
+			return areaOptions(s);
+		}
+		if (p.equals("food_menu/area_like_result")) {
+			return areaLikes(s, r);
 		}
 		if (p.equals("pa_schedule_as_last")) {
 			return keepLastSport(s, r);
@@ -159,6 +178,7 @@ final class DietRoutes implements StubServer.Routes {
 			avoid.addAll(StubServer.items(StubServer.text(prefs, "dislike")));
 			avoid.addAll(StubServer.items(StubServer.text(prefs, "allergic_food")));
 			liked.addAll(StubServer.items(StubServer.text(prefs, "dish")));
+			liked.addAll(StubServer.items(StubServer.text(prefs, "like_food")));
 		}
 		List<Map<String, Object>> foods = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> f : s.catalogue("foods")) {
@@ -276,13 +296,7 @@ final class DietRoutes implements StubServer.Routes {
 		if (u == null) {
 			return StubServer.error(401, "Access denied for user anonymous");
 		}
-		Map<String, Object> prefs = s.lastOf("dietary_schedule", u.uid);
-		if (prefs == null) {
-			prefs = new LinkedHashMap<String, Object>();
-			prefs.put("id", s.nextId++);
-			prefs.put("uid", u.uid);
-			s.records("dietary_schedule").add(prefs);
-		}
+		Map<String, Object> prefs = preferences(s, u);
 		StringBuilder dislike = new StringBuilder();
 		for (String group : new String[] { "meat1", "meat2", "meat3", "veg1", "veg2", "veg3" }) {
 			for (String food : StubServer.items(r.param(group))) {
@@ -295,6 +309,143 @@ final class DietRoutes implements StubServer.Routes {
 		prefs.put("flavor", r.param("flavor"));
 		prefs.put("year", r.param("year"));
 		prefs.put("week", r.param("week"));
+		forgetPlans(s, u.uid, (int) StubServer.number(r.param("year"), 0), (int) StubServer.number(r.param("week"), 0));
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** The user's diet preferences (kept as StubServer's dietary_schedule record), made empty when there are none. */
+	static Map<String, Object> preferences(StubServer s, User u) {
+		Map<String, Object> prefs = s.lastOf("dietary_schedule", u.uid);
+		if (prefs == null) {
+			prefs = new LinkedHashMap<String, Object>();
+			prefs.put("id", s.nextId++);
+			prefs.put("uid", u.uid);
+			s.records("dietary_schedule").add(prefs);
+		}
+		return prefs;
+	}
+
+	/** The day menu's meals and the plan's meals they hold. */
+	private static final String[][] MENU_MEALS = { { "早餐", "breakfast" }, { "午餐", "lunch" }, { "晚餐", "dinner" },
+			{ "零食", "add_meal afternoon_tea" } };
+
+	static Map<String, Object> menuItem(Map<String, Object> f, String canbie) {
+		Map<String, Object> item = new LinkedHashMap<String, Object>();
+		item.put("nid", f.get("nid"));
+		item.put("name", f.get("food_name"));
+		item.put("picture", f.get("picture"));
+		item.put("canbie", canbie);
+		return item;
+	}
+
+	/** The day's menu as planned, then two variants: each slot takes the next fitting food of its type. */
+	@SuppressWarnings("unchecked")
+	Reply dayMenus(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> plan = plan(s, u, (int) StubServer.number(r.param("year"), 0),
+				(int) StubServer.number(r.param("week"), 0));
+		int day = (int) StubServer.number(r.param("xingqi"), 1);
+		List<Map<String, Object>> allowed = allowedFoods(s, u);
+		List<Object> pages = new ArrayList<Object>();
+		for (int variant = 0; variant < 3; variant++) {
+			List<Object> list = new ArrayList<Object>();
+			for (String[] meal : MENU_MEALS) {
+				for (String key : meal[1].split(" ")) {
+					for (Object o : mealOf(plan, day, key)) {
+						Map<String, Object> planned = (Map<String, Object>) o;
+						List<Map<String, Object>> fit = fitting(allowed, key, StubServer.text(planned, "type"));
+						int at = indexOf(fit, planned);
+						Map<String, Object> f = variant == 0 || at < 0 ? food(s, StubServer.text(planned, "nid"))
+								: fit.get((at + variant) % fit.size());
+						list.add(menuItem(f, meal[0]));
+					}
+				}
+			}
+			Map<String, Object> page = new LinkedHashMap<String, Object>();
+			page.put("list", list);
+			pages.add(page);
+		}
+		return StubServer.ok(pages);
+	}
+
+	/** The day's plan becomes the menu sent (food names by meal, "#$$#"-joined; 零食 goes to add_meal). */
+	Reply submitMenu(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> plan = plan(s, u, (int) StubServer.number(r.param("year"), 0),
+				(int) StubServer.number(r.param("week"), 0));
+		int day = (int) StubServer.number(r.param("xingqi"), 1);
+		for (String meal : new String[] { "breakfast", "lunch", "dinner", "add_meal", "afternoon_tea" }) {
+			List<Object> foods = mealOf(plan, day, meal);
+			foods.clear();
+			for (String name : StubServer.items(r.param(meal))) {
+				for (Map<String, Object> f : s.catalogue("foods")) {
+					if (name.equals(f.get("food_name"))) {
+						foods.add(entry(f, meal, 1));
+					}
+				}
+			}
+		}
+		plan.put("changed", true);
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** Foods whose name holds the key (all for the regional list), count of them after the sid offset. */
+	Reply searchFoods(StubServer s, Request r) {
+		int from = (int) StubServer.number(r.param("sid"), 0);
+		int count = (int) StubServer.number(r.param("count"), 20);
+		List<Object> found = new ArrayList<Object>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").contains(r.param("food"))) {
+				found.add(menuItem(f, ""));
+			}
+		}
+		return StubServer.ok(found.subList(Math.min(from, found.size()), Math.min(from + count, found.size())));
+	}
+
+	/** The diet setup's groups and the seed foods of each, and the classic dishes to like. */
+	private static final String[][] SETUP_GROUPS = { { "fine_grain", "非全谷" }, { "whole_grain", "全谷" },
+			{ "red_meat", "红肉" }, { "bird", "禽肉" }, { "aquatic_product", "水产" }, { "deep_sea_fish", "深海鱼" },
+			{ "orange_vegetable", "橙红色" }, { "drakgreen_vegetable", "深绿色" }, { "fungi_algae", "菌藻类" },
+			{ "other_vegetable", "其他类" }, { "soybeans", "大豆" }, { "nuts", "坚果" }, { "fruit", "水果" }, { "dairy", "奶类" } };
+
+	Reply areaOptions(StubServer s) {
+		Map<String, Object> options = new LinkedHashMap<String, Object>();
+		for (String[] group : SETUP_GROUPS) {
+			List<Object> foods = new ArrayList<Object>();
+			for (Map<String, Object> f : s.catalogue("foods")) {
+				if (group[1].equals(f.get("type"))) {
+					foods.add(menuItem(f, ""));
+				}
+			}
+			options.put(group[0], foods);
+		}
+		List<Object> dishes = new ArrayList<Object>();
+		for (Map<String, Object> d : s.catalogue("dishes")) {
+			Map<String, Object> dish = new LinkedHashMap<String, Object>();
+			dish.put("name", d.get("name"));
+			dish.put("picture", "sites/default/files/dish/" + dishes.size() + ".png");
+			dishes.add(dish);
+		}
+		options.put("classic_dishes", dishes);
+		return StubServer.ok(options);
+	}
+
+	/** The setup's region, liked foods and dishes become the diet preferences from that week on. */
+	Reply areaLikes(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> prefs = preferences(s, u);
+		prefs.put("cuisine", r.param("province") + r.param("area"));
+		prefs.put("like_food", r.param("like_food"));
+		prefs.put("dish", r.param("like_dish"));
 		forgetPlans(s, u.uid, (int) StubServer.number(r.param("year"), 0), (int) StubServer.number(r.param("week"), 0));
 		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
 	}
