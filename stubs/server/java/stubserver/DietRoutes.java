@@ -13,6 +13,8 @@
 //                                                schedules, supplement_product:{products, created}, eating_out}
 //   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
+//   food/food_query (keywords, field): foods named like the keywords, most of that nutrient first, with their details
+//   food/<nid>: the food's detail; food/food_pick: daily recipes, today's ("new") and the two days' before ("old")
 //   food_menu/order_of_menu (year, week, xingqi): the day's menu and two variants [{list:[{nid,name,picture,canbie}]}]
 //   food_menu/menu_sumbit (breakfast, lunch, dinner, add_meal names): the day's plan becomes that menu
 //   food_menu/search_food (food, sid offset, count), recommend_food (province, area): foods [{nid, name, picture}]
@@ -51,6 +53,15 @@ final class DietRoutes implements StubServer.Routes {
 		}
 		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
 			return dietQuestionnaire(s, r);
+		}
+		if (p.equals("food/food_query")) {
+			return foodQuery(s, r);
+		}
+		if (p.equals("food/food_pick")) {
+			return dailyPicks(s);
+		}
+		if (r.segment(0).equals("food") && r.segments.size() == 2 && food(s, r.segment(1)) != null) {
+			return StubServer.ok(detail(food(s, r.segment(1))));
 		}
 		if (p.equals("food_menu/order_of_menu") || p.equals("food_menu/ad_order_of_menu")) {
 			return dayMenus(s, r);
@@ -323,6 +334,85 @@ final class DietRoutes implements StubServer.Routes {
 			s.records("dietary_schedule").add(prefs);
 		}
 		return prefs;
+	}
+
+	/** Food-group portions of the detail, each with the seed types it counts. */
+	private static final String[][] PORTIONS = { { "starchy_foods", "全谷 非全谷" }, { "whole_grains", "全谷" },
+			{ "meats", "禽肉 红肉 水产 深海鱼 蛋类" }, { "soy", "大豆" }, { "vegetables", "深绿色 橙红色 菌藻类 其他类" },
+			{ "orange_vegetables", "橙红色" }, { "drkgreen_vegetables", "深绿色" }, { "fungi_algae", "菌藻类" },
+			{ "other_vegetables", "其他类" }, { "fruits", "水果" }, { "milk", "奶类" }, { "drybeans_peas", "" },
+			{ "starchy_vegetables", "" } };
+
+	/** One portion of the food: picture, ingredients, directions, food-group portions and nutrients. */
+	static Map<String, Object> detail(Map<String, Object> f) {
+		Map<String, Object> d = new LinkedHashMap<String, Object>();
+		d.put("nid", f.get("nid"));
+		d.put("food_name", f.get("food_name"));
+		d.put("name", f.get("food_name"));
+		d.put("picture", f.get("picture"));
+		d.put("thumb", f.get("thumb"));
+		d.put("amount_factor", "1");
+		d.put("serving_unit", StubServer.text(f, "weight"));
+		for (String key : new String[] { "flavor", "ingredients_details", "directions" }) {
+			d.put(key, StubServer.text(f, key));
+		}
+		for (String[] portion : PORTIONS) {
+			d.put(portion[0], (" " + portion[1] + " ").contains(" " + StubServer.text(f, "type") + " ") ? "1" : "0");
+		}
+		d.put("solid_fats", "0");
+		d.put("added_sugars", "0");
+		d.put("alcohol", "0");
+		for (String key : new String[] { "calories", "protein", "carbohydrate", "fat" }) {
+			d.put(key, StubServer.text(f, key));
+		}
+		return d;
+	}
+
+	/** A food's detail with the minerals and vitamins of its type (seed nutrient_profiles). */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> fullDetail(StubServer s, Map<String, Object> f) {
+		Map<String, Object> d = detail(f);
+		Object profiles = s.seed.get("nutrient_profiles");
+		Object profile = profiles instanceof Map ? ((Map<String, Object>) profiles).get(StubServer.text(f, "type")) : null;
+		if (profile instanceof Map) {
+			d.putAll((Map<String, Object>) profile);
+		}
+		return d;
+	}
+
+	/** Foods whose name holds the keywords (all for none), sorted by the chosen nutrient, most first. */
+	Reply foodQuery(StubServer s, Request r) {
+		final String field = r.param("field").equals("algae") ? "fungi_algae"
+				: r.param("field").equals("cholesterol") ? "cholesterrol" : r.param("field");
+		List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").contains(r.param("keywords"))) {
+				found.add(fullDetail(s, f));
+			}
+		}
+		Collections.sort(found, new java.util.Comparator<Map<String, Object>>() {
+			@Override
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return Double.compare(StubServer.number(StubServer.text(b, field), 0),
+						StubServer.number(StubServer.text(a, field), 0));
+			}
+		});
+		return StubServer.ok(found);
+	}
+
+	/** Three recipes a day in turn from the seed foods: today's are "new", the two days' before "old". */
+	Reply dailyPicks(StubServer s) {
+		List<Map<String, Object>> foods = s.catalogue("foods");
+		int today = (int) (System.currentTimeMillis() / 86400000L);
+		List<Object> picks = new ArrayList<Object>();
+		for (int day = 0; day < 3 && !foods.isEmpty(); day++) {
+			for (int k = 0; k < 3; k++) {
+				Map<String, Object> d = detail(foods.get((int) (((today - day) * 3L + k) % foods.size())));
+				d.put("status", day == 0 ? "new" : "old");
+				picks.add(d);
+			}
+		}
+		return StubServer.ok(picks);
 	}
 
 	/** The day menu's meals and the plan's meals they hold. */

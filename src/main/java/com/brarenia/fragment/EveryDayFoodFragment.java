@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.brarenia.App;
 import com.brarenia.AppConfig;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.database.FoodInfo;
 import com.brarenia.diabetes.R;
@@ -59,7 +59,7 @@ public class EveryDayFoodFragment extends Fragment {
 	/**
 	 * Static so the static handler classes can reach the database helper.
 	 */
-	static BaseActivity activity;
+	static MainActivity1 activity;
 	XListView listView;
 	EveryDayAdapter adapter;
 	List<FoodInfo> oldFoods ;
@@ -76,7 +76,7 @@ public class EveryDayFoodFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity = (BaseActivity) this.getActivity();
+		activity = (MainActivity1) this.getActivity();
 		imageOptions = new DisplayImageOptions.Builder().showStubImage(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent).cacheInMemory().cacheOnDisc().displayer(new RoundedBitmapDisplayer(20)).build();
 		preferences = activity.getSharedPreferences("MEISHI", Context.MODE_PRIVATE);
 		adapter = new EveryDayAdapter();
