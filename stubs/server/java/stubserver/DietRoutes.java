@@ -13,6 +13,8 @@
 //                                                schedules, supplement_product:{products, created}, eating_out}
 //   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
+//   food/foodname_query (keyword): the food names holding it; food_pa/food_pa (food_name, fenshu portions or keshu
+//   grams, pa_keywords, intensity 3-10): the minutes of that sport that burn the food's energy
 //   food/food_query (keywords, field): foods named like the keywords, most of that nutrient first, with their details
 //   food/<nid>: the food's detail; food/food_pick: daily recipes, today's ("new") and the two days' before ("old")
 //   food_menu/order_of_menu (year, week, xingqi): the day's menu and two variants [{list:[{nid,name,picture,canbie}]}]
@@ -53,6 +55,12 @@ final class DietRoutes implements StubServer.Routes {
 		}
 		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
 			return dietQuestionnaire(s, r);
+		}
+		if (p.equals("food/foodname_query")) {
+			return foodNames(s, r);
+		}
+		if (p.equals("food_pa/food_pa")) {
+			return foodToSport(s, r);
 		}
 		if (p.equals("food/food_query")) {
 			return foodQuery(s, r);
@@ -366,6 +374,45 @@ final class DietRoutes implements StubServer.Routes {
 			d.put(key, StubServer.text(f, key));
 		}
 		return d;
+	}
+
+	Reply foodNames(StubServer s, Request r) {
+		List<Object> names = new ArrayList<Object>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").contains(r.param("keyword"))) {
+				names.add(f.get("food_name"));
+			}
+		}
+		return StubServer.ok(names);
+	}
+
+	/**
+	 * The food's energy (portions, else grams, of it) against the sport at the level taken as METs: minutes =
+	 * kcal / (METs x 3.5 x weight kg / 200).
+	 */
+	Reply foodToSport(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		Map<String, Object> food = null;
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").equals(r.param("food_name"))) {
+				food = f;
+			}
+		}
+		if (u == null || food == null) {
+			return StubServer.error(404, "No such food.");
+		}
+		double kcal = StubServer.number(StubServer.text(food, "calories"), 0);
+		double portions = StubServer.number(r.param("fenshu"), 0);
+		if (portions <= 0) {
+			portions = StubServer.number(r.param("keshu"), 0) / Math.max(1, StubServer.number(StubServer.text(food, "weight"), 100));
+		}
+		double level = Math.max(3, Math.min(10, StubServer.number(r.param("intensity"), 3)));
+		double perMinute = level * 3.5 * StubServer.number(StubServer.get(u.phr, "weight"), 60) / 200;
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		answer.put("pa_name", r.param("pa_keywords"));
+		answer.put("intensity", String.valueOf((int) level));
+		answer.put("duration", String.valueOf(Math.round(kcal * portions / perMinute)));
+		return StubServer.ok(answer);
 	}
 
 	/** A food's detail with the minerals and vitamins of its type (seed nutrient_profiles). */

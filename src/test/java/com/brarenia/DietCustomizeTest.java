@@ -37,6 +37,7 @@ public class DietCustomizeTest extends JobSupport {
 	@Before
 	public void logInToMain() throws Exception {
 		uid = createUser("zhaoliu", "secret1", PROFILE);
+		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
 		post("pa_schedule", "uid=" + uid + "&aerobics1=快走&intensity=moderate");
 		main = openMain(logIn("zhaoliu", "secret1")).get();
 	}

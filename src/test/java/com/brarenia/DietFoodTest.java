@@ -114,4 +114,53 @@ public class DietFoodTest extends JobSupport {
 		settle();
 		assertEquals(FoodInfoFragment.class, shown().getClass());
 	}
+
+	/** Job 7: searching all foods by a nutrient type lists the richest first. */
+	@Test
+	public void searchByNutrientTypeListsTheRichestFirst() throws Exception {
+		Fragment search = nutritionTab(2);
+		search.getView().findViewById(R.id.query_btn_type1).performClick();
+		ListView types = (ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.pop_list);
+		shadowOf(types).performItemClick(17);
+		assertEquals("蛋白质", ((TextView) search.getView().findViewById(R.id.query_btn_type1)).getText().toString());
+		search.getView().findViewById(R.id.search_btn1).performClick();
+		settle();
+		List<String> names = rowTexts((ListView) search.getView().findViewById(R.id.lv_query1), R.id.food_name);
+		assertTrue(names.get(0), names.get(0).contains("清炖牛肉"));
+		assertTrue(names.get(1), names.get(1).contains("白切鸡"));
+	}
+
+	/** Job 7: the limits tab turns a drink's strength into its allowed amount, beside the 8/12/50 % amounts. */
+	@Test
+	public void limitsTabTurnsStrengthIntoAmount() throws Exception {
+		Fragment limits = nutritionTab(0);
+		// the profile's man may drink 25 g of alcohol a day: 3125 hundredths of a millilitre
+		assertEquals("390", ((TextView) limits.getView().findViewById(R.id.alcoholLimitOn8Tv)).getText().toString());
+		assertEquals("260", ((TextView) limits.getView().findViewById(R.id.alcoholLimitOn12Tv)).getText().toString());
+		assertEquals("62", ((TextView) limits.getView().findViewById(R.id.alcoholLimitOn50Tv)).getText().toString());
+		((EditText) limits.getView().findViewById(R.id.alcoholStrengthEt)).setText("40");
+		assertEquals("78", ((TextView) limits.getView().findViewById(R.id.alcoholIntakeTv)).getText().toString());
+	}
+
+	/** Job 7: the overeat tab's food-to-sport form: a food picked by name, its portions worked off in minutes. */
+	@Test
+	public void overeatTabTurnsFoodIntoSportMinutes() throws Exception {
+		Fragment overeat = nutritionTab(1);
+		View form = overeat.getChildFragmentManager().findFragmentById(R.id.overeat_food_sport).getView();
+		((EditText) form.findViewById(R.id.et_sprotfood_foodname)).setText("鲈鱼");
+		((EditText) form.findViewById(R.id.et_sprotfood_fen)).setText("2");
+		((EditText) form.findViewById(R.id.et_sprotfood_sportlever)).setText("6");
+		form.findViewById(R.id.et_sprotfood_sport).performClick();
+		shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		form.findViewById(R.id.begin_check).performClick();
+		settle();
+		android.app.AlertDialog names = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("清蒸鲈鱼", names.getListView().getItemAtPosition(0));
+		shadowOf(names).clickOnItem(0);
+		settle();
+		// 2 x 110 kcal at level 6 for 65 kg (6.825 kcal a minute)
+		assertEquals("查询结果:\n\n运动名称:  跑步\n运动等级:  6级\n时间:  32分钟",
+				((TextView) form.findViewById(R.id.tv_sportfood_return)).getText().toString());
+	}
 }

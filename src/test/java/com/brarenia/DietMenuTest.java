@@ -44,6 +44,7 @@ public class DietMenuTest extends JobSupport {
 	@Before
 	public void logInToMain() throws Exception {
 		uid = createUser("sunqi", "secret1", PROFILE);
+		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
 		post("pa_schedule", "uid=" + uid + "&aerobics1=快走&intensity=moderate");
 		main = openMain(logIn("sunqi", "secret1")).get();
 	}

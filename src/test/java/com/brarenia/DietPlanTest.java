@@ -47,6 +47,7 @@ public class DietPlanTest extends JobSupport {
 	@Before
 	public void logInToMain() throws Exception {
 		uid = createUser("lisi", "secret1", PROFILE);
+		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
 		main = openMain(logIn("lisi", "secret1")).get();
 	}
 
