@@ -13,6 +13,8 @@
 //                                                schedules, supplement_product:{products, created}, eating_out}
 //   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
+//   no_coop_seller_shop (latitude, longitude): the shops within 5 km to pick from (round_restaurant and
+//   no_coop_seller_food are StubServer's)
 //   food/foodname_query (keyword): the food names holding it; food_pa/food_pa (food_name, fenshu portions or keshu
 //   grams, pa_keywords, intensity 3-10): the minutes of that sport that burn the food's energy
 //   food/food_query (keywords, field): foods named like the keywords, most of that nutrient first, with their details
@@ -55,6 +57,9 @@ final class DietRoutes implements StubServer.Routes {
 		}
 		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
 			return dietQuestionnaire(s, r);
+		}
+		if (p.equals("no_coop_seller_shop")) {
+			return nearbyShops(s, r);
 		}
 		if (p.equals("food/foodname_query")) {
 			return foodNames(s, r);
@@ -374,6 +379,33 @@ final class DietRoutes implements StubServer.Routes {
 			d.put(key, StubServer.text(f, key));
 		}
 		return d;
+	}
+
+	/** Kilometres between the position sent (latitude, longitude) and the shop's. */
+	static double kmBetween(Request r, Map<String, Object> shop) {
+		double lat1 = Math.toRadians(StubServer.number(r.param("latitude"), 0));
+		double lat2 = Math.toRadians(StubServer.number(StubServer.text(shop, "latitude"), 0));
+		double dLon = Math.toRadians(StubServer.number(StubServer.text(shop, "longitude"), 0)
+				- StubServer.number(r.param("longitude"), 0));
+		double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+		return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(a)));
+	}
+
+	/** The shops near the position, in the shop picker's shape. */
+	Reply nearbyShops(StubServer s, Request r) {
+		List<Object> shops = new ArrayList<Object>();
+		for (Map<String, Object> shop : s.catalogue("restaurants")) {
+			if (kmBetween(r, shop) <= 5) {
+				Map<String, Object> seller = new LinkedHashMap<String, Object>(shop);
+				seller.put("id", shop.get("shop_id"));
+				seller.put("area", shop.get("address"));
+				seller.put("picture", shop.get("url"));
+				shops.add(seller);
+			}
+		}
+		Map<String, Object> body = new LinkedHashMap<String, Object>();
+		body.put("seller_list", shops);
+		return StubServer.ok(answer(body));
 	}
 
 	Reply foodNames(StubServer s, Request r) {
