@@ -12,13 +12,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
@@ -28,15 +32,20 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportAty;
 import com.brarenia.activity.SportHistoryActivity;
 import com.brarenia.activity.SportMapActivity;
+import com.brarenia.activity.SportSettingActivity;
 import com.brarenia.activity.SportSettingAty;
+import com.brarenia.chat.chat.ChatConversationActivity;
 import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
+import com.brarenia.fragment.YueDongFragment;
 import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.SportService;
 import com.brarenia.service.StepService;
+import com.brarenia.util.WeightUtils;
 import com.brarenia.view.SportSelectButton;
+import java.text.DecimalFormat;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /** Sport, steps and the live map (#19): starting a workout, the live workout with its map, saving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +71,7 @@ public class SportTest extends JobSupport {
 		uid = createUser("runner", "pw123456", PROFILE);
 		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		run(OldHeartRateService.class, null);
 		main = openMain(logIn(open(new Intent(), LoginActivity.class), "runner", "pw123456")).get();
 	}
 
@@ -150,12 +162,107 @@ public class SportTest extends JobSupport {
 		assertEquals("跑步", ((TextView) row.findViewById(R.id.sportNameTv)).getText().toString());
 	}
 
+	/**
+	 * Job 3: accelerometer readings of a walk are counted as steps of the sport, and the step length set in the
+	 * pedometer settings turns them into kcal; the live screen and the 悦动 page show them.
+	 */
+	@Test
+	public void walkIsCountedWithTheSetStepLength() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		showSportPage().getView().findViewById(R.id.settingBt).performClick();
+		SportSettingActivity settings = open(shadowOf(main).getNextStartedActivity(), SportSettingActivity.class);
+		SeekBar length = (SeekBar) settings.findViewById(R.id.stepLengthSb);
+		length.setProgress(13);
+		shadowOf(length).getOnSeekBarChangeListener().onStopTrackingTouch(length);
+		assertEquals("70", ((TextView) settings.findViewById(R.id.stepLengthTv)).getText().toString());
+
+		SportAty live = startFromRightMenu();
+		walk(sensors, 10);
+		float kcal = 0;
+		for (int i = 0; i < 10; i++) {
+			kcal += WeightUtils.getCaloriesBySpeed(5, 70 / 100000f / 5, 65);
+		}
+		View numbers = live.findViewById(R.id.sport_params_fragment);
+		assertEquals("10", ((TextView) numbers.findViewById(R.id.stepnum)).getText().toString());
+		assertEquals(new DecimalFormat("0.00").format(kcal), ((TextView) numbers.findViewById(R.id.sport_kcal)).getText().toString());
+
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		primary.showFragmentByClass(YueDongFragment.class);
+		settle();
+		View day = primary.getChildFragmentManager().findFragmentById(R.id.mainFrame).getView();
+		assertEquals("10", ((TextView) day.findViewById(R.id.step_max)).getText().toString());
+	}
+
+	/** Job 7: the sporters the server reports near the user show on the live map; a tap offers chat; the eye hides them. */
+	@Test
+	public void nearbySportersShowOnTheMap() throws Exception {
+		String swimmer = createUser("swimmer", "pw123456");
+		post("yuedongmi", "uid=" + swimmer + "&duration=60&pa_name=游泳&lat=39.91&lon=116.4");
+		main.getDbHelper().getFriendDao().executeRaw("insert into friend (name) values (?)", "swimmer");
+		SportAty live = startFromRightMenu();
+		feed(39.91, 116.4, 1f, System.currentTimeMillis());
+		assertEquals(1, sporterMarkers(live));
+
+		// the marker stands where the user is, in the middle of the map; its bubble offers chat
+		MapView map = (MapView) live.findViewById(R.id.bMapView);
+		float density = live.getResources().getDisplayMetrics().density;
+		float x = map.getWidth() / 2f;
+		float y = map.getHeight() / 2f;
+		Intent chat = null;
+		for (float bx = map.getWidth() - 1; bx > x && chat == null; bx -= 4) {
+			tap(map, x, y - 15 * density);
+			tap(map, bx, y - 50 * density);
+			chat = shadowOf(live).getNextStartedActivity();
+		}
+		assertEquals(ChatConversationActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("swimmer", chat.getStringExtra("name"));
+
+		live.findViewById(R.id.yan).performClick();
+		assertEquals(0, sporterMarkers(live));
+	}
+
+	private static void tap(View v, float x, float y) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/**
+	 * Walks: swings of the acceleration to calibrate the detector, then one swing a step, a step each 0.3 s; the
+	 * first swing after a pause only starts the count.
+	 */
+	private static void walk(SensorManager sensors, int steps) throws Exception {
+		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		for (int i = 0; i < 5 + 1 + steps; i++) {
+			for (int j = 0; j < 10; j++) {
+				float g = j < 5 ? 14 : 6;
+				shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, g }).build());
+			}
+			if (i >= 5) {
+				Thread.sleep(300);
+			}
+		}
+		settle();
+	}
+
+	/** The right menu's sport start with the first sport, its services run as the system would; answers the live screen. */
+	private SportAty startFromRightMenu() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.linear3).performClick();
+		settle();
+		SportSettingAty setting = open(shadowOf(main).getNextStartedActivity(), SportSettingAty.class);
+		setting.findViewById(R.id.start_sport).performClick();
+		run(SportService.class, shadowOf(setting).getNextStartedService());
+		run(StepService.class, shadowOf(setting).getNextStartedService());
+		return open(shadowOf(setting).getNextStartedActivity(), SportAty.class);
+	}
+
 	/** The More page's sport start with the default sport, its services run as the system would; answers the map. */
 	private SportMapActivity startFromMorePage() throws Exception {
 		showSportPage().getView().findViewById(R.id.startSportBt).performClick();
 		run(SportService.class, shadowOf(main).getNextStartedService());
 		run(StepService.class, shadowOf(main).getNextStartedService());
-		run(OldHeartRateService.class, null);
 		return open(shadowOf(main).getNextStartedActivity(), SportMapActivity.class);
 	}
 

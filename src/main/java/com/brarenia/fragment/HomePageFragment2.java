@@ -972,9 +972,9 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 					sportMapText = (TextView) view4
 							.findViewById(R.id.sport_maps);
 					MainActivity1 mainActivity1 = (MainActivity1) getActivity();
-					// A null or empty address from the activity's location shows the placeholder
-					// text.
-					if (!(mainActivity1.getLocation().getAddrStr() == null)
+					// No fix yet, or a null or empty address, shows the placeholder text.
+					if (mainActivity1.getLocation() != null
+							&& !(mainActivity1.getLocation().getAddrStr() == null)
 							&& !(mainActivity1.getLocation().getAddrStr()
 									.equals(""))) {
 						sportMapText.setText(mainActivity1.getLocation()

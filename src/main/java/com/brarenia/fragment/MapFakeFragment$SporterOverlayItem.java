@@ -10,8 +10,8 @@ public class MapFakeFragment$SporterOverlayItem extends OverlayItem {
 		// The uid, turned into a string, and the name fill the base item's title and snippet.
 		super(sport.getPosition(), sport.getUid() + "", sport.getName());
 		this.name = sport.getName();
-		this.paName = sport.getPicture();
-		this.avatarUrl = sport.getPaName();
+		this.paName = sport.getPaName();
+		this.avatarUrl = sport.getPicture();
 	}
 
 	public final String getPaName()

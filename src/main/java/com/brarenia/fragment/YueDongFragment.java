@@ -269,6 +269,8 @@ public class YueDongFragment extends FakeActionBarFragment {
         }
         //注册监听
         registerReceivers();
+        // the pedometer answers with today's numbers at once
+        requestStepBroadcast();
         setupAllMenu();
     }
 

@@ -24,7 +24,7 @@ import com.brarenia.util.WeightUtils;
  * The pedometer: counts steps from the accelerometer through StepDetector, keeps today's steps in
  * the prefs "pedometer" (reset when the day changes) and, between start() and stop(), the steps of
  * one sport. Every step is sent as local broadcasts: ACTION_STEPS_TODAY_CHANGED ("steps"),
- * ACTION_CALORIES_CHANGED ("calories"), ACTION_DISTANCE_CHANGED ("distance", km),
+ * ACTION_CALORIES_CHANGED ("calories"), ACTION_DISTANCE_CHANGED ("distance", metres),
  * ACTION_SPEED_CHANGED ("speed", km/h) and, during a sport, ACTION_STEPS_THIS_SPORT_CHANGED
  * ("steps"). A (global) ACTION_REQUEST_ALL broadcast makes it send today's values again. The
  * calories are shared with the heart-rate services through getCalories/setCalories.
@@ -128,7 +128,7 @@ public class StepService extends Service implements StepListener {
 	private void sendAll() {
 		send(new Intent(ACTION_STEPS_TODAY_CHANGED).putExtra("steps", stepsToday));
 		send(new Intent(ACTION_CALORIES_CHANGED).putExtra("calories", calories));
-		send(new Intent(ACTION_DISTANCE_CHANGED).putExtra("distance", stepsToday * getStepLength() / 100000f));
+		send(new Intent(ACTION_DISTANCE_CHANGED).putExtra("distance", stepsToday * getStepLength() / 100f));
 		send(new Intent(ACTION_SPEED_CHANGED).putExtra("speed", getStepSpeed()));
 	}
 
