@@ -22,7 +22,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
@@ -30,21 +32,26 @@ import com.baidu.mapapi.map.Overlay;
 import com.brarenia.activity.LoginActivity;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportAty;
+import com.brarenia.activity.SportDetailAty;
+import com.brarenia.activity.WriteSport;
 import com.brarenia.activity.SportHistoryActivity;
 import com.brarenia.activity.SportMapActivity;
 import com.brarenia.activity.SportSettingActivity;
 import com.brarenia.activity.SportSettingAty;
 import com.brarenia.chat.chat.ChatConversationActivity;
+import com.brarenia.database.Friend;
 import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
+import com.brarenia.fragment.MySportListFragment;
 import com.brarenia.fragment.YueDongFragment;
 import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.SportService;
 import com.brarenia.service.StepService;
 import com.brarenia.util.WeightUtils;
 import com.brarenia.view.SportSelectButton;
+import com.j256.ormlite.table.TableUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 import org.junit.Before;
@@ -73,6 +80,9 @@ public class SportTest extends JobSupport {
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		run(OldHeartRateService.class, null);
 		main = openMain(logIn(open(new Intent(), LoginActivity.class), "runner", "pw123456")).get();
+		// ORMLite keeps its helper, and so the database, from one test to the next
+		TableUtils.clearTable(main.getDbHelper().getConnectionSource(), Sport.class);
+		TableUtils.clearTable(main.getDbHelper().getConnectionSource(), Friend.class);
 	}
 
 	/** Job 1, right menu: the sport settings start the chosen sport's services and its live screen. */
@@ -256,6 +266,61 @@ public class SportTest extends JobSupport {
 		run(SportService.class, shadowOf(setting).getNextStartedService());
 		run(StepService.class, shadowOf(setting).getNextStartedService());
 		return open(shadowOf(setting).getNextStartedActivity(), SportAty.class);
+	}
+
+	/** Job 9: a workout entered by hand (minutes required) is uploaded, kept in the Sport table, and the diary lists it. */
+	@Test
+	public void manualWorkoutIsUploadedStoredAndListed() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.linear3).performClick();
+		settle();
+		SportSettingAty setting = open(shadowOf(main).getNextStartedActivity(), SportSettingAty.class);
+		setting.findViewById(R.id.write).performClick();
+		WriteSport write = open(shadowOf(setting).getNextStartedActivity(), WriteSport.class);
+		write.findViewById(R.id.btn_write_submit).performClick();
+		assertEquals("请输入运动时长", toastText());
+		((Spinner) write.findViewById(R.id.sp_write_sport)).setSelection(4);
+		((EditText) write.findViewById(R.id.et_write_duration)).setText("30");
+		write.findViewById(R.id.btn_write_submit).performClick();
+		settle();
+		assertTrue(write.isFinishing());
+
+		List<Sport> stored = main.getDbHelper().getSportDao().queryForAll();
+		assertEquals(1, stored.size());
+		assertEquals("跑步", stored.get(0).getName());
+		assertEquals(1800, stored.get(0).getDuration());
+		View diary = showDiary();
+		ListView rows = (ListView) diary.findViewById(R.id.sport_history);
+		assertEquals(1, rows.getAdapter().getCount());
+	}
+
+	/** Job 4: a saved workout shows in the diary with today's steps; tapping it opens the stored workout with its week of kcal. */
+	@Test
+	public void diaryOpensTheStoredWorkout() throws Exception {
+		SportMapActivity map = startFromMorePage();
+		long t = System.currentTimeMillis();
+		feed(39.9100, 116.4, 2f, t);
+		feed(39.9109, 116.4, 2f, t + 6000);
+		map.findViewById(R.id.pauseSportBt).performClick();
+		map.findViewById(R.id.stopAndSaveSportBt).performClick();
+		settle();
+
+		View diary = showDiary();
+		ListView rows = (ListView) diary.findViewById(R.id.sport_history);
+		assertEquals(1, rows.getAdapter().getCount());
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(SportDetailAty.class.getName(), detail.getComponent().getClassName());
+		assertEquals(7, detail.getFloatArrayExtra("kcal").length);
+		SportDetailAty stored = open(detail, SportDetailAty.class);
+		assertEquals("跑步", ((TextView) stored.findViewById(R.id.sport_name)).getText().toString());
+	}
+
+	private View showDiary() throws Exception {
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		primary.showFragmentByClass(MySportListFragment.class);
+		settle();
+		return primary.getChildFragmentManager().findFragmentById(R.id.mainFrame).getView();
 	}
 
 	/** The More page's sport start with the default sport, its services run as the system would; answers the map. */
