@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -37,6 +38,8 @@ import com.brarenia.activity.WriteSport;
 import com.brarenia.activity.SportHistoryActivity;
 import com.brarenia.activity.SportMapActivity;
 import com.brarenia.activity.SportSettingActivity;
+import com.brarenia.activity.SportSurvey;
+import com.brarenia.activity.WeekWarnActivity;
 import com.brarenia.activity.SportSettingAty;
 import com.brarenia.chat.chat.ChatConversationActivity;
 import com.brarenia.database.Friend;
@@ -63,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Sport, steps and the live map (#19): starting a workout, the live workout with its map, saving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -321,6 +325,33 @@ public class SportTest extends JobSupport {
 		primary.showFragmentByClass(MySportListFragment.class);
 		settle();
 		return primary.getChildFragmentManager().findFragmentById(R.id.mainFrame).getView();
+	}
+
+	/** Job 9: the weekly reminder opens the sport survey; the picked sports are submitted as the week's sport plan. */
+	@Test
+	public void weeklySurveySubmitsThePlan() throws Exception {
+		WeekWarnActivity warn = open(new Intent(main, WeekWarnActivity.class), WeekWarnActivity.class);
+		warn.findViewById(R.id.btn_mix).performClick();
+		Intent next = shadowOf(warn).getNextStartedActivity();
+		assertTrue(next.hasExtra("first"));
+		SportSurvey survey = open(next, SportSurvey.class);
+		survey.findViewById(R.id.et_youyangone).performClick();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		String aerobic = shadowOf(picker).getItems()[0].toString();
+		shadowOf(picker).clickOnItem(0);
+		assertEquals(aerobic, ((EditText) survey.findViewById(R.id.et_youyangone)).getText().toString());
+		survey.findViewById(R.id.btn_upload).performClick();
+		settle();
+
+		assertEquals(survey.getString(R.string.upload_success), toastText());
+		String plan = get("pa_schedule_last/" + uid);
+		assertTrue(plan, plan.contains("\"aerobics1\":\"" + aerobic + "\""));
+	}
+
+	/** GETs a path of the stub server's API; answers the reply's body. */
+	private static String get(String path) throws Exception {
+		java.net.URLConnection c = new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openConnection();
+		return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	/** The More page's sport start with the default sport, its services run as the system would; answers the map. */
