@@ -1,0 +1,257 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.NewConsultActicity;
+import com.brarenia.consult.AskFinishActivity;
+import com.brarenia.consult.ConsultationActicity;
+import com.brarenia.consult.MyConsultionActivity;
+import com.brarenia.consult.DoctorInfoActivity;
+import com.brarenia.consult.DoctorMainPageActivity;
+import com.brarenia.consult.SearchConsultListActivity;
+import com.brarenia.consult.UnReadConsultListActivity;
+import com.brarenia.fragment.ExpertListFragment;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.ExpertsTabFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+/** Issue 21: the experts tabs, asking a doctor, a consultation thread, the experts, search and the doctor's open questions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class ConsultTest extends JobSupport {
+
+	/** A user's question, answered by the seed's doctor 张医生 (uid 11) through the comment route. */
+	private String askedAndAnswered(String uid) throws Exception {
+		post("online_consultation", "uid=" + uid + "&description=" + "饭后血糖偏高怎么办");
+		String id = post("online_consultation/my_consultations", "uid=" + uid).replaceAll("(?s)^\\[\\{\"id\":(\\d+).*", "$1");
+		post("online_consultation_comment", "id=" + id + "&uid=11&comment=" + "少吃多餐，饭后散步");
+		return id;
+	}
+
+	private MainActivity1 experts() throws Exception {
+		MainActivity1 main = openMain(logIn("zhangsan", "secret1")).get();
+		main.findViewById(R.id.consult).performClick();
+		settle();
+		return main;
+	}
+
+	private static TabFragment shown(MainActivity1 main) {
+		return (TabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	static String get(String path) throws Exception {
+		return new String(new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openStream().readAllBytes(), "UTF-8");
+	}
+
+	/** Texts of every row the list's adapter makes. */
+	static List<String> rows(ListView list) {
+		List<String> texts = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			collect(adapter.getView(i, null, list), texts);
+		}
+		return texts;
+	}
+
+	static void collect(View v, List<String> texts) {
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+			texts.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), texts);
+			}
+		}
+	}
+
+	static void click(ListView list, int row) {
+		int position = row + list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+	}
+
+	@Test
+	public void expertsTabsListAllAndMyConsultations() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		askedAndAnswered(uid);
+		MainActivity1 main = experts();
+		TabFragment tabs = shown(main);
+		assertEquals(ExpertsTabFragment.class, tabs.getClass());
+
+		List<String> all = rows((ListView) tabs.getFragment(0).getView().findViewById(R.id.lv_consult));
+		assertTrue(all.toString(), all.contains("饭后血糖偏高怎么办") && all.contains("少吃多餐，饭后散步"));
+		assertTrue(main.getSharedPreferences("consult", 0).getString("data", "").contains("少吃多餐"));
+
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		List<String> mine = rows((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView));
+		assertTrue(mine.toString(), mine.contains("饭后血糖偏高怎么办"));
+	}
+
+	@Test
+	public void threadShowsTheAnswerAndTakesAReply() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		String id = askedAndAnswered(uid);
+		MainActivity1 main = experts();
+		TabFragment tabs = shown(main);
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		click((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView), 0);
+		ConsultationActicity thread = open(shadowOf(main).getNextStartedActivity(), ConsultationActicity.class);
+		ListView comments = (ListView) thread.findViewById(R.id.lv_comments);
+		assertTrue(rows(comments).toString(), rows(comments).contains("少吃多餐，饭后散步"));
+
+		((TextView) thread.findViewById(R.id.et_message)).setText("谢谢医生");
+		thread.findViewById(R.id.bt_send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+		assertTrue(get("online_consultation_comment?parameters[id]=" + id).contains("谢谢医生"));
+	}
+
+	/** The overflow's 专家列表 lists the seed's doctors; a doctor's home page shows their answers, its header their profile. */
+	@Test
+	public void expertListOpensADoctorsHomeAndProfile() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		askedAndAnswered(uid);
+		MainActivity1 main = experts();
+		TabFragment tabs = shown(main);
+		tabs.rightButtons.getChildAt(1).performClick();
+		ViewGroup overflow = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		overflow.getChildAt(0).performClick();
+		settle();
+		Fragment list = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		assertEquals(ExpertListFragment.class, list.getClass());
+		ListView experts = (ListView) list.getView().findViewById(R.id.xlv_experts);
+		assertTrue(rows(experts).toString(), rows(experts).contains("张医生") && rows(experts).contains("李营养师"));
+
+		click(experts, 0);
+		DoctorMainPageActivity home = open(shadowOf(main).getNextStartedActivity(), DoctorMainPageActivity.class);
+		assertEquals("张医生", ((TextView) home.findViewById(R.id.tv_doctor_name)).getText().toString());
+		List<String> answers = rows((ListView) home.findViewById(R.id.lv_consult));
+		assertTrue(answers.toString(), answers.contains("少吃多餐，饭后散步"));
+
+		home.findViewById(R.id.ll_doctorhead).performClick();
+		DoctorInfoActivity info = open(shadowOf(home).getNextStartedActivity(), DoctorInfoActivity.class);
+		assertEquals("糖尿病、糖尿病前期", ((TextView) info.findViewById(R.id.tv_doctor_zhuanyelingyu)).getText().toString());
+		assertEquals("市第一人民医院内分泌科", ((TextView) info.findViewById(R.id.tv_doctor_location)).getText().toString());
+	}
+
+	/** A keyword finds the consultations that hold it; an empty one is caught. */
+	@Test
+	public void searchFindsConsultationsByKeyword() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		askedAndAnswered(uid);
+		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
+		logIn("zhangsan", "secret1");
+		SearchConsultListActivity search = open(new Intent(RuntimeEnvironment.getApplication(), SearchConsultListActivity.class), SearchConsultListActivity.class);
+		search.findViewById(R.id.bt_search_consult).performClick();
+		assertEquals("关键字不能为空", toastText());
+		((TextView) search.findViewById(R.id.et_KeyName)).setText("血糖");
+		search.findViewById(R.id.bt_search_consult).performClick();
+		settle();
+		List<String> found = rows((ListView) search.findViewById(R.id.lv_consult));
+		assertTrue(found.toString(), found.contains("饭后血糖偏高怎么办") && !found.contains("运动后头晕"));
+	}
+
+	/** A doctor signs in, sees the open question, answers it in the thread; the asker's lists then show the answer. */
+	@Test
+	public void doctorAnswersAnOpenQuestion() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
+		logIn("dr_zhang", "doctor11");
+		assertTrue(App.getConfig().isDoctor());
+		UnReadConsultListActivity open = open(new Intent(RuntimeEnvironment.getApplication(), UnReadConsultListActivity.class), UnReadConsultListActivity.class);
+		ListView list = (ListView) open.findViewById(R.id.lv_consult);
+		assertTrue(rows(list).toString(), rows(list).contains("Q:运动后头晕"));
+		click(list, 0);
+		ConsultationActicity thread = open(shadowOf(open).getNextStartedActivity(), ConsultationActicity.class);
+		assertEquals(View.VISIBLE, thread.findViewById(R.id.ll_input).getVisibility());
+		((TextView) thread.findViewById(R.id.et_message)).setText("建议测一下血糖");
+		thread.findViewById(R.id.bt_send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+		String answered = get("online_consultation?parameters[count]=20&page=1");
+		assertTrue(answered, answered.contains("建议测一下血糖") && answered.contains("张医生"));
+	}
+
+	/** The microphone as the test feeds it: a 440 Hz tone, in real time. */
+	static void feedMicrophone() {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			long sample;
+
+			@Override
+			public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+				for (int i = 0; i + 1 < size; i += 2, sample++) {
+					short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
+					buffer[offset + i] = (byte) v;
+					buffer[offset + i + 1] = (byte) (v >> 8);
+				}
+				try {
+					Thread.sleep(size * 1000L / 16000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return size;
+			}
+		});
+	}
+
+	/** 问专家: text, a photo from the camera and a voice note; 提交完成 shows and 完成 lists the question. */
+	@Test
+	public void askADoctorWithPhotoAndVoice() throws Exception {
+		createUser("zhangsan", "secret1", PROFILE);
+		MainActivity1 main = experts();
+		shown(main).rightButtons.getChildAt(0).performClick();
+		NewConsultActicity ask = open(shadowOf(main).getNextStartedActivity(), NewConsultActicity.class);
+		ask.findViewById(R.id.consult_submit).performClick();
+		assertEquals("内容不能为空", toastText());
+
+		((TextView) ask.findViewById(R.id.et_description)).setText("空腹血糖7.2正常吗");
+		ask.findViewById(R.id.consult_img2).performClick();
+		Intent camera = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+		shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, camera);
+		feedMicrophone();
+		ask.findViewById(R.id.consult_img3).performClick();
+		Thread.sleep(1500);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure).performClick();
+		ViewGroup attachments = (ViewGroup) ask.findViewById(R.id.imageViewContainer);
+		assertEquals(2, attachments.getChildCount());
+
+		ask.findViewById(R.id.consult_submit).performClick();
+		settle();
+		AskFinishActivity finished = open(shadowOf(ask).getNextStartedActivity(), AskFinishActivity.class);
+		String mine = get("online_consultation/my_consultations?uid=" + App.getConfig().getUid());
+		String voice = mine.replaceAll("(?s).*\"filepath\":\"[^\"]*,([^\"]*\\.mp3)\".*", "$1");
+		assertTrue(mine, mine.contains("空腹血糖7.2正常吗") && mine.contains(".jpg,") && voice.endsWith(".mp3"));
+		byte[] mp3 = new java.net.URL("http://127.0.0.1:" + PORT + "/" + voice).openStream().readAllBytes();
+		assertTrue(mp3.length > 1000);
+		assertEquals(0xff, mp3[0] & 0xff);
+		assertEquals(0xe0, mp3[1] & 0xe0);
+
+		finished.findViewById(R.id.finishView).performClick();
+		MyConsultionActivity listed = open(shadowOf(finished).getNextStartedActivity(), MyConsultionActivity.class);
+		List<String> rows = rows((ListView) listed.findViewById(R.id.myConsultionListView));
+		assertTrue(rows.toString(), rows.contains("空腹血糖7.2正常吗"));
+	}
+}
