@@ -48,7 +48,6 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
 import com.brarenia.fragment.MySportListFragment;
-import com.brarenia.fragment.YueDongFragment;
 import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.SportService;
 import com.brarenia.service.StepService;
@@ -201,10 +200,7 @@ public class SportTest extends JobSupport {
 		assertEquals("10", ((TextView) numbers.findViewById(R.id.stepnum)).getText().toString());
 		assertEquals(new DecimalFormat("0.00").format(kcal), ((TextView) numbers.findViewById(R.id.sport_kcal)).getText().toString());
 
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(YueDongFragment.class);
-		settle();
-		View day = primary.getChildFragmentManager().findFragmentById(R.id.mainFrame).getView();
+		View day = leftRow(R.id.left_yuedong).getView();
 		assertEquals("10", ((TextView) day.findViewById(R.id.step_max)).getText().toString());
 	}
 
@@ -321,16 +317,14 @@ public class SportTest extends JobSupport {
 	}
 
 	private View showDiary() throws Exception {
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(MySportListFragment.class);
-		settle();
-		return primary.getChildFragmentManager().findFragmentById(R.id.mainFrame).getView();
+		return leftRow(R.id.left_my_sport_list).getView();
 	}
 
 	/** Job 9: the weekly reminder opens the sport survey; the picked sports are submitted as the week's sport plan. */
 	@Test
 	public void weeklySurveySubmitsThePlan() throws Exception {
-		WeekWarnActivity warn = open(new Intent(main, WeekWarnActivity.class), WeekWarnActivity.class);
+		leftRow(R.id.left_week_warn);
+		WeekWarnActivity warn = open(shadowOf(main).getNextStartedActivity(), WeekWarnActivity.class);
 		warn.findViewById(R.id.btn_mix).performClick();
 		Intent next = shadowOf(warn).getNextStartedActivity();
 		assertTrue(next.hasExtra("first"));
@@ -363,11 +357,21 @@ public class SportTest extends JobSupport {
 	}
 
 	private BrareniaSportFragment showSportPage() throws Exception {
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(BrareniaSportFragment.class);
+		leftRow(R.id.left_more).getView().findViewById(R.id.brareniaSportTv).performClick();
 		settle();
-		Fragment shown = primary.getChildFragmentManager().findFragmentById(R.id.mainFrame);
-		return (BrareniaSportFragment) shown;
+		return (BrareniaSportFragment) shown();
+	}
+
+	/** Chooses a row of the left menu; answers the screen it shows. */
+	private Fragment leftRow(int row) throws Exception {
+		main.slidingMenu.toggle();
+		main.findViewById(row).performClick();
+		settle();
+		return shown();
+	}
+
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
 	/** Runs a service that a screen started, as the system would, and lets later bindService calls reach it. */

@@ -17,6 +17,7 @@ import com.brarenia.App;
 import com.brarenia.activity.ChatListActivity;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.UserDanganActivity;
+import com.brarenia.activity.WeekWarnActivity;
 import com.brarenia.bbs.activity.CreateGroupFragment;
 import com.brarenia.consult.SearchConsultListActivity;
 import com.brarenia.consult.UnReadConsultListActivity;
@@ -222,6 +223,10 @@ public class LeftFragment extends FakeActionBarFragment  implements View.OnClick
                 break;
             case R.id.left_unread_consult:
                 startActivity(new Intent(getActivity(), UnReadConsultListActivity.class));
+                slidingMenu.showContent();
+                break;
+            case R.id.left_week_warn:
+                startActivity(new Intent(getActivity(), WeekWarnActivity.class));
                 slidingMenu.showContent();
                 break;
             case R.id.left_user_dangan:
