@@ -34,17 +34,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Base of the community tests: three users, one of them (zhangsan) logged in, and the ways to the community screens. */
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public abstract class CommunitySupport extends JobSupport {
 	protected MainActivity1 main;
+	private ActivityController<MainActivity1> controller;
 	protected String wangwu;
 	protected String zhaoliu;
 	protected String zhangsan;
@@ -55,7 +58,14 @@ public abstract class CommunitySupport extends JobSupport {
 		wangwu = createUser("wangwu", "secret2", PROFILE);
 		zhaoliu = createUser("zhaoliu", "secret3", PROFILE);
 		zhangsan = createUser("zhangsan", "secret1", PROFILE);
-		main = openMain(logIn("zhangsan", "secret1")).get();
+		controller = openMain(logIn("zhangsan", "secret1"));
+		main = controller.get();
+	}
+
+	/** The main screen closes, letting go of the database it shares with the next test's screens. */
+	@After
+	public void closeMain() {
+		controller.pause().stop().destroy();
 	}
 
 	// ---- helpers ----
