@@ -7,6 +7,9 @@
 //   weibo/search, og_post/search                posts / group topics holding search_content
 //   weibo_comment (GET ?parameters[sid]&since_id: newer ones, POST), weibo_comment/<cid> (DELETE)
 //   flag/flag (follow), flag/flag_check, follow (?parameters[uid] whom one follows, [content_id] one's followers)
+//   og (groups; seed-community.json holds a few), og/my_joined_ogs, og/my_published_ogs, og/og_members,
+//   og/og_subscription_create|delete (join, leave), node (POST a group or a topic), node/<nid>, og_post?parameters[gid],
+//   og_post/<nid> (the app's delete of its own topic), comment (POST), community_comment?parameters[nid]
 package stubserver;
 
 import java.util.ArrayList;
@@ -51,6 +54,16 @@ final class CommunityRoutes implements StubServer.Routes {
 		}
 		if (p.equals("node") && r.method.equals("POST")) {
 			return createNode(s, r);
+		}
+		if (first.equals("og_post") && r.segments.size() == 2) {
+			return deleteTopic(s, r);
+		}
+		if (first.equals("node") && r.segments.size() == 2) {
+			Map<String, Object> t = find(s, "og_post", "nid", r.segment(1));
+			return t == null ? null : StubServer.ok(topicJson(s, t));
+		}
+		if (p.equals("comment") && r.method.equals("POST") || p.equals("community_comment")) {
+			return topicComments(s, r);
 		}
 		return null;
 	}
@@ -137,6 +150,7 @@ final class CommunityRoutes implements StubServer.Routes {
 		j.put("name", screenName(u));
 		j.put("user_pic_url", u == null ? "" : u.picture);
 		j.put("content", t.get("body"));
+		j.put("body", t.get("body"));
 		j.put("img_url", t.get("photo"));
 		j.put("thumb_img_url", t.get("photo"));
 		j.put("share_flag", "0");
@@ -496,6 +510,54 @@ final class CommunityRoutes implements StubServer.Routes {
 		answer.put("nid", String.valueOf(node.get("nid")));
 		answer.put("uri", "node/" + node.get("nid"));
 		return StubServer.ok(answer);
+	}
+
+	/** og_post/<nid>: the app asks it to delete a topic (its reply [true] closes the topic); only its author may. */
+	Reply deleteTopic(StubServer s, Request r) {
+		Map<String, Object> t = find(s, "og_post", "nid", r.segment(1));
+		User u = s.currentUser(r);
+		if (t == null || u == null || !t.get("uid").equals(u.uid)) {
+			return StubServer.ok(Collections.singletonList(Boolean.FALSE));
+		}
+		s.records("og_post").remove(t);
+		s.records("comment").removeIf(c -> c.get("nid").equals(t.get("nid")));
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** comment: comments on a topic (nid, comment); community_comment?parameters[nid]: its comments, newest first, paged. */
+	Reply topicComments(StubServer s, Request r) {
+		if (r.method.equals("POST")) {
+			User u = s.users.get(s.ownerUid(r, "uid"));
+			Map<String, Object> t = find(s, "og_post", "nid", r.param("nid"));
+			if (u == null || t == null || r.param("comment").trim().isEmpty()) {
+				return StubServer.error(406, "nid and comment are required");
+			}
+			Map<String, Object> c = new LinkedHashMap<String, Object>();
+			c.put("cid", s.nextId++);
+			c.put("nid", t.get("nid"));
+			c.put("uid", u.uid);
+			c.put("comment", r.param("comment"));
+			c.put("created", System.currentTimeMillis() / 1000);
+			s.records("comment").add(c);
+			Map<String, Object> answer = new LinkedHashMap<String, Object>();
+			answer.put("cid", String.valueOf(c.get("cid")));
+			answer.put("uri", "comment/" + c.get("cid"));
+			return StubServer.ok(answer);
+		}
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : s.records("comment")) {
+			if (String.valueOf(c.get("nid")).equals(param(r, "nid"))) {
+				User u = s.users.get(c.get("uid"));
+				Map<String, Object> j = new LinkedHashMap<String, Object>();
+				j.put("cid", String.valueOf(c.get("cid")));
+				j.put("comment", c.get("comment"));
+				j.put("created", String.valueOf(c.get("created")));
+				j.put("nickname", screenName(u));
+				j.put("user_pic", u.picture);
+				list.add(j);
+			}
+		}
+		return StubServer.ok(newestFirst(list, r));
 	}
 
 	// ---- follows ----

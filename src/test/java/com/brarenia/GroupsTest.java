@@ -11,7 +11,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import com.brarenia.activity.TopicInfoActivity;
 import com.brarenia.bbs.activity.CreateGroupFragment;
+import com.brarenia.bbs.activity.SendTopicsInfoActivity;
 import com.brarenia.bbs.activity.UserInfoActivity;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
@@ -138,5 +141,51 @@ public class GroupsTest extends CommunitySupport {
 		assertEquals("发布成功", toastText());
 		String listed = get("og?page=1&parameters[count]=10");
 		assertTrue(listed, listed.matches("(?s)\\[\\{\"nid\":\"\\d+\",\"title\":\"夜跑团\".*\"img_url\":\"sites/default/files/[^\"]+\\.jpg\".*"));
+	}
+	/**
+	 * A topic opened from its group shows its text and comments; a comment written on SendTopicsInfoActivity joins them.
+	 * The author of a topic deletes it, which closes the topic.
+	 */
+	@Test
+	public void topicCommentsAndDeleteOwnTopic() throws Exception {
+		String walking = group(wangwu, "散步组");
+		post("og/og_subscription_create", "uid=" + zhangsan + "&nid=" + walking);
+		post("node", "uid=" + wangwu + "&type=microblog&title=今天走了一万步&body=天气很好&og_groups[" + walking + "]=" + walking);
+		String topic = post("node", "uid=" + wangwu + "&type=microblog&title=饭后散步&body=半小时&og_groups[" + walking + "]=" + walking)
+				.replaceAll("(?s).*\"nid\":\"(\\d+)\".*", "$1");
+		post("comment", "uid=" + zhaoliu + "&nid=" + topic + "&comment=赞同");
+		post("node", "uid=" + zhangsan + "&type=microblog&title=我的话题&body=要删的&og_groups[" + walking + "]=" + walking);
+		TabFragment community = openCommunity();
+		community.tabHost.setCurrentTab(2);
+		settle();
+		row((ListView) community.getFragment(2).getView().findViewById(R.id.listView), 0).findViewById(R.id.rl_event_item).performClick();
+		settle();
+		ListView topics = (ListView) shown().getView().findViewById(R.id.prlv_group_onetopics);
+		assertEquals(java.util.Arrays.asList("我的话题", "饭后散步", "今天走了一万步"), titles(topics));
+
+		topics.performItemClick(row(topics, 1), 1, 1);
+		TopicInfoActivity info = open(shadowOf(main).getNextStartedActivity(), TopicInfoActivity.class);
+		assertEquals("半小时", ((TextView) info.findViewById(R.id.tv_topics_info)).getText().toString());
+		assertEquals(View.GONE, info.findViewById(R.id.btn_topic_delete).getVisibility());
+		ListView comments = (ListView) info.findViewById(R.id.lv_topics_comment);
+		assertEquals("赞同", text(row(comments, 0), R.id.tv_topicscomment_info));
+		info.findViewById(R.id.sendTopicsComment).performClick();
+		Intent write = shadowOf(info).getNextStartedActivityForResult().intent;
+		SendTopicsInfoActivity editor = open(write, SendTopicsInfoActivity.class);
+		((EditText) editor.findViewById(R.id.et_Groupname)).setText("我也去");
+		editor.findViewById(R.id.btn_upload_canpan).performClick();
+		settle();
+		assertEquals("发布成功", toastText());
+		shadowOf(info).receiveResult(write, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		settle();
+		assertEquals("我也去", text(row(comments, 1), R.id.tv_topicscomment_info));
+
+		topics.performItemClick(row(topics, 0), 0, 0);
+		TopicInfoActivity mine = open(shadowOf(main).getNextStartedActivity(), TopicInfoActivity.class);
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_topic_delete).getVisibility());
+		mine.findViewById(R.id.btn_topic_delete).performClick();
+		settle();
+		assertTrue(mine.isFinishing());
+		assertEquals(2, get("og_post?parameters[gid]=" + walking).split("\"nid\"").length - 1);
 	}
 }

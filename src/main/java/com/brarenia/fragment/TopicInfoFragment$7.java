@@ -53,6 +53,7 @@ class TopicInfoFragment$7 extends AsyncHttpResponseHandler {
             // then not requested.
             String body = jsonTopicsBody.getString("body");
             fragment.imageRefresh.setVisibility(View.GONE);
+            fragment.tvTopicsInfo.setText(body);
             fragment.tvTopicsInfo.setVisibility(View.VISIBLE);
             TopicInfoFragment.callLoadComments(fragment,
                     new String[]{fragment.page + "", "20", fragment.topic.getNid()});
