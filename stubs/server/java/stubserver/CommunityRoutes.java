@@ -4,6 +4,7 @@
 //   weibo_og, weibo_og/home_timeline            posts and group topics of everyone / of me and whom I follow
 //   weibo/home_timeline, weibo/mentions          posts of me and whom I follow / posts naming me with @
 //   weibo (GET ?parameters[sender], POST), weibo/<id> (GET, PUT message, DELETE)
+//   share_food, share_meal, share_daymeal, share_pa_schedule (a post or topic sharing one), weibo/share_list
 //   weibo/search, og_post/search                posts / group topics holding search_content
 //   weibo_comment (GET ?parameters[sid]&since_id: newer ones, POST), weibo_comment/<cid> (DELETE)
 //   flag/flag (follow), flag/flag_check, follow (?parameters[uid] whom one follows, [content_id] one's followers)
@@ -28,6 +29,12 @@ final class CommunityRoutes implements StubServer.Routes {
 	public Reply route(StubServer s, Request r) {
 		String p = r.path;
 		String first = r.segment(0);
+		if (SHARES.containsKey(p) && r.method.equals("POST")) {
+			return share(s, r);
+		}
+		if (p.equals("weibo/share_list")) {
+			return shareList(s, r);
+		}
 		if (p.equals("weibo/search") || p.equals("og_post/search")) {
 			return search(s, r);
 		}
@@ -126,11 +133,7 @@ final class CommunityRoutes implements StubServer.Routes {
 		j.put("user", user);
 		// the app reads a post that forwards none as "null"
 		j.put("forward_id", String.valueOf(w.get("forward_id")).isEmpty() ? "null" : w.get("forward_id"));
-		j.put("share_flag", "0");
-		j.put("share_type", "");
-		j.put("share_canbie", "");
-		j.put("share_pic_url", "");
-		j.put("share_pic_thumb_url", "");
+		shareFields(w, j);
 		j.put("forward_times", String.valueOf(count(s, "weibo", "forward_id", w.get("id"))));
 		j.put("comment_count", String.valueOf(count(s, "weibo_comment", "sid", w.get("id"))));
 		return j;
@@ -153,16 +156,94 @@ final class CommunityRoutes implements StubServer.Routes {
 		j.put("body", t.get("body"));
 		j.put("img_url", t.get("photo"));
 		j.put("thumb_img_url", t.get("photo"));
-		j.put("share_flag", "0");
-		j.put("share_type", "");
-		j.put("share_canbie", "");
-		j.put("share_pic_url", "");
-		j.put("share_pic_thumb_url", "");
+		shareFields(t, j);
 		j.put("forward_times", "0");
 		j.put("comment_count", String.valueOf(count(s, "comment", "nid", t.get("nid"))));
 		j.put("belongs_og_id", String.valueOf(t.get("gid")));
 		j.put("belongs_og_name", group == null ? "" : group.get("title"));
 		return j;
+	}
+
+	/** What a post or topic shares (a food, meal, day menu or sport week), or share_flag 0 when nothing. */
+	static void shareFields(Map<String, Object> post, Map<String, Object> j) {
+		boolean shared = post.containsKey("share_type");
+		j.put("share_flag", shared ? "1" : "0");
+		j.put("share_type", shared ? post.get("share_type") : "");
+		j.put("share_canbie", shared ? post.get("share_canbie") : "");
+		j.put("share_pic_url", shared ? post.get("photo") : "");
+		j.put("share_pic_thumb_url", shared ? post.get("photo") : "");
+	}
+
+	/** The share routes and the share type each gives its post; share_list names the same kinds by its items. */
+	static final Map<String, String> SHARES = new LinkedHashMap<String, String>();
+	static final Map<String, String> SHARE_ITEMS = new LinkedHashMap<String, String>();
+	static {
+		SHARES.put("share_food", "food");
+		SHARES.put("share_meal", "meal");
+		SHARES.put("share_daymeal", "daymeal");
+		SHARES.put("share_pa_schedule", "pa");
+		SHARE_ITEMS.put("food", "food");
+		SHARE_ITEMS.put("meal", "meal");
+		SHARE_ITEMS.put("recipe_daily", "daymeal");
+		SHARE_ITEMS.put("pa_schedule", "pa");
+	}
+
+	/**
+	 * Shares a food (nid), a meal or day menu (year, week, xingqi, canbie) or a sport week (year, week): a post with
+	 * the share's kind and what names it, in the group of og_groups[gid] when one is given, else on the user's page.
+	 */
+	Reply share(StubServer s, Request r) {
+		User u = s.users.get(s.ownerUid(r, "recipient_id"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> post = new LinkedHashMap<String, Object>();
+		post.put("uid", u.uid);
+		post.put("created", System.currentTimeMillis() / 1000);
+		post.put("photo", photo(s, r.param("field_blog_img[][fid]")));
+		post.put("forward_id", "");
+		post.put("share_type", SHARES.get(r.path));
+		// the meal of a meal share, else the week of a sport week or day menu
+		post.put("share_canbie", r.param("canbie").isEmpty() ? r.param("week") : r.param("canbie"));
+		for (String key : new String[] { "nid", "year", "week", "xingqi", "canbie" }) {
+			post.put("shared_" + key, r.param(key));
+		}
+		Map<String, Object> group = null;
+		groupRecords(s);
+		for (String key : r.params.keySet()) {
+			if (key.startsWith("og_groups[")) {
+				group = find(s, "og", "nid", r.param(key));
+			}
+		}
+		if (group != null) {
+			post.put("nid", s.nextId++);
+			post.put("gid", group.get("nid"));
+			post.put("title", r.param("title"));
+			post.put("body", r.param("body"));
+			s.records("og_post").add(post);
+		} else {
+			post.put("id", s.nextId++);
+			post.put("text", r.param("body"));
+			s.records("weibo").add(post);
+		}
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** weibo/share_list: shared posts and topics of one kind (item) or of all kinds, newest first, paged like weibo_og. */
+	Reply shareList(StubServer s, Request r) {
+		String kind = SHARE_ITEMS.get(r.param("item"));
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> w : s.records("weibo")) {
+			if (w.containsKey("share_type") && (kind == null || kind.equals(w.get("share_type"))) && older(w.get("id"), param(r, "since_id_wb"))) {
+				list.add(weiboJson(s, w));
+			}
+		}
+		for (Map<String, Object> t : s.records("og_post")) {
+			if (t.containsKey("share_type") && (kind == null || kind.equals(t.get("share_type"))) && older(t.get("nid"), param(r, "since_id_og"))) {
+				list.add(topicJson(s, t));
+			}
+		}
+		return StubServer.ok(newestFirst(list, r));
 	}
 
 	/** Ids are handed out in order, so a larger id is newer; since_id asks for the older ones. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.CommunityTabFragment;
+import com.brarenia.fragment.ShareWeiBoFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -277,4 +279,26 @@ public class CommunityTest extends CommunitySupport {
 		assertEquals(java.util.Arrays.asList("血糖有点高", "今天血糖很好"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
 	}
 
+	/** The shared feed lists shared foods, meals, day menus and sport weeks, not plain posts; a category lists its kind. */
+	@Test
+	public void sharedFeedByCategory() throws Exception {
+		String fid = post("file", "uid=" + wangwu + "&filename=a.jpg&filepath=sites/default/files/share/a.jpg&file=AA").replaceAll("(?s).*\"fid\":(\\d+).*", "$1");
+		post("share_food", "recipient_id=" + wangwu + "&nid=12&body=推荐这个&title=&field_blog_img[][fid]=" + fid);
+		post("weibo", "recipient_id=" + wangwu + "&message=普通的");
+		post("share_pa_schedule", "recipient_id=" + zhaoliu + "&year=2026&week=50&body=本周运动&title=");
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		primary.showFragmentByClass(ShareWeiBoFragment.class);
+		settle();
+		ListView shared = (ListView) shown().getView().findViewById(R.id.prlv_weibo_main);
+		assertEquals(java.util.Arrays.asList("本周运动", "推荐这个"), messages(shared));
+		assertEquals("(周运动)", text(row(shared, 0), R.id.tv_weibo_canbie));
+		assertEquals("(食物)", text(row(shared, 1), R.id.tv_weibo_canbie));
+
+		main.onBackPressed();
+		settle();
+		main.getSharedPreferences("weibogroupindex", Context.MODE_PRIVATE).edit().putInt("share", 4).commit();
+		primary.showFragmentByClass(ShareWeiBoFragment.class);
+		settle();
+		assertEquals(java.util.Collections.singletonList("本周运动"), messages((ListView) shown().getView().findViewById(R.id.prlv_weibo_main)));
+	}
 }

@@ -17,7 +17,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -48,7 +48,7 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 	@InjectView(R.id.tv_loading)
 	TextView loadingText;
 	private AsyncHttpResponseHandler loadMoreHandler, refreshHandler;
-	public BaseActivity activity;
+	public MainActivity1 activity;
 
 	int selectedPosition = 0;
 
@@ -154,7 +154,7 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		activity = (BaseActivity) getActivity();
+		activity = (MainActivity1) getActivity();
 		// Must be 0..4, since it indexes categoryLists directly.
 		categoryIndex = activity.getSharedPreferences("weibogroupindex", Context.MODE_PRIVATE).getInt("share", 0);
 		categoryLists = new List[] { new ArrayList<BBSItem>(), new ArrayList<BBSItem>(), new ArrayList<BBSItem>(),
