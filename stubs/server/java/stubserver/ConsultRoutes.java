@@ -241,7 +241,7 @@ final class ConsultRoutes implements StubServer.Routes {
 		comment.put("filepath", file);
 		comment.put("thumbpath", file);
 		s.records("consultation_comment").add(comment);
-		c.put("changed", now);
+		c.put("changed", now * 1000);
 		if (d != null) {
 			c.put("comment", r.param("comment"));
 			c.put("status", 1);
@@ -302,7 +302,8 @@ final class ConsultRoutes implements StubServer.Routes {
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
 			row.put("id", String.valueOf(c.get("id")));
 			row.put("user_data", c.get("user_data"));
-			row.put("created", String.valueOf(c.get("created")));
+			// this list gives its times in seconds
+			row.put("created", String.valueOf((Long) c.get("created") / 1000));
 			row.put("comment", c.get("comment"));
 			row.put("description", c.get("description"));
 			String files = String.valueOf(c.get("filepath"));
@@ -317,7 +318,7 @@ final class ConsultRoutes implements StubServer.Routes {
 			row.put("occ_filepath", answerFile);
 			row.put("occ_thumbpath", answerFile);
 			row.put("status", String.valueOf(c.get("status")));
-			row.put("timestamp", String.valueOf(c.get("changed")));
+			row.put("timestamp", String.valueOf((Long) c.get("changed") / 1000));
 			rows.add(row);
 		}
 		return StubServer.ok(StubServer.page(rows, r, "id"));

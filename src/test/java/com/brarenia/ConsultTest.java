@@ -18,6 +18,7 @@ import com.brarenia.activity.NewConsultActicity;
 import com.brarenia.consult.AskFinishActivity;
 import com.brarenia.consult.ConsultationActicity;
 import com.brarenia.consult.MyConsultionActivity;
+import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.consult.DoctorInfoActivity;
 import com.brarenia.consult.DoctorMainPageActivity;
 import com.brarenia.consult.SearchConsultListActivity;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Issue 21: the experts tabs, asking a doctor, a consultation thread, the experts, search and the doctor's open questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,5 +256,50 @@ public class ConsultTest extends JobSupport {
 		MyConsultionActivity listed = open(shadowOf(finished).getNextStartedActivity(), MyConsultionActivity.class);
 		List<String> rows = rows((ListView) listed.findViewById(R.id.myConsultionListView));
 		assertTrue(rows.toString(), rows.contains("空腹血糖7.2正常吗"));
+	}
+
+	/** In the thread: a camera photo (previewed before sending) and a recorded voice note are sent; the voice note plays. */
+	@Test
+	public void threadRepliesWithPhotoAndVoiceAndPlaysTheVoice() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		String id = askedAndAnswered(uid);
+		MainActivity1 main = experts();
+		TabFragment tabs = shown(main);
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		click((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView), 0);
+		ConsultationActicity thread = open(shadowOf(main).getNextStartedActivity(), ConsultationActicity.class);
+
+		thread.findViewById(R.id.bt_picture).performClick();
+		((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.bt_camera).performClick();
+		Intent camera = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+		shadowOf(thread).receiveResult(shadowOf(thread).getNextStartedActivityForResult().intent, Activity.RESULT_OK, camera);
+		((ViewGroup) thread.findViewById(R.id.ll_attachment)).getChildAt(0).performClick();
+		assertEquals(PictureShowActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
+		thread.findViewById(R.id.bt_send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+
+		feedMicrophone();
+		thread.findViewById(R.id.bt_record).performClick();
+		Thread.sleep(1000);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_finish_record).performClick();
+		thread.findViewById(R.id.bt_send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+		String comments = get("online_consultation_comment?parameters[id]=" + id);
+		String voice = comments.replaceAll("(?s).*\"filepath\":\"([^\"]*\\.mp3)\".*", "$1");
+		assertTrue(comments, comments.contains(".jpg\"") && voice.endsWith(".mp3"));
+
+		// the list, refreshed, shows the voice note as the last row; a tap plays it from the server
+		thread = open(thread.getIntent(), ConsultationActicity.class);
+		String url = com.brarenia.engine.NetEngine.serverHost + voice;
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ListView list = (ListView) thread.findViewById(R.id.lv_comments);
+		View row = list.getAdapter().getView(list.getAdapter().getCount() - 1 - list.getFooterViewsCount(), null, list);
+		android.widget.ImageView marker = (android.widget.ImageView) row.findViewById(R.id.imageShowView);
+		marker.performClick();
+		settle();
+		assertEquals(R.drawable.recording, shadowOf(((android.graphics.drawable.BitmapDrawable) marker.getDrawable()).getBitmap()).getCreatedFromResId());
 	}
 }
