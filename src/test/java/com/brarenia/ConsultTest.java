@@ -302,4 +302,25 @@ public class ConsultTest extends JobSupport {
 		settle();
 		assertEquals(R.drawable.recording, shadowOf(((android.graphics.drawable.BitmapDrawable) marker.getDrawable()).getBitmap()).getCreatedFromResId());
 	}
+
+	/** With the server gone the list says it failed; a tap on the message retries once the server is back. */
+	@Test
+	public void allConsultationsRetryAfterAFailure() throws Exception {
+		createUser("zhangsan", "secret1", PROFILE);
+		MainActivity1 main = openMain(logIn("zhangsan", "secret1")).get();
+		server.stop();
+		main.findViewById(R.id.consult).performClick();
+		settle();
+		android.support.v4.app.Fragment all = shown(main).getFragment(0);
+		TextView failed = (TextView) all.getView().findViewById(R.id.tv_load_fail);
+		assertEquals(View.VISIBLE, failed.getVisibility());
+		assertEquals("加载失败,请检查网络或重新加载", failed.getText().toString());
+
+		server = stubserver.StubServer.start(PORT);
+		askedAndAnswered(createUser("lisi", "secret2"));
+		failed.performClick();
+		settle();
+		List<String> rows = rows((ListView) all.getView().findViewById(R.id.lv_consult));
+		assertTrue(rows.toString(), rows.contains("少吃多餐，饭后散步"));
+	}
 }
