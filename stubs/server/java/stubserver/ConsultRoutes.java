@@ -4,8 +4,8 @@
 // "doctors" with a name and password sign in as accounts with the Doctor role) is the answer the lists show. The
 // photo and voice files posted are kept (records "consultation_file") and served back at their paths.
 //   online_consultation_comment (GET ?parameters[id], POST), online_consultation/my_answers, /uncomment_consultations,
-//   /search, /doctor_home, /doctorInfo; newsletter (seed newsletters), baike (seed wiki entries), and for these
-//   articles node/<nid>, comment (POST) and community_comment (their comments)
+//   /search, /doctor_home, /doctorInfo; baike (seed wiki entries), and for these and the seed newsletters (listed by
+//   HomeRoutes) node/<nid>, comment (POST) and community_comment (their comments)
 package stubserver;
 
 import java.util.ArrayList;
@@ -75,9 +75,6 @@ final class ConsultRoutes implements StubServer.Routes {
 			info.put("name", d.get("username"));
 			return StubServer.ok(info);
 		}
-		if (p.equals("newsletter")) {
-			return newsletters(s, r);
-		}
 		if (p.equals("baike")) {
 			return StubServer.ok(s.catalogue("baike"));
 		}
@@ -130,28 +127,6 @@ final class ConsultRoutes implements StubServer.Routes {
 		return null;
 	}
 
-	/**
-	 * The seed's newsletters of a term (all for none), newest first; since_id holds the list as it was when its
-	 * first page came (nid up to it), page counts from 1.
-	 */
-	static Reply newsletters(StubServer s, Request r) {
-		String term = r.param("parameters[term]");
-		long since = (long) StubServer.number(r.param("parameters[since_id]"), 0);
-		int count = (int) StubServer.number(r.param("parameters[count]"), 20);
-		int page = Math.max(1, (int) StubServer.number(r.param("page"), 1));
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> n : s.catalogue("newsletters")) {
-			long nid = (long) StubServer.number(String.valueOf(n.get("nid")), 0);
-			if ((term.isEmpty() || term.equals(n.get("term"))) && (since <= 0 || nid <= since)) {
-				list.add(0, n);
-			}
-		}
-		List<Object> out = new ArrayList<Object>();
-		for (int k = (page - 1) * count; k < list.size() && out.size() < count; k++) {
-			out.add(list.get(k));
-		}
-		return StubServer.ok(out);
-	}
 	/**
 	 * Keeps the files posted with a consultation (file0, file1, ...: base64) and answers their paths, comma
 	 * separated. A file is told by its bytes: a JPEG or PNG photo, else a voice note (mp3).

@@ -35,12 +35,11 @@ public class ArticlesTest extends JobSupport {
 		main = openMain(logIn("zhangsan", "secret1")).get();
 	}
 
-	/** Shows a screen on the main frame, as the More page's e-paper thumb and the left menu's rows do. */
-	private <T extends android.support.v4.app.Fragment> T show(Class<T> screen) throws Exception {
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(screen);
+	/** The screen a left-menu row shows on the main frame. */
+	private android.support.v4.app.Fragment row(int id) throws Exception {
+		main.findViewById(id).performClick();
 		settle();
-		return screen.cast(primary.getChildFragmentManager().findFragmentById(R.id.mainFrame));
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
 	private static WebActivity article(Intent intent) throws Exception {
@@ -53,7 +52,10 @@ public class ArticlesTest extends JobSupport {
 
 	@Test
 	public void ePaperTabsListArticlesWhichTakeCommentsAndCollection() throws Exception {
-		EPaperFragment paper = show(EPaperFragment.class);
+		// the More page's e-paper thumbs open the e-paper tabs
+		row(R.id.left_more).getView().findViewById(R.id.ePaperVp).performClick();
+		settle();
+		EPaperFragment paper = (EPaperFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 		ListView hot = (ListView) paper.getChildFragmentManager().findFragmentByTag("Tab1").getView().findViewById(R.id.newsletter_list);
 		List<String> all = ConsultTest.rows(hot);
 		assertTrue(all.toString(), all.contains("餐后血糖怎么测") && all.contains("孩子挑食怎么办"));
@@ -76,7 +78,7 @@ public class ArticlesTest extends JobSupport {
 		assertEquals("收藏成功", toastText());
 
 		// opened again (from the collection, with "cang"), the comment is there and the article is taken out
-		Intent again = new Intent(web, WebActivity.class).putExtra("nid", 504).putExtra("title", "餐后血糖怎么测").putExtra("cang", true);
+		Intent again = new Intent(web, WebActivity.class).putExtra("nid", 607).putExtra("title", "餐后血糖怎么测").putExtra("cang", true);
 		WebActivity collected = article(again);
 		assertTrue(ConsultTest.rows((ListView) collected.findViewById(R.id.lv_topics_comment)).toString(),
 				ConsultTest.rows((ListView) collected.findViewById(R.id.lv_topics_comment)).contains("写得很清楚"));
@@ -89,7 +91,7 @@ public class ArticlesTest extends JobSupport {
 
 	@Test
 	public void wikiEntryOpensItsPage() throws Exception {
-		EExpertFragment wiki = show(EExpertFragment.class);
+		EExpertFragment wiki = (EExpertFragment) row(R.id.left_e_expert);
 		ListView entries = (ListView) wiki.getView().findViewById(R.id.lv_baike);
 		assertTrue(ConsultTest.rows(entries).toString(), ConsultTest.rows(entries).contains("低血糖的处理"));
 		entries.performItemClick(entries.getAdapter().getView(1, null, entries), 1, 1);

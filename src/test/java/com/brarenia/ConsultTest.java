@@ -166,8 +166,9 @@ public class ConsultTest extends JobSupport {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
 		askedAndAnswered(uid);
 		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
-		logIn("zhangsan", "secret1");
-		SearchConsultListActivity search = open(new Intent(RuntimeEnvironment.getApplication(), SearchConsultListActivity.class), SearchConsultListActivity.class);
+		MainActivity1 main = openMain(logIn("zhangsan", "secret1")).get();
+		main.findViewById(R.id.left_search_consult).performClick();
+		SearchConsultListActivity search = open(shadowOf(main).getNextStartedActivity(), SearchConsultListActivity.class);
 		search.findViewById(R.id.bt_search_consult).performClick();
 		assertEquals("关键字不能为空", toastText());
 		((TextView) search.findViewById(R.id.et_KeyName)).setText("血糖");
@@ -182,9 +183,11 @@ public class ConsultTest extends JobSupport {
 	public void doctorAnswersAnOpenQuestion() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
 		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
-		logIn("dr_zhang", "doctor11");
+		post("phr/phr_initialize", "uid=11&" + PROFILE);
+		MainActivity1 main = openMain(logIn("dr_zhang", "doctor11")).get();
 		assertTrue(App.getConfig().isDoctor());
-		UnReadConsultListActivity open = open(new Intent(RuntimeEnvironment.getApplication(), UnReadConsultListActivity.class), UnReadConsultListActivity.class);
+		main.findViewById(R.id.left_unread_consult).performClick();
+		UnReadConsultListActivity open = open(shadowOf(main).getNextStartedActivity(), UnReadConsultListActivity.class);
 		ListView list = (ListView) open.findViewById(R.id.lv_consult);
 		assertTrue(rows(list).toString(), rows(list).contains("Q:运动后头晕"));
 		click(list, 0);
