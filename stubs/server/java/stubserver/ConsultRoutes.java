@@ -4,8 +4,8 @@
 // "doctors" with a name and password sign in as accounts with the Doctor role) is the answer the lists show. The
 // photo and voice files posted are kept (records "consultation_file") and served back at their paths.
 //   online_consultation_comment (GET ?parameters[id], POST), online_consultation/my_answers, /uncomment_consultations,
-//   /search, /doctor_home, /doctorInfo; newsletter (seed newsletters), baike (seed wiki entries), and for these
-//   articles node/<nid>, comment (POST) and community_comment (their comments)
+//   /search, /doctor_home, /doctorInfo; newsletter (seed newsletters, newest first, by term, paged), baike (seed wiki
+//   entries), and for these and the newsletters node/<nid>, comment (POST) and community_comment (their comments)
 package stubserver;
 
 import java.util.ArrayList;
@@ -33,6 +33,9 @@ final class ConsultRoutes implements StubServer.Routes {
 				}
 			}
 			return StubServer.error(404, "Not Found");
+		}
+		if (p.equals("newsletter")) {
+			return newsletters(s, r);
 		}
 		if (p.equals("online_consultation_comment") && r.method.equals("POST")) {
 			return postComment(s, r);
@@ -74,9 +77,6 @@ final class ConsultRoutes implements StubServer.Routes {
 			Map<String, Object> info = new LinkedHashMap<String, Object>(d);
 			info.put("name", d.get("username"));
 			return StubServer.ok(info);
-		}
-		if (p.equals("newsletter")) {
-			return newsletters(s, r);
 		}
 		if (p.equals("baike")) {
 			return StubServer.ok(s.catalogue("baike"));
@@ -130,28 +130,6 @@ final class ConsultRoutes implements StubServer.Routes {
 		return null;
 	}
 
-	/**
-	 * The seed's newsletters of a term (all for none), newest first; since_id holds the list as it was when its
-	 * first page came (nid up to it), page counts from 1.
-	 */
-	static Reply newsletters(StubServer s, Request r) {
-		String term = r.param("parameters[term]");
-		long since = (long) StubServer.number(r.param("parameters[since_id]"), 0);
-		int count = (int) StubServer.number(r.param("parameters[count]"), 20);
-		int page = Math.max(1, (int) StubServer.number(r.param("page"), 1));
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> n : s.catalogue("newsletters")) {
-			long nid = (long) StubServer.number(String.valueOf(n.get("nid")), 0);
-			if ((term.isEmpty() || term.equals(n.get("term"))) && (since <= 0 || nid <= since)) {
-				list.add(0, n);
-			}
-		}
-		List<Object> out = new ArrayList<Object>();
-		for (int k = (page - 1) * count; k < list.size() && out.size() < count; k++) {
-			out.add(list.get(k));
-		}
-		return StubServer.ok(out);
-	}
 	/**
 	 * Keeps the files posted with a consultation (file0, file1, ...: base64) and answers their paths, comma
 	 * separated. A file is told by its bytes: a JPEG or PNG photo, else a voice note (mp3).
@@ -241,7 +219,7 @@ final class ConsultRoutes implements StubServer.Routes {
 		comment.put("filepath", file);
 		comment.put("thumbpath", file);
 		s.records("consultation_comment").add(comment);
-		c.put("changed", now);
+		c.put("changed", now * 1000);
 		if (d != null) {
 			c.put("comment", r.param("comment"));
 			c.put("status", 1);
@@ -302,7 +280,8 @@ final class ConsultRoutes implements StubServer.Routes {
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
 			row.put("id", String.valueOf(c.get("id")));
 			row.put("user_data", c.get("user_data"));
-			row.put("created", String.valueOf(c.get("created")));
+			// this list gives its times in seconds
+			row.put("created", String.valueOf((Long) c.get("created") / 1000));
 			row.put("comment", c.get("comment"));
 			row.put("description", c.get("description"));
 			String files = String.valueOf(c.get("filepath"));
@@ -317,9 +296,22 @@ final class ConsultRoutes implements StubServer.Routes {
 			row.put("occ_filepath", answerFile);
 			row.put("occ_thumbpath", answerFile);
 			row.put("status", String.valueOf(c.get("status")));
-			row.put("timestamp", String.valueOf(c.get("changed")));
+			row.put("timestamp", String.valueOf((Long) c.get("changed") / 1000));
 			rows.add(row);
 		}
 		return StubServer.ok(StubServer.page(rows, r, "id"));
+	}
+
+	static Reply newsletters(StubServer s, Request r) {
+		String term = r.param("parameters[term]");
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> n : s.catalogue("newsletters")) {
+			if (term.isEmpty() || term.equals(n.get("term"))) {
+				list.add(n);
+			}
+		}
+		Collections.sort(list, (a, b) -> Long.compare(StubServer.seconds(StubServer.text(b, "created"), 0),
+				StubServer.seconds(StubServer.text(a, "created"), 0)));
+		return StubServer.ok(StubServer.page(list, r, "nid"));
 	}
 }
