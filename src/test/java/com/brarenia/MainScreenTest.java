@@ -23,6 +23,7 @@ import com.brarenia.fragment.CollectTabFragment;
 import com.brarenia.fragment.CommunityTabFragment;
 import com.brarenia.fragment.CustomizationTabFragment;
 import com.brarenia.fragment.EExpertFragment;
+import com.brarenia.fragment.EstimateFragment;
 import com.brarenia.fragment.ExpertsTabFragment;
 import com.brarenia.fragment.ExploreFragment;
 import com.brarenia.fragment.HealthCenterTabFragment;
@@ -76,12 +77,12 @@ public class MainScreenTest extends JobSupport {
 	public void leftMenuRowsOpenTheirScreens() throws Exception {
 		int[] rows = { R.id.health, R.id.consult, R.id.seetting, R.id.mall, R.id.commity, R.id.nutri, R.id.collect,
 				R.id.left_more, R.id.left_explore, R.id.left_yueyou, R.id.left_yuedong, R.id.left_monitor, R.id.left_health_track,
-				R.id.left_heart_rate, R.id.left_customization, R.id.left_my_brarenia, R.id.left_my_sport_list,
+				R.id.left_estimate, R.id.left_heart_rate, R.id.left_customization, R.id.left_my_brarenia, R.id.left_my_sport_list,
 				R.id.left_e_expert, R.id.left_share_weibo, R.id.left_create_group };
 		Class<?>[] screens = { HealthCenterTabFragment.class, ExpertsTabFragment.class, SettingsFragmnet.class,
 				MallFragment.class, CommunityTabFragment.class, NutrisionTabFragment.class, CollectTabFragment.class,
 				MoreFragment.class, ExploreFragment.class, YueYouFragment.class, YueDongFragment.class, MonitorFragment.class,
-				HealthTrackFragment.class, HeartRateFragment.class, CustomizationTabFragment.class,
+				HealthTrackFragment.class, EstimateFragment.class, HeartRateFragment.class, CustomizationTabFragment.class,
 				MyBrareniaFragment.class, MySportListFragment.class, EExpertFragment.class, ShareWeiBoFragment.class,
 				CreateGroupFragment.class };
 		assertEquals("zhangsan", ((TextView) main.findViewById(R.id.person_name)).getText().toString());
