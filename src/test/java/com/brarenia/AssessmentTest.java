@@ -21,6 +21,7 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.NutriDetail;
 import com.brarenia.activity.NutriLackDetail;
 import com.brarenia.activity.SelectAty;
+import com.brarenia.activity.UserDanganActivity;
 import com.brarenia.activity.SelectAty1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
@@ -381,12 +382,17 @@ public class AssessmentTest extends JobSupport {
 		}
 	}
 
-	static void dump(View v, String indent, StringBuilder out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-		if (v instanceof TextView) out.append(indent).append(id).append(" '").append(((TextView) v).getText()).append("'\n");
-		else out.append(indent).append(v.getClass().getSimpleName()).append(" ").append(id).append("\n");
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ", out);
+	/** Job 12: a user's profile and diet quota, from the profile and the dietary pattern the server computes. */
+	@Test
+	public void userProfileShowsProfileAndQuota() throws Exception {
+		Intent intent = new Intent(main, UserDanganActivity.class).putExtra("uid", uid).putExtra("pic", "");
+		UserDanganActivity profile = open(intent, UserDanganActivity.class);
+		View shownProfile = profile.getWindow().getDecorView();
+		assertEquals("zhangsan", text(shownProfile, R.id.tv_name));
+		assertEquals("身高1.7米,体重70.0kg", text(shownProfile, R.id.tv_height));
+		assertEquals("身体活动水平:中等运动量1级 ", text(shownProfile, R.id.tv_stdengji));
+		assertEquals("热量:2510.0 千卡", text(shownProfile, R.id.tv_heart)); // resting energy 1567.5 kcal x 1.6
+		assertEquals("主食:12.5 悦份", text(shownProfile, R.id.tv_zhushi));
 	}
 
 	/** The screen the main frame shows. */
