@@ -206,13 +206,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			measureItem(first, height);
 			itemWidth = Math.max(1, first.getMeasuredWidth());
 		}
-		if (pendingMidSelection >= 0) {
-			int position = pendingMidSelection;
-			pendingMidSelection = -1;
-			offsetX = clamp(midOffset(position));
-			notifyScrolledTo(position);
-		}
 		int width = right - left;
+		// a selection waits for a layout that has room to show it
+		int selected = width > 0 ? pendingMidSelection : -1;
+		if (selected >= 0) {
+			pendingMidSelection = -1;
+			offsetX = clamp(midOffset(selected));
+		}
 		int firstPosition = Math.max(0, (int) Math.floor(offsetX / (double) itemWidth));
 		int lastPosition = Math.min(count - 1, (int) Math.floor((offsetX + width - 1) / (double) itemWidth));
 		for (int i = activeViews.size() - 1; i >= 0; i--) {
@@ -233,6 +233,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			measureItem(view, height);
 			int childLeft = position * itemWidth - offsetX;
 			view.layout(childLeft, getPaddingTop(), childLeft + itemWidth, getPaddingTop() + height);
+		}
+		// told once the rows are bound, so that the listener reads what the adapter loaded for them
+		if (selected >= 0) {
+			notifyScrolledTo(selected);
 		}
 	}
 
