@@ -1,14 +1,12 @@
 // Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, assessments, surveys and nutrition checks (#17).
 //   prediabetes_diabetes_risk/<uid>     the last risk questionnaire's assessment
 //   dietary_survey (POST), dietary_survey/<uid>   the diet and drink survey (14 answers) and its score and disease risks
-//   my_daily_info                       the day's sugar points (quota and eaten) and the prediabetes stage and day
 //   supplement_assessment (POST), supplement_assessment/<uid>   the nutrition self-checks (38 flags) and their history
 //   supplement_advise/<uid>             the daily supplement of each nutrient the last self-check found lacking
 // Nutrient names and daily amounts come from seed-assessment.json.
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,9 +31,6 @@ final class AssessmentRoutes implements StubServer.Routes {
 		}
 		if (first.equals("dietary_survey") && r.segments.size() == 2) {
 			return dietarySurvey(s, r.segment(1));
-		}
-		if (r.path.equals("my_daily_info")) {
-			return dailyInfo(s, s.userByUid(r.param("uid")));
 		}
 		if (r.path.equals("supplement_assessment") && post) {
 			return keep(s, r, "supplement");
@@ -134,40 +129,6 @@ final class AssessmentRoutes implements StubServer.Routes {
 			result.put(diseases[i], String.format(Locale.ROOT, "%.2f", 1 + (60 - score) * perPoint[i]));
 		}
 		return StubServer.ok(Collections.singletonList(result));
-	}
-
-	/**
-	 * The day, for the daily guide: a sugar point for each 80 kcal of the user's daily energy (none is recorded as
-	 * eaten here), the health score of the last health-index answers, and the prediabetes stage (28 days each, at
-	 * most 3) with the day in it, counted from the account's start. The home page's routes (#13) answer the same
-	 * path with the same figures and the plan's meals eaten; where both are merged, theirs answers first.
-	 */
-	@SuppressWarnings("unchecked")
-	private static Reply dailyInfo(StubServer s, User u) {
-		if (u == null || u.phr.isEmpty()) {
-			return StubServer.ok(new ArrayList<Object>());
-		}
-		Map<String, Object> pattern = (Map<String, Object>) StubServer.Json.parse(s.dietaryPattern("" + u.uid).body);
-		Object energy = ((Map<String, Object>) ((List<Object>) pattern.get("field_energy")).get(0)).get("value");
-		int onProgramme = (int) ((System.currentTimeMillis() / 1000 - u.created) / 86400) + 1;
-		int stage = Math.min(3, (onProgramme - 1) / 28 + 1);
-		Calendar c = Calendar.getInstance();
-		Map<String, Object> data = new LinkedHashMap<String, Object>();
-		data.put("sugar_point", String.valueOf(Math.round(((Number) energy).doubleValue() / 80)));
-		data.put("sugar_point_eaten", "");
-		data.put("need_day", 28);
-		data.put("now_day", Math.min(28, onProgramme - (stage - 1) * 28));
-		data.put("prediabetes_level", stage);
-		data.put("total_point", StubServer.get(u.healthIndex, "point"));
-		data.put("pa_real", "");
-		data.put("pedo", "");
-		Map<String, Object> info = new LinkedHashMap<String, Object>();
-		info.put("uid", u.uid);
-		info.put("year", c.get(Calendar.YEAR));
-		info.put("week", c.get(Calendar.WEEK_OF_YEAR));
-		info.put("xingqi", (c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
-		info.put("data", data);
-		return StubServer.ok(Collections.singletonList(info));
 	}
 
 	/** The self-checks between from_date and to_date (seconds), oldest first, each nutrient's flag. */

@@ -33,13 +33,11 @@ import com.brarenia.fragment.DietaryAssessFragment;
 import com.brarenia.fragment.HeredityCheckFragment;
 import com.brarenia.fragment.YueYouFragment;
 import com.brarenia.database.Supplement;
-import com.brarenia.fragment.EstimateFragment;
 import com.brarenia.fragment.NutritionCheckAdultFragment;
 import com.brarenia.fragment.NutritionHistoryFragment;
 import com.brarenia.fragment.HeredityAssessFragment;
 import com.brarenia.fragment.LifeInputFragment;
 import com.brarenia.fragment.HealthExamineFragment;
-import com.brarenia.fragment.HealthTrackFragment;
 import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.init.InitDiabetesJuice1;
 import com.brarenia.init.InitFoodFlavor2;
@@ -238,12 +236,12 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 7: the health assessment with judgement and advice, opened as its left-menu row opens it; its 检查 menu opens
+	 * Job 7: the health assessment with judgement and advice, from its left-menu row; its 检查 menu opens
 	 * the examine form. The 评估 screen shows the body indices and, on its second tab, the risk page.
 	 */
 	@Test
 	public void healthAssessmentAndEstimateScreens() throws Exception {
-		homePage().showFragmentByClass(HealthTrackFragment.class);
+		leftRow(R.id.left_health_track);
 		settle();
 		View track = shown().getView();
 		assertEquals("建议减重2.9公斤", text(track, R.id.track_weight_advice)); // to a BMI of 23.9
@@ -253,7 +251,11 @@ public class AssessmentTest extends JobSupport {
 		settle();
 		assertEquals(HealthExamineFragment.class, shown().getClass());
 
-		homePage().showFragmentByClass(EstimateFragment.class);
+		main.onBackPressed();
+		settle();
+		main.onBackPressed();
+		settle();
+		leftRow(R.id.left_estimate);
 		settle();
 		View estimate = shown().getView();
 		assertEquals("72", text(estimate, R.id.estimate_weight_num));
@@ -269,7 +271,7 @@ public class AssessmentTest extends JobSupport {
 	/** Job 8: the dietary assessment; its 检查 menu opens the diet and drink survey, whose 14 answers give the new score and risks. */
 	@Test
 	public void dietaryAssessmentFollowsTheSurvey() throws Exception {
-		homePage().showFragmentByClass(DietaryAssessFragment.class);
+		leftRow(R.id.left_dietary_assess);
 		settle();
 		((ViewGroup) shown().getView().findViewById(R.id.rightBts)).getChildAt(0).performClick();
 		settle();
@@ -293,7 +295,7 @@ public class AssessmentTest extends JobSupport {
 	/** Job 9: the heredity check's 8 boxes give each condition's family-history judgement on the heredity assessment. */
 	@Test
 	public void heredityCheckGivesTheAssessment() throws Exception {
-		homePage().showFragmentByClass(HeredityAssessFragment.class);
+		leftRow(R.id.left_heredity_assess);
 		settle();
 		((ViewGroup) shown().getView().findViewById(R.id.rightBts)).getChildAt(0).performClick();
 		settle();
@@ -313,12 +315,13 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 10: the nutrition self-check, opened as the 悦友 page opens it: its 3 pages, a nutrient ticked, submitted with
+	 * Job 10: the nutrition self-check, from the 悦友 page: its 3 pages, a nutrient ticked, submitted with
 	 * the app's broadcasts; the nutrient history then keeps the server's row in the Supplement table.
 	 */
 	@Test
 	public void nutritionSelfCheckReachesTheHistory() throws Exception {
-		homePage().showFragmentByClass(NutritionCheckAdultFragment.class);
+		leftRow(R.id.left_yueyou);
+		shown().getView().findViewById(R.id.nutrision_check).performClick();
 		settle();
 		View check = shown().getView();
 		((ExpandableListView) check.findViewById(R.id.elv_nutritioncheck)).expandGroup(0);
@@ -335,10 +338,11 @@ public class AssessmentTest extends JobSupport {
 			sent.add(broadcast.getAction());
 		}
 		assertTrue(sent.toString(), sent.contains("com.brarenia.myyesudoo") && sent.contains("com.brarenia.yueshi"));
-		assertTrue("back from the check", homePage().isResumed());
+		assertEquals(YueYouFragment.class, shown().getClass());
 
-		homePage().showFragmentByClass(NutritionHistoryFragment.class);
+		shown().getView().findViewById(R.id.history5).performClick();
 		settle();
+		assertEquals(NutritionHistoryFragment.class, shown().getClass());
 		List<Supplement> kept = main.getDbHelper().getSupplementDao().queryForAll();
 		assertEquals(1, kept.size());
 		assertEquals(1, kept.get(0).getVitaminD());
@@ -356,7 +360,7 @@ public class AssessmentTest extends JobSupport {
 		post("family_heritage", "uid=" + uid + "&gout=1&obesity=0&diabetes=2&hypertension=0");
 		post("dietary_survey", "uid=" + uid + "&vegetable=5&fruit=4&whole_grain=3&beverage=0&legume_nut=1&red_meat=0"
 				+ "&tans_fat=0.5&epa_dha=250&fish=0.3&pufa=10&sodium=4000&beer=0&wine=0&liquor=3");
-		homePage().showFragmentByClass(YueYouFragment.class);
+		leftRow(R.id.left_yueyou);
 		settle();
 		View board = shown().getView();
 		assertEquals("83", text(board, R.id.dietary_score));
@@ -385,14 +389,22 @@ public class AssessmentTest extends JobSupport {
 	/** Job 12: a user's profile and diet quota, from the profile and the dietary pattern the server computes. */
 	@Test
 	public void userProfileShowsProfileAndQuota() throws Exception {
-		Intent intent = new Intent(main, UserDanganActivity.class).putExtra("uid", uid).putExtra("pic", "");
-		UserDanganActivity profile = open(intent, UserDanganActivity.class);
+		leftRow(R.id.left_user_dangan);
+		UserDanganActivity profile = WizardTest.next(main, UserDanganActivity.class);
 		View shownProfile = profile.getWindow().getDecorView();
 		assertEquals("zhangsan", text(shownProfile, R.id.tv_name));
 		assertEquals("身高1.7米,体重70.0kg", text(shownProfile, R.id.tv_height));
 		assertEquals("身体活动水平:中等运动量1级 ", text(shownProfile, R.id.tv_stdengji));
 		assertEquals("热量:2510.0 千卡", text(shownProfile, R.id.tv_heart)); // resting energy 1567.5 kcal x 1.6
 		assertEquals("主食:12.5 悦份", text(shownProfile, R.id.tv_zhushi));
+	}
+
+	/** Chooses a row of the home page's left menu. */
+	private void leftRow(int row) throws InterruptedException {
+		homePage().getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(row).performClick();
+		settle();
 	}
 
 	/** The screen the main frame shows. */
@@ -409,11 +421,8 @@ public class AssessmentTest extends JobSupport {
 
 	/** Opens the health centre from the home page's left menu. */
 	private TabFragment healthCentre() throws InterruptedException {
-		homePage().getView().findViewById(R.id.left_btn).performClick();
-		settle();
-		main.findViewById(R.id.health).performClick();
-		settle();
-		return (TabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		leftRow(R.id.health);
+		return (TabFragment) shown();
 	}
 
 	/** Shows a tab of the tab screen and answers its page's view. */

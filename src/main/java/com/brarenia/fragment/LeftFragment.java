@@ -235,6 +235,14 @@ public class LeftFragment extends FakeActionBarFragment  implements View.OnClick
                         .putExtra("pic", App.getAppConfig().getUserPic()));
                 slidingMenu.showContent();
                 break;
+            case R.id.left_dietary_assess:
+                homeFragment.showFragmentByClass(DietaryAssessFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_heredity_assess:
+                homeFragment.showFragmentByClass(HeredityAssessFragment.class);
+                slidingMenu.showContent();
+                break;
         }
     }
 
