@@ -15,6 +15,9 @@ import android.widget.TabHost;
 import java.util.List;
 import android.widget.TextView;
 import com.brarenia.activity.AddNutriIndexAty;
+import com.brarenia.activity.CheckDetary;
+import com.brarenia.activity.CheckHebitary;
+import com.brarenia.activity.CheckNutri;
 import com.brarenia.activity.DailyLCustomeAty;
 import com.brarenia.activity.DailyLCustomeAty1;
 import com.brarenia.activity.MainActivity1;
@@ -133,7 +136,7 @@ public class AssessmentTest extends JobSupport {
 
 	/**
 	 * Job 2: the risk tab shows the nutrients the last self-check found lacking, the diet survey's score and the risk
-	 * questionnaire's text; its links open the diet risk detail, the nutrient list and the entry menu.
+	 * questionnaire's text; its links open the diet risk detail, the nutrient list and the entry menu with its three pages.
 	 */
 	@Test
 	public void riskTabShowsLacksScoreAndAssessment() throws Exception {
@@ -159,7 +162,13 @@ public class AssessmentTest extends JobSupport {
 		NutriLackDetail lackDetail = WizardTest.next(main, NutriLackDetail.class);
 		assertEquals(2, ((ViewGroup) lackDetail.findViewById(R.id.container)).getChildCount());
 		clickButton(main.getWindow().getDecorView(), "检查");
-		WizardTest.next(main, AddNutriIndexAty.class);
+		AddNutriIndexAty entries = WizardTest.next(main, AddNutriIndexAty.class);
+		int[] rows = { R.id.check_suger, R.id.check_fat, R.id.check_hebitry };
+		Class<?>[] pages = { CheckDetary.class, CheckNutri.class, CheckHebitary.class };
+		for (int i = 0; i < rows.length; i++) {
+			entries.findViewById(rows[i]).performClick();
+			WizardTest.next(entries, pages[i].asSubclass(android.app.Activity.class));
+		}
 	}
 
 	/** Job 3: the lifestyle questionnaire from the risk tab, then the risk questions (isInit=false): the risk is cached and shown. */

@@ -202,6 +202,21 @@ public class WizardTest extends JobSupport {
 		assertTrue(postQuietly("phr/phr_initialize1", "uid=" + other + "&name=lisi").contains("user name has already been used"));
 	}
 
+	/** A nickname another account holds is refused by the server, and the app says so and stays on the profile. */
+	@Test
+	public void takenNicknameIsRefused() throws Exception {
+		String holder = createUser("holder", "secret1");
+		post("phr/phr_initialize1", "uid=" + holder + "&nickname=小李");
+		InitDiabetesInfo info = next(logIn(newUser(), "secret1"), InitDiabetesInfo.class);
+
+		((EditText) info.findViewById(R.id.nick_edit)).setText("小李");
+		info.findViewById(R.id.commite).performClick();
+		settle();
+
+		assertEquals("该昵称已经使用", toastText());
+		assertEquals(null, shadowOf(info).getNextStartedActivity());
+	}
+
 	@Test
 	public void bodyDataIsStoredPerUser() throws Exception {
 		logIn(newUser(), "secret1");
