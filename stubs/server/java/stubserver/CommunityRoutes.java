@@ -605,11 +605,13 @@ final class CommunityRoutes implements StubServer.Routes {
 		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
 	}
 
-	/** comment: comments on a topic (nid, comment); community_comment?parameters[nid]: its comments, newest first, paged. */
+	/** comment: comments on a topic or article (nid, comment); community_comment?parameters[nid]: its comments, newest first, paged. */
 	Reply topicComments(StubServer s, Request r) {
 		if (r.method.equals("POST")) {
 			User u = s.users.get(s.ownerUid(r, "uid"));
 			Map<String, Object> t = find(s, "og_post", "nid", r.param("nid"));
+			// a seed article (ConsultRoutes) takes comments too
+			t = t == null ? ConsultRoutes.article(s, r.param("nid")) : t;
 			if (u == null || t == null || r.param("comment").trim().isEmpty()) {
 				return StubServer.error(406, "nid and comment are required");
 			}

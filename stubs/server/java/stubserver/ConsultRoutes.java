@@ -1,11 +1,11 @@
 // Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, consultation, experts and articles (#21).
 //
 // Consultations (posted through StubServer.postConsultation) take comments; a comment by a doctor account (seed
-// "doctors" with a name and password sign in as accounts with the Doctor role) is the answer the lists show. The
+// "doctor_accounts": a seed doctor's uid with a name and password, signing in with the Doctor role) is the answer the lists show. The
 // photo and voice files posted are kept (records "consultation_file") and served back at their paths.
 //   online_consultation_comment (GET ?parameters[id], POST), online_consultation/my_answers, /uncomment_consultations,
 //   /search, /doctor_home, /doctorInfo; newsletter (seed newsletters, newest first, by term, paged), baike (seed wiki
-//   entries), and for these and the newsletters node/<nid>, comment (POST) and community_comment (their comments)
+//   entries), and node/<nid> of these and the newsletters (their comments: CommunityRoutes' comment and community_comment)
 package stubserver;
 
 import java.util.ArrayList;
@@ -81,39 +81,10 @@ final class ConsultRoutes implements StubServer.Routes {
 		if (p.equals("baike")) {
 			return StubServer.ok(s.catalogue("baike"));
 		}
-		// node/<nid>, comment (POST) and community_comment of a seed article; other nodes are other areas'
-		Map<String, Object> article = article(s, r.segment(0).equals("node") && r.segments.size() == 2 ? r.segment(1)
-				: p.equals("comment") && r.method.equals("POST") ? r.param("nid")
-				: p.equals("community_comment") ? r.param("parameters[nid]") : "");
+		// node/<nid> of a seed article (its comments are kept by CommunityRoutes); other nodes are other areas'
+		Map<String, Object> article = r.segment(0).equals("node") && r.segments.size() == 2 ? article(s, r.segment(1)) : null;
 		if (article == null) {
 			return null;
-		}
-		if (p.equals("comment")) {
-			User u = s.userByUid(r.param("uid"));
-			u = u == null ? s.currentUser(r) : u;
-			if (u == null) {
-				return StubServer.error(401, "Access denied for user anonymous");
-			}
-			Map<String, Object> comment = new LinkedHashMap<String, Object>();
-			comment.put("cid", String.valueOf(s.nextId++));
-			comment.put("nid", String.valueOf(article.get("nid")));
-			comment.put("comment", r.param("comment"));
-			comment.put("created", String.valueOf(System.currentTimeMillis() / 1000));
-			comment.put("nickname", u.nickname.isEmpty() ? u.name : u.nickname);
-			comment.put("user_pic", u.picture);
-			s.records("newsletter_comment").add(comment);
-			Map<String, Object> answer = new LinkedHashMap<String, Object>();
-			answer.put("cid", comment.get("cid"));
-			return StubServer.ok(answer);
-		}
-		if (p.equals("community_comment")) {
-			List<Map<String, Object>> comments = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> comment : s.records("newsletter_comment")) {
-				if (comment.get("nid").equals(String.valueOf(article.get("nid")))) {
-					comments.add(0, comment);
-				}
-			}
-			return StubServer.ok(StubServer.page(comments, r, "cid"));
 		}
 		return StubServer.ok(article);
 	}
