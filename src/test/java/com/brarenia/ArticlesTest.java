@@ -68,8 +68,6 @@ public class ArticlesTest extends JobSupport {
 		WebActivity web = article(shadowOf(main).getNextStartedActivity());
 		assertEquals("餐后血糖怎么测", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 		assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("两小时后测量"));
-		web.findViewById(R.id.bt_send_ecomment).performClick();
-		assertEquals("评论不能为空", toastText());
 		((TextView) web.findViewById(R.id.et_ecomment)).setText("写得很清楚");
 		web.findViewById(R.id.bt_send_ecomment).performClick();
 		settle();

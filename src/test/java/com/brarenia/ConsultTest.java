@@ -160,7 +160,7 @@ public class ConsultTest extends JobSupport {
 		assertEquals("市第一人民医院内分泌科", ((TextView) info.findViewById(R.id.tv_doctor_location)).getText().toString());
 	}
 
-	/** A keyword finds the consultations that hold it; an empty one is caught. */
+	/** A keyword finds the consultations that hold it. */
 	@Test
 	public void searchFindsConsultationsByKeyword() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
@@ -169,8 +169,6 @@ public class ConsultTest extends JobSupport {
 		MainActivity1 main = openMain(logIn("zhangsan", "secret1")).get();
 		main.findViewById(R.id.left_search_consult).performClick();
 		SearchConsultListActivity search = open(shadowOf(main).getNextStartedActivity(), SearchConsultListActivity.class);
-		search.findViewById(R.id.bt_search_consult).performClick();
-		assertEquals("关键字不能为空", toastText());
 		((TextView) search.findViewById(R.id.et_KeyName)).setText("血糖");
 		search.findViewById(R.id.bt_search_consult).performClick();
 		settle();

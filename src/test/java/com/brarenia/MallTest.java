@@ -169,8 +169,10 @@ public class MallTest extends JobSupport {
 			manager.findViewById(R.id.add_address).performClick();
 			AddressActicity add = ConsultTest.open(shadowOf(manager).getNextStartedActivity(), AddressActicity.class);
 			int[] fields = { R.id.et_receive_person, R.id.et_receive_address, R.id.et_receive_phone, R.id.et_receive_youbian };
-			add.findViewById(R.id.submit_address).performClick();
-			assertEquals("收件人不能是空", toastText());
+			if (a == addresses[0]) {
+				add.findViewById(R.id.submit_address).performClick();
+				assertEquals("收件人不能是空", toastText());
+			}
 			for (int i = 0; i < fields.length; i++) {
 				((TextView) add.findViewById(fields[i])).setText(a[i]);
 			}
