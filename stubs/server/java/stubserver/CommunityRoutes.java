@@ -11,6 +11,8 @@
 //   og (groups; seed-community.json holds a few), og/my_joined_ogs, og/my_published_ogs, og/og_members,
 //   og/og_subscription_create|delete (join, leave), node (POST a group or a topic), node/<nid>, og_post?parameters[gid],
 //   og_post/<nid> (the app's delete of its own topic), comment (POST), community_comment?parameters[nid]
+//   node (POST an event), event, event/my_attend_events, event/my_published_events, event/event_inquery,
+//   event/event_attended_users, flag/flag with flag_name event (attend, leave)
 package stubserver;
 
 import java.util.ArrayList;
@@ -67,7 +69,11 @@ final class CommunityRoutes implements StubServer.Routes {
 		}
 		if (first.equals("node") && r.segments.size() == 2) {
 			Map<String, Object> t = find(s, "og_post", "nid", r.segment(1));
-			return t == null ? null : StubServer.ok(topicJson(s, t));
+			Map<String, Object> e = find(s, "event", "nid", r.segment(1));
+			return t != null ? StubServer.ok(topicJson(s, t)) : e != null ? StubServer.ok(eventDetail(s, e)) : null;
+		}
+		if (first.equals("event")) {
+			return events(s, r);
 		}
 		if (p.equals("comment") && r.method.equals("POST") || p.equals("community_comment")) {
 			return topicComments(s, r);
@@ -562,7 +568,15 @@ final class CommunityRoutes implements StubServer.Routes {
 		node.put("created", System.currentTimeMillis() / 1000);
 		node.put("photo", photo(s, r.param("field_img[][fid]")));
 		groupRecords(s);
-		if (r.param("type").equals("og")) {
+		if (r.param("type").equals("event")) {
+			node.put("body", r.param("body"));
+			node.put("location", r.param("field_location[][value]"));
+			node.put("start_riqi", r.param("field_start_riqi[][value]"));
+			node.put("start_shijian", r.param("field_start_time[][value]"));
+			node.put("end_riqi", r.param("field_end_riqi[][value]"));
+			node.put("end_shijian", r.param("field_end_time[][value]"));
+			s.records("event").add(node);
+		} else if (r.param("type").equals("og")) {
 			node.put("description", r.param("og_description"));
 			node.put("name", screenName(u));
 			s.records("og").add(node);
@@ -641,11 +655,102 @@ final class CommunityRoutes implements StubServer.Routes {
 		return StubServer.ok(newestFirst(list, r));
 	}
 
+	// ---- events ----
+
+	static boolean attends(StubServer s, Object uid, Object nid) {
+		for (Map<String, Object> a : s.records("event_attend")) {
+			if (a.get("uid").equals(uid) && a.get("nid").equals(nid)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static Map<String, Object> eventJson(StubServer s, Map<String, Object> e, User me) {
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("nid", e.get("nid"));
+		j.put("title", e.get("title"));
+		j.put("created", e.get("created"));
+		for (String key : new String[] { "start_riqi", "start_shijian", "end_riqi", "end_shijian", "location" }) {
+			j.put(key, e.get(key));
+		}
+		j.put("img_url", e.get("photo"));
+		j.put("flag_status", me != null && attends(s, me.uid, e.get("nid")) ? 1 : 0);
+		return j;
+	}
+
+	/** node/<nid> of an event: its intro and its publisher. */
+	static Map<String, Object> eventDetail(StubServer s, Map<String, Object> e) {
+		User u = s.users.get(e.get("uid"));
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("nid", String.valueOf(e.get("nid")));
+		j.put("title", e.get("title"));
+		j.put("body", e.get("body"));
+		j.put("uid", e.get("uid"));
+		j.put("name", screenName(u));
+		j.put("picture", u.picture);
+		return j;
+	}
+
+	/**
+	 * event: all events, newest first; event/my_attend_events, event/my_published_events: the user's;
+	 * event/event_inquery: those whose title or place holds key_name; event/event_attended_users: who attends nid.
+	 */
+	Reply events(StubServer s, Request r) {
+		User me = s.userByUid(param(r, "uid"));
+		if (me == null) {
+			me = s.currentUser(r);
+		}
+		String action = r.segment(1);
+		if (action.equals("event_attended_users")) {
+			List<Object> users = new ArrayList<Object>();
+			for (Map<String, Object> a : s.records("event_attend")) {
+				if (String.valueOf(a.get("nid")).equals(r.param("nid"))) {
+					User u = s.users.get(a.get("uid"));
+					Map<String, Object> j = new LinkedHashMap<String, Object>();
+					j.put("uid", String.valueOf(u.uid));
+					j.put("name", screenName(u));
+					j.put("user_pic", u.picture);
+					users.add(j);
+				}
+			}
+			return StubServer.ok(users);
+		}
+		String key = r.param("key_name").trim();
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : s.records("event")) {
+			boolean wanted = action.equals("my_attend_events") ? me != null && attends(s, me.uid, e.get("nid"))
+					: action.equals("my_published_events") ? me != null && e.get("uid").equals(me.uid)
+					: !action.equals("event_inquery") || !key.isEmpty() && (e.get("title") + " " + e.get("location")).contains(key);
+			if (wanted && older(e.get("nid"), param(r, "since_id"))) {
+				list.add(eventJson(s, e, me));
+			}
+		}
+		return StubServer.ok(newestFirst(list, r));
+	}
+
 	// ---- follows ----
 
-	/** flag/flag follows (action flag) or unfollows (unflag) a user; flag/flag_check answers [true] when followed. */
+	/**
+	 * flag/flag follows (action flag) or unfollows (unflag) a user, or with flag_name event attends or leaves an event;
+	 * flag/flag_check answers [true] when the user is followed.
+	 */
 	Reply flag(StubServer s, Request r) {
 		int uid = s.ownerUid(r, "uid");
+		if (r.param("flag_name").equals("event")) {
+			Map<String, Object> e = find(s, "event", "nid", r.param("content_id"));
+			if (uid < 0 || e == null) {
+				return StubServer.error(406, "uid and content_id are required");
+			}
+			s.records("event_attend").removeIf(a -> a.get("uid").equals(uid) && a.get("nid").equals(e.get("nid")));
+			if (!r.param("action").equals("unflag")) {
+				Map<String, Object> a = new LinkedHashMap<String, Object>();
+				a.put("uid", uid);
+				a.put("nid", e.get("nid"));
+				s.records("event_attend").add(a);
+			}
+			return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+		}
 		User other = s.userByUid(r.param("content_id"));
 		if (uid < 0 || other == null) {
 			return StubServer.error(406, "uid and content_id are required");

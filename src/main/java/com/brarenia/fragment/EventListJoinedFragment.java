@@ -23,7 +23,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brarenia.App;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.bbs.activity.EventInfoFragment;
 import com.brarenia.database.Event;
@@ -55,7 +55,7 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 	ImageView loadingImage;
 	TextView loadingText;
 	AnimationDrawable loadingAnimation;
-	public BaseActivity activity;
+	public MainActivity1 activity;
 	/**
 	 * Handles the first page. The request is repeated on pull-to-refresh and on tapping the
 	 * loading text. Every callback returns early once the fragment has no activity, because a
@@ -285,7 +285,7 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity = (BaseActivity) getActivity();
+		activity = (MainActivity1) getActivity();
 		listView.setOnRefreshListener(new OnRefreshListener<ListView>() {
 
 			@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.Event;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -44,7 +44,7 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 	TextView tv_Loading;
 
 	AnimationDrawable loadingAnimation;
-	public BaseActivity activity;
+	public MainActivity1 activity;
 
 	/**
 	 * Handles the first-page request; its success path saves events on a worker thread and then
@@ -154,8 +154,8 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// 获取BaseActivity 对象
-		activity = (BaseActivity) getActivity();
+		// 获取MainActivity1 对象
+		activity = (MainActivity1) getActivity();
 		// Set a listener to be invoked when the list should be refreshed.
 		mPullRefreshListView.setOnRefreshListener(new EventListLatestFragment$RefreshListener(this));
 		mPullRefreshListView.setOnLastItemVisibleListener(new EventListLatestFragment$LastItemListener(this));

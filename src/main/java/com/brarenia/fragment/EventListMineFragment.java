@@ -24,7 +24,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brarenia.App;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.bbs.activity.EventInfoFragment;
 import com.brarenia.database.Event;
@@ -59,7 +59,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 	@InjectView(R.id.tv_loading)
 	TextView loadingText;
 	AnimationDrawable loadingAnimation;
-	public BaseActivity activity;
+	public MainActivity1 activity;
 	EventListAdapter adapter = new EventListAdapter();
 	List<Event> events = new ArrayList<Event>();
 	boolean loadingMore = false;
@@ -418,7 +418,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity = (BaseActivity) getActivity();
+		activity = (MainActivity1) getActivity();
 
 		pullRefreshListView
 				.setOnRefreshListener(new OnRefreshListener<ListView>() {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.Event;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -39,7 +39,7 @@ public class SearchEventFragment extends FakeActionBarFragment {
 	EditText keyNameEdit;
 	LinearLayout refreshLayout;
 
-	public BaseActivity activity;
+	public MainActivity1 activity;
 	/** 活动项适配器 */
 	SearchEventFragment$PtrlvAdapter adapter = null;
 	/** 当前页面的活动集合 */
@@ -113,7 +113,7 @@ public class SearchEventFragment extends FakeActionBarFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		activity = (BaseActivity) getActivity();
+		activity = (MainActivity1) getActivity();
 		allEvents = new ArrayList<Event>();
 
 		inflater = activity.getLayoutInflater();
