@@ -13,6 +13,7 @@
 //   og_post/<nid> (the app's delete of its own topic), comment (POST), community_comment?parameters[nid]
 //   node (POST an event), event, event/my_attend_events, event/my_published_events, event/event_inquery,
 //   event/event_attended_users, flag/flag with flag_name event (attend, leave)
+//   user_ext/inquery_user (users to add as chat buddies), get_user_info/<name>
 package stubserver;
 
 import java.util.ArrayList;
@@ -74,6 +75,13 @@ final class CommunityRoutes implements StubServer.Routes {
 		}
 		if (first.equals("event")) {
 			return events(s, r);
+		}
+		if (p.equals("user_ext/inquery_user")) {
+			return searchUsers(s, r);
+		}
+		if (first.equals("get_user_info") && r.segments.size() == 2) {
+			User u = s.userByAccount(r.segment(1));
+			return u == null ? StubServer.error(404, "No such user") : StubServer.ok(userJson(s, u, null));
 		}
 		if (p.equals("comment") && r.method.equals("POST") || p.equals("community_comment")) {
 			return topicComments(s, r);
@@ -727,6 +735,30 @@ final class CommunityRoutes implements StubServer.Routes {
 			}
 		}
 		return StubServer.ok(newestFirst(list, r));
+	}
+
+	// ---- users, for the chat roster ----
+
+	static Map<String, Object> userJson(StubServer s, User u, User me) {
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("uid", String.valueOf(u.uid));
+		j.put("name", u.name);
+		j.put("picture", u.picture);
+		j.put("flag_status", me != null && follows(s, me.uid, u.uid) ? "1" : "0");
+		return j;
+	}
+
+	/** user_ext/inquery_user: the other users whose name or nickname holds keywords (all of them for none). */
+	Reply searchUsers(StubServer s, Request r) {
+		User me = s.currentUser(r);
+		String words = r.param("keywords").trim();
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (User u : s.users.values()) {
+			if (u != me && (u.name + " " + u.nickname).contains(words)) {
+				list.add(userJson(s, u, me));
+			}
+		}
+		return StubServer.ok(StubServer.page(list, r, "uid"));
 	}
 
 	// ---- follows ----
