@@ -439,8 +439,22 @@ public class AppConfig {
         userPrefs.edit().putInt("prediabetes_level", prediabetesLevel).commit();
     }
 
+    /**
+     * the diabetes risk score of the last risk questionnaire; 0 until one is answered.
+     */
+    public final float getRiskValue() {
+        return userPrefs.getFloat("risk_value", 0);
+    }
+
+    public final void setRiskValue(float riskValue) {
+        userPrefs.edit().putFloat("risk_value", riskValue).commit();
+    }
+
+    /** Also kept where the settings page and the left menu read it: prefs "setting", "<uid>userpoint". */
     public final void setTotalPoint(double totalPoint) {
         userPrefs.edit().putFloat("total_point", (float) totalPoint).commit();
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                .putString(getUid() + "userpoint", String.valueOf(Math.round(totalPoint))).commit();
     }
 
     public final double getHealthScore() {

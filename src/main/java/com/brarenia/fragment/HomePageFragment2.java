@@ -972,9 +972,9 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 					sportMapText = (TextView) view4
 							.findViewById(R.id.sport_maps);
 					MainActivity1 mainActivity1 = (MainActivity1) getActivity();
-					// A null or empty address from the activity's location shows the placeholder
-					// text.
-					if (!(mainActivity1.getLocation().getAddrStr() == null)
+					// No fix yet, or a null or empty address, shows the placeholder text.
+					if (mainActivity1.getLocation() != null
+							&& !(mainActivity1.getLocation().getAddrStr() == null)
 							&& !(mainActivity1.getLocation().getAddrStr()
 									.equals(""))) {
 						sportMapText.setText(mainActivity1.getLocation()
@@ -1079,8 +1079,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 			c1.set(Calendar.SECOND, 0);
 			c1.set(Calendar.MILLISECOND, 0);
 			long startTime = c1.getTime().getTime() / 1000;
-			DateUtil.getNextDay(date);
-			long endTime = date.getTime() / 1000;
+			long endTime = DateUtil.getNextDay(date).getTime() / 1000;
 			Log.i("bbb", "start======>" + startTime + "end========>" + endTime);
 			final ArrayList<Sport> tempSportHistoryAdapter = new ArrayList<Sport>();
 			NetEngine.getTimeline(1000, "pa", 1, startTime, endTime,
