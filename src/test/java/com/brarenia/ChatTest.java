@@ -99,8 +99,8 @@ public class ChatTest extends CommunitySupport {
 		assertEquals(1, messages.getAdapter().getCount());
 		assertEquals("", ((EditText) chat.findViewById(R.id.chat_input)).getText().toString());
 
-		ChatListActivity conversations = Robolectric.buildActivity(ChatListActivity.class).setup().get();
-		settle();
+		leftMenu(R.id.left_chat_list);
+		ChatListActivity conversations = open(shadowOf(main).getNextStartedActivity(), ChatListActivity.class);
 		ListView talks = conversations.getListView();
 		assertEquals(java.util.Collections.singletonList("wangwu"), names(talks));
 		assertEquals("你好", text(talks.getAdapter().getView(0, null, talks), R.id.messageTv));

@@ -78,12 +78,17 @@ public abstract class CommunitySupport extends JobSupport {
 		return (TabFragment) shown();
 	}
 
-	protected TabFragment openCommunity() throws InterruptedException {
+	/** Picks a row of the left sliding menu, which the home page's left button opens. */
+	protected void leftMenu(int row) throws InterruptedException {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
 		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
 		settle();
-		main.findViewById(R.id.commity).performClick();
+		main.findViewById(row).performClick();
 		settle();
+	}
+
+	protected TabFragment openCommunity() throws InterruptedException {
+		leftMenu(R.id.commity);
 		Fragment shown = ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 		assertEquals(CommunityTabFragment.class, shown.getClass());
 		return (TabFragment) shown;

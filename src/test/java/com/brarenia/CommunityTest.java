@@ -28,7 +28,6 @@ import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PagerFragment;
-import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.CommunityTabFragment;
 import com.brarenia.fragment.ShareWeiBoFragment;
@@ -286,9 +285,8 @@ public class CommunityTest extends CommunitySupport {
 		post("share_food", "recipient_id=" + wangwu + "&nid=12&body=推荐这个&title=&field_blog_img[][fid]=" + fid);
 		post("weibo", "recipient_id=" + wangwu + "&message=普通的");
 		post("share_pa_schedule", "recipient_id=" + zhaoliu + "&year=2026&week=50&body=本周运动&title=");
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(ShareWeiBoFragment.class);
-		settle();
+		leftMenu(R.id.left_share_weibo);
+		assertTrue(shown() instanceof ShareWeiBoFragment);
 		ListView shared = (ListView) shown().getView().findViewById(R.id.prlv_weibo_main);
 		assertEquals(java.util.Arrays.asList("本周运动", "推荐这个"), messages(shared));
 		assertEquals("(周运动)", text(row(shared, 0), R.id.tv_weibo_canbie));
@@ -297,8 +295,7 @@ public class CommunityTest extends CommunitySupport {
 		main.onBackPressed();
 		settle();
 		main.getSharedPreferences("weibogroupindex", Context.MODE_PRIVATE).edit().putInt("share", 4).commit();
-		primary.showFragmentByClass(ShareWeiBoFragment.class);
-		settle();
+		leftMenu(R.id.left_share_weibo);
 		assertEquals(java.util.Collections.singletonList("本周运动"), messages((ListView) shown().getView().findViewById(R.id.prlv_weibo_main)));
 	}
 }

@@ -12,7 +12,6 @@ import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.activity.TimeDialog;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
-import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.EventTabFragment;
 import java.util.ArrayList;
@@ -32,10 +31,12 @@ public class EventsTest extends CommunitySupport {
 				+ "&field_end_time[][value]=12:00&field_img[][fid]=" + fid).replaceAll("(?s).*\"nid\":\"(\\d+)\".*", "$1");
 	}
 
-	/** The More page's 活动 shows EventTabFragment in the main screen, as its eventTv does. */
+	/** The left menu's More page; its 活动 shows the event tabs. */
 	private TabFragment openEvents() throws InterruptedException {
-		((PrimaryFragment) main.getMainFragment()).showFragmentByClass(EventTabFragment.class);
+		leftMenu(R.id.left_more);
+		shown().getView().findViewById(R.id.eventTv).performClick();
 		settle();
+		assertTrue(shown() instanceof EventTabFragment);
 		return (TabFragment) shown();
 	}
 

@@ -18,7 +18,6 @@ import com.brarenia.bbs.activity.SendTopicsInfoActivity;
 import com.brarenia.bbs.activity.UserInfoActivity;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
-import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,9 +116,9 @@ public class GroupsTest extends CommunitySupport {
 	/** The new-group screen checks its fields, uploads a picture from the gallery and creates the group, which 小组 lists. */
 	@Test
 	public void createGroupWithPicture() throws Exception {
-		((PrimaryFragment) main.getMainFragment()).showFragmentByClass(CreateGroupFragment.class);
-		settle();
+		leftMenu(R.id.left_create_group);
 		FakeActionBarFragment form = (FakeActionBarFragment) shown();
+		assertTrue(form instanceof CreateGroupFragment);
 		View page = form.getView();
 		form.rightButtons.getChildAt(0).performClick();
 		assertEquals("活动名称不能为空", toastText());
