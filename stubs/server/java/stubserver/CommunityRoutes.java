@@ -4,7 +4,8 @@
 //   weibo_og, weibo_og/home_timeline            posts and group topics of everyone / of me and whom I follow
 //   weibo/home_timeline, weibo/mentions          posts of me and whom I follow / posts naming me with @
 //   weibo (GET ?parameters[sender], POST), weibo/<id> (GET, PUT message, DELETE)
-//   share_food, share_meal, share_daymeal, share_pa_schedule (a post or topic sharing one), weibo/share_list
+//   share_food, share_meal, share_daymeal, share_pa_schedule (a post or topic sharing one), weibo/share_list,
+//   share/<id>?content_type (the shared food)
 //   weibo/search, og_post/search                posts / group topics holding search_content
 //   weibo_comment (GET ?parameters[sid]&since_id: newer ones, POST), weibo_comment/<cid> (DELETE)
 //   flag/flag (follow), flag/flag_check, follow (?parameters[uid] whom one follows, [content_id] one's followers)
@@ -37,6 +38,9 @@ final class CommunityRoutes implements StubServer.Routes {
 		}
 		if (p.equals("weibo/share_list")) {
 			return shareList(s, r);
+		}
+		if (first.equals("share") && r.segments.size() == 2) {
+			return sharedFood(s, r);
 		}
 		if (p.equals("weibo/search") || p.equals("og_post/search")) {
 			return search(s, r);
@@ -217,8 +221,9 @@ final class CommunityRoutes implements StubServer.Routes {
 		post.put("photo", photo(s, r.param("field_blog_img[][fid]")));
 		post.put("forward_id", "");
 		post.put("share_type", SHARES.get(r.path));
-		// the meal of a meal share, else the week of a sport week or day menu
-		post.put("share_canbie", r.param("canbie").isEmpty() ? r.param("week") : r.param("canbie"));
+		// the meal of a meal share, else the week of a sport week or day menu, else 0: the app splits "kind;canbie"
+		// and reads the kind only when both parts are there
+		post.put("share_canbie", !r.param("canbie").isEmpty() ? r.param("canbie") : !r.param("week").isEmpty() ? r.param("week") : "0");
 		for (String key : new String[] { "nid", "year", "week", "xingqi", "canbie" }) {
 			post.put("shared_" + key, r.param(key));
 		}
@@ -241,6 +246,23 @@ final class CommunityRoutes implements StubServer.Routes {
 			s.records("weibo").add(post);
 		}
 		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** share/<id>?content_type=og|weibo: the food a topic or post shares, as the food catalogue of the seed names it. */
+	Reply sharedFood(StubServer s, Request r) {
+		boolean topic = r.param("content_type").equals("og");
+		Map<String, Object> post = find(s, topic ? "og_post" : "weibo", topic ? "nid" : "id", r.segment(1));
+		List<Object> foods = new ArrayList<Object>();
+		for (Map<String, Object> food : s.catalogue("foods")) {
+			if (post != null && "food".equals(post.get("share_type")) && String.valueOf(food.get("nid")).equals(post.get("shared_nid"))) {
+				Map<String, Object> j = new LinkedHashMap<String, Object>();
+				j.put("nid", String.valueOf(food.get("nid")));
+				j.put("foodname", food.get("food_name"));
+				j.put("thumbpath", food.get("thumb"));
+				foods.add(j);
+			}
+		}
+		return StubServer.ok(foods);
 	}
 
 	/** weibo/share_list: shared posts and topics of one kind (item) or of all kinds, newest first, paged like weibo_og. */

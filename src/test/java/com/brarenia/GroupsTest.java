@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.brarenia.activity.ShareFoodActivity;
+import com.brarenia.activity.SharePaActivity;
 import com.brarenia.activity.TopicInfoActivity;
 import com.brarenia.bbs.activity.CreateGroupFragment;
 import com.brarenia.bbs.activity.SendTopicsInfoActivity;
@@ -186,5 +188,32 @@ public class GroupsTest extends CommunitySupport {
 		settle();
 		assertTrue(mine.isFinishing());
 		assertEquals(2, get("og_post?parameters[gid]=" + walking).split("\"nid\"").length - 1);
+	}
+	/** A topic sharing a food opens the shared food's screen with the food; one sharing a sport week opens SharePaActivity. */
+	@Test
+	public void sharedFoodAndSportWeekInTopicsOpenTheirScreens() throws Exception {
+		String walking = group(wangwu, "散步组");
+		post("share_pa_schedule", "recipient_id=" + wangwu + "&year=2026&week=50&body=本周运动&title=本周运动&og_groups[" + walking + "]=" + walking);
+		post("share_food", "recipient_id=" + wangwu + "&nid=1001&body=早餐吃这个&title=燕麦粥&og_groups[" + walking + "]=" + walking);
+		TabFragment community = openCommunity();
+		community.tabHost.setCurrentTab(2);
+		settle();
+		row((ListView) community.getFragment(2).getView().findViewById(R.id.listView), 0).findViewById(R.id.rl_event_item).performClick();
+		settle();
+		ListView topics = (ListView) shown().getView().findViewById(R.id.prlv_group_onetopics);
+		topics.performItemClick(row(topics, 0), 0, 0);
+		TopicInfoActivity food = open(shadowOf(main).getNextStartedActivity(), TopicInfoActivity.class);
+		assertEquals(View.VISIBLE, food.findViewById(R.id.sharedata).getVisibility());
+		food.findViewById(R.id.sharedata).performClick();
+		Intent foodScreen = shadowOf(food).getNextStartedActivity();
+		assertEquals("og", foodScreen.getStringExtra("type"));
+		ShareFoodActivity shared = open(foodScreen, ShareFoodActivity.class);
+		ListView foods = (ListView) shared.findViewById(R.id.lv_today);
+		assertTrue(text(foods.getAdapter().getView(0, null, foods), R.id.food_name).endsWith("燕麦粥"));
+
+		topics.performItemClick(row(topics, 1), 1, 1);
+		TopicInfoActivity week = open(shadowOf(main).getNextStartedActivity(), TopicInfoActivity.class);
+		week.findViewById(R.id.sharedata).performClick();
+		assertEquals(SharePaActivity.class.getName(), shadowOf(week).getNextStartedActivity().getComponent().getClassName());
 	}
 }
