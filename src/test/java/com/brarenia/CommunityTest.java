@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1–5 of the community: the feeds, writing, reading and following posts, and searching them. */
+/** Jobs 1–5 and 8 of the community: the feeds, writing, reading and following posts, searching, the shared feed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest extends CommunitySupport {
 	/** Another user's posts show in 动态, are kept in the BBSItem table, load more by the footer and refresh by a pull. */
@@ -276,6 +276,15 @@ public class CommunityTest extends CommunitySupport {
 		page.findViewById(R.id.btn_search_message).performClick();
 		settle();
 		assertEquals(java.util.Arrays.asList("血糖有点高", "今天血糖很好"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
+
+		String gid = post("node", "uid=" + wangwu + "&type=og&title=控糖组&og_description=简介").replaceAll("(?s).*\"nid\":\"(\\d+)\".*", "$1");
+		post("node", "uid=" + wangwu + "&type=microblog&title=血糖记录&body=每天测&og_groups[" + gid + "]=" + gid);
+		page.findViewById(R.id.query_btn_type11).performClick();
+		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list);
+		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+		page.findViewById(R.id.btn_search_message).performClick();
+		settle();
+		assertEquals(java.util.Collections.singletonList("血糖记录"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
 	}
 
 	/** The shared feed lists shared foods, meals, day menus and sport weeks, not plain posts; a category lists its kind. */
