@@ -28,6 +28,7 @@ import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PagerFragment;
+import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.CommunityTabFragment;
 import com.brarenia.fragment.ShareWeiBoFragment;
@@ -68,6 +69,15 @@ public class CommunityTest extends CommunitySupport {
 		settle();
 		assertEquals("刚写的", messages(feed).get(0));
 		assertEquals("zhaoliu", text(row(feed, 0), R.id.tv_sender));
+	}
+
+	/** The home page's day card opens the community too. */
+	@Test
+	public void communityFromHomePage() throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.commity).performClick();
+		settle();
+		assertTrue(shown() instanceof CommunityTabFragment);
 	}
 
 	/** 关注 shows the posts of whom the user follows, not of the others. */
