@@ -51,6 +51,18 @@ public abstract class JobSupport {
 		server.stop();
 	}
 
+	/**
+	 * MainActivity1 keeps its database helper in a static field, and ORMLite's OpenHelperManager its shared helper;
+	 * both outlive a test whose screens stay open and would hand this test's rows to the next test of the fork.
+	 */
+	@After
+	public void forgetDatabase() throws Exception {
+		java.lang.reflect.Field helper = MainActivity1.class.getDeclaredField("dbHelper");
+		helper.setAccessible(true);
+		helper.set(null, null);
+		com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
+	}
+
 	/** ORMLite keeps its open helper in a static: dropping it lets the next test start on a new install's database. */
 	@After
 	public void freshDatabase() {
