@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ import com.brarenia.fragment.MySportListFragment;
 import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.SportService;
 import com.brarenia.service.StepService;
+import com.brarenia.util.DateUtil;
 import com.brarenia.util.WeightUtils;
 import com.brarenia.view.SportSelectButton;
 import com.j256.ormlite.table.TableUtils;
@@ -340,6 +342,29 @@ public class SportTest extends JobSupport {
 		assertEquals(survey.getString(R.string.upload_success), toastText());
 		String plan = get("pa_schedule_last/" + uid);
 		assertTrue(plan, plan.contains("\"aerobics1\":\"" + aerobic + "\""));
+	}
+
+	/** Job 6: the 悦动 page shows today's planned sports; the week can be collected; the week plan shows its 7 days. */
+	@Test
+	public void dayPageShowsThePlanAndCollectsTheWeek() throws Exception {
+		long now = System.currentTimeMillis();
+		post("pa_schedule", "uid=" + uid + "&year=" + DateUtil.getYear(now) + "&week=" + DateUtil.getWeekofYear(now)
+				+ "&aerobics1=快走&muscles1=俯卧撑");
+		View day = leftRow(R.id.left_yuedong).getView();
+		assertEquals("快走", ((TextView) day.findViewById(R.id.tv_sport_name)).getText().toString());
+
+		day.findViewById(R.id.ll_showdialog).performClick();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		menu.findViewById(R.id.menutitle1).performClick();
+		settle();
+		assertEquals(main.getString(R.string.upload_success), toastText());
+		assertTrue(get("favorite_pa_schedule?parameters[uid]=" + uid).contains("\"week\":\"" + DateUtil.getWeekofYear(now) + "\""));
+
+		day.findViewById(R.id.yuedong_week).performClick();
+		settle();
+		ExpandableListView week = (ExpandableListView) shown().getView().findViewById(R.id.elv_collectsportweek);
+		assertEquals(7, week.getExpandableListAdapter().getGroupCount());
+		assertEquals(2, week.getExpandableListAdapter().getChildrenCount(0));
 	}
 
 	/** GETs a path of the stub server's API; answers the reply's body. */

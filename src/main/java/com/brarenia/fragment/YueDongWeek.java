@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
 import com.brarenia.AppConfig;
-import com.brarenia.activity.BaseActivity;
 import com.brarenia.bean.SportTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 @FLayout(layout = R.layout.week_sport)
 public class YueDongWeek extends BaseFragment {
 
-    private BaseActivity activity;
+    private Activity activity;
 
     /**
      * Store named "week_sport". Its "date" key caches the last "schedules" JSON object so the list
@@ -475,7 +475,8 @@ public class YueDongWeek extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
 
-        activity = (BaseActivity) getActivity();
+        // the host is MainActivity1, which is no BaseActivity
+        activity = getActivity();
         userName = "\u5206\u4eab\u8fd0\u52a8\u8ba1\u5212";
 
         inflater = activity.getLayoutInflater();
