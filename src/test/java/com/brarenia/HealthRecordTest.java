@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.brarenia.activity.CheckFat;
 import com.brarenia.activity.CheckSuger;
@@ -20,13 +22,16 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.AddBodyIndexAtyFragment;
-import com.brarenia.fragment.HomePageFragment2;
+import com.brarenia.fragment.HealthExamineFragment;
+import com.brarenia.fragment.HealthTrackFragment;
+import com.brarenia.fragment.SugerExamineFragment;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1 and 2 of the health records: values entered on the check hub's forms and the lab forms. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +108,48 @@ public class HealthRecordTest extends JobSupport {
 		assertTrue(history, history.contains("\"systolic_pressure\":135,") && history.contains("\"triglycerides\":1.8,\"cholesterol\":5.6,\"HDL_C\":1.2,\"LDL_C\":3.1"));
 	}
 
+	/** The lab form (menu 检查 of the health track screen) updates the newest row on the server's [true] and tells the app. */
+	@Test
+	public void labFormUpdatesTheNewestTrack() throws Exception {
+		((HealthTrackFragment) openLeftRow(main, R.id.left_health_track)).rightButtons.getChildAt(1).performClick(); // 检查 (after 历史)
+		settle();
+		assertEquals(HealthExamineFragment.class, shown().getClass());
+		View form = shown().getView();
+		int[] fields = { R.id.et_htrack_weight, R.id.et_htrack_fbg, R.id.et_htrack_pbg, R.id.et_htrack_hba1c, R.id.et_htrack_sp,
+				R.id.et_htrack_dp, R.id.et_htrack_tri, R.id.et_htrack_cho, R.id.et_htrack_hdlc, R.id.et_htrack_ldlc };
+		String[] values = { "69.5", "5.9", "7.1", "5.8", "118", "76", "1.2", "4.6", "1.3", "2.6" };
+		for (int i = 0; i < fields.length; i++) {
+			((EditText) form.findViewById(fields[i])).setText(values[i]);
+		}
+		form.findViewById(R.id.submitBt).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		HealthTrack track = newestTrack();
+		assertEquals(69.5f, track.getWeight(), 0.001);
+		assertEquals(118, track.getSystolicPressure());
+		assertEquals(4.6f, track.getCholesterol(), 0.001);
+		assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.brarenia.moible.healthyasses.healthycheck".equals(i.getAction())));
+		String history = post("yueyou_health_history/" + uid, "");
+		assertTrue(history, history.contains("\"weight\":69.5,") && history.contains("\"HbA1c\":5.8,"));
+	}
+
+	/** An impossible value (fasting sugar 60 mmol/L) is refused by the server, and the sugar form says so; nothing is kept. */
+	@Test
+	public void sugarFormReportsAnImpossibleValue() throws Exception {
+		// the health dashboard's sugar input (YueYouFragment.inPutSuger), for the user's own records
+		openLeftRow(main, R.id.left_yueyou).getView().findViewById(R.id.weight_xt_input).performClick();
+		settle();
+		assertEquals(SugerExamineFragment.class, shown().getClass());
+		((EditText) shown().getView().findViewById(R.id.et_htrack_fbg)).setText("60");
+		shown().getView().findViewById(R.id.submitBt).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("提交失败，您提交的数据超出了限制", toastText());
+		assertEquals(null, newestTrack());
+		assertEquals("[]", post("yueyou_health_history/" + uid, ""));
+	}
+
 	/** Opens the check hub (menu 检查 of the health centre's first tab), taps a row and starts the form it asks for. */
 	private <T extends Activity> T openFromHub(int row, Class<T> form) throws Exception {
 		AddBodyIndexAtyFragment hub = (AddBodyIndexAtyFragment) openHub();
@@ -110,11 +157,18 @@ public class HealthRecordTest extends JobSupport {
 		return open(shadowOf(main).getNextStartedActivity(), form);
 	}
 
+	/** Opens a row of the left menu from the home page; answers the screen it shows. */
+	static Fragment openLeftRow(MainActivity1 main, int row) throws InterruptedException {
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		((PagerFragment) primary.getPagerFragment()).getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(row).performClick();
+		settle();
+		return primary.getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
 	private Fragment openHub() throws Exception {
-		homePage().getView().findViewById(R.id.left_btn).performClick();
-		settle();
-		main.findViewById(R.id.health).performClick();
-		settle();
+		openLeftRow(main, R.id.health);
 		clickText(shown().getView(), "检查");
 		settle();
 		Fragment hub = shown();
@@ -126,10 +180,6 @@ public class HealthRecordTest extends JobSupport {
 		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
-	private HomePageFragment2 homePage() {
-		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		return (HomePageFragment2) pager.getTab(0).getFragment(0);
-	}
 
 	private HealthTrack newestTrack() throws Exception {
 		return main.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
