@@ -20,6 +20,7 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -43,19 +44,20 @@ import com.brarenia.activity.SportSurvey;
 import com.brarenia.activity.WeekWarnActivity;
 import com.brarenia.activity.SportSettingAty;
 import com.brarenia.chat.chat.ChatConversationActivity;
-import com.brarenia.database.Friend;
 import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
+import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.fragment.MySportListFragment;
+import com.brarenia.fragment.SchemeTabFragment;
 import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.SportService;
 import com.brarenia.service.StepService;
 import com.brarenia.util.DateUtil;
 import com.brarenia.util.WeightUtils;
 import com.brarenia.view.SportSelectButton;
-import com.j256.ormlite.table.TableUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 import org.junit.Before;
@@ -85,9 +87,6 @@ public class SportTest extends JobSupport {
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		run(OldHeartRateService.class, null);
 		main = openMain(logIn(open(new Intent(), LoginActivity.class), "runner", "pw123456")).get();
-		// ORMLite keeps its helper, and so the database, from one test to the next
-		TableUtils.clearTable(main.getDbHelper().getConnectionSource(), Sport.class);
-		TableUtils.clearTable(main.getDbHelper().getConnectionSource(), Friend.class);
 	}
 
 	/** Job 1, right menu: the sport settings start the chosen sport's services and its live screen. */
@@ -287,7 +286,7 @@ public class SportTest extends JobSupport {
 		settle();
 		assertTrue(write.isFinishing());
 
-		List<Sport> stored = main.getDbHelper().getSportDao().queryForAll();
+		List<Sport> stored = write.getDbHelper().getSportDao().queryForAll();
 		assertEquals(1, stored.size());
 		assertEquals("跑步", stored.get(0).getName());
 		assertEquals(1800, stored.get(0).getDuration());
@@ -365,6 +364,33 @@ public class SportTest extends JobSupport {
 		ExpandableListView week = (ExpandableListView) shown().getView().findViewById(R.id.elv_collectsportweek);
 		assertEquals(7, week.getExpandableListAdapter().getGroupCount());
 		assertEquals(2, week.getExpandableListAdapter().getChildrenCount(0));
+	}
+
+	/** Job 8: the week's sport plan in the plan tabs is collected once; collecting it again says so. */
+	@Test
+	public void weekPlanIsCollectedOnce() throws Exception {
+		long now = System.currentTimeMillis();
+		post("pa_schedule", "uid=" + uid + "&year=" + DateUtil.getYear(now) + "&week=" + DateUtil.getWeekofYear(now)
+				+ "&aerobics1=快走");
+		HomePageFragment2 home = (HomePageFragment2) ((PagerFragment) ((PrimaryFragment) main.getMainFragment())
+				.getPagerFragment()).getTab(0).getFragment(0);
+		for (Fragment day : main.getSupportFragmentManager().getFragments()) {
+			if (day.getArguments() != null && day.getArguments().getInt("index", -1) == 999) {
+				day.getView().findViewById(R.id.scheme).performClick();
+			}
+		}
+		settle();
+		SchemeTabFragment tabs = (SchemeTabFragment) shown();
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		View plan = tabs.getFragment(1).getView();
+		assertTrue(((TextView) plan.findViewById(R.id.sport_name)).getText().toString().startsWith("快走"));
+		for (String said : new String[] { "收藏成功", "您已经收藏过了" }) {
+			((ViewGroup) plan.findViewById(R.id.container)).getChildAt(0).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.menutitle1).performClick();
+			settle();
+			assertEquals(said, toastText());
+		}
 	}
 
 	/** GETs a path of the stub server's API; answers the reply's body. */
