@@ -46,10 +46,8 @@ import com.brarenia.activity.SportSettingAty;
 import com.brarenia.chat.chat.ChatConversationActivity;
 import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
-import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
-import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.fragment.MySportListFragment;
 import com.brarenia.fragment.SchemeTabFragment;
 import com.brarenia.service.OldHeartRateService;
@@ -70,6 +68,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Sport, steps and the live map (#19): starting a workout, the live workout with its map, saving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -372,8 +371,33 @@ public class SportTest extends JobSupport {
 		long now = System.currentTimeMillis();
 		post("pa_schedule", "uid=" + uid + "&year=" + DateUtil.getYear(now) + "&week=" + DateUtil.getWeekofYear(now)
 				+ "&aerobics1=快走");
-		HomePageFragment2 home = (HomePageFragment2) ((PagerFragment) ((PrimaryFragment) main.getMainFragment())
-				.getPagerFragment()).getTab(0).getFragment(0);
+		View plan = openSportPlan();
+		assertTrue(((TextView) plan.findViewById(R.id.sport_name)).getText().toString().startsWith("快走"));
+		for (String said : new String[] { "收藏成功", "您已经收藏过了" }) {
+			((ViewGroup) plan.findViewById(R.id.container)).getChildAt(0).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.menutitle1).performClick();
+			settle();
+			assertEquals(said, toastText());
+		}
+	}
+
+	/** Job 8: the week's sport plan is shared to the user's feed with the words typed; the feed lists the share. */
+	@Test
+	public void weekPlanIsSharedToTheFeed() throws Exception {
+		post("pa_schedule", "uid=" + uid + "&aerobics1=快走");
+		View plan = openSportPlan();
+		((ViewGroup) plan.findViewById(R.id.container)).getChildAt(0).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.menutitle2).performClick();
+		android.app.Dialog share = ShadowDialog.getLatestDialog();
+		((EditText) share.findViewById(R.id.et_share)).setText("这周一起走");
+		share.findViewById(R.id.wb_share).performClick();
+		settle();
+		assertEquals(main.getString(R.string.shared_success), toastText());
+		assertTrue(get("weibo/share_list?item=pa_schedule").contains("这周一起走"));
+	}
+
+	/** The plan tabs of today's page on the home page, on their sport tab; answers the tab's view. */
+	private View openSportPlan() throws Exception {
 		for (Fragment day : main.getSupportFragmentManager().getFragments()) {
 			if (day.getArguments() != null && day.getArguments().getInt("index", -1) == 999) {
 				day.getView().findViewById(R.id.scheme).performClick();
@@ -383,14 +407,7 @@ public class SportTest extends JobSupport {
 		SchemeTabFragment tabs = (SchemeTabFragment) shown();
 		tabs.tabHost.setCurrentTab(1);
 		settle();
-		View plan = tabs.getFragment(1).getView();
-		assertTrue(((TextView) plan.findViewById(R.id.sport_name)).getText().toString().startsWith("快走"));
-		for (String said : new String[] { "收藏成功", "您已经收藏过了" }) {
-			((ViewGroup) plan.findViewById(R.id.container)).getChildAt(0).performClick();
-			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.menutitle1).performClick();
-			settle();
-			assertEquals(said, toastText());
-		}
+		return tabs.getFragment(1).getView();
 	}
 
 	/** GETs a path of the stub server's API; answers the reply's body. */
