@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +35,9 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
+import com.brarenia.activity.AddSensor;
 import com.brarenia.activity.LoginActivity;
+import com.brarenia.activity.SensorDetail;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportAty;
 import com.brarenia.activity.SportDetailAty;
@@ -50,6 +55,7 @@ import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
 import com.brarenia.fragment.MySportListFragment;
 import com.brarenia.fragment.SchemeTabFragment;
+import com.brarenia.service.HeartRateClassicService;
 import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.SportService;
 import com.brarenia.service.StepService;
@@ -64,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -408,6 +415,48 @@ public class SportTest extends JobSupport {
 		tabs.tabHost.setCurrentTab(1);
 		settle();
 		return tabs.getFragment(1).getView();
+	}
+
+	/**
+	 * Job 5: a heart-rate strap found by discovery is bound to the sport once the heart-rate service reports it
+	 * connected; the sport's sensor list shows it, and its detail deletes it.
+	 */
+	@Test
+	public void sensorFoundIsBoundToTheSportAndDeleted() throws Exception {
+		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(bluetooth).setEnabled(true);
+		BluetoothDevice strap = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(strap).setName("HR-Strap");
+		run(HeartRateClassicService.class, null);
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.linear3).performClick();
+		settle();
+		SportSettingAty setting = open(shadowOf(main).getNextStartedActivity(), SportSettingAty.class);
+		setting.findViewById(R.id.add_sensor).performClick();
+		AddSensor add = open(shadowOf(setting).getNextStartedActivity(), AddSensor.class);
+		add.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, strap));
+		add.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		settle();
+		ListView found = (ListView) add.findViewById(R.id.lv_sensor);
+		assertEquals(1, found.getAdapter().getCount());
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+		settle();
+		// what the heart-rate service announces once its socket is connected
+		LocalBroadcastManager.getInstance(add).sendBroadcast(new Intent("com.brarenia.bluetooth.le.ACTION_CONNECTED"));
+		settle();
+		add.finish();
+
+		ActivityController<SportSettingAty> again = Robolectric.buildActivity(SportSettingAty.class).setup();
+		settle();
+		ListView sensors = (ListView) again.get().findViewById(R.id.show_sensor);
+		assertEquals(1, sensors.getAdapter().getCount());
+		sensors.performItemClick(null, 0, 0);
+		SensorDetail detail = open(shadowOf(again.get()).getNextStartedActivity(), SensorDetail.class);
+		assertEquals("HR-Strap", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+		detail.findViewById(R.id.bt1).performClick();
+		again.pause().resume();
+		settle();
+		assertEquals(0, sensors.getAdapter().getCount());
 	}
 
 	/** GETs a path of the stub server's API; answers the reply's body. */

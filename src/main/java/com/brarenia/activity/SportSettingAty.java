@@ -158,6 +158,8 @@ public class SportSettingAty extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// the selected sport's sensors, as added or deleted meanwhile
+		releaseDbHelper();
 
 	}
 
