@@ -39,6 +39,7 @@ public class DietCustomizeTest extends JobSupport {
 		uid = createUser("zhaoliu", "secret1", PROFILE);
 		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
 		post("pa_schedule", "uid=" + uid + "&aerobics1=快走&intensity=moderate");
+		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
 		main = openMain(logIn("zhaoliu", "secret1")).get();
 	}
 
