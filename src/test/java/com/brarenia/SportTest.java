@@ -89,7 +89,6 @@ public class SportTest extends JobSupport {
 	public void logInToMain() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		uid = createUser("runner", "pw123456", PROFILE);
-		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		run(OldHeartRateService.class, null);
 		main = openMain(logIn(open(new Intent(), LoginActivity.class), "runner", "pw123456")).get();
@@ -457,6 +456,26 @@ public class SportTest extends JobSupport {
 		again.pause().resume();
 		settle();
 		assertEquals(0, sensors.getAdapter().getCount());
+	}
+
+	/** Job 2, right menu: ending the sport on its live screen stops the services and keeps the uploaded workout. */
+	@Test
+	public void endingTheRightMenuSportSavesIt() throws Exception {
+		SportAty live = startFromRightMenu();
+		long t = System.currentTimeMillis();
+		feed(39.9100, 116.4, 1.5f, t);
+		feed(39.9109, 116.4, 1.5f, t + 6000);
+		assertEquals("0.10", ((TextView) live.findViewById(R.id.map_distance)).getText().toString());
+		live.findViewById(R.id.end_sport).performClick();
+		settle();
+		assertTrue(live.isFinishing());
+		assertEquals(StepService.class.getName(), shadowOf(live).getNextStoppedService().getComponent().getClassName());
+		assertEquals(SportService.class.getName(), shadowOf(live).getNextStoppedService().getComponent().getClassName());
+		assertFalse(live.getSharedPreferences("sport", Context.MODE_PRIVATE).getBoolean("isSport", true));
+		List<Sport> saved = live.getDbHelper().getSportDao().queryForAll();
+		assertEquals(1, saved.size());
+		assertEquals("步行", saved.get(0).getName());
+		assertEquals(100, saved.get(0).getDistance(), 1);
 	}
 
 	/** GETs a path of the stub server's API; answers the reply's body. */

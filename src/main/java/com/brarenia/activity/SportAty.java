@@ -15,11 +15,14 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.baidu.mapapi.map.LocationData;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import com.brarenia.chat.XMPPRosterServiceAdapter;
 import com.brarenia.chat.service.IXMPPRosterService;
 import com.brarenia.chat.service.XMPPService;
+import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
+import com.brarenia.engine.NetEngine;
 import com.brarenia.fragment.MapFakeFragment;
 import com.brarenia.fragment.MapFakeFragment$SporterOverlayItem;
 import com.brarenia.fragment.PramsFakeFragment;
@@ -30,7 +33,10 @@ import com.brarenia.service.SportService$Sporter;
 import com.brarenia.service.StepService;
 
 import java.text.DecimalFormat;
+import java.util.Calendar;
 import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * Live sport screen, opened by SportSettingAty once SportService and StepService run (extra
@@ -228,14 +234,53 @@ public class SportAty extends BaseActivity {
 	}
 
 	/**
-	 * Lets go of what this screen holds once the sport ends: the chat service binding.
+	 * Lets go of what this screen holds once the sport ends: the finished sport is uploaded and,
+	 * once the server has it, kept in the Sport table (as SportMapActivity does); then the chat
+	 * service binding.
 	 */
 	public final void releaseResources() {
+		if (sportEnded && sportService != null && stepService != null) {
+			saveSport();
+			sportService = null;
+		}
 		if (chatServiceBound) {
 			unbindService(chatServiceConnection);
 			chatServiceBound = false;
 			chatService = null;
 		}
+	}
+
+	private void saveSport() {
+		GeoPoint start = sportService.getRoute().getStart();
+		GeoPoint end = sportService.getRoute().getEnd();
+		final Sport sport = new Sport();
+		sport.setUid(appConfig.getUid());
+		sport.setName(sportService.getSportName());
+		sport.setDuration(SportService.getElapsedSeconds());
+		// "longitude,latitude" in degrees, as SportMapActivity sends them; empty without a fix
+		sport.setStartLoc(start == null ? "" : start.getLongitudeE6() / 1E06f + "," + start.getLatitudeE6() / 1E06f);
+		sport.setEndLoc(end == null ? "" : end.getLongitudeE6() / 1E06f + "," + end.getLatitudeE6() / 1E06f);
+		sport.setDistance((float) sportService.getDistance());
+		sport.setStepLength(stepService.getStepLength());
+		sport.setStepCount(stepService.getStepCount());
+		if (sportService.getAvgSpeed() != -1) {
+			sport.setAverageSpeed(sportService.getAvgSpeed());
+			sport.setMinSpeed(sportService.getMinSpeed());
+			sport.setMaxSpeed(sportService.getMaxSpeed());
+		}
+		sport.setAltitude(sportService.getAltitude());
+		Calendar now = Calendar.getInstance();
+		sport.setDate(now.get(Calendar.YEAR) + "+" + now.get(Calendar.MONTH) + "+" + now.get(Calendar.DAY_OF_MONTH));
+		sport.setEndTime(now.getTimeInMillis() + "");
+		NetEngine.uploadSportDetail(sport.getUid(), sport.getName(), sport.getDuration(), -1, -1, -1, sport.getStartLoc(),
+				sport.getEndLoc(), (int) sport.getDistance(), sport.getStepLength(), sport.getStepCount(),
+				stepService.getStepSpeed(), 0, 0, sport.getAltitude(), -1, new JsonHttpResponseHandler() {
+					@Override
+					public void onSuccess(JSONArray response) {
+						getDbHelper().getSportDao().create(sport);
+						send(new Intent("com.sport.commit.end"));
+					}
+				});
 	}
 
 	@Override
