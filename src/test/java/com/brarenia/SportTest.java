@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,19 +20,24 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
+import com.brarenia.activity.AddSensor;
 import com.brarenia.activity.LoginActivity;
+import com.brarenia.activity.SensorDetail;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportAty;
 import com.brarenia.activity.SportDetailAty;
@@ -42,18 +49,19 @@ import com.brarenia.activity.SportSurvey;
 import com.brarenia.activity.WeekWarnActivity;
 import com.brarenia.activity.SportSettingAty;
 import com.brarenia.chat.chat.ChatConversationActivity;
-import com.brarenia.database.Friend;
 import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
 import com.brarenia.fragment.MySportListFragment;
+import com.brarenia.fragment.SchemeTabFragment;
+import com.brarenia.service.HeartRateClassicService;
 import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.SportService;
 import com.brarenia.service.StepService;
+import com.brarenia.util.DateUtil;
 import com.brarenia.util.WeightUtils;
 import com.brarenia.view.SportSelectButton;
-import com.j256.ormlite.table.TableUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 import org.junit.Before;
@@ -62,10 +70,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Sport, steps and the live map (#19): starting a workout, the live workout with its map, saving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,13 +89,9 @@ public class SportTest extends JobSupport {
 	public void logInToMain() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		uid = createUser("runner", "pw123456", PROFILE);
-		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		run(OldHeartRateService.class, null);
 		main = openMain(logIn(open(new Intent(), LoginActivity.class), "runner", "pw123456")).get();
-		// ORMLite keeps its helper, and so the database, from one test to the next
-		TableUtils.clearTable(main.getDbHelper().getConnectionSource(), Sport.class);
-		TableUtils.clearTable(main.getDbHelper().getConnectionSource(), Friend.class);
 	}
 
 	/** Job 1, right menu: the sport settings start the chosen sport's services and its live screen. */
@@ -285,7 +291,7 @@ public class SportTest extends JobSupport {
 		settle();
 		assertTrue(write.isFinishing());
 
-		List<Sport> stored = main.getDbHelper().getSportDao().queryForAll();
+		List<Sport> stored = write.getDbHelper().getSportDao().queryForAll();
 		assertEquals(1, stored.size());
 		assertEquals("跑步", stored.get(0).getName());
 		assertEquals(1800, stored.get(0).getDuration());
@@ -340,6 +346,136 @@ public class SportTest extends JobSupport {
 		assertEquals(survey.getString(R.string.upload_success), toastText());
 		String plan = get("pa_schedule_last/" + uid);
 		assertTrue(plan, plan.contains("\"aerobics1\":\"" + aerobic + "\""));
+	}
+
+	/** Job 6: the 悦动 page shows today's planned sports; the week can be collected; the week plan shows its 7 days. */
+	@Test
+	public void dayPageShowsThePlanAndCollectsTheWeek() throws Exception {
+		long now = System.currentTimeMillis();
+		post("pa_schedule", "uid=" + uid + "&year=" + DateUtil.getYear(now) + "&week=" + DateUtil.getWeekofYear(now)
+				+ "&aerobics1=快走&muscles1=俯卧撑");
+		View day = leftRow(R.id.left_yuedong).getView();
+		assertEquals("快走", ((TextView) day.findViewById(R.id.tv_sport_name)).getText().toString());
+
+		day.findViewById(R.id.ll_showdialog).performClick();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		menu.findViewById(R.id.menutitle1).performClick();
+		settle();
+		assertEquals(main.getString(R.string.upload_success), toastText());
+		assertTrue(get("favorite_pa_schedule?parameters[uid]=" + uid).contains("\"week\":\"" + DateUtil.getWeekofYear(now) + "\""));
+
+		day.findViewById(R.id.yuedong_week).performClick();
+		settle();
+		ExpandableListView week = (ExpandableListView) shown().getView().findViewById(R.id.elv_collectsportweek);
+		assertEquals(7, week.getExpandableListAdapter().getGroupCount());
+		assertEquals(2, week.getExpandableListAdapter().getChildrenCount(0));
+	}
+
+	/** Job 8: the week's sport plan in the plan tabs is collected once; collecting it again says so. */
+	@Test
+	public void weekPlanIsCollectedOnce() throws Exception {
+		long now = System.currentTimeMillis();
+		post("pa_schedule", "uid=" + uid + "&year=" + DateUtil.getYear(now) + "&week=" + DateUtil.getWeekofYear(now)
+				+ "&aerobics1=快走");
+		View plan = openSportPlan();
+		assertTrue(((TextView) plan.findViewById(R.id.sport_name)).getText().toString().startsWith("快走"));
+		for (String said : new String[] { "收藏成功", "您已经收藏过了" }) {
+			((ViewGroup) plan.findViewById(R.id.container)).getChildAt(0).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.menutitle1).performClick();
+			settle();
+			assertEquals(said, toastText());
+		}
+	}
+
+	/** Job 8: the week's sport plan is shared to the user's feed with the words typed; the feed lists the share. */
+	@Test
+	public void weekPlanIsSharedToTheFeed() throws Exception {
+		post("pa_schedule", "uid=" + uid + "&aerobics1=快走");
+		View plan = openSportPlan();
+		((ViewGroup) plan.findViewById(R.id.container)).getChildAt(0).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.menutitle2).performClick();
+		android.app.Dialog share = ShadowDialog.getLatestDialog();
+		((EditText) share.findViewById(R.id.et_share)).setText("这周一起走");
+		share.findViewById(R.id.wb_share).performClick();
+		settle();
+		assertEquals(main.getString(R.string.shared_success), toastText());
+		assertTrue(get("weibo/share_list?item=pa_schedule").contains("这周一起走"));
+	}
+
+	/** The plan tabs of today's page on the home page, on their sport tab; answers the tab's view. */
+	private View openSportPlan() throws Exception {
+		for (Fragment day : main.getSupportFragmentManager().getFragments()) {
+			if (day.getArguments() != null && day.getArguments().getInt("index", -1) == 999) {
+				day.getView().findViewById(R.id.scheme).performClick();
+			}
+		}
+		settle();
+		SchemeTabFragment tabs = (SchemeTabFragment) shown();
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		return tabs.getFragment(1).getView();
+	}
+
+	/**
+	 * Job 5: a heart-rate strap found by discovery is bound to the sport once the heart-rate service reports it
+	 * connected; the sport's sensor list shows it, and its detail deletes it.
+	 */
+	@Test
+	public void sensorFoundIsBoundToTheSportAndDeleted() throws Exception {
+		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(bluetooth).setEnabled(true);
+		BluetoothDevice strap = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(strap).setName("HR-Strap");
+		run(HeartRateClassicService.class, null);
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.linear3).performClick();
+		settle();
+		SportSettingAty setting = open(shadowOf(main).getNextStartedActivity(), SportSettingAty.class);
+		setting.findViewById(R.id.add_sensor).performClick();
+		AddSensor add = open(shadowOf(setting).getNextStartedActivity(), AddSensor.class);
+		add.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, strap));
+		add.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		settle();
+		ListView found = (ListView) add.findViewById(R.id.lv_sensor);
+		assertEquals(1, found.getAdapter().getCount());
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+		settle();
+		// what the heart-rate service announces once its socket is connected
+		LocalBroadcastManager.getInstance(add).sendBroadcast(new Intent("com.brarenia.bluetooth.le.ACTION_CONNECTED"));
+		settle();
+		add.finish();
+
+		ActivityController<SportSettingAty> again = Robolectric.buildActivity(SportSettingAty.class).setup();
+		settle();
+		ListView sensors = (ListView) again.get().findViewById(R.id.show_sensor);
+		assertEquals(1, sensors.getAdapter().getCount());
+		sensors.performItemClick(null, 0, 0);
+		SensorDetail detail = open(shadowOf(again.get()).getNextStartedActivity(), SensorDetail.class);
+		assertEquals("HR-Strap", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+		detail.findViewById(R.id.bt1).performClick();
+		again.pause().resume();
+		settle();
+		assertEquals(0, sensors.getAdapter().getCount());
+	}
+
+	/** Job 2, right menu: ending the sport on its live screen stops the services and keeps the uploaded workout. */
+	@Test
+	public void endingTheRightMenuSportSavesIt() throws Exception {
+		SportAty live = startFromRightMenu();
+		long t = System.currentTimeMillis();
+		feed(39.9100, 116.4, 1.5f, t);
+		feed(39.9109, 116.4, 1.5f, t + 6000);
+		assertEquals("0.10", ((TextView) live.findViewById(R.id.map_distance)).getText().toString());
+		live.findViewById(R.id.end_sport).performClick();
+		settle();
+		assertTrue(live.isFinishing());
+		assertEquals(StepService.class.getName(), shadowOf(live).getNextStoppedService().getComponent().getClassName());
+		assertEquals(SportService.class.getName(), shadowOf(live).getNextStoppedService().getComponent().getClassName());
+		assertFalse(live.getSharedPreferences("sport", Context.MODE_PRIVATE).getBoolean("isSport", true));
+		List<Sport> saved = live.getDbHelper().getSportDao().queryForAll();
+		assertEquals(1, saved.size());
+		assertEquals("步行", saved.get(0).getName());
+		assertEquals(100, saved.get(0).getDistance(), 1);
 	}
 
 	/** GETs a path of the stub server's API; answers the reply's body. */
