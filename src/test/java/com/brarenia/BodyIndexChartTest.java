@@ -39,6 +39,8 @@ public class BodyIndexChartTest extends JobSupport {
 		post("yuedong", "uid=" + uid + "&activity_type=walk&duration=1800&distance=2400&pedo=3200&ex=150");
 		post("health_index", "uid=" + uid + "&height=170&weight=70&PA=1&smoke=0");
 		main = openMain(logIn("charts", "pw123456")).get();
+		// none of the days is kept on this device yet (a test before may have left some)
+		main.getDbHelper().getHealthIndexDao().deleteBuilder().delete();
 	}
 
 	@Test

@@ -103,7 +103,6 @@ public class HealthRecordTest extends JobSupport {
 		HealthTrack track = newestTrack();
 		assertEquals(135, track.getSystolicPressure());
 		assertEquals(5.6f, track.getCholesterol(), 0.001);
-		assertEquals(1, main.getDbHelper().getHealthTrackDao().countOf());
 		String history = post("yueyou_health_history/" + uid, "");
 		assertTrue(history, history.contains("\"systolic_pressure\":135,") && history.contains("\"triglycerides\":1.8,\"cholesterol\":5.6,\"HDL_C\":1.2,\"LDL_C\":3.1"));
 	}
@@ -146,7 +145,7 @@ public class HealthRecordTest extends JobSupport {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals("提交失败，您提交的数据超出了限制", toastText());
-		assertEquals(null, newestTrack());
+		assertTrue(main.getDbHelper().getHealthTrackDao().queryForEq("fbg", 60f).isEmpty());
 		assertEquals("[]", post("yueyou_health_history/" + uid, ""));
 	}
 

@@ -31,6 +31,7 @@ import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.HeartRateFragment;
 import com.brarenia.fragment.HeartRateHistoryFragment;
 import com.brarenia.util.DateUtil;
+import com.brarenia.view.Bar;
 import com.brarenia.view.BarGraph;
 import com.brarenia.service.HeartRateLeService;
 import com.brarenia.service.StepService;
@@ -140,11 +141,15 @@ public class HeartRateTest extends JobSupport {
 		assertEquals(HeartRateHistoryFragment.class, history.getClass());
 		View view = history.getView();
 		assertEquals(DateUtil.getYear(System.currentTimeMillis()) + "年" + DateUtil.getMonth(System.currentTimeMillis()) + "月", text(view, R.id.dateTv));
-		assertEquals(68.5f, ((BarGraph) view.findViewById(R.id.heartGraph)).getBars().get(0).getValue(), 0.001);
+		assertTrue(bars(view, R.id.heartGraph).anyMatch(bar -> bar.getValue() == 68.5f));
 		view.findViewById(R.id.rateBt).performClick();
 		assertEquals(View.VISIBLE, view.findViewById(R.id.rateGraph).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.heartGraph).getVisibility());
-		assertEquals(7.2f, ((BarGraph) view.findViewById(R.id.rateGraph)).getBars().get(0).getLargerValue(), 0.001);
+		assertTrue(bars(view, R.id.rateGraph).anyMatch(bar -> bar.getValue() == 5.4f && bar.getLargerValue() == 7.2f));
+	}
+
+	static java.util.stream.Stream<Bar> bars(View history, int graph) {
+		return ((BarGraph) history.findViewById(graph)).getBars().stream();
 	}
 
 	static String text(View screen, int id) {

@@ -51,12 +51,6 @@ public abstract class JobSupport {
 		server.stop();
 	}
 
-	/** ORMLite keeps its open helper in a static: dropping it lets the next test start on a new install's database. */
-	@After
-	public void freshDatabase() {
-		com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-	}
-
 	/** Runs the main looper through a few seconds of app time, letting HTTP replies arrive. */
 	protected static void settle() throws InterruptedException {
 		for (int i = 0; i < 30; i++) {
