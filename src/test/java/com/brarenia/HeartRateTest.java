@@ -12,28 +12,36 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothSocket;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.activity.SportSettingActivity;
+import com.brarenia.bluetooth.Constants;
 import com.brarenia.fragment.HeartRateFragment;
 import com.brarenia.fragment.HeartRateHistoryFragment;
 import com.brarenia.util.DateUtil;
 import com.brarenia.view.Bar;
 import com.brarenia.view.BarGraph;
 import com.brarenia.service.HeartRateLeService;
+import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.StepService;
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5: heart rate from a Bluetooth LE strap, through HeartRateLeService on Robolectric's shadows. */
@@ -146,6 +155,35 @@ public class HeartRateTest extends JobSupport {
 		assertEquals(View.VISIBLE, view.findViewById(R.id.rateGraph).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.heartGraph).getVisibility());
 		assertTrue(bars(view, R.id.rateGraph).anyMatch(bar -> bar.getValue() == 5.4f && bar.getLargerValue() == 7.2f));
+	}
+
+	/** The workout's strap (classic Bluetooth), paired in the sport settings: OldHeartRateService reads its F2 frames. */
+	@Test
+	public void workoutStrapGivesRateMinMaxAverage() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		OldHeartRateService service = Robolectric.buildService(OldHeartRateService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OldHeartRateService.class), service.onBind(new Intent()));
+		SportSettingActivity settings = open(new Intent(app, SportSettingActivity.class), SportSettingActivity.class);
+		settings.findViewById(R.id.connectBluetoothBt).performClick();
+		BluetoothDevice strap = adapter.getRemoteDevice("00:11:22:33:44:88");
+		shadowOf(strap).setName("HRM-Strap");
+		shadowOf(strap).setBondState(BluetoothDevice.BOND_BONDED);
+		settings.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, strap));
+		settle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListView devices = (ListView) dialog.findViewById(R.id.deviceLv);
+		((RadioButton) devices.getAdapter().getView(0, null, devices)).setChecked(true);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		BluetoothSocket socket = strap.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+		int[] rates = { 72, 90, 80 };
+		for (int rate : rates) {
+			shadowOf(socket).getInputStreamFeeder().write(new byte[] { (byte) 0xF2, (byte) rate });
+			BluetoothScaleTest.until(() -> service.getHeartRate() == rate);
+		}
+		assertEquals(72, service.getMinHeartRate());
+		assertEquals(90, service.getMaxHeartRate());
+		assertEquals(81, service.getAvgHeartRate());
 	}
 
 	static java.util.stream.Stream<Bar> bars(View history, int graph) {
