@@ -22,6 +22,9 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.AddBodyIndexAtyFragment;
+import com.brarenia.fragment.BloodExamineFragment;
+import com.brarenia.fragment.BloodFatExamineFragment;
+import com.brarenia.fragment.WeightExamineFragment;
 import com.brarenia.fragment.HealthExamineFragment;
 import com.brarenia.fragment.HealthTrackFragment;
 import com.brarenia.fragment.SugerExamineFragment;
@@ -133,6 +136,33 @@ public class HealthRecordTest extends JobSupport {
 		assertTrue(history, history.contains("\"weight\":69.5,") && history.contains("\"HbA1c\":5.8,"));
 	}
 
+	/** The health dashboard's weight, blood and lipid inputs each open their own form; what each sends lands in the newest row. */
+	@Test
+	public void dashboardFormsFillTheNewestTrack() throws Exception {
+		int[] buttons = { R.id.input_weight, R.id.input_blood, R.id.input_xz };
+		Class<?>[] forms = { WeightExamineFragment.class, BloodExamineFragment.class, BloodFatExamineFragment.class };
+		int[] fields = { R.id.et_htrack_weight, R.id.et_htrack_sp, R.id.et_htrack_ldlc };
+		String[] values = { "71.5", "132", "3.3" };
+		for (int i = 0; i < buttons.length; i++) {
+			openLeftRow(main, R.id.left_yueyou).getView().findViewById(buttons[i]).performClick();
+			settle();
+			assertEquals(forms[i], shown().getClass());
+			((EditText) shown().getView().findViewById(fields[i])).setText(values[i]);
+			shown().getView().findViewById(R.id.submitBt).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			settle();
+			for (int back = 0; back < 3 && !homeShown(); back++) {
+				main.onBackPressed();
+				settle();
+			}
+		}
+		HealthTrack track = newestTrack();
+		assertEquals(71.5f, track.getWeight(), 0.001);
+		assertEquals(132, track.getSystolicPressure());
+		String history = post("yueyou_health_history/" + uid, "");
+		assertTrue(history, history.contains("\"weight\":71.5,") && history.contains("\"systolic_pressure\":132,") && history.contains("\"LDL_C\":3.3"));
+	}
+
 	/** An impossible value (fasting sugar 60 mmol/L) is refused by the server, and the sugar form says so; nothing is kept. */
 	@Test
 	public void sugarFormReportsAnImpossibleValue() throws Exception {
@@ -179,6 +209,10 @@ public class HealthRecordTest extends JobSupport {
 		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
+
+	private boolean homeShown() {
+		return ((PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment()).getTab(0).getFragment(0).isResumed();
+	}
 
 	private HealthTrack newestTrack() throws Exception {
 		return main.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
