@@ -13,6 +13,16 @@
 //                                                schedules, supplement_product:{products, created}, eating_out}
 //   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
+//   no_coop_seller_shop (latitude, longitude): the shops within 5 km to pick from (round_restaurant and
+//   no_coop_seller_food are StubServer's)
+//   food/foodname_query (keyword): the food names holding it; food_pa/food_pa (food_name, fenshu portions or keshu
+//   grams, pa_keywords, intensity 3-10): the minutes of that sport that burn the food's energy
+//   food/food_query (keywords, field): foods named like the keywords, most of that nutrient first, with their details
+//   food/<nid>: the food's detail; food/food_pick: daily recipes, today's ("new") and the two days' before ("old")
+//   food_menu/order_of_menu (year, week, xingqi): the day's menu and two variants [{list:[{nid,name,picture,canbie}]}]
+//   food_menu/menu_sumbit (breakfast, lunch, dinner, add_meal names): the day's plan becomes that menu
+//   food_menu/search_food (food, sid offset, count), recommend_food (province, area): foods [{nid, name, picture}]
+//   food_menu/area_like_options: seed foods by the setup's groups + classic_dishes; area_like_result: kept likes
 //   food/food_replace_request (id, key_name)     foods named like the key; food/food_replace: swap nid_old for nid_new
 package stubserver;
 
@@ -47,6 +57,39 @@ final class DietRoutes implements StubServer.Routes {
 		}
 		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
 			return dietQuestionnaire(s, r);
+		}
+		if (p.equals("no_coop_seller_shop")) {
+			return nearbyShops(s, r);
+		}
+		if (p.equals("food/foodname_query")) {
+			return foodNames(s, r);
+		}
+		if (p.equals("food_pa/food_pa")) {
+			return foodToSport(s, r);
+		}
+		if (p.equals("food/food_query")) {
+			return foodQuery(s, r);
+		}
+		if (p.equals("food/food_pick")) {
+			return dailyPicks(s);
+		}
+		if (r.segment(0).equals("food") && r.segments.size() == 2 && food(s, r.segment(1)) != null) {
+			return StubServer.ok(detail(food(s, r.segment(1))));
+		}
+		if (p.equals("food_menu/order_of_menu") || p.equals("food_menu/ad_order_of_menu")) {
+			return dayMenus(s, r);
+		}
+		if (p.equals("food_menu/menu_sumbit")) {
+			return submitMenu(s, r);
+		}
+		if (p.equals("food_menu/search_food") || p.equals("food_menu/recommend_food")) {
+			return searchFoods(s, r);
+		}
+		if (p.equals("food_menu/area_like_options")) {
+			return areaOptions(s);
+		}
+		if (p.equals("food_menu/area_like_result")) {
+			return areaLikes(s, r);
 		}
 		if (p.equals("pa_schedule_as_last")) {
 			return keepLastSport(s, r);
@@ -159,6 +202,7 @@ final class DietRoutes implements StubServer.Routes {
 			avoid.addAll(StubServer.items(StubServer.text(prefs, "dislike")));
 			avoid.addAll(StubServer.items(StubServer.text(prefs, "allergic_food")));
 			liked.addAll(StubServer.items(StubServer.text(prefs, "dish")));
+			liked.addAll(StubServer.items(StubServer.text(prefs, "like_food")));
 		}
 		List<Map<String, Object>> foods = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> f : s.catalogue("foods")) {
@@ -276,13 +320,7 @@ final class DietRoutes implements StubServer.Routes {
 		if (u == null) {
 			return StubServer.error(401, "Access denied for user anonymous");
 		}
-		Map<String, Object> prefs = s.lastOf("dietary_schedule", u.uid);
-		if (prefs == null) {
-			prefs = new LinkedHashMap<String, Object>();
-			prefs.put("id", s.nextId++);
-			prefs.put("uid", u.uid);
-			s.records("dietary_schedule").add(prefs);
-		}
+		Map<String, Object> prefs = preferences(s, u);
 		StringBuilder dislike = new StringBuilder();
 		for (String group : new String[] { "meat1", "meat2", "meat3", "veg1", "veg2", "veg3" }) {
 			for (String food : StubServer.items(r.param(group))) {
@@ -295,6 +333,288 @@ final class DietRoutes implements StubServer.Routes {
 		prefs.put("flavor", r.param("flavor"));
 		prefs.put("year", r.param("year"));
 		prefs.put("week", r.param("week"));
+		forgetPlans(s, u.uid, (int) StubServer.number(r.param("year"), 0), (int) StubServer.number(r.param("week"), 0));
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** The user's diet preferences (kept as StubServer's dietary_schedule record), made empty when there are none. */
+	static Map<String, Object> preferences(StubServer s, User u) {
+		Map<String, Object> prefs = s.lastOf("dietary_schedule", u.uid);
+		if (prefs == null) {
+			prefs = new LinkedHashMap<String, Object>();
+			prefs.put("id", s.nextId++);
+			prefs.put("uid", u.uid);
+			s.records("dietary_schedule").add(prefs);
+		}
+		return prefs;
+	}
+
+	/** Food-group portions of the detail, each with the seed types it counts. */
+	private static final String[][] PORTIONS = { { "starchy_foods", "全谷 非全谷" }, { "whole_grains", "全谷" },
+			{ "meats", "禽肉 红肉 水产 深海鱼 蛋类" }, { "soy", "大豆" }, { "vegetables", "深绿色 橙红色 菌藻类 其他类" },
+			{ "orange_vegetables", "橙红色" }, { "drkgreen_vegetables", "深绿色" }, { "fungi_algae", "菌藻类" },
+			{ "other_vegetables", "其他类" }, { "fruits", "水果" }, { "milk", "奶类" }, { "drybeans_peas", "" },
+			{ "starchy_vegetables", "" } };
+
+	/** One portion of the food: picture, ingredients, directions, food-group portions and nutrients. */
+	static Map<String, Object> detail(Map<String, Object> f) {
+		Map<String, Object> d = new LinkedHashMap<String, Object>();
+		d.put("nid", f.get("nid"));
+		d.put("food_name", f.get("food_name"));
+		d.put("name", f.get("food_name"));
+		d.put("picture", f.get("picture"));
+		d.put("thumb", f.get("thumb"));
+		d.put("amount_factor", "1");
+		d.put("serving_unit", StubServer.text(f, "weight"));
+		for (String key : new String[] { "flavor", "ingredients_details", "directions" }) {
+			d.put(key, StubServer.text(f, key));
+		}
+		for (String[] portion : PORTIONS) {
+			d.put(portion[0], (" " + portion[1] + " ").contains(" " + StubServer.text(f, "type") + " ") ? "1" : "0");
+		}
+		d.put("solid_fats", "0");
+		d.put("added_sugars", "0");
+		d.put("alcohol", "0");
+		for (String key : new String[] { "calories", "protein", "carbohydrate", "fat" }) {
+			d.put(key, StubServer.text(f, key));
+		}
+		return d;
+	}
+
+	/** Kilometres between the position sent (latitude, longitude) and the shop's. */
+	static double kmBetween(Request r, Map<String, Object> shop) {
+		double lat1 = Math.toRadians(StubServer.number(r.param("latitude"), 0));
+		double lat2 = Math.toRadians(StubServer.number(StubServer.text(shop, "latitude"), 0));
+		double dLon = Math.toRadians(StubServer.number(StubServer.text(shop, "longitude"), 0)
+				- StubServer.number(r.param("longitude"), 0));
+		double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+		return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(a)));
+	}
+
+	/** The shops near the position, in the shop picker's shape. */
+	Reply nearbyShops(StubServer s, Request r) {
+		List<Object> shops = new ArrayList<Object>();
+		for (Map<String, Object> shop : s.catalogue("restaurants")) {
+			if (kmBetween(r, shop) <= 5) {
+				Map<String, Object> seller = new LinkedHashMap<String, Object>(shop);
+				seller.put("id", shop.get("shop_id"));
+				seller.put("area", shop.get("address"));
+				seller.put("picture", shop.get("url"));
+				shops.add(seller);
+			}
+		}
+		Map<String, Object> body = new LinkedHashMap<String, Object>();
+		body.put("seller_list", shops);
+		return StubServer.ok(answer(body));
+	}
+
+	Reply foodNames(StubServer s, Request r) {
+		List<Object> names = new ArrayList<Object>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").contains(r.param("keyword"))) {
+				names.add(f.get("food_name"));
+			}
+		}
+		return StubServer.ok(names);
+	}
+
+	/**
+	 * The food's energy (portions, else grams, of it) against the sport at the level taken as METs: minutes =
+	 * kcal / (METs x 3.5 x weight kg / 200).
+	 */
+	Reply foodToSport(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		Map<String, Object> food = null;
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").equals(r.param("food_name"))) {
+				food = f;
+			}
+		}
+		if (u == null || food == null) {
+			return StubServer.error(404, "No such food.");
+		}
+		double kcal = StubServer.number(StubServer.text(food, "calories"), 0);
+		double portions = StubServer.number(r.param("fenshu"), 0);
+		if (portions <= 0) {
+			portions = StubServer.number(r.param("keshu"), 0) / Math.max(1, StubServer.number(StubServer.text(food, "weight"), 100));
+		}
+		double level = Math.max(3, Math.min(10, StubServer.number(r.param("intensity"), 3)));
+		double perMinute = level * 3.5 * StubServer.number(StubServer.get(u.phr, "weight"), 60) / 200;
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		answer.put("pa_name", r.param("pa_keywords"));
+		answer.put("intensity", String.valueOf((int) level));
+		answer.put("duration", String.valueOf(Math.round(kcal * portions / perMinute)));
+		return StubServer.ok(answer);
+	}
+
+	/** A food's detail with the minerals and vitamins of its type (seed nutrient_profiles). */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> fullDetail(StubServer s, Map<String, Object> f) {
+		Map<String, Object> d = detail(f);
+		Object profiles = s.seed.get("nutrient_profiles");
+		Object profile = profiles instanceof Map ? ((Map<String, Object>) profiles).get(StubServer.text(f, "type")) : null;
+		if (profile instanceof Map) {
+			d.putAll((Map<String, Object>) profile);
+		}
+		return d;
+	}
+
+	/** Foods whose name holds the keywords (all for none), sorted by the chosen nutrient, most first. */
+	Reply foodQuery(StubServer s, Request r) {
+		final String field = r.param("field").equals("algae") ? "fungi_algae"
+				: r.param("field").equals("cholesterol") ? "cholesterrol" : r.param("field");
+		List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").contains(r.param("keywords"))) {
+				found.add(fullDetail(s, f));
+			}
+		}
+		Collections.sort(found, new java.util.Comparator<Map<String, Object>>() {
+			@Override
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return Double.compare(StubServer.number(StubServer.text(b, field), 0),
+						StubServer.number(StubServer.text(a, field), 0));
+			}
+		});
+		return StubServer.ok(found);
+	}
+
+	/** Three recipes a day in turn from the seed foods: today's are "new", the two days' before "old". */
+	Reply dailyPicks(StubServer s) {
+		List<Map<String, Object>> foods = s.catalogue("foods");
+		int today = (int) (System.currentTimeMillis() / 86400000L);
+		List<Object> picks = new ArrayList<Object>();
+		for (int day = 0; day < 3 && !foods.isEmpty(); day++) {
+			for (int k = 0; k < 3; k++) {
+				Map<String, Object> d = detail(foods.get((int) (((today - day) * 3L + k) % foods.size())));
+				d.put("status", day == 0 ? "new" : "old");
+				picks.add(d);
+			}
+		}
+		return StubServer.ok(picks);
+	}
+
+	/** The day menu's meals and the plan's meals they hold. */
+	private static final String[][] MENU_MEALS = { { "早餐", "breakfast" }, { "午餐", "lunch" }, { "晚餐", "dinner" },
+			{ "零食", "add_meal afternoon_tea" } };
+
+	static Map<String, Object> menuItem(Map<String, Object> f, String canbie) {
+		Map<String, Object> item = new LinkedHashMap<String, Object>();
+		item.put("nid", f.get("nid"));
+		item.put("name", f.get("food_name"));
+		item.put("picture", f.get("picture"));
+		item.put("canbie", canbie);
+		return item;
+	}
+
+	/** The day's menu as planned, then two variants: each slot takes the next fitting food of its type. */
+	@SuppressWarnings("unchecked")
+	Reply dayMenus(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> plan = plan(s, u, (int) StubServer.number(r.param("year"), 0),
+				(int) StubServer.number(r.param("week"), 0));
+		int day = (int) StubServer.number(r.param("xingqi"), 1);
+		List<Map<String, Object>> allowed = allowedFoods(s, u);
+		List<Object> pages = new ArrayList<Object>();
+		for (int variant = 0; variant < 3; variant++) {
+			List<Object> list = new ArrayList<Object>();
+			for (String[] meal : MENU_MEALS) {
+				for (String key : meal[1].split(" ")) {
+					for (Object o : mealOf(plan, day, key)) {
+						Map<String, Object> planned = (Map<String, Object>) o;
+						List<Map<String, Object>> fit = fitting(allowed, key, StubServer.text(planned, "type"));
+						int at = indexOf(fit, planned);
+						Map<String, Object> f = variant == 0 || at < 0 ? food(s, StubServer.text(planned, "nid"))
+								: fit.get((at + variant) % fit.size());
+						list.add(menuItem(f, meal[0]));
+					}
+				}
+			}
+			Map<String, Object> page = new LinkedHashMap<String, Object>();
+			page.put("list", list);
+			pages.add(page);
+		}
+		return StubServer.ok(pages);
+	}
+
+	/** The day's plan becomes the menu sent (food names by meal, "#$$#"-joined; 零食 goes to add_meal). */
+	Reply submitMenu(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> plan = plan(s, u, (int) StubServer.number(r.param("year"), 0),
+				(int) StubServer.number(r.param("week"), 0));
+		int day = (int) StubServer.number(r.param("xingqi"), 1);
+		for (String meal : new String[] { "breakfast", "lunch", "dinner", "add_meal", "afternoon_tea" }) {
+			List<Object> foods = mealOf(plan, day, meal);
+			foods.clear();
+			for (String name : StubServer.items(r.param(meal))) {
+				for (Map<String, Object> f : s.catalogue("foods")) {
+					if (name.equals(f.get("food_name"))) {
+						foods.add(entry(f, meal, 1));
+					}
+				}
+			}
+		}
+		plan.put("changed", true);
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** Foods whose name holds the key (all for the regional list), count of them after the sid offset. */
+	Reply searchFoods(StubServer s, Request r) {
+		int from = (int) StubServer.number(r.param("sid"), 0);
+		int count = (int) StubServer.number(r.param("count"), 20);
+		List<Object> found = new ArrayList<Object>();
+		for (Map<String, Object> f : s.catalogue("foods")) {
+			if (StubServer.text(f, "food_name").contains(r.param("food"))) {
+				found.add(menuItem(f, ""));
+			}
+		}
+		return StubServer.ok(found.subList(Math.min(from, found.size()), Math.min(from + count, found.size())));
+	}
+
+	/** The diet setup's groups and the seed foods of each, and the classic dishes to like. */
+	private static final String[][] SETUP_GROUPS = { { "fine_grain", "非全谷" }, { "whole_grain", "全谷" },
+			{ "red_meat", "红肉" }, { "bird", "禽肉" }, { "aquatic_product", "水产" }, { "deep_sea_fish", "深海鱼" },
+			{ "orange_vegetable", "橙红色" }, { "drakgreen_vegetable", "深绿色" }, { "fungi_algae", "菌藻类" },
+			{ "other_vegetable", "其他类" }, { "soybeans", "大豆" }, { "nuts", "坚果" }, { "fruit", "水果" }, { "dairy", "奶类" } };
+
+	Reply areaOptions(StubServer s) {
+		Map<String, Object> options = new LinkedHashMap<String, Object>();
+		for (String[] group : SETUP_GROUPS) {
+			List<Object> foods = new ArrayList<Object>();
+			for (Map<String, Object> f : s.catalogue("foods")) {
+				if (group[1].equals(f.get("type"))) {
+					foods.add(menuItem(f, ""));
+				}
+			}
+			options.put(group[0], foods);
+		}
+		List<Object> dishes = new ArrayList<Object>();
+		for (Map<String, Object> d : s.catalogue("dishes")) {
+			Map<String, Object> dish = new LinkedHashMap<String, Object>();
+			dish.put("name", d.get("name"));
+			dish.put("picture", "sites/default/files/dish/" + dishes.size() + ".png");
+			dishes.add(dish);
+		}
+		options.put("classic_dishes", dishes);
+		return StubServer.ok(options);
+	}
+
+	/** The setup's region, liked foods and dishes become the diet preferences from that week on. */
+	Reply areaLikes(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> prefs = preferences(s, u);
+		prefs.put("cuisine", r.param("province") + r.param("area"));
+		prefs.put("like_food", r.param("like_food"));
+		prefs.put("dish", r.param("like_dish"));
 		forgetPlans(s, u.uid, (int) StubServer.number(r.param("year"), 0), (int) StubServer.number(r.param("week"), 0));
 		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
 	}
@@ -333,8 +653,19 @@ final class DietRoutes implements StubServer.Routes {
 		List<Object> body = new ArrayList<Object>();
 		for (int i = 0; i < count; i++) {
 			Calendar c = calendar((start + i * 86400L) * 1000);
-			Map<String, Object> plan = plan(s, u, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR));
 			Map<String, Object> day = new LinkedHashMap<String, Object>();
+			if (s.lastOf("dietary_schedule", u.uid) == null && HomeRoutes.keptMeals(s, u, c) == null) {
+				// no plan yet (no diet preferences posted, no week built): the day's meals are empty (#13)
+				Map<String, Object> none = new LinkedHashMap<String, Object>();
+				for (String meal : MEALS) {
+					none.put(meal, new ArrayList<Object>());
+				}
+				day.put("food", none);
+				day.put("pa", sports(s, u));
+				body.add(day);
+				continue;
+			}
+			Map<String, Object> plan = plan(s, u, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR));
 			day.put("food", ((Map<?, ?>) plan.get("days")).get(String.valueOf(weekday(c))));
 			day.put("supplement_product", plan.get("supplement_product"));
 			day.put("pa", sports(s, u));

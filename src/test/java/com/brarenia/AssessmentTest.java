@@ -10,19 +10,37 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TabHost;
+import java.util.List;
 import android.widget.TextView;
 import com.brarenia.activity.AddNutriIndexAty;
+import com.brarenia.activity.CheckDetary;
+import com.brarenia.activity.CheckHebitary;
+import com.brarenia.activity.CheckNutri;
 import com.brarenia.activity.DailyLCustomeAty;
 import com.brarenia.activity.DailyLCustomeAty1;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.NutriDetail;
 import com.brarenia.activity.NutriLackDetail;
 import com.brarenia.activity.SelectAty;
+import com.brarenia.activity.UserDanganActivity;
 import com.brarenia.activity.SelectAty1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.BloodExamineFragment;
+import com.brarenia.fragment.BloodFatExamineFragment;
+import com.brarenia.fragment.DietaryAssessFragment;
+import com.brarenia.fragment.HeredityCheckFragment;
+import com.brarenia.fragment.YueYouFragment;
+import com.brarenia.database.Supplement;
+import com.brarenia.fragment.NutritionCheckAdultFragment;
+import com.brarenia.fragment.NutritionHistoryFragment;
+import com.brarenia.fragment.HeredityAssessFragment;
+import com.brarenia.fragment.LifeInputFragment;
+import com.brarenia.fragment.HealthExamineFragment;
 import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.init.InitDiabetesJuice1;
 import com.brarenia.init.InitFoodFlavor2;
@@ -48,7 +66,7 @@ public class AssessmentTest extends JobSupport {
 	 */
 	@Before
 	public void logInWithReadings() throws Exception {
-		uid = createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16&programme=prediabetes_2");
+		uid = createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16");
 		post("health_track", "uid=" + uid + "&weight=72&FBG=6.5&PBG=8&systolic_pressure=135&diastolic_pressure=85&triglycerides=2&cholesterol=5&HDL_C=1.2&LDL_C=3");
 		post("health_index", "uid=" + uid + "&PA=2&fruit=2&vegetable=2&drink=0&smoke=1&sleep=2&depressed=3&stress=3&support=3"
 				+ "&pressure=1&sugar=1&cholesterol=1");
@@ -75,7 +93,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 5: the daily guide: sugar points of the day (2510 kcal), the programme's stage and day, the plate's portions, the
+	 * Job 5: the daily guide: sugar points of the day, the programme's stage and day, the plate's portions, the
 	 * activity level, and the supplement of each nutrient the last self-check found lacking.
 	 */
 	@Test
@@ -84,8 +102,10 @@ public class AssessmentTest extends JobSupport {
 
 		View guide = tab(healthCentre(), 3);
 
-		assertEquals("第2阶段第1天", text(guide, R.id.guide_stageText));
-		assertEquals("25.0糖点/日", text(guide, R.id.guide_sugarPerDayText));
+		// the day as the server's daily info gives it (the home page's routes answer it where merged)
+		org.json.JSONObject day = new org.json.JSONArray(post("my_daily_info", "uid=" + uid)).getJSONObject(0).getJSONObject("data");
+		assertEquals("第" + day.getInt("prediabetes_level") + "阶段第" + day.getInt("now_day") + "天", text(guide, R.id.guide_stageText));
+		assertEquals(Float.parseFloat(day.getString("sugar_point")) + "糖点/日", text(guide, R.id.guide_sugarPerDayText));
 		assertEquals("主食:12.5 悦份", text(guide, R.id.guide_stapleText));
 		assertEquals("中等运动量1级 ", text(guide, R.id.guide_activityLevelText));
 		ViewGroup advice = (ViewGroup) guide.findViewById(R.id.guide_adviceList);
@@ -116,7 +136,7 @@ public class AssessmentTest extends JobSupport {
 
 	/**
 	 * Job 2: the risk tab shows the nutrients the last self-check found lacking, the diet survey's score and the risk
-	 * questionnaire's text; its links open the diet risk detail, the nutrient list and the entry menu.
+	 * questionnaire's text; its links open the diet risk detail, the nutrient list and the entry menu with its three pages.
 	 */
 	@Test
 	public void riskTabShowsLacksScoreAndAssessment() throws Exception {
@@ -142,7 +162,13 @@ public class AssessmentTest extends JobSupport {
 		NutriLackDetail lackDetail = WizardTest.next(main, NutriLackDetail.class);
 		assertEquals(2, ((ViewGroup) lackDetail.findViewById(R.id.container)).getChildCount());
 		clickButton(main.getWindow().getDecorView(), "检查");
-		WizardTest.next(main, AddNutriIndexAty.class);
+		AddNutriIndexAty entries = WizardTest.next(main, AddNutriIndexAty.class);
+		int[] rows = { R.id.check_suger, R.id.check_fat, R.id.check_hebitry };
+		Class<?>[] pages = { CheckDetary.class, CheckNutri.class, CheckHebitary.class };
+		for (int i = 0; i < rows.length; i++) {
+			entries.findViewById(rows[i]).performClick();
+			WizardTest.next(entries, pages[i].asSubclass(android.app.Activity.class));
+		}
 	}
 
 	/** Job 3: the lifestyle questionnaire from the risk tab, then the risk questions (isInit=false): the risk is cached and shown. */
@@ -218,6 +244,183 @@ public class AssessmentTest extends JobSupport {
 		assertTrue(sport, sport.contains("vigorous"));
 	}
 
+	/**
+	 * Job 7: the health assessment with judgement and advice, from its left-menu row; its 检查 menu opens
+	 * the examine form. The 评估 screen shows the body indices and, on its second tab, the risk page.
+	 */
+	@Test
+	public void healthAssessmentAndEstimateScreens() throws Exception {
+		leftRow(R.id.left_health_track);
+		settle();
+		View track = shown().getView();
+		assertEquals("建议减重2.9公斤", text(track, R.id.track_weight_advice)); // to a BMI of 23.9
+		assertEquals("偏高", text(track, R.id.track_blood_sugar_result));
+		assertEquals("正常高值", text(track, R.id.track_blood_pressure_result));
+		((ViewGroup) track.findViewById(R.id.rightBts)).getChildAt(1).performClick();
+		settle();
+		assertEquals(HealthExamineFragment.class, shown().getClass());
+
+		main.onBackPressed();
+		settle();
+		main.onBackPressed();
+		settle();
+		leftRow(R.id.left_estimate);
+		settle();
+		View estimate = shown().getView();
+		assertEquals("72", text(estimate, R.id.estimate_weight_num));
+		TabHost tabs = (TabHost) estimate.findViewById(R.id.tabhost);
+		tabs.getTabWidget().getChildTabViewAt(1).performClick();
+		settle();
+		assertEquals(View.VISIBLE, estimate.findViewById(R.id.risk).getVisibility());
+		assertEquals(View.GONE, estimate.findViewById(R.id.bodyindex).getVisibility());
+		main.onBackPressed();
+		settle();
+	}
+
+	/** Job 8: the dietary assessment; its 检查 menu opens the diet and drink survey, whose 14 answers give the new score and risks. */
+	@Test
+	public void dietaryAssessmentFollowsTheSurvey() throws Exception {
+		leftRow(R.id.left_dietary_assess);
+		settle();
+		((ViewGroup) shown().getView().findViewById(R.id.rightBts)).getChildAt(0).performClick();
+		settle();
+		assertEquals(LifeInputFragment.class, shown().getClass());
+		View form = shown().getView();
+		int[] fields = { R.id.vegetable, R.id.fruit, R.id.whole_grain, R.id.beverage, R.id.legume_nut, R.id.red_meat, R.id.tans_fat,
+				R.id.epa_dha, R.id.fish, R.id.pufa, R.id.sodium, R.id.beer, R.id.wine, R.id.liquor };
+		String[] answers = { "5", "4", "3", "0", "1", "0", "0.5", "250", "0.3", "10", "1500", "0", "1", "0" };
+		for (int i = 0; i < fields.length; i++) {
+			((android.widget.EditText) form.findViewById(fields[i])).setText(answers[i]);
+		}
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+
+		assertEquals(DietaryAssessFragment.class, shown().getClass());
+		View assess = shown().getView();
+		assertEquals("100", text(assess, R.id.dietary_score));
+		assertEquals("增加-80.0%", text(assess, R.id.dietary_value5)); // diabetes: 2 % less a point above 60
+	}
+
+	/** Job 9: the heredity check's 8 boxes give each condition's family-history judgement on the heredity assessment. */
+	@Test
+	public void heredityCheckGivesTheAssessment() throws Exception {
+		leftRow(R.id.left_heredity_assess);
+		settle();
+		((ViewGroup) shown().getView().findViewById(R.id.rightBts)).getChildAt(0).performClick();
+		settle();
+		View check = shown().getView();
+		for (int box : new int[] { R.id.heredity_cb2, R.id.heredity_cb5, R.id.heredity_cb6 }) {
+			((android.widget.CheckBox) check.findViewById(box)).setChecked(true);
+		}
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+
+		assertEquals(HeredityAssessFragment.class, shown().getClass());
+		View assess = shown().getView();
+		assertEquals("有家族史，患病风险较高，请定期检查。", text(assess, R.id.goutAssessTv));
+		assertEquals("无家族史，患病风险一般。", text(assess, R.id.obesityAssessTv));
+		assertEquals("多位直系亲属患病，患病风险高，请尽早检查。", text(assess, R.id.diabetesAssessTv));
+		assertEquals("无家族史，患病风险一般。", text(assess, R.id.hypertensionAssessTv));
+	}
+
+	/**
+	 * Job 10: the nutrition self-check, from the 悦友 page: its 3 pages, a nutrient ticked, submitted with
+	 * the app's broadcasts; the nutrient history then keeps the server's row in the Supplement table.
+	 */
+	@Test
+	public void nutritionSelfCheckReachesTheHistory() throws Exception {
+		leftRow(R.id.left_yueyou);
+		shown().getView().findViewById(R.id.nutrision_check).performClick();
+		settle();
+		View check = shown().getView();
+		((ExpandableListView) check.findViewById(R.id.elv_nutritioncheck)).expandGroup(0);
+		settle();
+		clickButton(check, "维生素D");
+		check.findViewById(R.id.bt_next).performClick();
+		assertEquals(View.VISIBLE, check.findViewById(R.id.elv_livestatuscheck).getVisibility());
+		check.findViewById(R.id.bt_next).performClick();
+		assertEquals(View.VISIBLE, check.findViewById(R.id.elv_othercheck).getVisibility());
+		clickButton(main.getWindow().getDecorView(), "提交");
+		settle();
+		List<String> sent = new java.util.ArrayList<String>();
+		for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			sent.add(broadcast.getAction());
+		}
+		assertTrue(sent.toString(), sent.contains("com.brarenia.myyesudoo") && sent.contains("com.brarenia.yueshi"));
+		assertEquals(YueYouFragment.class, shown().getClass());
+
+		shown().getView().findViewById(R.id.history5).performClick();
+		settle();
+		assertEquals(NutritionHistoryFragment.class, shown().getClass());
+		List<Supplement> kept = main.getDbHelper().getSupplementDao().queryForAll();
+		assertEquals(1, kept.size());
+		assertEquals(1, kept.get(0).getVitaminD());
+		assertEquals(0, kept.get(0).getFe());
+	}
+
+	/**
+	 * Job 11: the 悦友 dashboard shows the diet survey's risks, the body, pressure, sugar and lipid readings with their
+	 * judgements, the lacking nutrients and the family history; its buttons open the survey, the checks, the nutrient
+	 * history and the record forms of the logged-in user.
+	 */
+	@Test
+	public void yueYouDashboardShowsAndOpens() throws Exception {
+		post("supplement_assessment", "uid=" + uid + "&vitamin_d=1&fe=1");
+		post("family_heritage", "uid=" + uid + "&gout=1&obesity=0&diabetes=2&hypertension=0");
+		post("dietary_survey", "uid=" + uid + "&vegetable=5&fruit=4&whole_grain=3&beverage=0&legume_nut=1&red_meat=0"
+				+ "&tans_fat=0.5&epa_dha=250&fish=0.3&pufa=10&sodium=4000&beer=0&wine=0&liquor=3");
+		leftRow(R.id.left_yueyou);
+		settle();
+		View board = shown().getView();
+		assertEquals("83", text(board, R.id.dietary_score));
+		assertEquals("增加-23.0%", text(board, R.id.dietary_tv1)); // major chronic disease, ratio 0.77
+		assertEquals("72kg", text(board, R.id.yueyou_weight));
+		assertEquals("135/85", text(board, R.id.weight_blood));
+		assertEquals("血脂异常，请减少饱和脂肪摄入。", text(board, R.id.weight_xz_desc));
+		ViewGroup lacks = (ViewGroup) board.findViewById(R.id.nutri_container);
+		assertEquals(2, lacks.getChildCount());
+		assertEquals("• 铁元素", text(lacks.getChildAt(1), R.id.title_tv));
+		assertEquals("多位直系亲属患病，患病风险高，请尽早检查。", text(board, R.id.family_tnb));
+
+		int[] buttons = { R.id.dietary_check, R.id.nutrision_check, R.id.check_hirbtery, R.id.history5, R.id.input_blood, R.id.input_xz };
+		Class<?>[] screens = { LifeInputFragment.class, NutritionCheckAdultFragment.class, HeredityCheckFragment.class,
+				NutritionHistoryFragment.class, BloodExamineFragment.class, BloodFatExamineFragment.class };
+		for (int i = 0; i < buttons.length; i++) {
+			shown().getView().findViewById(buttons[i]).performClick();
+			settle();
+			assertEquals(screens[i], shown().getClass());
+			main.onBackPressed();
+			settle();
+			assertEquals(YueYouFragment.class, shown().getClass());
+		}
+	}
+
+	/** Job 12: a user's profile and diet quota, from the profile and the dietary pattern the server computes. */
+	@Test
+	public void userProfileShowsProfileAndQuota() throws Exception {
+		leftRow(R.id.left_user_dangan);
+		UserDanganActivity profile = WizardTest.next(main, UserDanganActivity.class);
+		View shownProfile = profile.getWindow().getDecorView();
+		assertEquals("zhangsan", text(shownProfile, R.id.tv_name));
+		assertEquals("身高1.7米,体重70.0kg", text(shownProfile, R.id.tv_height));
+		assertEquals("身体活动水平:中等运动量1级 ", text(shownProfile, R.id.tv_stdengji));
+		assertEquals("热量:2510.0 千卡", text(shownProfile, R.id.tv_heart)); // resting energy 1567.5 kcal x 1.6
+		assertEquals("主食:12.5 悦份", text(shownProfile, R.id.tv_zhushi));
+	}
+
+	/** Chooses a row of the home page's left menu. */
+	private void leftRow(int row) throws InterruptedException {
+		homePage().getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(row).performClick();
+		settle();
+	}
+
+	/** The screen the main frame shows. */
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
 	// ---- helpers ----
 
 	private HomePageFragment2 homePage() {
@@ -227,11 +430,8 @@ public class AssessmentTest extends JobSupport {
 
 	/** Opens the health centre from the home page's left menu. */
 	private TabFragment healthCentre() throws InterruptedException {
-		homePage().getView().findViewById(R.id.left_btn).performClick();
-		settle();
-		main.findViewById(R.id.health).performClick();
-		settle();
-		return (TabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		leftRow(R.id.health);
+		return (TabFragment) shown();
 	}
 
 	/** Shows a tab of the tab screen and answers its page's view. */

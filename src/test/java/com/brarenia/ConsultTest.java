@@ -18,6 +18,7 @@ import com.brarenia.activity.NewConsultActicity;
 import com.brarenia.consult.AskFinishActivity;
 import com.brarenia.consult.ConsultationActicity;
 import com.brarenia.consult.MyConsultionActivity;
+import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.consult.DoctorInfoActivity;
 import com.brarenia.consult.DoctorMainPageActivity;
 import com.brarenia.consult.SearchConsultListActivity;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Issue 21: the experts tabs, asking a doctor, a consultation thread, the experts, search and the doctor's open questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,8 +166,9 @@ public class ConsultTest extends JobSupport {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
 		askedAndAnswered(uid);
 		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
-		logIn("zhangsan", "secret1");
-		SearchConsultListActivity search = open(new Intent(RuntimeEnvironment.getApplication(), SearchConsultListActivity.class), SearchConsultListActivity.class);
+		MainActivity1 main = openMain(logIn("zhangsan", "secret1")).get();
+		main.findViewById(R.id.left_search_consult).performClick();
+		SearchConsultListActivity search = open(shadowOf(main).getNextStartedActivity(), SearchConsultListActivity.class);
 		search.findViewById(R.id.bt_search_consult).performClick();
 		assertEquals("关键字不能为空", toastText());
 		((TextView) search.findViewById(R.id.et_KeyName)).setText("血糖");
@@ -179,9 +183,11 @@ public class ConsultTest extends JobSupport {
 	public void doctorAnswersAnOpenQuestion() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
 		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
-		logIn("dr_zhang", "doctor11");
+		post("phr/phr_initialize", "uid=11&" + PROFILE);
+		MainActivity1 main = openMain(logIn("dr_zhang", "doctor11")).get();
 		assertTrue(App.getConfig().isDoctor());
-		UnReadConsultListActivity open = open(new Intent(RuntimeEnvironment.getApplication(), UnReadConsultListActivity.class), UnReadConsultListActivity.class);
+		main.findViewById(R.id.left_unread_consult).performClick();
+		UnReadConsultListActivity open = open(shadowOf(main).getNextStartedActivity(), UnReadConsultListActivity.class);
 		ListView list = (ListView) open.findViewById(R.id.lv_consult);
 		assertTrue(rows(list).toString(), rows(list).contains("Q:运动后头晕"));
 		click(list, 0);
@@ -253,5 +259,71 @@ public class ConsultTest extends JobSupport {
 		MyConsultionActivity listed = open(shadowOf(finished).getNextStartedActivity(), MyConsultionActivity.class);
 		List<String> rows = rows((ListView) listed.findViewById(R.id.myConsultionListView));
 		assertTrue(rows.toString(), rows.contains("空腹血糖7.2正常吗"));
+	}
+
+	/** In the thread: a camera photo (previewed before sending) and a recorded voice note are sent; the voice note plays. */
+	@Test
+	public void threadRepliesWithPhotoAndVoiceAndPlaysTheVoice() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		String id = askedAndAnswered(uid);
+		MainActivity1 main = experts();
+		TabFragment tabs = shown(main);
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		click((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView), 0);
+		ConsultationActicity thread = open(shadowOf(main).getNextStartedActivity(), ConsultationActicity.class);
+
+		thread.findViewById(R.id.bt_picture).performClick();
+		((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.bt_camera).performClick();
+		Intent camera = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+		shadowOf(thread).receiveResult(shadowOf(thread).getNextStartedActivityForResult().intent, Activity.RESULT_OK, camera);
+		((ViewGroup) thread.findViewById(R.id.ll_attachment)).getChildAt(0).performClick();
+		assertEquals(PictureShowActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
+		thread.findViewById(R.id.bt_send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+
+		feedMicrophone();
+		thread.findViewById(R.id.bt_record).performClick();
+		Thread.sleep(1000);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_finish_record).performClick();
+		thread.findViewById(R.id.bt_send).performClick();
+		settle();
+		assertEquals("发送成功", toastText());
+		String comments = get("online_consultation_comment?parameters[id]=" + id);
+		String voice = comments.replaceAll("(?s).*\"filepath\":\"([^\"]*\\.mp3)\".*", "$1");
+		assertTrue(comments, comments.contains(".jpg\"") && voice.endsWith(".mp3"));
+
+		// the list, refreshed, shows the voice note as the last row; a tap plays it from the server
+		thread = open(thread.getIntent(), ConsultationActicity.class);
+		String url = com.brarenia.engine.NetEngine.serverHost + voice;
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ListView list = (ListView) thread.findViewById(R.id.lv_comments);
+		View row = list.getAdapter().getView(list.getAdapter().getCount() - 1 - list.getFooterViewsCount(), null, list);
+		android.widget.ImageView marker = (android.widget.ImageView) row.findViewById(R.id.imageShowView);
+		marker.performClick();
+		settle();
+		assertEquals(R.drawable.recording, shadowOf(((android.graphics.drawable.BitmapDrawable) marker.getDrawable()).getBitmap()).getCreatedFromResId());
+	}
+
+	/** With the server gone the list says it failed; a tap on the message retries once the server is back. */
+	@Test
+	public void allConsultationsRetryAfterAFailure() throws Exception {
+		createUser("zhangsan", "secret1", PROFILE);
+		MainActivity1 main = openMain(logIn("zhangsan", "secret1")).get();
+		server.stop();
+		main.findViewById(R.id.consult).performClick();
+		settle();
+		android.support.v4.app.Fragment all = shown(main).getFragment(0);
+		TextView failed = (TextView) all.getView().findViewById(R.id.tv_load_fail);
+		assertEquals(View.VISIBLE, failed.getVisibility());
+		assertEquals("加载失败,请检查网络或重新加载", failed.getText().toString());
+
+		server = stubserver.StubServer.start(PORT);
+		askedAndAnswered(createUser("lisi", "secret2"));
+		failed.performClick();
+		settle();
+		List<String> rows = rows((ListView) all.getView().findViewById(R.id.lv_consult));
+		assertTrue(rows.toString(), rows.contains("少吃多餐，饭后散步"));
 	}
 }

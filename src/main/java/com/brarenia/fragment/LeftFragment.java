@@ -17,6 +17,7 @@ import com.brarenia.App;
 import com.brarenia.activity.ChatListActivity;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.UserDanganActivity;
+import com.brarenia.activity.WeekWarnActivity;
 import com.brarenia.bbs.activity.CreateGroupFragment;
 import com.brarenia.consult.SearchConsultListActivity;
 import com.brarenia.consult.UnReadConsultListActivity;
@@ -224,10 +225,22 @@ public class LeftFragment extends FakeActionBarFragment  implements View.OnClick
                 startActivity(new Intent(getActivity(), UnReadConsultListActivity.class));
                 slidingMenu.showContent();
                 break;
+            case R.id.left_week_warn:
+                startActivity(new Intent(getActivity(), WeekWarnActivity.class));
+                slidingMenu.showContent();
+                break;
             case R.id.left_user_dangan:
                 startActivity(new Intent(getActivity(), UserDanganActivity.class)
                         .putExtra("uid", String.valueOf(App.getAppConfig().getUid()))
                         .putExtra("pic", App.getAppConfig().getUserPic()));
+                slidingMenu.showContent();
+                break;
+            case R.id.left_dietary_assess:
+                homeFragment.showFragmentByClass(DietaryAssessFragment.class);
+                slidingMenu.showContent();
+                break;
+            case R.id.left_heredity_assess:
+                homeFragment.showFragmentByClass(HeredityAssessFragment.class);
                 slidingMenu.showContent();
                 break;
         }
