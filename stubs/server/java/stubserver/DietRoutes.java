@@ -13,6 +13,9 @@
 //                                                schedules, supplement_product:{products, created}, eating_out}
 //   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
+//   shopping_list (from_date, to_date as year-week-weekday): the main ingredients of the plan's foods of those days,
+//   in grams by category, or the list the user kept for that range; shopping_list/edit_shopping_list keeps it
+//   (s.records("shopping_list"): {id, uid, from_date, to_date, shopping_list: {category label: [{name,amount,unit}]}})
 //   no_coop_seller_shop (latitude, longitude): the shops within 5 km to pick from (round_restaurant and
 //   no_coop_seller_food are StubServer's)
 //   food/foodname_query (keyword): the food names holding it; food_pa/food_pa (food_name, fenshu portions or keshu
@@ -57,6 +60,12 @@ final class DietRoutes implements StubServer.Routes {
 		}
 		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
 			return dietQuestionnaire(s, r);
+		}
+		if (p.equals("shopping_list")) {
+			return shoppingList(s, r);
+		}
+		if (p.equals("shopping_list/edit_shopping_list")) {
+			return keepShoppingList(s, r);
 		}
 		if (p.equals("no_coop_seller_shop")) {
 			return nearbyShops(s, r);
@@ -379,6 +388,111 @@ final class DietRoutes implements StubServer.Routes {
 			d.put(key, StubServer.text(f, key));
 		}
 		return d;
+	}
+
+	/** The shopping list's categories: key, label (as the app shows it) and the seed types each takes. */
+	private static final String[][] SHOPPING = { { "grains", "谷薯杂粮（生）", "全谷 非全谷" },
+			{ "meats_eggs", "肉蛋类", "禽肉 红肉 蛋类" }, { "aquatic_product", "水产类", "水产 深海鱼" },
+			{ "vegetables", "蔬菜、菌藻", "深绿色 橙红色 菌藻类 其他类" }, { "fruits_nuts", "水果、坚果", "水果 坚果" },
+			{ "soybean", "豆制品", "大豆" }, { "milk", "乳类、婴幼儿食品", "奶类" } };
+
+	/** The day of a "year-week-weekday" date (weeks from Monday). */
+	static Calendar day(String date) {
+		String[] parts = date.split("-");
+		Calendar c = calendar(System.currentTimeMillis());
+		c.set(Calendar.YEAR, (int) StubServer.number(parts[0], 0));
+		c.set(Calendar.WEEK_OF_YEAR, (int) StubServer.number(parts.length > 1 ? parts[1] : "", 1));
+		int weekday = (int) StubServer.number(parts.length > 2 ? parts[2] : "", 1);
+		c.set(Calendar.DAY_OF_WEEK, weekday == 7 ? Calendar.SUNDAY : weekday + 1);
+		return c;
+	}
+
+	static Map<String, Object> keptList(StubServer s, int uid, Request r) {
+		for (Map<String, Object> kept : s.records("shopping_list")) {
+			if (kept.get("uid").equals(uid) && r.param("from_date").equals(kept.get("from_date"))
+					&& r.param("to_date").equals(kept.get("to_date"))) {
+				return kept;
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	Reply shoppingList(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> list = new LinkedHashMap<String, Object>();
+		Map<String, Object> kept = keptList(s, u.uid, r);
+		if (kept != null) {
+			Map<String, Object> byLabel = (Map<String, Object>) kept.get("shopping_list");
+			for (String[] category : SHOPPING) {
+				if (byLabel.containsKey(category[1])) {
+					list.put(category[0], byLabel.get(category[1]));
+				}
+			}
+		} else {
+			Map<String, Map<String, Double>> grams = new LinkedHashMap<String, Map<String, Double>>();
+			Calendar to = day(r.param("to_date"));
+			for (Calendar c = day(r.param("from_date")); !c.after(to); c.add(Calendar.DAY_OF_MONTH, 1)) {
+				Map<String, Object> plan = plan(s, u, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR));
+				for (String meal : MEALS) {
+					for (Object o : mealOf(plan, weekday(c), meal)) {
+						Map<String, Object> f = food(s, StubServer.text((Map<String, Object>) o, "nid"));
+						String main = StubServer.text(f, "ingredients_details").replaceAll("^主料：([^；]*)；.*$", "$1");
+						String[] names = main.split("、");
+						for (String[] category : SHOPPING) {
+							if ((" " + category[2] + " ").contains(" " + StubServer.text(f, "type") + " ")) {
+								Map<String, Double> items = grams.get(category[0]);
+								if (items == null) {
+									items = new LinkedHashMap<String, Double>();
+									grams.put(category[0], items);
+								}
+								for (String name : names) {
+									double g = StubServer.number(StubServer.text((Map<String, Object>) o, "weight"), 0) / names.length;
+									items.put(name, (items.containsKey(name) ? items.get(name) : 0) + g);
+								}
+							}
+						}
+					}
+				}
+			}
+			for (Map.Entry<String, Map<String, Double>> category : grams.entrySet()) {
+				List<Object> items = new ArrayList<Object>();
+				for (Map.Entry<String, Double> item : category.getValue().entrySet()) {
+					Map<String, Object> entry = new LinkedHashMap<String, Object>();
+					entry.put("name", item.getKey());
+					entry.put("amount", String.valueOf(Math.round(item.getValue())));
+					entry.put("unit", "克");
+					items.add(entry);
+				}
+				list.put(category.getKey(), items);
+			}
+		}
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		answer.put("shopping_list", list);
+		return StubServer.ok(answer);
+	}
+
+	/** The list as the user left it (rows taken out), kept for that range: [true]. */
+	Reply keepShoppingList(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		Object list = StubServer.Json.parse(r.param("shopping_list").isEmpty() ? "{}" : r.param("shopping_list"));
+		if (u == null || !(list instanceof Map)) {
+			return StubServer.error(406, "Not a shopping list.");
+		}
+		Map<String, Object> kept = keptList(s, u.uid, r);
+		if (kept == null) {
+			kept = new LinkedHashMap<String, Object>();
+			kept.put("id", s.nextId++);
+			kept.put("uid", u.uid);
+			kept.put("from_date", r.param("from_date"));
+			kept.put("to_date", r.param("to_date"));
+			s.records("shopping_list").add(kept);
+		}
+		kept.put("shopping_list", list);
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
 	}
 
 	/** Kilometres between the position sent (latitude, longitude) and the shop's. */
