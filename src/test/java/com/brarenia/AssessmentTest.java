@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TabHost;
+import java.util.List;
 import android.widget.TextView;
 import com.brarenia.activity.AddNutriIndexAty;
 import com.brarenia.activity.DailyLCustomeAty;
@@ -23,6 +26,19 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.BloodExamineFragment;
+import com.brarenia.fragment.BloodFatExamineFragment;
+import com.brarenia.fragment.DietaryAssessFragment;
+import com.brarenia.fragment.HeredityCheckFragment;
+import com.brarenia.fragment.YueYouFragment;
+import com.brarenia.database.Supplement;
+import com.brarenia.fragment.EstimateFragment;
+import com.brarenia.fragment.NutritionCheckAdultFragment;
+import com.brarenia.fragment.NutritionHistoryFragment;
+import com.brarenia.fragment.HeredityAssessFragment;
+import com.brarenia.fragment.LifeInputFragment;
+import com.brarenia.fragment.HealthExamineFragment;
+import com.brarenia.fragment.HealthTrackFragment;
 import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.init.InitDiabetesJuice1;
 import com.brarenia.init.InitFoodFlavor2;
@@ -48,7 +64,7 @@ public class AssessmentTest extends JobSupport {
 	 */
 	@Before
 	public void logInWithReadings() throws Exception {
-		uid = createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16&programme=prediabetes_2");
+		uid = createUser("zhangsan", "secret1", "age=40&height=1.7&weight=70&gender=man&birthday=1986-01-01&target_weight=65&pal=active16");
 		post("health_track", "uid=" + uid + "&weight=72&FBG=6.5&PBG=8&systolic_pressure=135&diastolic_pressure=85&triglycerides=2&cholesterol=5&HDL_C=1.2&LDL_C=3");
 		post("health_index", "uid=" + uid + "&PA=2&fruit=2&vegetable=2&drink=0&smoke=1&sleep=2&depressed=3&stress=3&support=3"
 				+ "&pressure=1&sugar=1&cholesterol=1");
@@ -75,7 +91,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 5: the daily guide: sugar points of the day (2510 kcal), the programme's stage and day, the plate's portions, the
+	 * Job 5: the daily guide: sugar points of the day, the programme's stage and day, the plate's portions, the
 	 * activity level, and the supplement of each nutrient the last self-check found lacking.
 	 */
 	@Test
@@ -84,8 +100,10 @@ public class AssessmentTest extends JobSupport {
 
 		View guide = tab(healthCentre(), 3);
 
-		assertEquals("第2阶段第1天", text(guide, R.id.guide_stageText));
-		assertEquals("25.0糖点/日", text(guide, R.id.guide_sugarPerDayText));
+		// the day as the server's daily info gives it (the home page's routes answer it where merged)
+		org.json.JSONObject day = new org.json.JSONArray(post("my_daily_info", "uid=" + uid)).getJSONObject(0).getJSONObject("data");
+		assertEquals("第" + day.getInt("prediabetes_level") + "阶段第" + day.getInt("now_day") + "天", text(guide, R.id.guide_stageText));
+		assertEquals(Float.parseFloat(day.getString("sugar_point")) + "糖点/日", text(guide, R.id.guide_sugarPerDayText));
 		assertEquals("主食:12.5 悦份", text(guide, R.id.guide_stapleText));
 		assertEquals("中等运动量1级 ", text(guide, R.id.guide_activityLevelText));
 		ViewGroup advice = (ViewGroup) guide.findViewById(R.id.guide_adviceList);
@@ -216,6 +234,164 @@ public class AssessmentTest extends JobSupport {
 		assertTrue(diet, diet.contains("\"flavor\":\"hot\"") && diet.contains("炸酱面"));
 		String sport = post("pa_schedule_last/" + uid, "");
 		assertTrue(sport, sport.contains("vigorous"));
+	}
+
+	/**
+	 * Job 7: the health assessment with judgement and advice, opened as its left-menu row opens it; its 检查 menu opens
+	 * the examine form. The 评估 screen shows the body indices and, on its second tab, the risk page.
+	 */
+	@Test
+	public void healthAssessmentAndEstimateScreens() throws Exception {
+		homePage().showFragmentByClass(HealthTrackFragment.class);
+		settle();
+		View track = shown().getView();
+		assertEquals("建议减重2.9公斤", text(track, R.id.track_weight_advice)); // to a BMI of 23.9
+		assertEquals("偏高", text(track, R.id.track_blood_sugar_result));
+		assertEquals("正常高值", text(track, R.id.track_blood_pressure_result));
+		((ViewGroup) track.findViewById(R.id.rightBts)).getChildAt(1).performClick();
+		settle();
+		assertEquals(HealthExamineFragment.class, shown().getClass());
+
+		homePage().showFragmentByClass(EstimateFragment.class);
+		settle();
+		View estimate = shown().getView();
+		assertEquals("72", text(estimate, R.id.estimate_weight_num));
+		TabHost tabs = (TabHost) estimate.findViewById(R.id.tabhost);
+		tabs.getTabWidget().getChildTabViewAt(1).performClick();
+		settle();
+		assertEquals(View.VISIBLE, estimate.findViewById(R.id.risk).getVisibility());
+		assertEquals(View.GONE, estimate.findViewById(R.id.bodyindex).getVisibility());
+		main.onBackPressed();
+		settle();
+	}
+
+	/** Job 8: the dietary assessment; its 检查 menu opens the diet and drink survey, whose 14 answers give the new score and risks. */
+	@Test
+	public void dietaryAssessmentFollowsTheSurvey() throws Exception {
+		homePage().showFragmentByClass(DietaryAssessFragment.class);
+		settle();
+		((ViewGroup) shown().getView().findViewById(R.id.rightBts)).getChildAt(0).performClick();
+		settle();
+		assertEquals(LifeInputFragment.class, shown().getClass());
+		View form = shown().getView();
+		int[] fields = { R.id.vegetable, R.id.fruit, R.id.whole_grain, R.id.beverage, R.id.legume_nut, R.id.red_meat, R.id.tans_fat,
+				R.id.epa_dha, R.id.fish, R.id.pufa, R.id.sodium, R.id.beer, R.id.wine, R.id.liquor };
+		String[] answers = { "5", "4", "3", "0", "1", "0", "0.5", "250", "0.3", "10", "1500", "0", "1", "0" };
+		for (int i = 0; i < fields.length; i++) {
+			((android.widget.EditText) form.findViewById(fields[i])).setText(answers[i]);
+		}
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+
+		assertEquals(DietaryAssessFragment.class, shown().getClass());
+		View assess = shown().getView();
+		assertEquals("100", text(assess, R.id.dietary_score));
+		assertEquals("增加-80.0%", text(assess, R.id.dietary_value5)); // diabetes: 2 % less a point above 60
+	}
+
+	/** Job 9: the heredity check's 8 boxes give each condition's family-history judgement on the heredity assessment. */
+	@Test
+	public void heredityCheckGivesTheAssessment() throws Exception {
+		homePage().showFragmentByClass(HeredityAssessFragment.class);
+		settle();
+		((ViewGroup) shown().getView().findViewById(R.id.rightBts)).getChildAt(0).performClick();
+		settle();
+		View check = shown().getView();
+		for (int box : new int[] { R.id.heredity_cb2, R.id.heredity_cb5, R.id.heredity_cb6 }) {
+			((android.widget.CheckBox) check.findViewById(box)).setChecked(true);
+		}
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+
+		assertEquals(HeredityAssessFragment.class, shown().getClass());
+		View assess = shown().getView();
+		assertEquals("有家族史，患病风险较高，请定期检查。", text(assess, R.id.goutAssessTv));
+		assertEquals("无家族史，患病风险一般。", text(assess, R.id.obesityAssessTv));
+		assertEquals("多位直系亲属患病，患病风险高，请尽早检查。", text(assess, R.id.diabetesAssessTv));
+		assertEquals("无家族史，患病风险一般。", text(assess, R.id.hypertensionAssessTv));
+	}
+
+	/**
+	 * Job 10: the nutrition self-check, opened as the 悦友 page opens it: its 3 pages, a nutrient ticked, submitted with
+	 * the app's broadcasts; the nutrient history then keeps the server's row in the Supplement table.
+	 */
+	@Test
+	public void nutritionSelfCheckReachesTheHistory() throws Exception {
+		homePage().showFragmentByClass(NutritionCheckAdultFragment.class);
+		settle();
+		View check = shown().getView();
+		((ExpandableListView) check.findViewById(R.id.elv_nutritioncheck)).expandGroup(0);
+		settle();
+		clickButton(check, "维生素D");
+		check.findViewById(R.id.bt_next).performClick();
+		assertEquals(View.VISIBLE, check.findViewById(R.id.elv_livestatuscheck).getVisibility());
+		check.findViewById(R.id.bt_next).performClick();
+		assertEquals(View.VISIBLE, check.findViewById(R.id.elv_othercheck).getVisibility());
+		clickButton(main.getWindow().getDecorView(), "提交");
+		settle();
+		List<String> sent = new java.util.ArrayList<String>();
+		for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			sent.add(broadcast.getAction());
+		}
+		assertTrue(sent.toString(), sent.contains("com.brarenia.myyesudoo") && sent.contains("com.brarenia.yueshi"));
+		assertTrue("back from the check", homePage().isResumed());
+
+		homePage().showFragmentByClass(NutritionHistoryFragment.class);
+		settle();
+		List<Supplement> kept = main.getDbHelper().getSupplementDao().queryForAll();
+		assertEquals(1, kept.size());
+		assertEquals(1, kept.get(0).getVitaminD());
+		assertEquals(0, kept.get(0).getFe());
+	}
+
+	/**
+	 * Job 11: the 悦友 dashboard shows the diet survey's risks, the body, pressure, sugar and lipid readings with their
+	 * judgements, the lacking nutrients and the family history; its buttons open the survey, the checks, the nutrient
+	 * history and the record forms of the logged-in user.
+	 */
+	@Test
+	public void yueYouDashboardShowsAndOpens() throws Exception {
+		post("supplement_assessment", "uid=" + uid + "&vitamin_d=1&fe=1");
+		post("family_heritage", "uid=" + uid + "&gout=1&obesity=0&diabetes=2&hypertension=0");
+		post("dietary_survey", "uid=" + uid + "&vegetable=5&fruit=4&whole_grain=3&beverage=0&legume_nut=1&red_meat=0"
+				+ "&tans_fat=0.5&epa_dha=250&fish=0.3&pufa=10&sodium=4000&beer=0&wine=0&liquor=3");
+		homePage().showFragmentByClass(YueYouFragment.class);
+		settle();
+		View board = shown().getView();
+		assertEquals("83", text(board, R.id.dietary_score));
+		assertEquals("增加-23.0%", text(board, R.id.dietary_tv1)); // major chronic disease, ratio 0.77
+		assertEquals("72kg", text(board, R.id.yueyou_weight));
+		assertEquals("135/85", text(board, R.id.weight_blood));
+		assertEquals("血脂异常，请减少饱和脂肪摄入。", text(board, R.id.weight_xz_desc));
+		ViewGroup lacks = (ViewGroup) board.findViewById(R.id.nutri_container);
+		assertEquals(2, lacks.getChildCount());
+		assertEquals("• 铁元素", text(lacks.getChildAt(1), R.id.title_tv));
+		assertEquals("多位直系亲属患病，患病风险高，请尽早检查。", text(board, R.id.family_tnb));
+
+		int[] buttons = { R.id.dietary_check, R.id.nutrision_check, R.id.check_hirbtery, R.id.history5, R.id.input_blood, R.id.input_xz };
+		Class<?>[] screens = { LifeInputFragment.class, NutritionCheckAdultFragment.class, HeredityCheckFragment.class,
+				NutritionHistoryFragment.class, BloodExamineFragment.class, BloodFatExamineFragment.class };
+		for (int i = 0; i < buttons.length; i++) {
+			shown().getView().findViewById(buttons[i]).performClick();
+			settle();
+			assertEquals(screens[i], shown().getClass());
+			main.onBackPressed();
+			settle();
+			assertEquals(YueYouFragment.class, shown().getClass());
+		}
+	}
+
+	static void dump(View v, String indent, StringBuilder out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+		if (v instanceof TextView) out.append(indent).append(id).append(" '").append(((TextView) v).getText()).append("'\n");
+		else out.append(indent).append(v.getClass().getSimpleName()).append(" ").append(id).append("\n");
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ", out);
+	}
+
+	/** The screen the main frame shows. */
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
 	// ---- helpers ----

@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
@@ -26,17 +33,28 @@ import com.baidu.mapapi.map.Overlay;
 import com.brarenia.activity.LoginActivity;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportAty;
+import com.brarenia.activity.SportDetailAty;
+import com.brarenia.activity.WriteSport;
 import com.brarenia.activity.SportHistoryActivity;
 import com.brarenia.activity.SportMapActivity;
+import com.brarenia.activity.SportSettingActivity;
+import com.brarenia.activity.SportSurvey;
+import com.brarenia.activity.WeekWarnActivity;
 import com.brarenia.activity.SportSettingAty;
+import com.brarenia.chat.chat.ChatConversationActivity;
+import com.brarenia.database.Friend;
 import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
+import com.brarenia.fragment.MySportListFragment;
 import com.brarenia.service.OldHeartRateService;
 import com.brarenia.service.SportService;
 import com.brarenia.service.StepService;
+import com.brarenia.util.WeightUtils;
 import com.brarenia.view.SportSelectButton;
+import com.j256.ormlite.table.TableUtils;
+import java.text.DecimalFormat;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +63,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Sport, steps and the live map (#19): starting a workout, the live workout with its map, saving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +81,11 @@ public class SportTest extends JobSupport {
 		uid = createUser("runner", "pw123456", PROFILE);
 		shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		run(OldHeartRateService.class, null);
 		main = openMain(logIn(open(new Intent(), LoginActivity.class), "runner", "pw123456")).get();
+		// ORMLite keeps its helper, and so the database, from one test to the next
+		TableUtils.clearTable(main.getDbHelper().getConnectionSource(), Sport.class);
+		TableUtils.clearTable(main.getDbHelper().getConnectionSource(), Friend.class);
 	}
 
 	/** Job 1, right menu: the sport settings start the chosen sport's services and its live screen. */
@@ -150,21 +175,203 @@ public class SportTest extends JobSupport {
 		assertEquals("跑步", ((TextView) row.findViewById(R.id.sportNameTv)).getText().toString());
 	}
 
+	/**
+	 * Job 3: accelerometer readings of a walk are counted as steps of the sport, and the step length set in the
+	 * pedometer settings turns them into kcal; the live screen and the 悦动 page show them.
+	 */
+	@Test
+	public void walkIsCountedWithTheSetStepLength() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		showSportPage().getView().findViewById(R.id.settingBt).performClick();
+		SportSettingActivity settings = open(shadowOf(main).getNextStartedActivity(), SportSettingActivity.class);
+		SeekBar length = (SeekBar) settings.findViewById(R.id.stepLengthSb);
+		length.setProgress(13);
+		shadowOf(length).getOnSeekBarChangeListener().onStopTrackingTouch(length);
+		assertEquals("70", ((TextView) settings.findViewById(R.id.stepLengthTv)).getText().toString());
+
+		SportAty live = startFromRightMenu();
+		walk(sensors, 10);
+		float kcal = 0;
+		for (int i = 0; i < 10; i++) {
+			kcal += WeightUtils.getCaloriesBySpeed(5, 70 / 100000f / 5, 65);
+		}
+		View numbers = live.findViewById(R.id.sport_params_fragment);
+		assertEquals("10", ((TextView) numbers.findViewById(R.id.stepnum)).getText().toString());
+		assertEquals(new DecimalFormat("0.00").format(kcal), ((TextView) numbers.findViewById(R.id.sport_kcal)).getText().toString());
+
+		View day = leftRow(R.id.left_yuedong).getView();
+		assertEquals("10", ((TextView) day.findViewById(R.id.step_max)).getText().toString());
+	}
+
+	/** Job 7: the sporters the server reports near the user show on the live map; a tap offers chat; the eye hides them. */
+	@Test
+	public void nearbySportersShowOnTheMap() throws Exception {
+		String swimmer = createUser("swimmer", "pw123456");
+		post("yuedongmi", "uid=" + swimmer + "&duration=60&pa_name=游泳&lat=39.91&lon=116.4");
+		main.getDbHelper().getFriendDao().executeRaw("insert into friend (name) values (?)", "swimmer");
+		SportAty live = startFromRightMenu();
+		feed(39.91, 116.4, 1f, System.currentTimeMillis());
+		assertEquals(1, sporterMarkers(live));
+
+		// the marker stands where the user is, in the middle of the map; its bubble offers chat
+		MapView map = (MapView) live.findViewById(R.id.bMapView);
+		float density = live.getResources().getDisplayMetrics().density;
+		float x = map.getWidth() / 2f;
+		float y = map.getHeight() / 2f;
+		Intent chat = null;
+		for (float bx = map.getWidth() - 1; bx > x && chat == null; bx -= 4) {
+			tap(map, x, y - 15 * density);
+			tap(map, bx, y - 50 * density);
+			chat = shadowOf(live).getNextStartedActivity();
+		}
+		assertEquals(ChatConversationActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("swimmer", chat.getStringExtra("name"));
+
+		live.findViewById(R.id.yan).performClick();
+		assertEquals(0, sporterMarkers(live));
+	}
+
+	private static void tap(View v, float x, float y) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/**
+	 * Walks: swings of the acceleration to calibrate the detector, then one swing a step, a step each 0.3 s; the
+	 * first swing after a pause only starts the count.
+	 */
+	private static void walk(SensorManager sensors, int steps) throws Exception {
+		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		for (int i = 0; i < 5 + 1 + steps; i++) {
+			for (int j = 0; j < 10; j++) {
+				float g = j < 5 ? 14 : 6;
+				shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, g }).build());
+			}
+			if (i >= 5) {
+				Thread.sleep(300);
+			}
+		}
+		settle();
+	}
+
+	/** The right menu's sport start with the first sport, its services run as the system would; answers the live screen. */
+	private SportAty startFromRightMenu() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.linear3).performClick();
+		settle();
+		SportSettingAty setting = open(shadowOf(main).getNextStartedActivity(), SportSettingAty.class);
+		setting.findViewById(R.id.start_sport).performClick();
+		run(SportService.class, shadowOf(setting).getNextStartedService());
+		run(StepService.class, shadowOf(setting).getNextStartedService());
+		return open(shadowOf(setting).getNextStartedActivity(), SportAty.class);
+	}
+
+	/** Job 9: a workout entered by hand (minutes required) is uploaded, kept in the Sport table, and the diary lists it. */
+	@Test
+	public void manualWorkoutIsUploadedStoredAndListed() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.linear3).performClick();
+		settle();
+		SportSettingAty setting = open(shadowOf(main).getNextStartedActivity(), SportSettingAty.class);
+		setting.findViewById(R.id.write).performClick();
+		WriteSport write = open(shadowOf(setting).getNextStartedActivity(), WriteSport.class);
+		write.findViewById(R.id.btn_write_submit).performClick();
+		assertEquals("请输入运动时长", toastText());
+		((Spinner) write.findViewById(R.id.sp_write_sport)).setSelection(4);
+		((EditText) write.findViewById(R.id.et_write_duration)).setText("30");
+		write.findViewById(R.id.btn_write_submit).performClick();
+		settle();
+		assertTrue(write.isFinishing());
+
+		List<Sport> stored = main.getDbHelper().getSportDao().queryForAll();
+		assertEquals(1, stored.size());
+		assertEquals("跑步", stored.get(0).getName());
+		assertEquals(1800, stored.get(0).getDuration());
+		View diary = showDiary();
+		ListView rows = (ListView) diary.findViewById(R.id.sport_history);
+		assertEquals(1, rows.getAdapter().getCount());
+	}
+
+	/** Job 4: a saved workout shows in the diary with today's steps; tapping it opens the stored workout with its week of kcal. */
+	@Test
+	public void diaryOpensTheStoredWorkout() throws Exception {
+		SportMapActivity map = startFromMorePage();
+		long t = System.currentTimeMillis();
+		feed(39.9100, 116.4, 2f, t);
+		feed(39.9109, 116.4, 2f, t + 6000);
+		map.findViewById(R.id.pauseSportBt).performClick();
+		map.findViewById(R.id.stopAndSaveSportBt).performClick();
+		settle();
+
+		View diary = showDiary();
+		ListView rows = (ListView) diary.findViewById(R.id.sport_history);
+		assertEquals(1, rows.getAdapter().getCount());
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(SportDetailAty.class.getName(), detail.getComponent().getClassName());
+		assertEquals(7, detail.getFloatArrayExtra("kcal").length);
+		SportDetailAty stored = open(detail, SportDetailAty.class);
+		assertEquals("跑步", ((TextView) stored.findViewById(R.id.sport_name)).getText().toString());
+	}
+
+	private View showDiary() throws Exception {
+		return leftRow(R.id.left_my_sport_list).getView();
+	}
+
+	/** Job 9: the weekly reminder opens the sport survey; the picked sports are submitted as the week's sport plan. */
+	@Test
+	public void weeklySurveySubmitsThePlan() throws Exception {
+		leftRow(R.id.left_week_warn);
+		WeekWarnActivity warn = open(shadowOf(main).getNextStartedActivity(), WeekWarnActivity.class);
+		warn.findViewById(R.id.btn_mix).performClick();
+		Intent next = shadowOf(warn).getNextStartedActivity();
+		assertTrue(next.hasExtra("first"));
+		SportSurvey survey = open(next, SportSurvey.class);
+		survey.findViewById(R.id.et_youyangone).performClick();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		String aerobic = shadowOf(picker).getItems()[0].toString();
+		shadowOf(picker).clickOnItem(0);
+		assertEquals(aerobic, ((EditText) survey.findViewById(R.id.et_youyangone)).getText().toString());
+		survey.findViewById(R.id.btn_upload).performClick();
+		settle();
+
+		assertEquals(survey.getString(R.string.upload_success), toastText());
+		String plan = get("pa_schedule_last/" + uid);
+		assertTrue(plan, plan.contains("\"aerobics1\":\"" + aerobic + "\""));
+	}
+
+	/** GETs a path of the stub server's API; answers the reply's body. */
+	private static String get(String path) throws Exception {
+		java.net.URLConnection c = new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openConnection();
+		return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	/** The More page's sport start with the default sport, its services run as the system would; answers the map. */
 	private SportMapActivity startFromMorePage() throws Exception {
 		showSportPage().getView().findViewById(R.id.startSportBt).performClick();
 		run(SportService.class, shadowOf(main).getNextStartedService());
 		run(StepService.class, shadowOf(main).getNextStartedService());
-		run(OldHeartRateService.class, null);
 		return open(shadowOf(main).getNextStartedActivity(), SportMapActivity.class);
 	}
 
 	private BrareniaSportFragment showSportPage() throws Exception {
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(BrareniaSportFragment.class);
+		leftRow(R.id.left_more).getView().findViewById(R.id.brareniaSportTv).performClick();
 		settle();
-		Fragment shown = primary.getChildFragmentManager().findFragmentById(R.id.mainFrame);
-		return (BrareniaSportFragment) shown;
+		return (BrareniaSportFragment) shown();
+	}
+
+	/** Chooses a row of the left menu; answers the screen it shows. */
+	private Fragment leftRow(int row) throws Exception {
+		main.slidingMenu.toggle();
+		main.findViewById(row).performClick();
+		settle();
+		return shown();
+	}
+
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
 	/** Runs a service that a screen started, as the system would, and lets later bindService calls reach it. */
