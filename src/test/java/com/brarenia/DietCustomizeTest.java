@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
-import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fragment.CustomizationTabFragment;
 import com.brarenia.fragment.CustomizeFragment;
@@ -87,7 +86,9 @@ public class DietCustomizeTest extends JobSupport {
 	@Test
 	public void customizationTabsSubmitDislikedFoods() throws Exception {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		((FakeActionBarFragment) pager.getTab(0).getFragment(0)).showFragmentByClass(CustomizationTabFragment.class);
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
 		settle();
 		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
 		tabs.tabHost.setCurrentTab(1);

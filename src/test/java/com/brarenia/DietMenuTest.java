@@ -21,7 +21,6 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SelectChangeFoodActivity;
 import com.brarenia.activity.SelectChangeFoodOneActivity;
 import com.brarenia.diabetes.R;
-import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.CustomizationTabFragment;
@@ -52,7 +51,9 @@ public class DietMenuTest extends JobSupport {
 	/** The customization tabs' 食谱 tab, personal option, 完成: the day-menu screen the app opens. */
 	private SelectChangeFoodOneActivity openDayMenu() throws Exception {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		((FakeActionBarFragment) pager.getTab(0).getFragment(0)).showFragmentByClass(CustomizationTabFragment.class);
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
 		settle();
 		CustomizationTabFragment tabs = (CustomizationTabFragment) ((PrimaryFragment) main.getMainFragment())
 				.getChildFragmentManager().findFragmentById(R.id.mainFrame);

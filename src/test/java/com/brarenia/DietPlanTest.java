@@ -97,6 +97,9 @@ public class DietPlanTest extends JobSupport {
 		MySchemeFragment scheme = (MySchemeFragment) openScheme().getFragment(0);
 		assertTrue(scheme.isResumed());
 		ViewGroup rows = (ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe);
+		for (int i = 0; i < 5 && rows.getChildCount() == 0; i++) {
+			settle(); // a loaded machine may answer late
+		}
 		assertEquals(before, texts(rows, R.id.tv_yesudoosb_recipe));
 		assertTrue(texts(rows, R.id.tv_yesudoosb_amount).get(0).endsWith("糖点"));
 

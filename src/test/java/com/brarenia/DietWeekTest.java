@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
-import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaGuideFragment;
@@ -47,10 +46,12 @@ public class DietWeekTest extends JobSupport {
 		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
 
-	/** Opens the week view as the left menu's row does. */
+	/** Opens the week view from its left menu row. */
 	private MyBrareniaFragment openWeek() throws Exception {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		((FakeActionBarFragment) pager.getTab(0).getFragment(0)).showFragmentByClass(MyBrareniaFragment.class);
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_my_brarenia).performClick();
 		settle();
 		return (MyBrareniaFragment) shown();
 	}
