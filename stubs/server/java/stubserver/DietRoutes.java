@@ -16,6 +16,8 @@
 //   shopping_list (from_date, to_date as year-week-weekday): the main ingredients of the plan's foods of those days,
 //   in grams by category, or the list the user kept for that range; shopping_list/edit_shopping_list keeps it
 //   (s.records("shopping_list"): {id, uid, from_date, to_date, shopping_list: {category label: [{name,amount,unit}]}})
+//   favorite_food, favorite_meal, favorite_daymeal, favorite_pa_schedule: StubServer keeps them; favoriteContent adds
+//   what the favourites tabs show (the food, the meal's or day's foods of the kept plan, the week's sports)
 //   no_coop_seller_shop (latitude, longitude): the shops within 5 km to pick from (round_restaurant and
 //   no_coop_seller_food are StubServer's)
 //   food/foodname_query (keyword): the food names holding it; food_pa/food_pa (food_name, fenshu portions or keshu
@@ -388,6 +390,83 @@ final class DietRoutes implements StubServer.Routes {
 			d.put(key, StubServer.text(f, key));
 		}
 		return d;
+	}
+
+	/** The keys that make a favourite of the kind the same one, and the answer the app expects to a repeat. */
+	private static final String[][] FAVORITES = { { "favorite_food", "nid", "This food had been saved." },
+			{ "favorite_meal", "year week xingqi canbie", "This meal had been saved." },
+			{ "favorite_daymeal", "year week xingqi", "This meal had been saved!" },
+			{ "favorite_pa_schedule", "year week", "This schedule had been saved!" } };
+
+	/** The answer to a favourite the user already keeps, else null. */
+	static String alreadySaved(String kind, List<Map<String, Object>> kept, int uid, Request r) {
+		for (String[] favorite : FAVORITES) {
+			for (Map<String, Object> f : favorite[0].equals(kind) ? kept : new ArrayList<Map<String, Object>>()) {
+				boolean same = f.get("uid").equals(uid);
+				for (String key : favorite[1].split(" ")) {
+					same &= r.param(key).equals(StubServer.text(f, key));
+				}
+				if (same) {
+					return favorite[2];
+				}
+			}
+		}
+		return null;
+	}
+
+	/** What the favourites tabs read of a new favourite (f holds what was posted, with its id and uid). */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> favoriteContent(StubServer s, String kind, Map<String, Object> f) {
+		Map<String, Object> c = new LinkedHashMap<String, Object>();
+		User u = s.users.get(f.get("uid"));
+		String date = StubServer.text(f, "year") + StubServer.text(f, "week") + StubServer.text(f, "xingqi");
+		if (kind.equals("favorite_food")) {
+			Map<String, Object> food = food(s, StubServer.text(f, "nid"));
+			c.put("foodname", food == null ? "" : food.get("food_name"));
+			c.put("thumbpath", food == null ? "" : food.get("thumb"));
+		} else if (kind.equals("favorite_meal") || kind.equals("favorite_daymeal")) {
+			Map<String, Object> plan = plan(s, u, (int) StubServer.number(StubServer.text(f, "year"), 0),
+					(int) StubServer.number(StubServer.text(f, "week"), 0));
+			boolean day = kind.equals("favorite_daymeal");
+			List<Object> content = new ArrayList<Object>();
+			for (int m = 0; m < MEALS.length; m++) {
+				String canbie = StubServer.text(f, "canbie");
+				if (day || MEALS[m].equals(meal(canbie)) || "零食".equals(canbie) && (m == 1 || m == 3)) {
+					for (Object o : mealOf(plan, (int) StubServer.number(StubServer.text(f, "xingqi"), 1), MEALS[m])) {
+						Map<String, Object> e = (Map<String, Object>) o;
+						Map<String, Object> item = new LinkedHashMap<String, Object>();
+						item.put("nid", e.get("nid"));
+						item.put("foodname", e.get("food_name"));
+						item.put("amount", e.get("amount"));
+						item.put("thumbpath", e.get("thumb"));
+						item.put("canbie", MEAL_NAMES[m]);
+						item.put("unit", "份");
+						content.add(item);
+					}
+				}
+			}
+			c.put(day ? "dmid" : "mid", f.get("id"));
+			c.put("date_id", "x-" + date);
+			c.put("thumb_merge_pic", content.isEmpty() ? "" : ((Map<String, Object>) content.get(0)).get("thumbpath"));
+			c.put("mealcontent", content);
+		} else if (kind.equals("favorite_pa_schedule")) {
+			List<Object> content = new ArrayList<Object>();
+			for (Object o : sports(s, u)) {
+				Map<String, Object> pa = (Map<String, Object>) o;
+				for (int day = 1; day <= (Integer) pa.get("count"); day++) {
+					Map<String, Object> item = new LinkedHashMap<String, Object>();
+					item.put("pa_name", pa.get("pa_name"));
+					item.put("day", String.valueOf(day));
+					item.put("duration", pa.get("duration"));
+					item.put("ex", pa.get("ex"));
+					content.add(item);
+				}
+			}
+			c.put("pid", f.get("id"));
+			c.put("date_id", "x-" + date);
+			c.put("pacontent", content);
+		}
+		return c;
 	}
 
 	/** The shopping list's categories: key, label (as the app shows it) and the seed types each takes. */

@@ -377,12 +377,8 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
 
-					showEatingDialog.setOnClickListener(new View.OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-						}
-					});
+					// the recipe's menu: food info, change food, collect food, meal or day, share
+					showEatingDialog.setOnClickListener(new MyBrareniaItemFragment$3(MyBrareniaItemFragment.this, info));
 					recipeContainer.addView(recipeItem, lp);
 				}
 			}
