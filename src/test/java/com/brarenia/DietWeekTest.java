@@ -105,4 +105,36 @@ public class DietWeekTest extends JobSupport {
 			assertTrue(shown().isResumed());
 		}
 	}
+
+	/** Job 1 of #18 from the day page: a recipe's menu swaps one food for a searched one (ChangeFoodActivity); the kept plan holds it. */
+	@Test
+	public void aFoodSwappedFromTheDayPageStaysInThePlan() throws Exception {
+		long now = System.currentTimeMillis();
+		int today = DateUtil.getDayofWeek(now);
+		MyBrareniaFragment week = openWeek();
+		MyBrareniaItemFragment page = (MyBrareniaItemFragment) week.getChildFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (today - 1));
+		page.getView().findViewById(R.id.iv_yesudoosb_wu).performClick();
+		page.getView().findViewById(R.id.iv_yesudoosb_zao).performClick();
+		ViewGroup rows = (ViewGroup) page.getView().findViewById(R.id.ll_yesudoosb_recipe);
+		String old = ((TextView) rows.getChildAt(0).findViewById(R.id.tv_yesudoosb_recipe)).getText().toString();
+		rows.getChildAt(0).findViewById(R.id.ll_showdialog).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle2)
+				.performClick();
+		android.content.Intent change = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		com.brarenia.activity.ChangeFoodActivity swap = open(change, com.brarenia.activity.ChangeFoodActivity.class);
+		String wanted = old.equals("燕麦粥") ? "全麦面包" : "燕麦粥";
+		((android.widget.EditText) swap.findViewById(R.id.et_KeyName)).setText(wanted);
+		swap.searchFood(null);
+		settle();
+		android.widget.ListView found = (android.widget.ListView) swap.findViewById(R.id.lv_foods);
+		org.robolectric.Shadows.shadowOf(found).populateItems();
+		assertEquals(wanted, ((TextView) found.getChildAt(0).findViewById(R.id.tv_aplchilds_foodname)).getText().toString());
+		found.getChildAt(0).findViewById(R.id.tv_aplchilds_tihuan).performClick();
+		settle();
+		assertTrue(swap.isFinishing());
+		String plan = new JSONObject(post("my_yueyou", "uid=" + uid + "&year=" + DateUtil.getYear(now) + "&week="
+				+ DateUtil.getWeekofYear(now))).getJSONObject("food_plans").getJSONArray(String.valueOf(today)).toString();
+		assertTrue(plan.contains(wanted));
+	}
 }
