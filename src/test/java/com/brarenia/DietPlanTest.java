@@ -19,6 +19,10 @@ import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.HomePageFragment2;
 import com.brarenia.fragment.MySchemeFragment;
+import com.brarenia.fragment.OrderFoodFragment;
+import com.brarenia.fragment.OrderFoodParentFragment;
+import com.brarenia.fragment.PickUpMealTabFragment;
+import com.brarenia.view.FoodCircle;
 import com.brarenia.fragment.MySportFragment;
 import com.brarenia.fragment.SchemeTabFragment;
 import com.brarenia.fragment.SharkChangeFoodFragment;
@@ -138,5 +142,31 @@ public class DietPlanTest extends JobSupport {
 		sport.getView().findViewById(R.id.lastImg).performClick();
 		settle();
 		assertFalse("本周".equals(title.getText().toString()));
+	}
+
+	/** Job 11 of #18: the day plan's order-food week tabs (a circle a day) and its recipe menu's meal pick-up tab. */
+	@Test
+	public void orderWeekTabsAndPickUpTabOpen() throws Exception {
+		MySchemeFragment scheme = (MySchemeFragment) openScheme().getFragment(0);
+		ViewGroup rows = (ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe);
+		for (int i = 0; i < 5 && rows.getChildCount() == 0; i++) {
+			settle();
+		}
+		scheme.getView().findViewById(R.id.pre_day).performClick();
+		settle();
+		OrderFoodParentFragment order = (OrderFoodParentFragment) shown();
+		OrderFoodFragment days = (OrderFoodFragment) order.getChildFragmentManager().findFragmentById(R.id.main);
+		assertEquals(7, days.tabHost.getTabWidget().getTabCount());
+		assertTrue(days.tabHost.getTabWidget().getChildTabViewAt(0).findViewById(R.id.circle) instanceof FoodCircle);
+		main.onBackPressed();
+		settle();
+
+		scheme = (MySchemeFragment) ((SchemeTabFragment) shown()).getFragment(0);
+		((ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe)).getChildAt(0).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle2)
+				.performClick();
+		settle();
+		assertEquals(PickUpMealTabFragment.class, shown().getClass());
+		assertTrue(shown().isResumed());
 	}
 }

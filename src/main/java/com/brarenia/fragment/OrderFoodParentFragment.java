@@ -81,11 +81,10 @@ public class OrderFoodParentFragment extends FakeActionBarFragment {
 			}
 		});
 
-		// The tab fragment is looked up in the activity's R.id.main container. It must already be
-		// there with its seven tabs created.
+		// The tab fragment is the layout's R.id.main fragment, a child of this one. It must already
+		// be there with its seven tabs created.
 		if (tabFragment == null)
-			tabFragment = (OrderFoodFragment) getActivity()
-					.getSupportFragmentManager().findFragmentById(R.id.main);
+			tabFragment = (OrderFoodFragment) getChildFragmentManager().findFragmentById(R.id.main);
 		// Each of the seven tab indicators gets a FoodCircle showing that day's date and which
 		// meals are planned.
 		for (int i = 0; i < 7; i++) {
@@ -137,11 +136,10 @@ public class OrderFoodParentFragment extends FakeActionBarFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// The tab fragment lives in the activity's fragment manager, so it has to be removed
-		// explicitly along with this view.
+		// The layout's tab fragment is removed along with this view.
 		if (tabFragment != null) {
-			getActivity().getSupportFragmentManager().beginTransaction()
-					.remove(tabFragment).commit();
+			getChildFragmentManager().beginTransaction().remove(tabFragment).commitAllowingStateLoss();
+			tabFragment = null;
 		}
 	}
 }
