@@ -13,6 +13,7 @@
 //                                                schedules, supplement_product:{products, created}, eating_out}
 //   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
+//   share/<sid>?content_type=weibo|og: what a post (CommunityRoutes' weibo or og_post record) shares, as its favourite
 //   shopping_list (from_date, to_date as year-week-weekday): the main ingredients of the plan's foods of those days,
 //   in grams by category, or the list the user kept for that range; shopping_list/edit_shopping_list keeps it
 //   (s.records("shopping_list"): {id, uid, from_date, to_date, shopping_list: {category label: [{name,amount,unit}]}})
@@ -62,6 +63,9 @@ final class DietRoutes implements StubServer.Routes {
 		}
 		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
 			return dietQuestionnaire(s, r);
+		}
+		if (r.segment(0).equals("share") && r.segments.size() == 2) {
+			return shared(s, r);
 		}
 		if (p.equals("shopping_list")) {
 			return shoppingList(s, r);
@@ -419,7 +423,8 @@ final class DietRoutes implements StubServer.Routes {
 	static Map<String, Object> favoriteContent(StubServer s, String kind, Map<String, Object> f) {
 		Map<String, Object> c = new LinkedHashMap<String, Object>();
 		User u = s.users.get(f.get("uid"));
-		String date = StubServer.text(f, "year") + StubServer.text(f, "week") + StubServer.text(f, "xingqi");
+		String week = StubServer.text(f, "week");
+		String date = StubServer.text(f, "year") + (week.length() == 1 ? "0" : "") + week + StubServer.text(f, "xingqi");
 		if (kind.equals("favorite_food")) {
 			Map<String, Object> food = food(s, StubServer.text(f, "nid"));
 			c.put("foodname", food == null ? "" : food.get("food_name"));
@@ -467,6 +472,26 @@ final class DietRoutes implements StubServer.Routes {
 			c.put("pacontent", content);
 		}
 		return c;
+	}
+
+	/** What the post shares (a food, meal, day menu or sport week), in its favourite's shape, as a one-entry list. */
+	Reply shared(StubServer s, Request r) {
+		boolean topic = r.param("content_type").equals("og");
+		for (Map<String, Object> post : s.records(topic ? "og_post" : "weibo")) {
+			if (String.valueOf(post.get(topic ? "nid" : "id")).equals(r.segment(1)) && post.containsKey("share_type")) {
+				String type = StubServer.text(post, "share_type");
+				String kind = type.equals("pa") ? "favorite_pa_schedule" : "favorite_" + type;
+				Map<String, Object> f = new LinkedHashMap<String, Object>();
+				f.put("id", r.segment(1));
+				f.put("uid", post.get("uid"));
+				for (String key : new String[] { "nid", "year", "week", "xingqi", "canbie" }) {
+					f.put(key, StubServer.text(post, "shared_" + key));
+				}
+				f.putAll(favoriteContent(s, kind, f));
+				return StubServer.ok(Collections.singletonList(f));
+			}
+		}
+		return StubServer.error(404, "No such share.");
 	}
 
 	/** The shopping list's categories: key, label (as the app shows it) and the seed types each takes. */
