@@ -901,8 +901,8 @@ final class DietRoutes implements StubServer.Routes {
 		double intensity = plan == null ? 1 : Math.max(1, StubServer.number(StubServer.text(plan, "intensity"), 1));
 		for (String[] kind : kinds) {
 			for (int k = 1; plan != null && k <= 2; k++) {
-				String name = StubServer.text(plan, kind[0] + k);
-				if (!name.isEmpty()) {
+				// each slot holds one sport or several joined by "#$$#" or commas
+				for (String name : StubServer.items(StubServer.text(plan, kind[0] + k))) {
 					Map<String, Object> pa = new LinkedHashMap<String, Object>();
 					int minutes = (int) (Integer.parseInt(kind[3]) * intensity);
 					pa.put("count", Integer.parseInt(kind[2]));

@@ -114,6 +114,35 @@ public class DietCustomizeTest extends JobSupport {
 		assertTrue(plan.contains("白切鸡") || plan.contains("清炖牛肉"));
 	}
 
+	/** The customization tabs' 运动 tab: re-customizing with swimming, done with 完成; the sport plan holds it. */
+	@Test
+	public void customizationTabsSubmitSports() throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
+		settle();
+		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
+		tabs.tabHost.setCurrentTab(2);
+		settle();
+		View sport = tabs.getFragment(2).getView();
+		sport.findViewById(R.id.optionRecustomizeRb).performClick();
+		sport.findViewById(R.id.aerobicExerciseEditBt).performClick();
+		AlertDialog aerobic = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		for (int i = 0; i < aerobic.getListView().getCount(); i++) {
+			if ("游泳".equals(aerobic.getListView().getItemAtPosition(i))) {
+				shadowOf(aerobic).clickOnItem(i);
+			}
+		}
+		aerobic.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		button(tabs.getView(), "完成").performClick();
+		settle();
+		String pa = new JSONObject(post("my_yueyou_plan/" + uid, "start_time=" + System.currentTimeMillis() / 1000 + "&count=1"))
+				.getJSONArray("body").getJSONObject(0).getJSONArray("pa").toString();
+		assertTrue(pa, pa.contains("\"pa_name\":\"游泳\""));
+	}
+
 	static View button(View root, String text) {
 		if (root instanceof android.widget.Button && text.equals(((TextView) root).getText().toString())) {
 			return root;
