@@ -26,13 +26,46 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietCollectTest extends JobSupport {
 	private MainActivity1 main;
+	private String uid;
 
 	@Before
 	public void logInToMain() throws Exception {
-		String uid = createUser("fengshi", "secret1", PROFILE);
+		uid = createUser("fengshi", "secret1", PROFILE);
 		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
 		post("pa_schedule", "uid=" + uid + "&aerobics1=快走&muscles1=俯卧撑&intensity=2");
 		main = openMain(logIn("fengshi", "secret1")).get();
+	}
+
+	/** A collected recipe is shared to one's own feed from the 菜谱 tab, then deleted. */
+	@Test
+	public void collectedRecipeSharedAndDeleted() throws Exception {
+		post("favorite_food", "uid=" + uid + "&nid=1011");
+		leftRow(R.id.collect);
+		TabFragment tabs = (TabFragment) shown();
+		Fragment recipes = tabs.getFragment(0);
+		recipes.getView().findViewById(R.id.tv_event_load).performClick();
+		settle();
+		android.widget.ListView list = (android.widget.ListView) recipes.getView().findViewById(R.id.lv_today);
+		org.robolectric.Shadows.shadowOf(list).populateItems();
+		assertEquals(2, list.getCount()); // the recipe and the footer
+		assertEquals(true, ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.food_name)).getText().toString().contains("清蒸鲈鱼"));
+
+		list.getChildAt(0).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle6).performClick();
+		android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((android.widget.EditText) share.findViewById(R.id.et_share)).setText("好菜");
+		share.findViewById(R.id.wb_share).performClick();
+		settle();
+		assertEquals(main.getString(R.string.shared_success), toastText());
+		assertEquals(true, post("weibo/share_list", "uid=" + uid + "&count=10").contains("好菜"));
+
+		org.robolectric.Shadows.shadowOf(list).populateItems();
+		list.getChildAt(0).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle2).performClick();
+		settle();
+		assertEquals(1, list.getCount());
+		// gone on the server too: collecting it again is a new favourite, not "already saved"
+		assertEquals("[true]", post("favorite_food", "uid=" + uid + "&nid=1011"));
 	}
 
 	private Fragment shown() {
