@@ -4,13 +4,17 @@
 //   weibo_og, weibo_og/home_timeline            posts and group topics of everyone / of me and whom I follow
 //   weibo/home_timeline, weibo/mentions          posts of me and whom I follow / posts naming me with @
 //   weibo (GET ?parameters[sender], POST), weibo/<id> (GET, PUT message, DELETE)
-//   share_food, share_meal, share_daymeal, share_pa_schedule (a post or topic sharing one), weibo/share_list
+//   share_food, share_meal, share_daymeal, share_pa_schedule (a post or topic sharing one), weibo/share_list,
+//   share/<id>?content_type (the shared food)
 //   weibo/search, og_post/search                posts / group topics holding search_content
 //   weibo_comment (GET ?parameters[sid]&since_id: newer ones, POST), weibo_comment/<cid> (DELETE)
 //   flag/flag (follow), flag/flag_check, follow (?parameters[uid] whom one follows, [content_id] one's followers)
 //   og (groups; seed-community.json holds a few), og/my_joined_ogs, og/my_published_ogs, og/og_members,
 //   og/og_subscription_create|delete (join, leave), node (POST a group or a topic), node/<nid>, og_post?parameters[gid],
 //   og_post/<nid> (the app's delete of its own topic), comment (POST), community_comment?parameters[nid]
+//   node (POST an event), event, event/my_attend_events, event/my_published_events, event/event_inquery,
+//   event/event_attended_users, flag/flag with flag_name event (attend, leave)
+//   user_ext/inquery_user (users to add as chat buddies), get_user_info/<name>
 package stubserver;
 
 import java.util.ArrayList;
@@ -34,6 +38,9 @@ final class CommunityRoutes implements StubServer.Routes {
 		}
 		if (p.equals("weibo/share_list")) {
 			return shareList(s, r);
+		}
+		if (first.equals("share") && r.segments.size() == 2) {
+			return sharedFood(s, r);
 		}
 		if (p.equals("weibo/search") || p.equals("og_post/search")) {
 			return search(s, r);
@@ -67,7 +74,18 @@ final class CommunityRoutes implements StubServer.Routes {
 		}
 		if (first.equals("node") && r.segments.size() == 2) {
 			Map<String, Object> t = find(s, "og_post", "nid", r.segment(1));
-			return t == null ? null : StubServer.ok(topicJson(s, t));
+			Map<String, Object> e = find(s, "event", "nid", r.segment(1));
+			return t != null ? StubServer.ok(topicJson(s, t)) : e != null ? StubServer.ok(eventDetail(s, e)) : null;
+		}
+		if (first.equals("event")) {
+			return events(s, r);
+		}
+		if (p.equals("user_ext/inquery_user")) {
+			return searchUsers(s, r);
+		}
+		if (first.equals("get_user_info") && r.segments.size() == 2) {
+			User u = s.userByAccount(r.segment(1));
+			return u == null ? StubServer.error(404, "No such user") : StubServer.ok(userJson(s, u, null));
 		}
 		if (p.equals("comment") && r.method.equals("POST") || p.equals("community_comment")) {
 			return topicComments(s, r);
@@ -203,8 +221,9 @@ final class CommunityRoutes implements StubServer.Routes {
 		post.put("photo", photo(s, r.param("field_blog_img[][fid]")));
 		post.put("forward_id", "");
 		post.put("share_type", SHARES.get(r.path));
-		// the meal of a meal share, else the week of a sport week or day menu
-		post.put("share_canbie", r.param("canbie").isEmpty() ? r.param("week") : r.param("canbie"));
+		// the meal of a meal share, else the week of a sport week or day menu, else 0: the app splits "kind;canbie"
+		// and reads the kind only when both parts are there
+		post.put("share_canbie", !r.param("canbie").isEmpty() ? r.param("canbie") : !r.param("week").isEmpty() ? r.param("week") : "0");
 		for (String key : new String[] { "nid", "year", "week", "xingqi", "canbie" }) {
 			post.put("shared_" + key, r.param(key));
 		}
@@ -227,6 +246,23 @@ final class CommunityRoutes implements StubServer.Routes {
 			s.records("weibo").add(post);
 		}
 		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
+	/** share/<id>?content_type=og|weibo: the food a topic or post shares, as the food catalogue of the seed names it. */
+	Reply sharedFood(StubServer s, Request r) {
+		boolean topic = r.param("content_type").equals("og");
+		Map<String, Object> post = find(s, topic ? "og_post" : "weibo", topic ? "nid" : "id", r.segment(1));
+		List<Object> foods = new ArrayList<Object>();
+		for (Map<String, Object> food : s.catalogue("foods")) {
+			if (post != null && "food".equals(post.get("share_type")) && String.valueOf(food.get("nid")).equals(post.get("shared_nid"))) {
+				Map<String, Object> j = new LinkedHashMap<String, Object>();
+				j.put("nid", String.valueOf(food.get("nid")));
+				j.put("foodname", food.get("food_name"));
+				j.put("thumbpath", food.get("thumb"));
+				foods.add(j);
+			}
+		}
+		return StubServer.ok(foods);
 	}
 
 	/** weibo/share_list: shared posts and topics of one kind (item) or of all kinds, newest first, paged like weibo_og. */
@@ -562,7 +598,15 @@ final class CommunityRoutes implements StubServer.Routes {
 		node.put("created", System.currentTimeMillis() / 1000);
 		node.put("photo", photo(s, r.param("field_img[][fid]")));
 		groupRecords(s);
-		if (r.param("type").equals("og")) {
+		if (r.param("type").equals("event")) {
+			node.put("body", r.param("body"));
+			node.put("location", r.param("field_location[][value]"));
+			node.put("start_riqi", r.param("field_start_riqi[][value]"));
+			node.put("start_shijian", r.param("field_start_time[][value]"));
+			node.put("end_riqi", r.param("field_end_riqi[][value]"));
+			node.put("end_shijian", r.param("field_end_time[][value]"));
+			s.records("event").add(node);
+		} else if (r.param("type").equals("og")) {
 			node.put("description", r.param("og_description"));
 			node.put("name", screenName(u));
 			s.records("og").add(node);
@@ -605,11 +649,13 @@ final class CommunityRoutes implements StubServer.Routes {
 		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
 	}
 
-	/** comment: comments on a topic (nid, comment); community_comment?parameters[nid]: its comments, newest first, paged. */
+	/** comment: comments on a topic or article (nid, comment); community_comment?parameters[nid]: its comments, newest first, paged. */
 	Reply topicComments(StubServer s, Request r) {
 		if (r.method.equals("POST")) {
 			User u = s.users.get(s.ownerUid(r, "uid"));
 			Map<String, Object> t = find(s, "og_post", "nid", r.param("nid"));
+			// a seed article (ConsultRoutes) takes comments too
+			t = t == null ? ConsultRoutes.article(s, r.param("nid")) : t;
 			if (u == null || t == null || r.param("comment").trim().isEmpty()) {
 				return StubServer.error(406, "nid and comment are required");
 			}
@@ -641,11 +687,126 @@ final class CommunityRoutes implements StubServer.Routes {
 		return StubServer.ok(newestFirst(list, r));
 	}
 
+	// ---- events ----
+
+	static boolean attends(StubServer s, Object uid, Object nid) {
+		for (Map<String, Object> a : s.records("event_attend")) {
+			if (a.get("uid").equals(uid) && a.get("nid").equals(nid)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static Map<String, Object> eventJson(StubServer s, Map<String, Object> e, User me) {
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("nid", e.get("nid"));
+		j.put("title", e.get("title"));
+		j.put("created", e.get("created"));
+		for (String key : new String[] { "start_riqi", "start_shijian", "end_riqi", "end_shijian", "location" }) {
+			j.put(key, e.get(key));
+		}
+		j.put("img_url", e.get("photo"));
+		j.put("flag_status", me != null && attends(s, me.uid, e.get("nid")) ? 1 : 0);
+		return j;
+	}
+
+	/** node/<nid> of an event: its intro and its publisher. */
+	static Map<String, Object> eventDetail(StubServer s, Map<String, Object> e) {
+		User u = s.users.get(e.get("uid"));
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("nid", String.valueOf(e.get("nid")));
+		j.put("title", e.get("title"));
+		j.put("body", e.get("body"));
+		j.put("uid", e.get("uid"));
+		j.put("name", screenName(u));
+		j.put("picture", u.picture);
+		return j;
+	}
+
+	/**
+	 * event: all events, newest first; event/my_attend_events, event/my_published_events: the user's;
+	 * event/event_inquery: those whose title or place holds key_name; event/event_attended_users: who attends nid.
+	 */
+	Reply events(StubServer s, Request r) {
+		User me = s.userByUid(param(r, "uid"));
+		if (me == null) {
+			me = s.currentUser(r);
+		}
+		String action = r.segment(1);
+		if (action.equals("event_attended_users")) {
+			List<Object> users = new ArrayList<Object>();
+			for (Map<String, Object> a : s.records("event_attend")) {
+				if (String.valueOf(a.get("nid")).equals(r.param("nid"))) {
+					User u = s.users.get(a.get("uid"));
+					Map<String, Object> j = new LinkedHashMap<String, Object>();
+					j.put("uid", String.valueOf(u.uid));
+					j.put("name", screenName(u));
+					j.put("user_pic", u.picture);
+					users.add(j);
+				}
+			}
+			return StubServer.ok(users);
+		}
+		String key = r.param("key_name").trim();
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : s.records("event")) {
+			boolean wanted = action.equals("my_attend_events") ? me != null && attends(s, me.uid, e.get("nid"))
+					: action.equals("my_published_events") ? me != null && e.get("uid").equals(me.uid)
+					: !action.equals("event_inquery") || !key.isEmpty() && (e.get("title") + " " + e.get("location")).contains(key);
+			if (wanted && older(e.get("nid"), param(r, "since_id"))) {
+				list.add(eventJson(s, e, me));
+			}
+		}
+		return StubServer.ok(newestFirst(list, r));
+	}
+
+	// ---- users, for the chat roster ----
+
+	static Map<String, Object> userJson(StubServer s, User u, User me) {
+		Map<String, Object> j = new LinkedHashMap<String, Object>();
+		j.put("uid", String.valueOf(u.uid));
+		j.put("name", u.name);
+		j.put("picture", u.picture);
+		j.put("flag_status", me != null && follows(s, me.uid, u.uid) ? "1" : "0");
+		return j;
+	}
+
+	/** user_ext/inquery_user: the other users whose name or nickname holds keywords (all of them for none). */
+	Reply searchUsers(StubServer s, Request r) {
+		User me = s.currentUser(r);
+		String words = r.param("keywords").trim();
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (User u : s.users.values()) {
+			if (u != me && (u.name + " " + u.nickname).contains(words)) {
+				list.add(userJson(s, u, me));
+			}
+		}
+		return StubServer.ok(StubServer.page(list, r, "uid"));
+	}
+
 	// ---- follows ----
 
-	/** flag/flag follows (action flag) or unfollows (unflag) a user; flag/flag_check answers [true] when followed. */
+	/**
+	 * flag/flag follows (action flag) or unfollows (unflag) a user, or with flag_name event attends or leaves an event;
+	 * flag/flag_check answers [true] when the user is followed.
+	 */
 	Reply flag(StubServer s, Request r) {
 		int uid = s.ownerUid(r, "uid");
+		if (r.param("flag_name").equals("event")) {
+			Map<String, Object> e = find(s, "event", "nid", r.param("content_id"));
+			if (uid < 0 || e == null) {
+				return StubServer.error(406, "uid and content_id are required");
+			}
+			s.records("event_attend").removeIf(a -> a.get("uid").equals(uid) && a.get("nid").equals(e.get("nid")));
+			if (!r.param("action").equals("unflag")) {
+				Map<String, Object> a = new LinkedHashMap<String, Object>();
+				a.put("uid", uid);
+				a.put("nid", e.get("nid"));
+				s.records("event_attend").add(a);
+			}
+			return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+		}
 		User other = s.userByUid(r.param("content_id"));
 		if (uid < 0 || other == null) {
 			return StubServer.error(406, "uid and content_id are required");

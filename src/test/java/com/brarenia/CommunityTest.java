@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1–5 of the community: the feeds, writing, reading and following posts, and searching them. */
+/** Jobs 1–5 and 8 of the community: the feeds, writing, reading and following posts, searching, the shared feed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest extends CommunitySupport {
 	/** Another user's posts show in 动态, are kept in the BBSItem table, load more by the footer and refresh by a pull. */
@@ -69,6 +69,15 @@ public class CommunityTest extends CommunitySupport {
 		settle();
 		assertEquals("刚写的", messages(feed).get(0));
 		assertEquals("zhaoliu", text(row(feed, 0), R.id.tv_sender));
+	}
+
+	/** The home page's day card opens the community too. */
+	@Test
+	public void communityFromHomePage() throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.commity).performClick();
+		settle();
+		assertTrue(shown() instanceof CommunityTabFragment);
 	}
 
 	/** 关注 shows the posts of whom the user follows, not of the others. */
@@ -277,6 +286,15 @@ public class CommunityTest extends CommunitySupport {
 		page.findViewById(R.id.btn_search_message).performClick();
 		settle();
 		assertEquals(java.util.Arrays.asList("血糖有点高", "今天血糖很好"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
+
+		String gid = post("node", "uid=" + wangwu + "&type=og&title=控糖组&og_description=简介").replaceAll("(?s).*\"nid\":\"(\\d+)\".*", "$1");
+		post("node", "uid=" + wangwu + "&type=microblog&title=血糖记录&body=每天测&og_groups[" + gid + "]=" + gid);
+		page.findViewById(R.id.query_btn_type11).performClick();
+		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list);
+		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+		page.findViewById(R.id.btn_search_message).performClick();
+		settle();
+		assertEquals(java.util.Collections.singletonList("血糖记录"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
 	}
 
 	/** The shared feed lists shared foods, meals, day menus and sport weeks, not plain posts; a category lists its kind. */
@@ -286,9 +304,8 @@ public class CommunityTest extends CommunitySupport {
 		post("share_food", "recipient_id=" + wangwu + "&nid=12&body=推荐这个&title=&field_blog_img[][fid]=" + fid);
 		post("weibo", "recipient_id=" + wangwu + "&message=普通的");
 		post("share_pa_schedule", "recipient_id=" + zhaoliu + "&year=2026&week=50&body=本周运动&title=");
-		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
-		primary.showFragmentByClass(ShareWeiBoFragment.class);
-		settle();
+		leftMenu(R.id.left_share_weibo);
+		assertTrue(shown() instanceof ShareWeiBoFragment);
 		ListView shared = (ListView) shown().getView().findViewById(R.id.prlv_weibo_main);
 		assertEquals(java.util.Arrays.asList("本周运动", "推荐这个"), messages(shared));
 		assertEquals("(周运动)", text(row(shared, 0), R.id.tv_weibo_canbie));
@@ -297,8 +314,7 @@ public class CommunityTest extends CommunitySupport {
 		main.onBackPressed();
 		settle();
 		main.getSharedPreferences("weibogroupindex", Context.MODE_PRIVATE).edit().putInt("share", 4).commit();
-		primary.showFragmentByClass(ShareWeiBoFragment.class);
-		settle();
+		leftMenu(R.id.left_share_weibo);
 		assertEquals(java.util.Collections.singletonList("本周运动"), messages((ListView) shown().getView().findViewById(R.id.prlv_weibo_main)));
 	}
 }
