@@ -104,7 +104,8 @@ public class DietPlanTest extends JobSupport {
 		for (int i = 0; i < 5 && rows.getChildCount() == 0; i++) {
 			settle(); // a loaded machine may answer late
 		}
-		assertEquals(before, texts(rows, R.id.tv_yesudoosb_recipe));
+		// the meal's foods, then (at breakfast, lunch and dinner) its supplements
+		assertEquals(before, texts(rows, R.id.tv_yesudoosb_recipe).subList(0, before.size()));
 		assertTrue(texts(rows, R.id.tv_yesudoosb_amount).get(0).endsWith("糖点"));
 
 		// a shake: two accelerometer readings 60 ms apart, far enough apart to pass the speed threshold
@@ -124,7 +125,8 @@ public class DietPlanTest extends JobSupport {
 		main.onBackPressed();
 		settle();
 		scheme = (MySchemeFragment) ((SchemeTabFragment) shown()).getFragment(0);
-		assertEquals(after, texts((ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe), R.id.tv_yesudoosb_recipe));
+		assertEquals(after, texts((ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe), R.id.tv_yesudoosb_recipe)
+				.subList(0, after.size()));
 	}
 
 	@Test
