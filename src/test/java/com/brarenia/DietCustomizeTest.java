@@ -143,6 +143,30 @@ public class DietCustomizeTest extends JobSupport {
 		assertTrue(pa, pa.contains("\"pa_name\":\"游泳\""));
 	}
 
+	/** The customization tabs' 健康档案 tab: a higher activity level, done with 完成; the next plan's portions follow it. */
+	@Test
+	public void customizationTabsSubmitHealth() throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
+		settle();
+		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
+		View health = tabs.getFragment(0).getView();
+		health.findViewById(R.id.palRl).performClick();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(8);
+		button(tabs.getView(), "完成").performClick();
+		settle();
+		assertTrue(post("phr/" + uid, "").contains("very_active21"));
+		// the profile's man of 65 kg at PAL 2.1: about 32 sugar points a day (21 at the default 1.4)
+		org.json.JSONArray day = new JSONObject(nextWeeksPlan()).getJSONArray("1");
+		double points = 0;
+		for (int i = 0; i < day.length(); i++) {
+			points += day.getJSONObject(i).getDouble("sugar_point");
+		}
+		assertTrue(String.valueOf(points), points > 25);
+	}
+
 	static View button(View root, String text) {
 		if (root instanceof android.widget.Button && text.equals(((TextView) root).getText().toString())) {
 			return root;
