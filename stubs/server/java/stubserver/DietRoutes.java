@@ -13,6 +13,12 @@
 //                                                schedules, supplement_product:{products, created}, eating_out}
 //   dietary_questionnaire[_atkins] (meat1..3, veg1..3 disliked, dislike = allergies): the diet preferences
 //   dietary_questionnaire_as_last, pa_schedule_as_last (to_year, to_week): the customize screen's "keep the latest"
+//   share/<sid>?content_type=weibo|og: what a post (CommunityRoutes' weibo or og_post record) shares, as its favourite
+//   shopping_list (from_date, to_date as year-week-weekday): the main ingredients of the plan's foods of those days,
+//   in grams by category, or the list the user kept for that range; shopping_list/edit_shopping_list keeps it
+//   (s.records("shopping_list"): {id, uid, from_date, to_date, shopping_list: {category label: [{name,amount,unit}]}})
+//   favorite_food, favorite_meal, favorite_daymeal, favorite_pa_schedule: StubServer keeps them; favoriteContent adds
+//   what the favourites tabs show (the food, the meal's or day's foods of the kept plan, the week's sports)
 //   no_coop_seller_shop (latitude, longitude): the shops within 5 km to pick from (round_restaurant and
 //   no_coop_seller_food are StubServer's)
 //   food/foodname_query (keyword): the food names holding it; food_pa/food_pa (food_name, fenshu portions or keshu
@@ -57,6 +63,15 @@ final class DietRoutes implements StubServer.Routes {
 		}
 		if ((p.equals("dietary_questionnaire") || p.equals("dietary_questionnaire_atkins")) && r.method.equals("POST")) {
 			return dietQuestionnaire(s, r);
+		}
+		if (r.segment(0).equals("share") && r.segments.size() == 2) {
+			return shared(s, r);
+		}
+		if (p.equals("shopping_list")) {
+			return shoppingList(s, r);
+		}
+		if (p.equals("shopping_list/edit_shopping_list")) {
+			return keepShoppingList(s, r);
 		}
 		if (p.equals("no_coop_seller_shop")) {
 			return nearbyShops(s, r);
@@ -381,6 +396,209 @@ final class DietRoutes implements StubServer.Routes {
 		return d;
 	}
 
+	/** The keys that make a favourite of the kind the same one, and the answer the app expects to a repeat. */
+	private static final String[][] FAVORITES = { { "favorite_food", "nid", "This food had been saved." },
+			{ "favorite_meal", "year week xingqi canbie", "This meal had been saved." },
+			{ "favorite_daymeal", "year week xingqi", "This meal had been saved!" },
+			{ "favorite_pa_schedule", "year week", "This schedule had been saved!" } };
+
+	/** The answer to a favourite the user already keeps, else null. */
+	static String alreadySaved(String kind, List<Map<String, Object>> kept, int uid, Request r) {
+		for (String[] favorite : FAVORITES) {
+			for (Map<String, Object> f : favorite[0].equals(kind) ? kept : new ArrayList<Map<String, Object>>()) {
+				boolean same = f.get("uid").equals(uid);
+				for (String key : favorite[1].split(" ")) {
+					same &= r.param(key).equals(StubServer.text(f, key));
+				}
+				if (same) {
+					return favorite[2];
+				}
+			}
+		}
+		return null;
+	}
+
+	/** What the favourites tabs read of a new favourite (f holds what was posted, with its id and uid). */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> favoriteContent(StubServer s, String kind, Map<String, Object> f) {
+		Map<String, Object> c = new LinkedHashMap<String, Object>();
+		User u = s.users.get(f.get("uid"));
+		String week = StubServer.text(f, "week");
+		String date = StubServer.text(f, "year") + (week.length() == 1 ? "0" : "") + week + StubServer.text(f, "xingqi");
+		if (kind.equals("favorite_food")) {
+			Map<String, Object> food = food(s, StubServer.text(f, "nid"));
+			c.put("foodname", food == null ? "" : food.get("food_name"));
+			c.put("thumbpath", food == null ? "" : food.get("thumb"));
+		} else if (kind.equals("favorite_meal") || kind.equals("favorite_daymeal")) {
+			Map<String, Object> plan = plan(s, u, (int) StubServer.number(StubServer.text(f, "year"), 0),
+					(int) StubServer.number(StubServer.text(f, "week"), 0));
+			boolean day = kind.equals("favorite_daymeal");
+			List<Object> content = new ArrayList<Object>();
+			for (int m = 0; m < MEALS.length; m++) {
+				String canbie = StubServer.text(f, "canbie");
+				if (day || MEALS[m].equals(meal(canbie)) || "零食".equals(canbie) && (m == 1 || m == 3)) {
+					for (Object o : mealOf(plan, (int) StubServer.number(StubServer.text(f, "xingqi"), 1), MEALS[m])) {
+						Map<String, Object> e = (Map<String, Object>) o;
+						Map<String, Object> item = new LinkedHashMap<String, Object>();
+						item.put("nid", e.get("nid"));
+						item.put("foodname", e.get("food_name"));
+						item.put("amount", e.get("amount"));
+						item.put("thumbpath", e.get("thumb"));
+						item.put("canbie", MEAL_NAMES[m]);
+						item.put("unit", "份");
+						content.add(item);
+					}
+				}
+			}
+			c.put(day ? "dmid" : "mid", f.get("id"));
+			c.put("date_id", "x-" + date);
+			c.put("thumb_merge_pic", content.isEmpty() ? "" : ((Map<String, Object>) content.get(0)).get("thumbpath"));
+			c.put("mealcontent", content);
+		} else if (kind.equals("favorite_pa_schedule")) {
+			List<Object> content = new ArrayList<Object>();
+			for (Object o : sports(s, u)) {
+				Map<String, Object> pa = (Map<String, Object>) o;
+				for (int day = 1; day <= (Integer) pa.get("count"); day++) {
+					Map<String, Object> item = new LinkedHashMap<String, Object>();
+					item.put("pa_name", pa.get("pa_name"));
+					item.put("day", String.valueOf(day));
+					item.put("duration", pa.get("duration"));
+					item.put("ex", pa.get("ex"));
+					content.add(item);
+				}
+			}
+			c.put("pid", f.get("id"));
+			c.put("date_id", "x-" + date);
+			c.put("pacontent", content);
+		}
+		return c;
+	}
+
+	/** What the post shares (a food, meal, day menu or sport week), in its favourite's shape, as a one-entry list. */
+	Reply shared(StubServer s, Request r) {
+		boolean topic = r.param("content_type").equals("og");
+		for (Map<String, Object> post : s.records(topic ? "og_post" : "weibo")) {
+			if (String.valueOf(post.get(topic ? "nid" : "id")).equals(r.segment(1)) && post.containsKey("share_type")) {
+				String type = StubServer.text(post, "share_type");
+				String kind = type.equals("pa") ? "favorite_pa_schedule" : "favorite_" + type;
+				Map<String, Object> f = new LinkedHashMap<String, Object>();
+				f.put("id", r.segment(1));
+				f.put("uid", post.get("uid"));
+				for (String key : new String[] { "nid", "year", "week", "xingqi", "canbie" }) {
+					f.put(key, StubServer.text(post, "shared_" + key));
+				}
+				f.putAll(favoriteContent(s, kind, f));
+				return StubServer.ok(Collections.singletonList(f));
+			}
+		}
+		return StubServer.error(404, "No such share.");
+	}
+
+	/** The shopping list's categories: key, label (as the app shows it) and the seed types each takes. */
+	private static final String[][] SHOPPING = { { "grains", "谷薯杂粮（生）", "全谷 非全谷" },
+			{ "meats_eggs", "肉蛋类", "禽肉 红肉 蛋类" }, { "aquatic_product", "水产类", "水产 深海鱼" },
+			{ "vegetables", "蔬菜、菌藻", "深绿色 橙红色 菌藻类 其他类" }, { "fruits_nuts", "水果、坚果", "水果 坚果" },
+			{ "soybean", "豆制品", "大豆" }, { "milk", "乳类、婴幼儿食品", "奶类" } };
+
+	/** The day of a "year-week-weekday" date (weeks from Monday). */
+	static Calendar day(String date) {
+		String[] parts = date.split("-");
+		Calendar c = calendar(System.currentTimeMillis());
+		c.set(Calendar.YEAR, (int) StubServer.number(parts[0], 0));
+		c.set(Calendar.WEEK_OF_YEAR, (int) StubServer.number(parts.length > 1 ? parts[1] : "", 1));
+		int weekday = (int) StubServer.number(parts.length > 2 ? parts[2] : "", 1);
+		c.set(Calendar.DAY_OF_WEEK, weekday == 7 ? Calendar.SUNDAY : weekday + 1);
+		return c;
+	}
+
+	static Map<String, Object> keptList(StubServer s, int uid, Request r) {
+		for (Map<String, Object> kept : s.records("shopping_list")) {
+			if (kept.get("uid").equals(uid) && r.param("from_date").equals(kept.get("from_date"))
+					&& r.param("to_date").equals(kept.get("to_date"))) {
+				return kept;
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	Reply shoppingList(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		if (u == null) {
+			return StubServer.error(401, "Access denied for user anonymous");
+		}
+		Map<String, Object> list = new LinkedHashMap<String, Object>();
+		Map<String, Object> kept = keptList(s, u.uid, r);
+		if (kept != null) {
+			Map<String, Object> byLabel = (Map<String, Object>) kept.get("shopping_list");
+			for (String[] category : SHOPPING) {
+				if (byLabel.containsKey(category[1])) {
+					list.put(category[0], byLabel.get(category[1]));
+				}
+			}
+		} else {
+			Map<String, Map<String, Double>> grams = new LinkedHashMap<String, Map<String, Double>>();
+			Calendar to = day(r.param("to_date"));
+			for (Calendar c = day(r.param("from_date")); !c.after(to); c.add(Calendar.DAY_OF_MONTH, 1)) {
+				Map<String, Object> plan = plan(s, u, c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR));
+				for (String meal : MEALS) {
+					for (Object o : mealOf(plan, weekday(c), meal)) {
+						Map<String, Object> f = food(s, StubServer.text((Map<String, Object>) o, "nid"));
+						String main = StubServer.text(f, "ingredients_details").replaceAll("^主料：([^；]*)；.*$", "$1");
+						String[] names = main.split("、");
+						for (String[] category : SHOPPING) {
+							if ((" " + category[2] + " ").contains(" " + StubServer.text(f, "type") + " ")) {
+								Map<String, Double> items = grams.get(category[0]);
+								if (items == null) {
+									items = new LinkedHashMap<String, Double>();
+									grams.put(category[0], items);
+								}
+								for (String name : names) {
+									double g = StubServer.number(StubServer.text((Map<String, Object>) o, "weight"), 0) / names.length;
+									items.put(name, (items.containsKey(name) ? items.get(name) : 0) + g);
+								}
+							}
+						}
+					}
+				}
+			}
+			for (Map.Entry<String, Map<String, Double>> category : grams.entrySet()) {
+				List<Object> items = new ArrayList<Object>();
+				for (Map.Entry<String, Double> item : category.getValue().entrySet()) {
+					Map<String, Object> entry = new LinkedHashMap<String, Object>();
+					entry.put("name", item.getKey());
+					entry.put("amount", String.valueOf(Math.round(item.getValue())));
+					entry.put("unit", "克");
+					items.add(entry);
+				}
+				list.put(category.getKey(), items);
+			}
+		}
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		answer.put("shopping_list", list);
+		return StubServer.ok(answer);
+	}
+
+	/** The list as the user left it (rows taken out), kept for that range: [true]. */
+	Reply keepShoppingList(StubServer s, Request r) {
+		User u = user(s, r, r.param("uid"));
+		Object list = StubServer.Json.parse(r.param("shopping_list").isEmpty() ? "{}" : r.param("shopping_list"));
+		if (u == null || !(list instanceof Map)) {
+			return StubServer.error(406, "Not a shopping list.");
+		}
+		Map<String, Object> kept = keptList(s, u.uid, r);
+		if (kept == null) {
+			kept = new LinkedHashMap<String, Object>();
+			kept.put("id", s.nextId++);
+			kept.put("uid", u.uid);
+			kept.put("from_date", r.param("from_date"));
+			kept.put("to_date", r.param("to_date"));
+			s.records("shopping_list").add(kept);
+		}
+		kept.put("shopping_list", list);
+		return StubServer.ok(Collections.singletonList(Boolean.TRUE));
+	}
+
 	/** Kilometres between the position sent (latitude, longitude) and the shop's. */
 	static double kmBetween(Request r, Map<String, Object> shop) {
 		double lat1 = Math.toRadians(StubServer.number(r.param("latitude"), 0));
@@ -683,8 +901,8 @@ final class DietRoutes implements StubServer.Routes {
 		double intensity = plan == null ? 1 : Math.max(1, StubServer.number(StubServer.text(plan, "intensity"), 1));
 		for (String[] kind : kinds) {
 			for (int k = 1; plan != null && k <= 2; k++) {
-				String name = StubServer.text(plan, kind[0] + k);
-				if (!name.isEmpty()) {
+				// each slot holds one sport or several joined by "#$$#" or commas
+				for (String name : StubServer.items(StubServer.text(plan, kind[0] + k))) {
 					Map<String, Object> pa = new LinkedHashMap<String, Object>();
 					int minutes = (int) (Integer.parseInt(kind[3]) * intensity);
 					pa.put("count", Integer.parseInt(kind[2]));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
-import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fragment.CustomizationTabFragment;
 import com.brarenia.fragment.CustomizeFragment;
@@ -88,7 +87,9 @@ public class DietCustomizeTest extends JobSupport {
 	@Test
 	public void customizationTabsSubmitDislikedFoods() throws Exception {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		((FakeActionBarFragment) pager.getTab(0).getFragment(0)).showFragmentByClass(CustomizationTabFragment.class);
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
 		settle();
 		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
 		tabs.tabHost.setCurrentTab(1);
@@ -111,6 +112,59 @@ public class DietCustomizeTest extends JobSupport {
 		assertFalse(plan.contains("鲈鱼"));
 		assertFalse(plan.contains("三文鱼"));
 		assertTrue(plan.contains("白切鸡") || plan.contains("清炖牛肉"));
+	}
+
+	/** The customization tabs' 运动 tab: re-customizing with swimming, done with 完成; the sport plan holds it. */
+	@Test
+	public void customizationTabsSubmitSports() throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
+		settle();
+		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
+		tabs.tabHost.setCurrentTab(2);
+		settle();
+		View sport = tabs.getFragment(2).getView();
+		sport.findViewById(R.id.optionRecustomizeRb).performClick();
+		sport.findViewById(R.id.aerobicExerciseEditBt).performClick();
+		AlertDialog aerobic = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		for (int i = 0; i < aerobic.getListView().getCount(); i++) {
+			if ("游泳".equals(aerobic.getListView().getItemAtPosition(i))) {
+				shadowOf(aerobic).clickOnItem(i);
+			}
+		}
+		aerobic.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		button(tabs.getView(), "完成").performClick();
+		settle();
+		String pa = new JSONObject(post("my_yueyou_plan/" + uid, "start_time=" + System.currentTimeMillis() / 1000 + "&count=1"))
+				.getJSONArray("body").getJSONObject(0).getJSONArray("pa").toString();
+		assertTrue(pa, pa.contains("\"pa_name\":\"游泳\""));
+	}
+
+	/** The customization tabs' 健康档案 tab: a higher activity level, done with 完成; the next plan's portions follow it. */
+	@Test
+	public void customizationTabsSubmitHealth() throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
+		settle();
+		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
+		View health = tabs.getFragment(0).getView();
+		health.findViewById(R.id.palRl).performClick();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(8);
+		button(tabs.getView(), "完成").performClick();
+		settle();
+		assertTrue(post("phr/" + uid, "").contains("very_active21"));
+		// the profile's man of 65 kg at PAL 2.1: about 32 sugar points a day (21 at the default 1.4)
+		org.json.JSONArray day = new JSONObject(nextWeeksPlan()).getJSONArray("1");
+		double points = 0;
+		for (int i = 0; i < day.length(); i++) {
+			points += day.getJSONObject(i).getDouble("sugar_point");
+		}
+		assertTrue(String.valueOf(points), points > 25);
 	}
 
 	static View button(View root, String text) {

@@ -1,0 +1,133 @@
+package com.brarenia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import com.brarenia.activity.MainActivity1;
+import com.brarenia.diabetes.R;
+import com.brarenia.fakeactionbar.PrimaryFragment;
+import com.brarenia.fakeactionbar.TabFragment;
+import com.brarenia.fragment.MyBrareniaFragment;
+import com.brarenia.fragment.MySportFragment;
+import com.brarenia.fragment.SchemeTabFragment;
+import com.brarenia.util.DateUtil;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 10 of #18: a day's plan collected from the day page and the week's sport plan from the sport tab; the favourites tabs list them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+public class DietCollectTest extends JobSupport {
+	private MainActivity1 main;
+	private String uid;
+
+	@Before
+	public void logInToMain() throws Exception {
+		uid = createUser("fengshi", "secret1", PROFILE);
+		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
+		post("pa_schedule", "uid=" + uid + "&aerobics1=快走&muscles1=俯卧撑&intensity=2");
+		main = openMain(logIn("fengshi", "secret1")).get();
+	}
+
+	/** A collected recipe is shared to one's own feed from the 菜谱 tab, then deleted. */
+	@Test
+	public void collectedRecipeSharedAndDeleted() throws Exception {
+		post("favorite_food", "uid=" + uid + "&nid=1011");
+		leftRow(R.id.collect);
+		TabFragment tabs = (TabFragment) shown();
+		Fragment recipes = tabs.getFragment(0);
+		recipes.getView().findViewById(R.id.tv_event_load).performClick();
+		settle();
+		android.widget.ListView list = (android.widget.ListView) recipes.getView().findViewById(R.id.lv_today);
+		org.robolectric.Shadows.shadowOf(list).populateItems();
+		assertEquals(2, list.getCount()); // the recipe and the footer
+		assertEquals(true, ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.food_name)).getText().toString().contains("清蒸鲈鱼"));
+
+		list.getChildAt(0).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle6).performClick();
+		android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((android.widget.EditText) share.findViewById(R.id.et_share)).setText("好菜");
+		share.findViewById(R.id.wb_share).performClick();
+		settle();
+		assertEquals(main.getString(R.string.shared_success), toastText());
+		assertEquals(true, post("weibo/share_list", "uid=" + uid + "&count=10").contains("好菜"));
+
+		org.robolectric.Shadows.shadowOf(list).populateItems();
+		list.getChildAt(0).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle2).performClick();
+		settle();
+		assertEquals(1, list.getCount());
+		// gone on the server too: collecting it again is a new favourite, not "already saved"
+		assertEquals("[true]", post("favorite_food", "uid=" + uid + "&nid=1011"));
+	}
+
+	private Fragment shown() {
+		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	private void leftRow(int row) throws Exception {
+		main.slidingMenu.toggle();
+		settle();
+		main.findViewById(row).performClick();
+		settle();
+	}
+
+	/** The favourites tab's list once its footer has fetched the kept entries. */
+	private ExpandableListView favourites(int tab) throws Exception {
+		TabFragment tabs = (TabFragment) shown();
+		tabs.tabHost.setCurrentTab(tab);
+		settle();
+		Fragment list = tabs.getFragment(tab);
+		list.getView().findViewById(R.id.tv_event_load).performClick();
+		settle();
+		return (ExpandableListView) list.getView().findViewById(R.id.elv_collectsportweek);
+	}
+
+	@Test
+	public void dayAndSportWeekCollectedOnceAndListed() throws Exception {
+		leftRow(R.id.left_my_brarenia);
+		MyBrareniaFragment week = (MyBrareniaFragment) shown();
+		Fragment page = week.getChildFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (DateUtil.getDayofWeek(System.currentTimeMillis()) - 1));
+		page.getView().findViewById(R.id.iv_yesudoosb_zao).performClick();
+		ViewGroup rows = (ViewGroup) page.getView().findViewById(R.id.ll_yesudoosb_recipe);
+		for (int i = 0; i < 2; i++) {
+			rows.getChildAt(0).findViewById(R.id.ll_showdialog).performClick();
+			((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle5).performClick();
+			settle();
+		}
+		assertEquals("你已经收藏过了", toastText());
+
+		main.onBackPressed();
+		settle();
+		for (Fragment day : main.getSupportFragmentManager().getFragments()) {
+			if (day.getArguments() != null && day.getArguments().getInt("index", -1) == 999) {
+				day.getView().findViewById(R.id.scheme).performClick();
+			}
+		}
+		settle();
+		SchemeTabFragment scheme = (SchemeTabFragment) shown();
+		scheme.tabHost.setCurrentTab(1);
+		settle();
+		MySportFragment sport = (MySportFragment) scheme.getFragment(1);
+		((ViewGroup) sport.getView().findViewById(R.id.container)).getChildAt(0).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle1).performClick();
+		settle();
+		assertEquals("收藏成功", toastText());
+		main.onBackPressed();
+		settle();
+
+		leftRow(R.id.collect);
+		ExpandableListView days = favourites(2);
+		assertEquals(1, days.getExpandableListAdapter().getGroupCount());
+		ExpandableListView weeks = favourites(3);
+		assertEquals(1, weeks.getExpandableListAdapter().getGroupCount());
+	}
+}
