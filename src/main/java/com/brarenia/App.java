@@ -61,6 +61,7 @@ public class App extends Application {
 		NetEngine.serverHost = getString(R.string.server_host);
 		NetEngine.baseUrl = NetEngine.serverHost;
 		NetEngine.weixinHost = getString(R.string.weixin_host);
+		NetEngine.baiduMapHost = getString(R.string.baidu_map_host);
 	}
 
 	public static App getInstance() {

@@ -37,6 +37,7 @@ public abstract class JobSupport {
 		server = StubServer.start(PORT);
 		com.brarenia.engine.NetEngine.serverHost = "http://127.0.0.1:" + PORT + "/";
 		com.brarenia.engine.NetEngine.baseUrl = com.brarenia.engine.NetEngine.serverHost;
+		com.brarenia.engine.NetEngine.baiduMapHost = com.brarenia.engine.NetEngine.serverHost;
 	}
 
 	@Before

@@ -314,6 +314,9 @@ public class SportTest extends JobSupport {
 		View diary = showDiary();
 		ListView rows = (ListView) diary.findViewById(R.id.sport_history);
 		assertEquals(1, rows.getAdapter().getCount());
+		rows.getAdapter().getView(0, null, rows);
+		settle(); // the start point is named by the reverse geocoder, and the name kept with the workout
+		assertEquals("北京市东城区", main.getDbHelper().getSportDao().queryForAll().get(0).getLocationStr());
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(SportDetailAty.class.getName(), detail.getComponent().getClassName());

@@ -45,6 +45,8 @@ public class NetEngine {
 	public static String baseUrl;
 	/** Where the WeChat token exchange goes (App sets it from the setting weixin_host). */
 	public static String weixinHost;
+	/** Where the reverse geocoder goes (App sets it from the setting baidu_map_host). */
+	public static String baiduMapHost;
 
 	private static AsyncHttpClient httpClient;
 	private static PersistentCookieStore cookieStore = null;
@@ -1029,7 +1031,7 @@ public class NetEngine {
 	public static void geocodeLocation(String location, AsyncHttpResponseHandler handler) {
 		httpClient = new AsyncHttpClient();
 		httpClient.setTimeout(50 * 1000);
-		httpClient.get(App.getInstance(), "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&callback=renderReverse&location=" + location + "&output=json"
+		httpClient.get(App.getInstance(), baiduMapHost + "geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&callback=renderReverse&location=" + location + "&output=json"
 				+ "&pois=0", null, handler);
 	}
 
