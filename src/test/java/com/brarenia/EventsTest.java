@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,11 +18,17 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.TabFragment;
 import com.brarenia.fragment.EventTabFragment;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 9: events, their lists, publishing, joining and leaving, attendees and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +111,10 @@ public class EventsTest extends CommunitySupport {
 		assertEquals("[]", post("event/event_attended_users", "nid=" + hill + "&count=10"));
 	}
 
-	/** 发布活动 checks the form, takes the start time from TimeDialog and publishes; 我发布的 lists it and search finds it. */
+	/**
+	 * 发布活动 checks the form, takes the start time from TimeDialog and a picture from the gallery (a media store row), which it
+	 * uploads, and publishes; 我发布的 lists it with its picture and search finds it.
+	 */
 	@Test
 	public void publishAndSearchEvent() throws Exception {
 		event(wangwu, "周末爬山", "香山", "");
@@ -122,6 +135,23 @@ public class EventsTest extends CommunitySupport {
 		dialog.findViewById(R.id.btn_mix).performClick();
 		shadowOf(main).receiveResult(pick, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 		assertEquals("2026-12-24  06:00", text(page, R.id.et_EventStartTime));
+		File picture = new File(main.getExternalFilesDir(null), "run.jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		RoboCursor media = new RoboCursor();
+		media.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+		media.setResults(new Object[][] { { picture.getPath() } });
+		shadowOf(main.getContentResolver()).setCursor(picked, media);
+		shadowOf(main.getContentResolver()).registerInputStream(picked, new FileInputStream(picture));
+		page.findViewById(R.id.iv_contentpic).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+		page.findViewById(R.id.btn_uploadpic).performClick();
+		settle();
+		assertEquals(main.getString(R.string.upload_success), text(page, R.id.tv_uploadpic));
 		form.rightButtons.getChildAt(0).performClick();
 		settle();
 		assertEquals("发布 成功", toastText());
@@ -130,8 +160,11 @@ public class EventsTest extends CommunitySupport {
 		events = (TabFragment) shown();
 		events.tabHost.setCurrentTab(2);
 		settle();
-		assertEquals(java.util.Collections.singletonList("晨跑"),
-				titles(events(events.getFragment(2).getView())));
+		ListView mine = events(events.getFragment(2).getView());
+		assertEquals(java.util.Collections.singletonList("晨跑"), titles(mine));
+		shadowOf(main).clearNextStartedActivities();
+		row(mine, 0).findViewById(R.id.iv_eventitem_content).performClick();
+		assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("sites/default/files/event/"));
 
 		android.view.ViewGroup left = (android.view.ViewGroup) events.getView().findViewById(R.id.leftBts);
 		left.getChildAt(left.getChildCount() - 1).performClick();
