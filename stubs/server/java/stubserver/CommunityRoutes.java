@@ -208,7 +208,8 @@ final class CommunityRoutes implements StubServer.Routes {
 
 	/**
 	 * Shares a food (nid), a meal or day menu (year, week, xingqi, canbie) or a sport week (year, week): a post with
-	 * the share's kind and what names it, in the group of og_groups[gid] when one is given, else on the user's page.
+	 * the share's kind and what names it, in the group of og_groups[gid] when one is given, else (or with blog_home 1
+	 * as well) on the user's page.
 	 */
 	Reply share(StubServer s, Request r) {
 		User u = s.users.get(s.ownerUid(r, "recipient_id"));
@@ -235,12 +236,15 @@ final class CommunityRoutes implements StubServer.Routes {
 			}
 		}
 		if (group != null) {
-			post.put("nid", s.nextId++);
-			post.put("gid", group.get("nid"));
-			post.put("title", r.param("title"));
-			post.put("body", r.param("body"));
-			s.records("og_post").add(post);
-		} else {
+			Map<String, Object> topic = new LinkedHashMap<String, Object>(post);
+			topic.put("nid", s.nextId++);
+			topic.put("gid", group.get("nid"));
+			topic.put("title", r.param("title"));
+			topic.put("body", r.param("body"));
+			s.records("og_post").add(topic);
+		}
+		// blog_home "1" with a group (the share menu's "both" button) posts it on the user's page too
+		if (group == null || r.param("blog_home").equals("1")) {
 			post.put("id", s.nextId++);
 			post.put("text", r.param("body"));
 			s.records("weibo").add(post);
@@ -510,6 +514,7 @@ final class CommunityRoutes implements StubServer.Routes {
 		j.put("title", g.get("title"));
 		j.put("created", String.valueOf(g.get("created")));
 		j.put("description", g.get("description"));
+		j.put("desc", g.get("description")); // the share pickers' parsers of og/my_joined_ogs read desc
 		j.put("name", g.get("name"));
 		j.put("img_url", g.get("photo"));
 		j.put("og_post_count", String.valueOf(count(s, "og_post", "gid", g.get("nid"))));

@@ -68,6 +68,51 @@ public class DietCollectTest extends JobSupport {
 		assertEquals("[true]", post("favorite_food", "uid=" + uid + "&nid=1011"));
 	}
 
+	/** A collected recipe is shared both to a group the user joined, picked from the list, and to the user's own feed. */
+	@Test
+	public void collectedRecipeSharedToPickedGroupAndFeed() throws Exception {
+		java.util.regex.Matcher group = java.util.regex.Pattern.compile("\"nid\":\"?(\\d+)\"?,\"title\":\"健步走\"").matcher(post("og", "uid=" + uid));
+		group.find();
+		post("og/og_subscription_create", "uid=" + uid + "&nid=" + group.group(1));
+		post("favorite_food", "uid=" + uid + "&nid=1011");
+		leftRow(R.id.collect);
+		Fragment recipes = ((TabFragment) shown()).getFragment(0);
+		recipes.getView().findViewById(R.id.tv_event_load).performClick();
+		settle();
+		android.widget.ListView list = (android.widget.ListView) recipes.getView().findViewById(R.id.lv_today);
+		org.robolectric.Shadows.shadowOf(list).populateItems();
+		list.getChildAt(0).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle6).performClick();
+		android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((android.widget.EditText) share.findViewById(R.id.et_share)).setText("小组好菜");
+		share.findViewById(R.id.wbog_share).performClick();
+		settle();
+		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(1, picker.getListView().getCount());
+		org.robolectric.Shadows.shadowOf(picker).clickOnItem(0);
+		settle();
+		assertEquals(main.getString(R.string.shared_success), toastText());
+		assertEquals(true, post("og_post", "parameters[gid]=" + group.group(1)).contains("小组好菜"));
+		assertEquals(true, post("weibo/home_timeline", "uid=" + uid).contains("小组好菜"));
+	}
+
+	/** The day page's sport row collects this week's whole plan; the 周运动 tab then lists it. */
+	@Test
+	public void thisWeekCollectedFromDayPage() throws Exception {
+		leftRow(R.id.left_my_brarenia);
+		MyBrareniaFragment week = (MyBrareniaFragment) shown();
+		Fragment page = week.getChildFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (DateUtil.getDayofWeek(System.currentTimeMillis()) - 1));
+		((ViewGroup) page.getView().findViewById(R.id.yueshi_sport)).getChildAt(0).findViewById(R.id.ll_showdialog).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle1).performClick();
+		settle();
+		assertEquals("收藏成功", toastText());
+		main.onBackPressed();
+		settle();
+		leftRow(R.id.collect);
+		assertEquals(1, favourites(3).getExpandableListAdapter().getGroupCount());
+	}
+
 	private Fragment shown() {
 		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}

@@ -207,6 +207,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 				@Override
 				public void onClick(View v) {
+					new ShareContext(MyBrareniaItemFragment.this).onClick(v);
 				}
 			});
 			sportContainer.addView(dongItem, lp);
