@@ -11,9 +11,12 @@ import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -48,6 +51,7 @@ import com.brarenia.activity.SportSettingActivity;
 import com.brarenia.activity.SportSurvey;
 import com.brarenia.activity.WeekWarnActivity;
 import com.brarenia.activity.SportSettingAty;
+import com.brarenia.bluetooth.Constants;
 import com.brarenia.chat.chat.ChatConversationActivity;
 import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
@@ -63,6 +67,7 @@ import com.brarenia.util.DateUtil;
 import com.brarenia.util.WeightUtils;
 import com.brarenia.view.SportSelectButton;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +80,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sport, steps and the live map (#19): starting a workout, the live workout with its map, saving it. */
@@ -417,8 +423,9 @@ public class SportTest extends JobSupport {
 	}
 
 	/**
-	 * Job 5: a heart-rate strap found by discovery is bound to the sport once the heart-rate service reports it
-	 * connected; the sport's sensor list shows it, and its detail deletes it.
+	 * Job 5: a heart-rate strap found by discovery is bound to the sport once the heart-rate service has connected
+	 * its socket, and the rate it sends arrives; the sport's sensor list shows it, and its detail disconnects,
+	 * connects and deletes it.
 	 */
 	@Test
 	public void sensorFoundIsBoundToTheSportAndDeleted() throws Exception {
@@ -438,11 +445,21 @@ public class SportTest extends JobSupport {
 		settle();
 		ListView found = (ListView) add.findViewById(R.id.lv_sensor);
 		assertEquals(1, found.getAdapter().getCount());
+		List<Integer> rates = new ArrayList<Integer>();
+		LocalBroadcastManager.getInstance(add).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				rates.add(intent.getIntExtra("heart_rate", 0));
+			}
+		}, new IntentFilter("com.brarenia.HeartRate.ACTION_HEART_RATE_CHANGED"));
 		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
 		settle();
-		// what the heart-rate service announces once its socket is connected
-		LocalBroadcastManager.getInstance(add).sendBroadcast(new Intent("com.brarenia.bluetooth.le.ACTION_CONNECTED"));
-		settle();
+		// the strap sends a sampling record (rate 0x48) and a sync reply
+		BluetoothSocket socket = strap.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+		shadowOf(socket).getInputStreamFeeder().write(BluetoothScaleTest.bytes(
+				"6E01" + "1902" + "0000000000000000000000" + "64000000" + "0048" + "8F0D0A" + "6E0101008F0D0A"));
+		BluetoothScaleTest.until(() -> rates.contains(72));
+		assertTrue(socket.isConnected());
 		add.finish();
 
 		ActivityController<SportSettingAty> again = Robolectric.buildActivity(SportSettingAty.class).setup();
@@ -452,6 +469,15 @@ public class SportTest extends JobSupport {
 		sensors.performItemClick(null, 0, 0);
 		SensorDetail detail = open(shadowOf(again.get()).getNextStartedActivity(), SensorDetail.class);
 		assertEquals("HR-Strap", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+		detail.findViewById(R.id.bt3).performClick();
+		assertFalse(socket.isConnected());
+		// the detail of the now disconnected strap connects it again, on the strap's next socket
+		ShadowBluetoothDevice.reset();
+		again.pause().resume();
+		sensors.performItemClick(null, 0, 0);
+		detail = open(shadowOf(again.get()).getNextStartedActivity(), SensorDetail.class);
+		detail.findViewById(R.id.bt3).performClick();
+		BluetoothScaleTest.until(strap.createRfcommSocketToServiceRecord(Constants.SPP_UUID)::isConnected);
 		detail.findViewById(R.id.bt1).performClick();
 		again.pause().resume();
 		settle();

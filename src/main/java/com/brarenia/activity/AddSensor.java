@@ -99,7 +99,7 @@ public class AddSensor extends BaseActivity {
 				selectedDevice = devices.get(i);
 				// selectedDevice is set first because the connected handler reads its name and
 				// address.
-				MainActivity1.getInstance().connectDevice();
+				MainActivity1.getInstance().connectDevice(selectedDevice);
 			}
 		});
 		inflater = LayoutInflater.from(this);

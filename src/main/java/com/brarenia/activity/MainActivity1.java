@@ -2,6 +2,7 @@ package com.brarenia.activity;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.service.HeartRateClassicService;
-import com.brarenia.service.HeartRateService;
 import com.brarenia.sqlite.DBHelper;
 import com.brarenia.util.MyLog;
 import com.brarenia.util.MyToast;
@@ -422,16 +422,19 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	 * Static like dbHelper, because getInstance hands out new instances. Set once the service is
 	 * bound and cleared when it goes away.
 	 */
-	static HeartRateService heartRateService = null;
+	static HeartRateClassicService heartRateService = null;
+	/** The strap the sensor screens chose, connected once the service is bound. */
+	static BluetoothDevice heartRateDevice;
 
 	/**
-	 * Starts the heart-rate sensor connection. The first call binds the service to the
-	 * application, which starts it once bound; the service reports the result through its
+	 * Connects the chosen heart-rate sensor. The first call binds the service to the
+	 * application, which connects it once bound; the service reports the result through its
 	 * connection broadcasts.
 	 */
-	public final void connectDevice() {
+	public final void connectDevice(BluetoothDevice device) {
+		heartRateDevice = device;
 		if (heartRateService != null) {
-			heartRateService.start();
+			heartRateService.connect(device);
 		} else {
 			App.getInstance().bindService(new Intent(App.getInstance(), HeartRateClassicService.class),
 					new MainActivity1$8(), Context.BIND_AUTO_CREATE);

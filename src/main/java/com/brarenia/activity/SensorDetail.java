@@ -57,8 +57,7 @@ public class SensorDetail extends BaseActivity implements View.OnClickListener {
 			// state 0, and other values do nothing.
 			if (state == 0) {
 				MainActivity1 mainActivity = MainActivity1.getInstance();
-				bluetoothAdapter.getRemoteDevice(deviceAddress);
-				mainActivity.connectDevice();
+				mainActivity.connectDevice(bluetoothAdapter.getRemoteDevice(deviceAddress));
 			} else if (state == 1) {
 				// Disconnects first, then marks the row for this device address as state 0.
 				MainActivity1.getInstance().disconnectDevice();

@@ -1,6 +1,9 @@
 package com.brarenia.service;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+
+import com.brarenia.bluetooth.Constants;
 
 import java.io.IOException;
 
@@ -15,6 +18,17 @@ class HeartRateClassicService$ConnectThread extends Thread
 {
     private BluetoothSocket socket;
     private HeartRateClassicService service;
+
+    HeartRateClassicService$ConnectThread(HeartRateClassicService service, BluetoothDevice device)
+    {
+        this.service = service;
+        try {
+            this.socket = device.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+        }
+        catch (IOException localIOException) {
+            Timber.d("create() of connect socket failed", localIOException);
+        }
+    }
 
     public final void cancel()
     {

@@ -1,6 +1,7 @@
 package com.brarenia.service;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -159,6 +160,16 @@ public class HeartRateClassicService extends HeartRateService
         this.connectedThread = new HeartRateClassicService$ConnectedThread(this, paramBluetoothSocket);
         this.connectedThread.start();
         setState(2);
+    }
+
+    /**
+     * Drops both threads and connects to the chosen strap; ConnectThread hands the socket on.
+     */
+    public final synchronized void connect(BluetoothDevice device)
+    {
+        stop();
+        this.connectThread = new HeartRateClassicService$ConnectThread(this, device);
+        this.connectThread.start();
     }
 
     @Override
