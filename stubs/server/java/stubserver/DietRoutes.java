@@ -27,7 +27,7 @@
 //   food/<nid>: the food's detail; food/food_pick: daily recipes, today's ("new") and the two days' before ("old")
 //   food_menu/order_of_menu (year, week, xingqi): the day's menu and two variants [{list:[{nid,name,picture,canbie}]}]
 //   food_menu/menu_sumbit (breakfast, lunch, dinner, add_meal names): the day's plan becomes that menu
-//   food_menu/search_food (food, sid offset, count), recommend_food (province, area): foods [{nid, name, picture}]
+//   food_menu/search_food (food, sid offset, count): foods [{nid, name, picture}] (recommend_food is WizardRoutes')
 //   food_menu/area_like_options: seed foods by the setup's groups + classic_dishes; area_like_result: kept likes
 //   food/food_replace_request (id, key_name)     foods named like the key; food/food_replace: swap nid_old for nid_new
 package stubserver;
@@ -97,7 +97,7 @@ final class DietRoutes implements StubServer.Routes {
 		if (p.equals("food_menu/menu_sumbit")) {
 			return submitMenu(s, r);
 		}
-		if (p.equals("food_menu/search_food") || p.equals("food_menu/recommend_food")) {
+		if (p.equals("food_menu/search_food")) {
 			return searchFoods(s, r);
 		}
 		if (p.equals("food_menu/area_like_options")) {

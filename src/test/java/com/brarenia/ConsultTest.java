@@ -116,12 +116,7 @@ public class ConsultTest extends JobSupport {
 	public void threadShowsTheAnswerAndTakesAReply() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
 		String id = askedAndAnswered(uid);
-		MainActivity1 main = experts();
-		TabFragment tabs = shown(main);
-		tabs.tabHost.setCurrentTab(1);
-		settle();
-		click((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView), 0);
-		ConsultationActicity thread = open(shadowOf(main).getNextStartedActivity(), ConsultationActicity.class);
+		ConsultationActicity thread = myFirstThread();
 		ListView comments = (ListView) thread.findViewById(R.id.lv_comments);
 		assertTrue(rows(comments).toString(), rows(comments).contains("少吃多餐，饭后散步"));
 
@@ -264,12 +259,7 @@ public class ConsultTest extends JobSupport {
 	public void threadRepliesWithPhotoAndVoiceAndPlaysTheVoice() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
 		String id = askedAndAnswered(uid);
-		MainActivity1 main = experts();
-		TabFragment tabs = shown(main);
-		tabs.tabHost.setCurrentTab(1);
-		settle();
-		click((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView), 0);
-		ConsultationActicity thread = open(shadowOf(main).getNextStartedActivity(), ConsultationActicity.class);
+		ConsultationActicity thread = myFirstThread();
 
 		thread.findViewById(R.id.bt_picture).performClick();
 		((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.bt_camera).performClick();
@@ -323,5 +313,15 @@ public class ConsultTest extends JobSupport {
 		settle();
 		List<String> rows = rows((ListView) all.getView().findViewById(R.id.lv_consult));
 		assertTrue(rows.toString(), rows.contains("少吃多餐，饭后散步"));
+	}
+
+	/** Opens the experts tabs, and from 我的咨询 the first of the user's consultations. */
+	private ConsultationActicity myFirstThread() throws Exception {
+		MainActivity1 main = experts();
+		TabFragment tabs = shown(main);
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		click((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView), 0);
+		return open(shadowOf(main).getNextStartedActivity(), ConsultationActicity.class);
 	}
 }

@@ -62,14 +62,8 @@ public class DietCustomizeTest extends JobSupport {
 		customize.getView().findViewById(R.id.food_reset).performClick();
 		customize.getView().findViewById(R.id.food_check).performClick();
 		customize.getView().findViewById(R.id.w6).performClick();
-		AlertDialog dislikes = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		String[] words = { "西兰花", "菠菜", "鱼" };
-		for (int i = 0; i < dislikes.getListView().getCount(); i++) {
-			if (java.util.Arrays.asList(words).contains(dislikes.getListView().getItemAtPosition(i))) {
-				shadowOf(dislikes).clickOnItem(i);
-			}
-		}
-		dislikes.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		pick((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), words).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		settle();
 		customize.getView().findViewById(R.id.commit).performClick();
 		settle();
@@ -86,24 +80,11 @@ public class DietCustomizeTest extends JobSupport {
 	/** The customization tabs' 食谱 tab: re-customizing with disliked fish, done with 完成, leaves them out of the plan. */
 	@Test
 	public void customizationTabsSubmitDislikedFoods() throws Exception {
-		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
-		settle();
-		main.findViewById(R.id.left_customization).performClick();
-		settle();
-		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
-		tabs.tabHost.setCurrentTab(1);
-		settle();
+		CustomizationTabFragment tabs = customizationTabs(1);
 		View food = tabs.getFragment(1).getView();
 		food.findViewById(R.id.optionRecustomizeRb).performClick();
 		food.findViewById(R.id.aquaticEditBt).performClick();
-		AlertDialog fish = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		for (int i = 0; i < fish.getListView().getCount(); i++) {
-			if ("鲈鱼".equals(fish.getListView().getItemAtPosition(i)) || "三文鱼".equals(fish.getListView().getItemAtPosition(i))) {
-				shadowOf(fish).clickOnItem(i);
-			}
-		}
-		fish.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pick((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "鲈鱼", "三文鱼").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals("三文鱼,鲈鱼", ((TextView) food.findViewById(R.id.aquaticTv)).getText().toString());
 		button(tabs.getView(), "完成").performClick();
@@ -117,24 +98,11 @@ public class DietCustomizeTest extends JobSupport {
 	/** The customization tabs' 运动 tab: re-customizing with swimming, done with 完成; the sport plan holds it. */
 	@Test
 	public void customizationTabsSubmitSports() throws Exception {
-		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
-		settle();
-		main.findViewById(R.id.left_customization).performClick();
-		settle();
-		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
-		tabs.tabHost.setCurrentTab(2);
-		settle();
+		CustomizationTabFragment tabs = customizationTabs(2);
 		View sport = tabs.getFragment(2).getView();
 		sport.findViewById(R.id.optionRecustomizeRb).performClick();
 		sport.findViewById(R.id.aerobicExerciseEditBt).performClick();
-		AlertDialog aerobic = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		for (int i = 0; i < aerobic.getListView().getCount(); i++) {
-			if ("游泳".equals(aerobic.getListView().getItemAtPosition(i))) {
-				shadowOf(aerobic).clickOnItem(i);
-			}
-		}
-		aerobic.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pick((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "游泳").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		button(tabs.getView(), "完成").performClick();
 		settle();
@@ -146,12 +114,7 @@ public class DietCustomizeTest extends JobSupport {
 	/** The customization tabs' 健康档案 tab: a higher activity level, done with 完成; the next plan's portions follow it. */
 	@Test
 	public void customizationTabsSubmitHealth() throws Exception {
-		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
-		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
-		settle();
-		main.findViewById(R.id.left_customization).performClick();
-		settle();
-		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
+		CustomizationTabFragment tabs = customizationTabs(0);
 		View health = tabs.getFragment(0).getView();
 		health.findViewById(R.id.palRl).performClick();
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(8);
@@ -165,6 +128,31 @@ public class DietCustomizeTest extends JobSupport {
 			points += day.getJSONObject(i).getDouble("sugar_point");
 		}
 		assertTrue(String.valueOf(points), points > 25);
+	}
+
+	/** Opens the customization tabs from the left menu, on the given tab. */
+	private CustomizationTabFragment customizationTabs(int tab) throws Exception {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
+		settle();
+		CustomizationTabFragment tabs = (CustomizationTabFragment) shown();
+		if (tab > 0) {
+			tabs.tabHost.setCurrentTab(tab);
+			settle();
+		}
+		return tabs;
+	}
+
+	/** Checks these items in a multiple-choice dialog. */
+	private static AlertDialog pick(AlertDialog dialog, String... items) {
+		for (int i = 0; i < dialog.getListView().getCount(); i++) {
+			if (java.util.Arrays.asList(items).contains(dialog.getListView().getItemAtPosition(i))) {
+				shadowOf(dialog).clickOnItem(i);
+			}
+		}
+		return dialog;
 	}
 
 	static View button(View root, String text) {
