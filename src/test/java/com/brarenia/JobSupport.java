@@ -64,12 +64,9 @@ public abstract class JobSupport {
 		com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
 	}
 
-	/**
-	 * Runs the main looper through a few seconds of app time, letting HTTP replies arrive; while the server has just
-	 * replied, a little longer, so that the app has heard the reply on a busy machine too.
-	 */
+	/** Runs the main looper through a few seconds of app time, letting HTTP replies arrive. */
 	protected static void settle() throws InterruptedException {
-		for (int i = 0; i < 30 || i < 60 && StubServer.sinceLastReply() < 500; i++) {
+		for (int i = 0; i < 30; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(50);
 		}
