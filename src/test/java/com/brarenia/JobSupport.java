@@ -62,14 +62,43 @@ public abstract class JobSupport {
 		helper.setAccessible(true);
 		helper.set(null, null);
 		com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
+		java.lang.reflect.Field instance = com.brarenia.activity.BaseActivity.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
-	/** Runs the main looper through a few seconds of app time, letting HTTP replies arrive. */
+	/**
+	 * Runs the main looper through a few seconds of app time, then on until the app's outstanding work is done: no
+	 * request of NetEngine's shared client and no AsyncTask running or queued, and the main looper idle, on a few
+	 * passes in a row (a reply may start the next request); at most about 30 s of real time.
+	 */
 	protected static void settle() throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
+		long end = System.currentTimeMillis() + 30_000;
+		for (int i = 0, quiet = 0; (i < 30 || quiet < 3) && System.currentTimeMillis() < end; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(50);
+			boolean busy = busy(httpPool()) || busy((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR)
+					|| !shadowOf(Looper.getMainLooper()).isIdle();
+			quiet = busy ? 0 : quiet + 1;
 		}
+	}
+
+	/** The thread pool of NetEngine's shared AsyncHttpClient, or null before the first request. */
+	private static java.util.concurrent.ThreadPoolExecutor httpPool() {
+		try {
+			java.lang.reflect.Field client = com.brarenia.engine.NetEngine.class.getDeclaredField("httpClient");
+			client.setAccessible(true);
+			java.lang.reflect.Field pool = com.loopj.android.http.AsyncHttpClient.class.getDeclaredField("threadPool");
+			pool.setAccessible(true);
+			Object c = client.get(null);
+			return c == null ? null : (java.util.concurrent.ThreadPoolExecutor) pool.get(c);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static boolean busy(java.util.concurrent.ThreadPoolExecutor pool) {
+		return pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
 	}
 
 	/** The text of the latest toast; MyToast shows its text in a custom view (R.id.tv_toast). */
