@@ -59,7 +59,7 @@ final class ConsultRoutes implements StubServer.Routes {
 			String key = r.param("search_content").trim();
 			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> c : newestFirst(s)) {
-				if (!key.isEmpty() && (String.valueOf(c.get("description")).contains(key)
+				if (!key.isEmpty() && !"".equals(c.get("comment")) && (String.valueOf(c.get("description")).contains(key)
 						|| String.valueOf(c.get("comment")).contains(key))) {
 					found.add(c);
 				}
@@ -154,7 +154,7 @@ final class ConsultRoutes implements StubServer.Routes {
 
 	/**
 	 * A comment on a consultation by its owner or a doctor; a doctor's is the answer (comment, doctor_data,
-	 * status 1), an owner's further question asks for one again (q_status 1).
+	 * status 2), an owner's further question asks for one again (q_status 1).
 	 */
 	@SuppressWarnings("unchecked")
 	static Reply postComment(StubServer s, Request r) {
@@ -193,7 +193,7 @@ final class ConsultRoutes implements StubServer.Routes {
 		c.put("changed", now * 1000);
 		if (d != null) {
 			c.put("comment", r.param("comment"));
-			c.put("status", 1);
+			c.put("status", 2);
 			c.put("q_status", 0);
 			Map<String, Object> doctor = new LinkedHashMap<String, Object>();
 			doctor.put("uid", u.uid);

@@ -47,10 +47,29 @@ public class ConsultTest extends JobSupport {
 
 	/** A user's question, answered by the seed's doctor 张医生 (uid 11) through the comment route. */
 	private String askedAndAnswered(String uid) throws Exception {
-		post("online_consultation", "uid=" + uid + "&description=" + "饭后血糖偏高怎么办");
+		return askedAndAnswered(uid, "饭后血糖偏高怎么办", "少吃多餐，饭后散步");
+	}
+
+	private String askedAndAnswered(String uid, String question, String answer) throws Exception {
+		post("online_consultation", "uid=" + uid + "&description=" + question);
 		String id = post("online_consultation/my_consultations", "uid=" + uid).replaceAll("(?s)^\\[\\{\"id\":(\\d+).*", "$1");
-		post("online_consultation_comment", "id=" + id + "&uid=11&comment=" + "少吃多餐，饭后散步");
+		post("online_consultation_comment", "id=" + id + "&uid=11&comment=" + answer);
 		return id;
+	}
+
+	/** The left menu's 搜索咨询 screen. */
+	private SearchConsultListActivity searchScreen() throws Exception {
+		MainActivity1 main = openMain(logIn("zhangsan", "secret1")).get();
+		main.findViewById(R.id.left_search_consult).performClick();
+		return open(shadowOf(main).getNextStartedActivity(), SearchConsultListActivity.class);
+	}
+
+	/** Searches the keyword on the screen and answers the rows found. */
+	private static List<String> search(SearchConsultListActivity search, String keyword) throws Exception {
+		((TextView) search.findViewById(R.id.et_KeyName)).setText(keyword);
+		search.findViewById(R.id.bt_search_consult).performClick();
+		settle();
+		return rows((ListView) search.findViewById(R.id.lv_consult));
 	}
 
 	private MainActivity1 experts() throws Exception {
@@ -112,6 +131,35 @@ public class ConsultTest extends JobSupport {
 		assertTrue(mine.toString(), mine.contains("饭后血糖偏高怎么办"));
 	}
 
+	/** #26: 我的咨询 shows an answered question as 已回复 and an open one as 未回复. */
+	@Test
+	public void myConsultationsShowWhetherAnswered() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		askedAndAnswered(uid);
+		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
+		TabFragment tabs = shown(experts());
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		List<String> mine = rows((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView));
+		int open = mine.indexOf("运动后头晕"), answered = mine.indexOf("饭后血糖偏高怎么办");
+		assertTrue(mine.toString(), open < answered && mine.subList(open, answered).contains("未回复") && mine.subList(answered, mine.size()).contains("已回复"));
+	}
+
+	/** #26: coming back to 我的咨询 refreshes it from the top, so both questions show again. */
+	@Test
+	public void myConsultationsRefreshFromTheTop() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		askedAndAnswered(uid);
+		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
+		TabFragment tabs = shown(experts());
+		for (int tab : new int[] { 1, 0, 1 }) {
+			tabs.tabHost.setCurrentTab(tab);
+			settle();
+		}
+		List<String> mine = rows((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView));
+		assertTrue(mine.toString(), mine.contains("运动后头晕") && mine.contains("饭后血糖偏高怎么办"));
+	}
+
 	@Test
 	public void threadShowsTheAnswerAndTakesAReply() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
@@ -161,14 +209,28 @@ public class ConsultTest extends JobSupport {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
 		askedAndAnswered(uid);
 		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
-		MainActivity1 main = openMain(logIn("zhangsan", "secret1")).get();
-		main.findViewById(R.id.left_search_consult).performClick();
-		SearchConsultListActivity search = open(shadowOf(main).getNextStartedActivity(), SearchConsultListActivity.class);
-		((TextView) search.findViewById(R.id.et_KeyName)).setText("血糖");
-		search.findViewById(R.id.bt_search_consult).performClick();
-		settle();
-		List<String> found = rows((ListView) search.findViewById(R.id.lv_consult));
+		List<String> found = search(searchScreen(), "血糖");
 		assertTrue(found.toString(), found.contains("饭后血糖偏高怎么办") && !found.contains("运动后头晕"));
+	}
+
+	/** #26: a question still open that holds the keyword is not found (it has no doctor to show); the answered one is. */
+	@Test
+	public void searchFindsOnlyAnsweredConsultations() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		askedAndAnswered(uid, "胰岛素要打多久", "遵医嘱，不要自行停用");
+		post("online_consultation", "uid=" + uid + "&description=" + "胰岛素会上瘾吗");
+		List<String> found = search(searchScreen(), "胰岛素");
+		assertTrue(found.toString(), found.contains("胰岛素要打多久") && !found.contains("胰岛素会上瘾吗"));
+	}
+
+	/** #26: a second keyword is searched from the first page, whatever the first search found. */
+	@Test
+	public void aSecondSearchStartsFromTheTop() throws Exception {
+		askedAndAnswered(createUser("zhangsan", "secret1", PROFILE), "黄瓜能随便吃吗", "黄瓜可以当加餐");
+		SearchConsultListActivity screen = searchScreen();
+		assertTrue(search(screen, "黄瓜").contains("黄瓜能随便吃吗"));
+		List<String> found = search(screen, "加餐");
+		assertTrue(found.toString(), found.contains("黄瓜能随便吃吗"));
 	}
 
 	/** A doctor signs in, sees the open question, answers it in the thread; the asker's lists then show the answer. */

@@ -101,10 +101,10 @@ public class MyConsultionActivity extends BaseTitleActivity {
 				// 0 = refresh, 1 = load more
 				final int mode = 0;
 
-				// Type picks the endpoint and which cursor is sent and advanced.
+				// Type picks the endpoint and which cursor is advanced; a refresh sends none.
 				if (type == 0) {
 					NetEngine.getConsultationMyPath(appConfig.getUid(), 10, page,
-							lastId, new AsyncHttpResponseHandler() {
+							0, new AsyncHttpResponseHandler() {
 
 								@Override
 								public void onFailure(Throwable error,
@@ -228,7 +228,7 @@ public class MyConsultionActivity extends BaseTitleActivity {
 					// Same handling as the type 0 branch. The type checks inside still choose
 					// lastChanged here.
 					NetEngine.getConsultationMyAnswer(appConfig.getUid(), 10,
-							page, lastChanged, new AsyncHttpResponseHandler() {
+							page, 0, new AsyncHttpResponseHandler() {
 								@Override
 								public void onFailure(Throwable error,
 										String content) {

@@ -36,7 +36,7 @@ class MyConsultionFragment$3 extends AsyncHttpResponseHandler {
 		public void onStart() {
 			// 刷新在第一条出错时用
 			if (fragment.getActivity() != null && mode == 0) {
-				// Saves the cursor and resets it so a refresh starts from the top.
+				// Saves the cursor and resets it; the refresh itself was sent without one.
 				fragment.savedLastId = fragment.lastId;
 				fragment.savedLastChanged = fragment.lastChanged;
 				fragment.lastId = 0;

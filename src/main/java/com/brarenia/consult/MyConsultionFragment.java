@@ -47,9 +47,9 @@ public class MyConsultionFragment extends FakeActionBarFragment {
         // to it.
         MyConsultionFragment$3 handler = new MyConsultionFragment$3(fragment, mode);
         if (fragment.type == 0) {
-            NetEngine.getConsultationMyPath(fragment.appConfig.getUid(), 10, fragment.page, fragment.lastId, handler);
+            NetEngine.getConsultationMyPath(fragment.appConfig.getUid(), 10, fragment.page, mode == 0 ? 0 : fragment.lastId, handler);
         } else if (fragment.type == 1) {
-            NetEngine.getConsultationMyAnswer(fragment.appConfig.getUid(), 10, fragment.page, fragment.lastChanged, handler);
+            NetEngine.getConsultationMyAnswer(fragment.appConfig.getUid(), 10, fragment.page, mode == 0 ? 0 : fragment.lastChanged, handler);
         }
     }
 

@@ -432,6 +432,8 @@ public class SearchConsultListActivity extends BaseActivity {
 			emptyView.setVisibility(View.VISIBLE);
 
 			consultations.clear();
+			page = 1;
+			lastId = 0;
 			listView.setEmptyView(emptyView);
 			// The keyword is trimmed, so leading and trailing spaces are never sent in the search.
 			keyword=keywordInput.getText().toString().trim();
