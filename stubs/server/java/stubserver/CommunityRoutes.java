@@ -7,7 +7,7 @@
 //   share_food, share_meal, share_daymeal, share_pa_schedule (a post or topic sharing one), weibo/share_list,
 //   share/<id>?content_type (the shared food)
 //   weibo/search, og_post/search                posts / group topics holding search_content
-//   weibo_comment (GET ?parameters[sid]&since_id: newer ones, POST), weibo_comment/<cid> (DELETE)
+//   weibo_comment (GET ?parameters[sid]&since_id: oldest first, those after since_id, POST), weibo_comment/<cid> (DELETE)
 //   flag/flag (follow), flag/flag_check, follow (?parameters[uid] whom one follows, [content_id] one's followers)
 //   og (groups; seed-community.json holds a few), og/my_joined_ogs, og/my_published_ogs, og/og_members,
 //   og/og_subscription_create|delete (join, leave), node (POST a group or a topic), node/<nid>, og_post?parameters[gid],
@@ -440,8 +440,8 @@ final class CommunityRoutes implements StubServer.Routes {
 	}
 
 	/**
-	 * Comments on a post: written (sid, comment), deleted by their author, listed by post (sid) newest first; since_id
-	 * asks for those newer than the newest one shown, as the post's screen reloads after a comment is added.
+	 * Comments on a post: written (sid, comment), deleted by their author, listed by post (sid) oldest first, as the
+	 * post's screen sorts them: a page asks for the first 20, since_id (the last one shown) for the 20 after it.
 	 */
 	Reply comments(StubServer s, Request r) {
 		if (r.method.equals("POST")) {
@@ -476,7 +476,6 @@ final class CommunityRoutes implements StubServer.Routes {
 				list.add(commentJson(s, c));
 			}
 		}
-		Collections.reverse(list);
 		return StubServer.ok(list.subList(0, Math.min(list.size(), (int) StubServer.number(param(r, "count"), 20))));
 	}
 

@@ -147,8 +147,9 @@ public class CommunityTest extends CommunitySupport {
 
 
 	/**
-	 * A post opened from the feed shows the post it forwards and its newest 20 comments; the footer brings newer ones;
-	 * the user comments and deletes the comment; the overflow menu edits the post (SendTopicsInfoActivity) and deletes it.
+	 * A post opened from the feed shows the post it forwards and its first 20 comments; the footer brings the next ones;
+	 * the user comments, sees the comment by the footer and deletes it; the overflow menu edits the post
+	 * (SendTopicsInfoActivity) and deletes it.
 	 */
 	@Test
 	public void readPostWithCommentsEditAndDelete() throws Exception {
@@ -172,12 +173,14 @@ public class CommunityTest extends CommunitySupport {
 		post("weibo_comment", "uid=" + zhaoliu + "&sid=" + mine + "&comment=新来的");
 		footer(comments).performClick();
 		settle();
-		assertEquals("新来的", commentText(comments, 20));
+		assertEquals("新来的", commentText(comments, 21));
 
 		((EditText) page.findViewById(R.id.commentEt)).setText("我也说");
 		page.findViewById(R.id.sendBt).performClick();
 		settle();
-		View myComment = row(comments, 21);
+		footer(comments).performClick();
+		settle();
+		View myComment = row(comments, 22);
 		assertEquals("我也说", text(myComment, R.id.tv_topicscomment_info));
 		assertEquals(View.VISIBLE, myComment.findViewById(R.id.btn_deleteComment).getVisibility());
 		assertEquals(View.GONE, row(comments, 0).findViewById(R.id.btn_deleteComment).getVisibility());
@@ -200,6 +203,33 @@ public class CommunityTest extends CommunitySupport {
 		settle();
 		assertTrue(get("weibo/" + mine).contains("not found"));
 		assertTrue(shown() instanceof CommunityTabFragment);
+	}
+
+	/** A post with 23 comments shows the first 20, oldest first, and 加载更多 the other 3 (#26). */
+	@Test
+	public void commentsPastTheFirst20ComeByTheFooter() throws Exception {
+		String sid = post("weibo", "recipient_id=" + wangwu + "&message=热帖").replaceAll("(?s).*?\"id\":\"(\\d+)\".*", "$1");
+		List<String> all = new ArrayList<String>();
+		for (int i = 1; i <= 23; i++) {
+			post("weibo_comment", "uid=" + zhaoliu + "&sid=" + sid + "&comment=评论" + i);
+			all.add("评论" + i);
+		}
+		ListView feed = feed(openCommunity(), 0);
+		feed.performItemClick(row(feed, 0), 1, 1);
+		settle();
+		ListView comments = (ListView) shown().getView().findViewById(R.id.lv_topics_comment);
+		assertEquals(all.subList(0, 20), commentTexts(comments));
+		footer(comments).performClick();
+		settle();
+		assertEquals(all, commentTexts(comments));
+	}
+
+	private static List<String> commentTexts(ListView comments) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount(); i++) {
+			texts.add(commentText(comments, i));
+		}
+		return texts;
 	}
 
 
