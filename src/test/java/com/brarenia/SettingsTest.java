@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +23,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.brarenia.activity.ControlProtocalActivity;
 import com.brarenia.activity.LoginActivity;
@@ -27,6 +34,7 @@ import com.brarenia.diabetes.R;
 import com.brarenia.diabetes.wxapi.WXEntryActivity;
 import com.brarenia.engine.NetEngine;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -116,12 +126,7 @@ public class SettingsTest extends JobSupport {
 		assertEquals("修改成功", toastText());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// the avatar of this page (the left menu has a view of that id too)
-		View page = main.findViewById(R.id.et_accountprogram_nickname);
-		while (page.findViewById(R.id.person_img) == null) {
-			page = (View) page.getParent();
-		}
-		page.findViewById(R.id.person_img).performClick();
+		avatar().performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent camera = shadowOf(main).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -133,6 +138,51 @@ public class SettingsTest extends JobSupport {
 		leftMenuSettings();
 		assertEquals("小明", text(R.id.nameTv));
 		assertEquals("xm@example.com", App.getConfig().getMyEmail());
+	}
+
+	/** The avatar of the basic-info page (the left menu has a view of that id too). */
+	private ImageView avatar() {
+		View page = main.findViewById(R.id.et_accountprogram_nickname);
+		while (page.findViewById(R.id.person_img) == null) {
+			page = (View) page.getParent();
+		}
+		return (ImageView) page.findViewById(R.id.person_img);
+	}
+
+	/**
+	 * The gallery answers the pick with a media-store URI whose row names the file; the picture is decoded with the
+	 * native graphics, as on a device, uploaded and shown.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void avatarFromTheGalleryIsUploadedAndShown() throws Exception {
+		createUser();
+		openSettings();
+		click(R.id.basicInfoBt);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		avatar().performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File picture = new File(main.getCacheDir(), "IMG_0001.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		MatrixCursor row = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+		row.addRow(new Object[] {7, picture.getPath()});
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return row; }
+			public String getType(Uri u) { return "image/png"; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		settle();
+		assertTrue(App.getConfig().getUserPic(), App.getConfig().getUserPic().matches("http://.*/pictures/.*\\.jpg"));
+		assertEquals(64, ((BitmapDrawable) avatar().getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
