@@ -87,6 +87,16 @@ public class ArticlesTest extends JobSupport {
 		assertEquals(Activity.RESULT_OK, shadowOf(collected).getResultCode());
 	}
 
+	/** The e-paper list dates an issue by its day (the server's created of 607 is 2026-06-01), not in 1970. */
+	@Test
+	public void ePaperListShowsEachIssuesDate() throws Exception {
+		row(R.id.left_more).getView().findViewById(R.id.ePaperVp).performClick();
+		settle();
+		EPaperFragment paper = (EPaperFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		List<String> hot = ConsultTest.rows((ListView) paper.getChildFragmentManager().findFragmentByTag("Tab1").getView().findViewById(R.id.newsletter_list));
+		assertTrue(hot.toString(), hot.contains("2026-06-01") && !hot.contains("1970-01-21"));
+	}
+
 	@Test
 	public void wikiEntryOpensItsPage() throws Exception {
 		EExpertFragment wiki = (EExpertFragment) row(R.id.left_e_expert);

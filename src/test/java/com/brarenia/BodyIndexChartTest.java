@@ -79,6 +79,22 @@ public class BodyIndexChartTest extends JobSupport {
 		assertEquals("80.0", text(index, R.id.msgTv));
 	}
 
+	/** The blood tab's FBG and PBG buttons show the server's FBG (6.4) and PBG (8.2) of today. */
+	@Test
+	public void bloodChartKeepsTheTwoSugarsApart() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear6).performClick();
+		settle();
+		View blood = showTab((BodyIndexTabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager()
+				.findFragmentById(R.id.mainFrame), 1, BloodIndexFragment.class);
+		blood.findViewById(R.id.button3).performClick();
+		settle();
+		assertEquals("6.4", text(blood, R.id.msgTv));
+		blood.findViewById(R.id.button4).performClick();
+		settle();
+		assertEquals("8.2", text(blood, R.id.msgTv));
+	}
+
 	static View showTab(BodyIndexTabFragment tabs, int index, Class<? extends Fragment> chart) throws InterruptedException {
 		tabs.tabHost.getTabWidget().getChildTabViewAt(index).performClick();
 		settle();

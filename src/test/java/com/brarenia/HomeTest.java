@@ -276,4 +276,22 @@ public class HomeTest extends JobSupport {
 		settle();
 		assertEquals("轻食小厨", text(restaurants, R.id.shop_name));
 	}
+
+	/** A sport-history row opens its detail at the workout's own time: the server's timeline is seconds, the detail reads milliseconds. */
+	@Test
+	public void sportDetailFromHomeShowsTheWorkoutsTime() throws Exception {
+		String uid = createUser("sunba", "secret1", PROFILE);
+		long before = System.currentTimeMillis();
+		post("yuedong", "uid=" + uid + "&activity_type=walk&duration=1800&pedo=3200&ex=150&distance=2000");
+		long after = System.currentTimeMillis();
+		MainActivity1 main = main("sunba");
+		ListView history = (ListView) main.findViewById(R.id.scrollview);
+		BluetoothScaleTest.until(() -> history.getAdapter() != null);
+		history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+		SportDetailAty detail = open(shadowOf(main).getNextStartedActivity(), SportDetailAty.class);
+		String shown = ((TextView) detail.findViewById(R.id.sport_duration)).getText().toString();
+		java.text.SimpleDateFormat hm = new java.text.SimpleDateFormat("HH:mm");
+		assertTrue(shown, shown.equals(hm.format(before - 1800000) + "-" + hm.format(before))
+				|| shown.equals(hm.format(after - 1800000) + "-" + hm.format(after)));
+	}
 }

@@ -59,7 +59,7 @@ public class JsonParser {
 
 	/**
 	 * [{nid, title, comment_count, img_url, created}]; each entry gets newstype (the list it was
-	 * asked for) and created as its time.
+	 * asked for) and created (seconds) as its time in milliseconds.
 	 */
 	public static List<NewsLetter> parseNewsLetters(String json, String newstype) throws JSONException {
 		List<NewsLetter> list = new ArrayList<NewsLetter>();
@@ -72,7 +72,7 @@ public class JsonParser {
 			n.title = obj.getString("title");
 			n.comment_count = obj.optString("comment_count", "0");
 			n.img_url = obj.optString("img_url", "");
-			n.time = obj.optLong("created", 0);
+			n.time = obj.optLong("created", 0) * 1000;
 			list.add(n);
 		}
 		return list;

@@ -99,7 +99,7 @@ class ActivityIndexFragment$MyThread1 extends Thread {
 				}
 
 				if (jsonObject.getString("PBG") != null&& !jsonObject.getString("PBG").equals("")) {
-					newHealthIndexBean.setFBG(Float.parseFloat(jsonObject.getString("PBG")));
+					newHealthIndexBean.setPBG(Float.parseFloat(jsonObject.getString("PBG")));
 				}
 
 				if (jsonObject.getString("BG_judge") != null&& !jsonObject.getString("BG_judge").equals("")) {

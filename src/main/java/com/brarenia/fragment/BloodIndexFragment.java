@@ -498,7 +498,7 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 						}
 						if (loginJSON.getString("PBG") != null
 								&& !loginJSON.getString("PBG").equals("")) {
-							indexBean.setFBG(Float.parseFloat(loginJSON
+							indexBean.setPBG(Float.parseFloat(loginJSON
 									.getString("PBG")));
 						}
 						if (loginJSON.getString("BG_judge") != null

@@ -115,11 +115,11 @@ class FatIndexFragment$MyThread1 extends Thread {
 							mHealthIndexBean.setFBG(Float.parseFloat(mJson
 									.getString("FBG")));
 						}
-						// Several keys write the same setter, so the key handled last wins when
-						// more than one is present.
+						// BG_judge and BG_risk below write the same setter, so the key handled last
+						// wins when both are present.
 						if (mJson.getString("PBG") != null
 								&& !mJson.getString("PBG").equals("")) {
-							mHealthIndexBean.setFBG(Float.parseFloat(mJson
+							mHealthIndexBean.setPBG(Float.parseFloat(mJson
 									.getString("PBG")));
 						}
 						if (mJson.getString("BG_judge") != null

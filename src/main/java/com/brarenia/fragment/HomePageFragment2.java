@@ -571,11 +571,11 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 				sportName.setText(sport.getName());
 				if (sport.getDuration() != 0) {
 					String tempTime = sport.getEndTime();
-					// A 13-character end time is cut to its first 9 characters. What remains is
+					// A 13-character end time is cut to its first 10 characters. What remains is
 					// read as seconds and multiplied by 1000 for Date. Long.parseLong throws on
 					// non-digit text.
 					if (tempTime.length() == 13) {
-						tempTime = tempTime.substring(0, 9);
+						tempTime = tempTime.substring(0, 10);
 					}
 					long endTime = Long.parseLong(tempTime);
 					Date end = new Date(endTime * 1000);
@@ -715,7 +715,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 				if (s1.getDuration() != 0) {
 					String tempTime = s1.getEndTime();
 					if (tempTime.length() == 13) {
-						tempTime = tempTime.substring(0, 9);
+						tempTime = tempTime.substring(0, 10);
 					}
 					long endTime = Long.parseLong(tempTime);
 					Date end = new Date(endTime * 1000);
@@ -1141,7 +1141,8 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 					Sport sport = new Sport();
 					String endTime = jo.getString("timeline");
 
-					sport.setEndTime(endTime);
+					// timeline is in seconds; endTime keeps milliseconds, as the app's own workouts do
+					sport.setEndTime(Long.parseLong(endTime) * 1000 + "");
 
 					JSONObject jInfo = jo.getJSONObject("info");
 					sport.setUid(jInfo.getInt("uid"));

@@ -110,7 +110,7 @@ class IndexFragment$MyThread1 extends Thread {
                     }
 
                     if((object.getString("PBG") != null) && !object.getString("PBG").equals("")) {
-                        bean.setFBG(Float.parseFloat(object.getString("PBG")));
+                        bean.setPBG(Float.parseFloat(object.getString("PBG")));
                     }
 
                     if((object.getString("BG_judge") != null) && !object.getString("BG_judge").equals("")) {

@@ -679,7 +679,7 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                         if (myObj.getString("FBG") != null && !myObj.getString("FBG").equals(""))
                             heathbean.setFBG(Float.parseFloat(myObj.getString("FBG")));// 空腹血糖
                         if (myObj.getString("PBG") != null && !myObj.getString("PBG").equals(""))
-                            heathbean.setFBG(Float.parseFloat(myObj.getString("PBG")));// 餐后血糖
+                            heathbean.setPBG(Float.parseFloat(myObj.getString("PBG")));// 餐后血糖
                         if (myObj.getString("BG_judge") != null && !myObj.getString("BG_judge").equals(""))
                             heathbean.setBf_result(myObj.getString("BG_judge"));// 血糖判断
                         if (myObj.getString("BG_risk") != null && !myObj.getString("BG_risk").equals(""))
