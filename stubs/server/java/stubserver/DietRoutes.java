@@ -129,14 +129,9 @@ final class DietRoutes implements StubServer.Routes {
 
 	// ---- the week plan ----
 
-	/** The user's daily sugar points: a point for each 100 kcal of the day's energy. */
-	static double quota(User u) {
-		Map<String, String> p = u.phr;
-		double weight = StubServer.number(StubServer.get(p, "weight"), 60);
-		double height = StubServer.heightCm(p) > 0 ? StubServer.heightCm(p) : 165;
-		double rest = 10 * weight + 6.25 * height - 5 * StubServer.age(p)
-				+ ("man".equals(StubServer.get(p, "gender")) ? 5 : -161);
-		return Math.max(1200, rest * StubServer.palFactor(StubServer.get(p, "pal"))) / 100;
+	/** The user's daily sugar points: a point for each 100 kcal of the day's energy (dietary_pattern's, the ring's). */
+	static double quota(StubServer s, User u) {
+		return Math.max(1200, HomeRoutes.energy(s, u)) / 100;
 	}
 
 	static Calendar calendar(long millis) {
@@ -176,7 +171,7 @@ final class DietRoutes implements StubServer.Routes {
 		plan.put("week", week);
 		plan.put("changed", false);
 		List<Map<String, Object>> foods = allowedFoods(s, u);
-		double quota = quota(u);
+		double quota = quota(s, u);
 		Map<String, Object> days = new LinkedHashMap<String, Object>();
 		for (int day = 1; day <= 7; day++) {
 			Map<String, Object> meals = new LinkedHashMap<String, Object>();
@@ -310,8 +305,8 @@ final class DietRoutes implements StubServer.Routes {
 	}
 
 	/**
-	 * New diet preferences from the week given on: the user's kept plans of that week and later, unless the user
-	 * changed them, are dropped, to be built again from the preferences.
+	 * New diet preferences (or a new profile) from the week given on: the user's kept plans of that week and later,
+	 * unless the user changed them, are dropped, to be built again from the preferences.
 	 */
 	static void forgetPlans(StubServer s, int uid, int year, int week) {
 		for (java.util.Iterator<Map<String, Object>> it = s.records(PLAN).iterator(); it.hasNext();) {
@@ -983,7 +978,7 @@ final class DietRoutes implements StubServer.Routes {
 		eatingOut.put("value", value);
 		eatingOut.put("suitable", eaten.subList(0, Math.min(5, eaten.size())));
 		eatingOut.put("unsuitable", unsuitable);
-		eatingOut.put("tips", java.util.Arrays.asList("每天糖点不超过" + Math.round(quota(u)) + "点",
+		eatingOut.put("tips", java.util.Arrays.asList("每天糖点不超过" + Math.round(quota(s, u)) + "点",
 				"在外就餐时主食减半，多选蔬菜", "少吃油炸和甜食"));
 		Map<String, Object> week = new LinkedHashMap<String, Object>();
 		week.put("food_plans", foodPlans);

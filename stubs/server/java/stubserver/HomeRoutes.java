@@ -1,7 +1,8 @@
 // Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, home page, More and Explore (#13).
 //   my_daily_info          per day: health score (health_index's points), sport kcal and steps (posted workouts),
 //                          sugar-point quota (a point per 100 kcal of the profile's energy) and the part of the day's
-//                          kept plan (DietRoutes) eaten by now, prediabetes stage (the profile's programme) and day
+//                          plan (DietRoutes, the one my_yueyou_plan gives) eaten by now, prediabetes stage (the
+//                          profile's programme) and day
 //   community?date=        the two newest feed posts and consultations up to that day
 package stubserver;
 
@@ -111,6 +112,12 @@ final class HomeRoutes implements StubServer.Routes {
 			}
 			double eaten = 0;
 			Map<String, Object> meals = keptMeals(s, u, day);
+			if (meals == null && s.lastOf("dietary_schedule", u.uid) != null) {
+				// not built yet: built now, as my_yueyou_plan builds that week's plan
+				Calendar c = DietRoutes.calendar(day.getTimeInMillis());
+				meals = (Map<String, Object>) ((Map<String, Object>) DietRoutes.plan(s, u, c.get(Calendar.YEAR),
+						c.get(Calendar.WEEK_OF_YEAR)).get("days")).get(String.valueOf(DietRoutes.weekday(c)));
+			}
 			for (int m = 0; meals != null && m < MEALS.length; m++) {
 				Calendar by = (Calendar) day.clone();
 				by.set(Calendar.HOUR_OF_DAY, EATEN_BY[m]);

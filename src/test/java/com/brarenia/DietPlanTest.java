@@ -171,4 +171,35 @@ public class DietPlanTest extends JobSupport {
 		assertEquals(PickUpMealTabFragment.class, shown().getClass());
 		assertTrue(shown().isResumed());
 	}
+
+	/** #27: a new activity level from the customization tabs' profile resizes this week's plan, already built. */
+	@Test
+	public void newActivityLevelResizesTheBuiltPlan() throws Exception {
+		double before = planPoints(uid, System.currentTimeMillis() / 1000);
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		pager.getTab(0).getFragment(0).getView().findViewById(R.id.left_btn).performClick();
+		settle();
+		main.findViewById(R.id.left_customization).performClick();
+		settle();
+		com.brarenia.fragment.CustomizationTabFragment tabs = (com.brarenia.fragment.CustomizationTabFragment) shown();
+		tabs.getFragment(0).getView().findViewById(R.id.palRl).performClick();
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(8); // 大运动量3级
+		DietCustomizeTest.button(tabs.getView(), "完成").performClick();
+		settle();
+		double after = planPoints(uid, System.currentTimeMillis() / 1000);
+		assertTrue(before + " then " + after, after > before + 5);
+	}
+
+	/** The sugar points of the day's plan that my_yueyou_plan gives, the day starting at the given second. */
+	static double planPoints(String uid, long day) throws Exception {
+		JSONObject food = new JSONObject(post("my_yueyou_plan/" + uid, "start_time=" + day + "&count=1"))
+				.getJSONArray("body").getJSONObject(0).getJSONObject("food");
+		double points = 0;
+		for (String meal : MEALS) {
+			for (int i = 0; i < food.getJSONArray(meal).length(); i++) {
+				points += food.getJSONArray(meal).getJSONObject(i).getDouble("sugar_point");
+			}
+		}
+		return points;
+	}
 }

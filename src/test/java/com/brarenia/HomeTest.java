@@ -276,4 +276,43 @@ public class HomeTest extends JobSupport {
 		settle();
 		assertEquals("轻食小厨", text(restaurants, R.id.shop_name));
 	}
+
+	/** The right ring's popup text, shown by a tap on the day page's ring. */
+	private static String ringPopup(HomePagerItem1 page) {
+		page.getView().findViewById(R.id.circle_right).performClick();
+		return ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.stage)).getText().toString();
+	}
+
+	/** #27: the day's info counts the plan my_yueyou_plan gives, also when asked first, before that plan is built. */
+	@Test
+	public void ringCountsTheDaysPlanWhenAskedBeforeIt() throws Exception {
+		String uid = createUser("wuyi", "secret1", PROFILE);
+		post("dietary_schedule1", "uid=" + uid + "&flavor=mix");
+		// yesterday, all of it eaten by now; its info asked first, as a day page's request may arrive first
+		long yesterday = com.brarenia.util.DateUtil.getRoundDate(new java.util.Date(), -1).getTime() / 1000;
+		String eaten = new org.json.JSONArray(post("my_daily_info", "uid=" + uid + "&start_time=" + yesterday + "&count=1"))
+				.getJSONObject(0).getJSONObject("data").getString("sugar_point_eaten");
+		assertEquals(Math.round(DietPlanTest.planPoints(uid, yesterday) * 10) / 10.0, Double.parseDouble(eaten), 0);
+		MainActivity1 main = main("wuyi");
+		((ViewPager) main.findViewById(R.id.pager_pager1)).setCurrentItem(998);
+		settle();
+		assertTrue(ringPopup(dayPage(main, 998)).startsWith("今日已消耗" + Float.parseFloat(eaten) + "糖点"));
+	}
+
+	/** #27: the ring's quota (the day's energy less the planned loss) is the plan's, as the week view's tips give it. */
+	@Test
+	public void ringAndPlanShareOneQuota() throws Exception {
+		createUser("wuer", "secret1", "age=55&height=158&weight=63&gender=woman&pal=active15&energy_deficit=1.5");
+		MainActivity1 main = main("wuer");
+		String ring = ringPopup(dayPage(main, 999));
+		assertTrue(ring, ring.endsWith("定额14.0糖点")); // 1,390 kcal a day
+		Fragment week = openLeftRow(main, R.id.left_my_brarenia);
+		int today = com.brarenia.util.DateUtil.getDayofWeek(System.currentTimeMillis());
+		week.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + (today - 1)).getView()
+				.findViewById(R.id.tips).performClick();
+		settle();
+		String tips = text(shown(main), R.id.yueshi_tips);
+		assertTrue(tips, tips.startsWith("1.每天糖点不超过14点"));
+	}
 }
