@@ -498,7 +498,7 @@ final class DietRoutes implements StubServer.Routes {
 	/** The day of a "year-week-weekday" date (weeks from Monday). */
 	static Calendar day(String date) {
 		String[] parts = date.split("-");
-		Calendar c = calendar(System.currentTimeMillis());
+		Calendar c = calendar(0); // one time of day for every date, so that a range of one day holds it
 		c.set(Calendar.YEAR, (int) StubServer.number(parts[0], 0));
 		c.set(Calendar.WEEK_OF_YEAR, (int) StubServer.number(parts.length > 1 ? parts[1] : "", 1));
 		int weekday = (int) StubServer.number(parts.length > 2 ? parts[2] : "", 1);
