@@ -71,7 +71,10 @@ final class HomeRoutes implements StubServer.Routes {
 		return StubServer.number(String.valueOf(((Map<String, Object>) field.get(0)).get("value")), 0);
 	}
 
-	/** The user's kept plan of the day (DietRoutes builds it), or null while there is none. */
+	/**
+	 * The user's plan of the day as my_yueyou_plan gives it: the kept one, or with diet preferences the one DietRoutes
+	 * builds now; null while there is none.
+	 */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> keptMeals(StubServer s, User u, Calendar day) {
 		Calendar c = DietRoutes.calendar(day.getTimeInMillis());
@@ -81,7 +84,11 @@ final class HomeRoutes implements StubServer.Routes {
 				return (Map<String, Object>) ((Map<String, Object>) plan.get("days")).get(String.valueOf(DietRoutes.weekday(c)));
 			}
 		}
-		return null;
+		if (s.lastOf("dietary_schedule", u.uid) == null) {
+			return null;
+		}
+		return (Map<String, Object>) ((Map<String, Object>) DietRoutes.plan(s, u, c.get(Calendar.YEAR),
+				c.get(Calendar.WEEK_OF_YEAR)).get("days")).get(String.valueOf(DietRoutes.weekday(c)));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -112,12 +119,6 @@ final class HomeRoutes implements StubServer.Routes {
 			}
 			double eaten = 0;
 			Map<String, Object> meals = keptMeals(s, u, day);
-			if (meals == null && s.lastOf("dietary_schedule", u.uid) != null) {
-				// not built yet: built now, as my_yueyou_plan builds that week's plan
-				Calendar c = DietRoutes.calendar(day.getTimeInMillis());
-				meals = (Map<String, Object>) ((Map<String, Object>) DietRoutes.plan(s, u, c.get(Calendar.YEAR),
-						c.get(Calendar.WEEK_OF_YEAR)).get("days")).get(String.valueOf(DietRoutes.weekday(c)));
-			}
 			for (int m = 0; meals != null && m < MEALS.length; m++) {
 				Calendar by = (Calendar) day.clone();
 				by.set(Calendar.HOUR_OF_DAY, EATEN_BY[m]);

@@ -131,16 +131,23 @@ public class ConsultTest extends JobSupport {
 		assertTrue(mine.toString(), mine.contains("饭后血糖偏高怎么办"));
 	}
 
-	/** #26: 我的咨询 shows an answered question as 已回复 and an open one as 未回复. */
-	@Test
-	public void myConsultationsShowWhetherAnswered() throws Exception {
+	/** A user with one answered and one open question: 我的咨询's rows after the experts' tabs are shown in this order. */
+	private List<String> myConsultations(int... tabOrder) throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
 		askedAndAnswered(uid);
 		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
 		TabFragment tabs = shown(experts());
-		tabs.tabHost.setCurrentTab(1);
-		settle();
-		List<String> mine = rows((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView));
+		for (int tab : tabOrder) {
+			tabs.tabHost.setCurrentTab(tab);
+			settle();
+		}
+		return rows((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView));
+	}
+
+	/** #26: 我的咨询 shows an answered question as 已回复 and an open one as 未回复. */
+	@Test
+	public void myConsultationsShowWhetherAnswered() throws Exception {
+		List<String> mine = myConsultations(1);
 		int open = mine.indexOf("运动后头晕"), answered = mine.indexOf("饭后血糖偏高怎么办");
 		assertTrue(mine.toString(), open < answered && mine.subList(open, answered).contains("未回复") && mine.subList(answered, mine.size()).contains("已回复"));
 	}
@@ -148,15 +155,7 @@ public class ConsultTest extends JobSupport {
 	/** #26: coming back to 我的咨询 refreshes it from the top, so both questions show again. */
 	@Test
 	public void myConsultationsRefreshFromTheTop() throws Exception {
-		String uid = createUser("zhangsan", "secret1", PROFILE);
-		askedAndAnswered(uid);
-		post("online_consultation", "uid=" + uid + "&description=" + "运动后头晕");
-		TabFragment tabs = shown(experts());
-		for (int tab : new int[] { 1, 0, 1 }) {
-			tabs.tabHost.setCurrentTab(tab);
-			settle();
-		}
-		List<String> mine = rows((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView));
+		List<String> mine = myConsultations(1, 0, 1);
 		assertTrue(mine.toString(), mine.contains("运动后头晕") && mine.contains("饭后血糖偏高怎么办"));
 	}
 

@@ -36,25 +36,35 @@ public class DietCollectTest extends JobSupport {
 		main = openMain(logIn("fengshi", "secret1")).get();
 	}
 
-	/** A collected recipe is shared to one's own feed from the 菜谱 tab, then deleted. */
-	@Test
-	public void collectedRecipeSharedAndDeleted() throws Exception {
+	/** Collects recipe 1011 and shows the 菜谱 tab's loaded list of collected recipes. */
+	private android.widget.ListView collectedRecipes() throws Exception {
 		post("favorite_food", "uid=" + uid + "&nid=1011");
 		leftRow(R.id.collect);
-		TabFragment tabs = (TabFragment) shown();
-		Fragment recipes = tabs.getFragment(0);
+		Fragment recipes = ((TabFragment) shown()).getFragment(0);
 		recipes.getView().findViewById(R.id.tv_event_load).performClick();
 		settle();
 		android.widget.ListView list = (android.widget.ListView) recipes.getView().findViewById(R.id.lv_today);
 		org.robolectric.Shadows.shadowOf(list).populateItems();
-		assertEquals(2, list.getCount()); // the recipe and the footer
-		assertEquals(true, ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.food_name)).getText().toString().contains("清蒸鲈鱼"));
+		return list;
+	}
 
+	/** The share dialog of the list's first recipe (its menu's share row), with this text typed. */
+	private static android.app.Dialog share(android.widget.ListView list, String text) {
 		list.getChildAt(0).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle6).performClick();
 		android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		((android.widget.EditText) share.findViewById(R.id.et_share)).setText("好菜");
-		share.findViewById(R.id.wb_share).performClick();
+		((android.widget.EditText) share.findViewById(R.id.et_share)).setText(text);
+		return share;
+	}
+
+	/** A collected recipe is shared to one's own feed from the 菜谱 tab, then deleted. */
+	@Test
+	public void collectedRecipeSharedAndDeleted() throws Exception {
+		android.widget.ListView list = collectedRecipes();
+		assertEquals(2, list.getCount()); // the recipe and the footer
+		assertEquals(true, ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.food_name)).getText().toString().contains("清蒸鲈鱼"));
+
+		share(list, "好菜").findViewById(R.id.wb_share).performClick();
 		settle();
 		assertEquals(main.getString(R.string.shared_success), toastText());
 		assertEquals(true, post("weibo/share_list", "uid=" + uid + "&count=10").contains("好菜"));
@@ -74,18 +84,7 @@ public class DietCollectTest extends JobSupport {
 		java.util.regex.Matcher group = java.util.regex.Pattern.compile("\"nid\":\"?(\\d+)\"?,\"title\":\"健步走\"").matcher(post("og", "uid=" + uid));
 		group.find();
 		post("og/og_subscription_create", "uid=" + uid + "&nid=" + group.group(1));
-		post("favorite_food", "uid=" + uid + "&nid=1011");
-		leftRow(R.id.collect);
-		Fragment recipes = ((TabFragment) shown()).getFragment(0);
-		recipes.getView().findViewById(R.id.tv_event_load).performClick();
-		settle();
-		android.widget.ListView list = (android.widget.ListView) recipes.getView().findViewById(R.id.lv_today);
-		org.robolectric.Shadows.shadowOf(list).populateItems();
-		list.getChildAt(0).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle6).performClick();
-		android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		((android.widget.EditText) share.findViewById(R.id.et_share)).setText("小组好菜");
-		share.findViewById(R.id.wbog_share).performClick();
+		share(collectedRecipes(), "小组好菜").findViewById(R.id.wbog_share).performClick();
 		settle();
 		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(1, picker.getListView().getCount());
