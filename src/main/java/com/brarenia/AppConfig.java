@@ -68,6 +68,10 @@ public class AppConfig {
                 Context.MODE_APPEND);
         userPic = globalPrefs.getString("user_pic", "");
         myName = getEncoded("MyName");
+        myNickName = getEncoded("MyNickName");
+        myEmail = getEncoded("MyEmail");
+        thirdToken = getEncoded("thirdtoken");
+        thirdOpenId = getEncoded("thirdopenid");
         getEncoded("MyPassword");
         myUid = globalPrefs.getInt("MyUid", 0);
         globalPrefs.getString("MyPic", "");
@@ -164,6 +168,8 @@ public class AppConfig {
      */
     public void reset() {
         globalPrefs.edit().clear().commit();
+        sessionId = null;
+        sessionName = null;
         loadPreferences();
     }
 
@@ -404,7 +410,7 @@ public class AppConfig {
     public final Quota loadQuota() {
         this.quota = new Quota(Integer.parseInt(userPrefs.getString("quotauid", "0")), Integer.parseInt(userPrefs.getString("energe", "0")),
                 Integer.parseInt(userPrefs.getString("discretionary_calorie", "0")), Integer.parseInt(userPrefs.getString("saturatedfat", "0")),
-                userPrefs.getString("pal", ""), Integer.parseInt(userPrefs.getString("nlDengji", "0")),
+                userPrefs.getString("stDengji", ""), Integer.parseInt(userPrefs.getString("nlDengji", "0")),
                 userPrefs.getString("rlCizhi", "0"), Integer.parseInt(userPrefs.getString("oil", "0")),
                 Float.parseFloat(userPrefs.getString("starchy_food", "0")), Float.parseFloat(userPrefs.getString("meat", "0")),
                 Float.parseFloat(userPrefs.getString("soy_product", "0")), Float.parseFloat(userPrefs.getString("dairy", "0")),
