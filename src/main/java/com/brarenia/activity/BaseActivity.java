@@ -27,13 +27,10 @@ public class BaseActivity extends FragmentActivity {
     private static BaseActivity instance;
 
     /**
-     * This creates a BaseActivity with the constructor rather than by the system, and keeps it in
-     * a static field shared by all callers.
+     * This returns the most recently created BaseActivity that the system has not yet destroyed,
+     * kept in a static field shared by all callers, or null when there is none.
      */
     public static BaseActivity getInstance() {
-        if (instance == null) {
-            instance = new BaseActivity();
-        }
         return instance;
     }
 
@@ -72,6 +69,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         appConfig = App.getAppConfig();
         // Registered on every creation and unregistered in onDestroy, so each instance hears the
         // logout broadcast only while it exists.
@@ -93,6 +91,9 @@ public class BaseActivity extends FragmentActivity {
             }
         }
         releaseDbHelper();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     // Releases the database helper once the user has logged out

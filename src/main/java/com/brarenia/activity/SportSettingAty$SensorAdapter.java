@@ -57,7 +57,7 @@ class SensorAdapter extends BaseAdapter {
 				"device_name"));
 		// The status comes only from whether heartRateService exists, not from the row, so every
 		// row shows the same text.
-		if (BaseActivity.getInstance().heartRateService != null) {
+		if (activity.heartRateService != null) {
 			holder.stateView.setText("已连接");
 		} else {
 			holder.stateView.setText("未连接");

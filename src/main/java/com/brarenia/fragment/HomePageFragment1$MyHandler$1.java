@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.j256.ormlite.stmt.Where;
-import com.brarenia.activity.BaseActivity;
+import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportDetailAty;
 import com.brarenia.database.Sport;
 import com.brarenia.util.DateUtil;
@@ -46,7 +46,7 @@ class HomePageFragment1$MyHandler$1
       String dateStr = weekArr[0] + "+" + (Integer.parseInt(weekArr[1]) - 1) + "+" + weekArr[2];
       System.out.println("周" + i + "是" + dateStr);
       try {
-        Where where = BaseActivity.getInstance().getDbHelper().getRuntimeExceptionDao(Sport.class).queryBuilder().where();
+        Where where = ((MainActivity1) this.handler.fragment.getActivity()).getDbHelper().getRuntimeExceptionDao(Sport.class).queryBuilder().where();
         where.eq("date", dateStr);
         List sports = where.query();
         System.out.println("周" + i + "当天的数据有" + sports.size());

@@ -253,7 +253,7 @@ public class MySportListFragment extends FakeActionBarFragment implements Adapte
             // Loads every sport row, newest endTime first, then filters by uid and day in memory.
             // On SQLException the empty list from above stays, so the day shows no database
             // records.
-            queriedSports = BaseActivity.getInstance().getDbHelper().getSportDao().queryBuilder().orderBy("endTime", false).query();
+            queriedSports = ((MainActivity1) getActivity()).getDbHelper().getSportDao().queryBuilder().orderBy("endTime", false).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -610,7 +610,7 @@ public class MySportListFragment extends FakeActionBarFragment implements Adapte
             String time = params[0] + "+" + (Integer.parseInt(params[1]) - 1) + "+" + params[2];
             System.out.println("周" + i + "是" + time);
             try {
-                Where w = BaseActivity.getInstance().getDbHelper().getRuntimeExceptionDao(Sport.class).queryBuilder().where();
+                Where w = ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(Sport.class).queryBuilder().where();
                 w.eq("date", time);
                 List<Sport> ss = w.query();
                 System.out.println("周" + i + "当天的数据有" + ss.size());
