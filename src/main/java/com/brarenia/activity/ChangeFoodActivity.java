@@ -115,6 +115,7 @@ public class ChangeFoodActivity extends BaseActivity {
         } else {
             // Results of the previous search are dropped before the new request starts.
             foods.clear();
+            adapter.notifyDataSetChanged();
             NetEngine.replaceFoodRequest(fid, keyEditText.getText()
                     .toString().trim(), amount, new AsyncHttpResponseHandler() {
 
@@ -163,6 +164,7 @@ public class ChangeFoodActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                         MyToast.toast(getApplicationContext(),
                                 R.string.query_failed, Toast.LENGTH_SHORT);
                     }
