@@ -47,14 +47,14 @@ final class CheckSuger$2 extends NetEngine.HealthAssessJsonHandler {
 					if (ss != null) {
 						// Shows judge and result joined by a comma, whichever one is non-empty, or
 						// the fallback text when both are empty.
-						if (!ss.getJudge().equals("") && ss.getJudge() != null) {
-							if (!ss.getResult().equals("") && ss.getResult() != null) {
+						if (ss.getJudge() != null && !ss.getJudge().equals("")) {
+							if (ss.getResult() != null && !ss.getResult().equals("")) {
 								suger.sugarMessage.setText(ss.getJudge() + "," + ss.getResult());
 							} else {
 								suger.sugarMessage.setText(ss.getJudge());
 							}
 						} else {
-							if (!ss.getResult().equals("") && ss.getResult() != null) {
+							if (ss.getResult() != null && !ss.getResult().equals("")) {
 								suger.sugarMessage.setText(ss.getResult());
 							} else {
 								suger.sugarMessage.setText("\u6682\u65e0\u8bc4\u4f30\u6570\u636e");
