@@ -43,10 +43,9 @@ public class DeviceListActivity extends Activity{
 	    if (pairedDevices.size() > 0) {
 	        // Loop through paired devices
 	        for (BluetoothDevice device : pairedDevices) {
-	        	// finish() does not leave onCreate, so the loop keeps going and discovery still
-	        	// starts below. If several bonded devices match, the last one's result is the one
-	        	// returned.
-	        	if(device.getName().contains("L7")) {
+	        	// finish() does not leave onCreate, so return right after it. Discovery then does
+	        	// not start, and the first bonded match is the one returned.
+	        	if(device.getName()!=null && device.getName().contains("L7")) {
 	        		// Cancel discovery because it's costly and we're about to connect
 	            	bluetoothAdapter.cancelDiscovery();
 	        		Intent intent = new Intent();
@@ -54,6 +53,7 @@ public class DeviceListActivity extends Activity{
 	                // Set result and finish this Activity
 	                setResult(Activity.RESULT_OK, intent);
 	                finish();
+	                return;
 	        	}
 	        }
 	    }
