@@ -66,6 +66,7 @@ public class DeviceScanActivity extends Activity {
 	 */
 	private void scanLeDevice(final boolean enable) {
 		if (enable) {
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -98,7 +99,6 @@ public class DeviceScanActivity extends Activity {
 		// Use this check to determine whether BLE is supported on the device.
 		// Then you can
 		// selectively disable BLE-related features.
-		this.finish();
 		if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
 			this.finish();
 		}
@@ -145,8 +145,8 @@ public class DeviceScanActivity extends Activity {
 			for (BluetoothDevice device : bondedDevices) {
 				// Bonded devices only match Heartrate or Pebble, not MIO GLOBAL. The result
 				// carries "address" but not "name".
-				if (device.getName().contains("Heartrate")
-						|| device.getName().contains("Pebble")) {
+				if (device.getName() != null && (device.getName().contains("Heartrate")
+						|| device.getName().contains("Pebble"))) {
 					// Cancel discovery because it's costly and we're about to
 					// connect
 					bluetoothAdapter.cancelDiscovery();
