@@ -26,7 +26,7 @@ import java.util.List;
 public class InitActivityThree extends BaseActivity {
 
     /**
-     * Static, so the select-all state outlives this screen and carries into the next launch. Each
+     * Static, but reset in onCreate so each launch starts unselected. Each
      * tap flips it and forces every dish to the same state.
      */
     static boolean selectAll = false;
@@ -87,6 +87,7 @@ public class InitActivityThree extends BaseActivity {
             }
         });
 
+        selectAll = false;
         selectAllButton = (ImageView) findViewById(R.id.iv_initthree);
         foodListView = (ListView) findViewById(R.id.lv_initthree);
 
@@ -212,11 +213,12 @@ public class InitActivityThree extends BaseActivity {
                 year, week, day, province, area, like_food, like_flavor,
                 new AsyncHttpResponseHandler() {
 
-                    // On failure no message is shown. onFinish still dismisses the progress
+                    // On failure the failure toast is shown. onFinish still dismisses the progress
                     // dialog.
                     @Override
                     public void onFailure(Throwable arg0, String arg1) {
                         super.onFailure(arg0, arg1);
+                        MyToast.toast(getApplicationContext(), getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT);
                     }
 
                     @Override
