@@ -57,7 +57,6 @@ public class InputWeight extends BaseActivity implements OnClickListener{
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					finish();
 				}
 				@Override
 				public void onSuccess(String response) {
