@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						appConfig.setItPassword(password);
 					}
 					appConfig.setItUid(childData.getInt("uid"));
-					appConfig.setItPic(user.getString("picture"));
+					appConfig.setItPic(childData.getString("picture"));
 				}
 			}
 			//=========================获取家长信息结束===================
@@ -403,6 +403,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
 				System.out.println(content + "error===========");
+				MyToast.toast(getApplicationContext(), error instanceof UnknownHostException ? "网络访问失败" : "登录出错", Toast.LENGTH_SHORT);
+				progressDialog.dismiss();
+				loginButton.setClickable(true);
 			}
 
 			@Override
@@ -410,6 +413,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 				super.onFailure(error, errorResponse);
 				System.out.println("登陆失败，原因是=======" + error);
+				MyToast.toast(getApplicationContext(), error instanceof UnknownHostException ? "网络访问失败" : "登录出错", Toast.LENGTH_SHORT);
+				progressDialog.dismiss();
 			}
 
 			@Override
