@@ -61,6 +61,8 @@ public class LoginTPActivity extends BaseActivity {
 
 	private AsyncHttpResponseHandler bindHandler = new AsyncHttpResponseHandler() {
 
+		private boolean bound;
+
 		@Override
 		public void onFailure(Throwable e) {
 			super.onFailure(e);
@@ -100,7 +102,7 @@ public class LoginTPActivity extends BaseActivity {
 		public void onFinish() {
 			super.onFinish();
 			progressDialog.dismiss();
-			if (appConfig.getUsername() != null
+			if (bound && appConfig.getUsername() != null
 					&& !"".equals(appConfig.getUsername()))
 			{
 				{
@@ -112,6 +114,7 @@ public class LoginTPActivity extends BaseActivity {
 		@Override
 		public void onStart() {
 			super.onStart();
+			bound = false;
 			progressDialog = new ProgressDialog(LoginTPActivity.this);
 			progressDialog.setMessage("绑定中,请稍后...");
 			progressDialog.show();
@@ -120,6 +123,7 @@ public class LoginTPActivity extends BaseActivity {
 		@Override
 		public void onSuccess(String s) {
 			super.onSuccess(s);
+			bound = true;
 			try {
 				appConfig.reset();
 				appConfig.setUsername(username);
@@ -153,7 +157,7 @@ public class LoginTPActivity extends BaseActivity {
 						appConfig.setItName(obj.getString("name"));
 						appConfig.setItPassword(password);
 						appConfig.setItUid(obj.getInt("uid"));
-						appConfig.setItPic(jUser.getString("picture"));
+						appConfig.setItPic(obj.getString("picture"));
 					}
 			} catch (JSONException e1) {
 				MyToast.toast(getApplicationContext(), "信息获取出错",
@@ -299,7 +303,7 @@ public class LoginTPActivity extends BaseActivity {
 			JSONObject jUser = new JSONObject(data).getJSONObject("user");
 			JSONObject roles = jUser.getJSONObject("roles");
 			JSONArray names = roles.names();
-			for (int i = 0; i < names.length(); i++) {
+			for (int i = 0; names != null && i < names.length(); i++) {
 				String key = names.getString(i);
 				String value = roles.getString(key);
 				if ("Doctor".equalsIgnoreCase(value))
