@@ -53,6 +53,8 @@ class MainActivity1$6 extends AsyncTask<String, Integer, Object> {
 		protected void onProgressUpdate(Integer... values) {
 			super.onProgressUpdate(values);
 			progressBar.setProgress(values[0]);
+			if (progressBar.getMax() <= 0)
+				return;
 
 			// Scales to hundredths of a percent, then truncates: 51200 of 204800 gives 2500, then
 			// 25%.
@@ -107,6 +109,21 @@ class MainActivity1$6 extends AsyncTask<String, Integer, Object> {
 			} catch (IOException e) {
 				e.printStackTrace();
 				file = null;
+			} finally {
+				try {
+					if (fstream != null)
+						fstream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (istream != null)
+						istream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (costConn != null)
+					costConn.disconnect();
 			}
 			return file;
 
