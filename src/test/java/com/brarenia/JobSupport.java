@@ -53,6 +53,22 @@ public abstract class JobSupport {
 	}
 
 	/**
+	 * A device's process starts with the system's crash handler in place, which ends the chain that the app's
+	 * handlers (CrashHandler, MainActivity1) pass a crash along; the tests' JVM has none, and each test's App puts its
+	 * own on top of the last test's. Each test starts, as a process would, from one that ends the chain.
+	 */
+	private static final Thread.UncaughtExceptionHandler SYSTEM_CRASH_HANDLER = (thread, e) -> e.printStackTrace();
+
+	static {
+		Thread.setDefaultUncaughtExceptionHandler(SYSTEM_CRASH_HANDLER);
+	}
+
+	@After
+	public void restoreSystemCrashHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(SYSTEM_CRASH_HANDLER);
+	}
+
+	/**
 	 * MainActivity1 keeps its database helper in a static field, and ORMLite's OpenHelperManager its shared helper;
 	 * both outlive a test whose screens stay open and would hand this test's rows to the next test of the fork.
 	 */

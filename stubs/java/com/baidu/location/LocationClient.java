@@ -70,6 +70,13 @@ public class LocationClient {
 		}
 	}
 
+	public void stop() {
+		if (started) {
+			started = false;
+			stopUpdates();
+		}
+	}
+
 	public boolean isStarted() {
 		return started;
 	}

@@ -65,6 +65,8 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	 */
 	private static DBHelper dbHelper=null;
 	private static MainActivity1 instance;
+	private static Thread.UncaughtExceptionHandler defaultHandler;
+	private Dialog updateDialog;
 	boolean downloading=false;
 	public static MainActivity1 getInstance() {
 		if (instance == null) {
@@ -128,7 +130,10 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 		appConfig=App.getAppConfig();
 		// Must be unregistered in onDestroy. The receiver releases the shared DB helper.
 		registerReceiver(logoutReceiver, new IntentFilter("action_logout_success"));
-		Thread.getDefaultUncaughtExceptionHandler();
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		if (!(previous instanceof MainActivity1)) {
+			defaultHandler = previous;
+		}
 		Thread.setDefaultUncaughtExceptionHandler(this);
 
 	}
@@ -177,8 +182,8 @@ public class MainActivity1 extends SlidingFragmentActivity implements
  
 		NetEngine.getUserExtInfo(new MainActivity1$7(this));
 		
-		// The first resume starts the client. Later resumes ask the running client for a fresh
-		// fix.
+		// A resume starts the client when it is stopped. Otherwise it asks the running client for
+		// a fresh fix.
 		if (locationClient != null) {
 			if (locationClient.isStarted()) {
 				locationClient.requestLocation();
@@ -246,6 +251,10 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	@Override
 	public void onBackPressed() {
 		Fragment f=currentFragment;
+		if (f == null) {
+			super.onBackPressed();
+			return;
+		}
 		System.out.println("currentFragment:"+f.getClass().getName());
 		// Walks up from the current fragment, and each PrimaryFragment ancestor pops one entry of
 		// its child back stack. When that stack is empty, the first press shows a toast and a
@@ -300,6 +309,9 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.stop();
+		}
 	
 	}
 	
@@ -307,6 +319,9 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		System.out.println("在==="+thread+"==线程有..."+ex.toString()+"...异常");
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, ex);
+		}
 		 
 	}
 	
@@ -315,9 +330,13 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	 * come from the last update check.
 	 */
 	protected final void showUpdateDialog(String url) {
+		if (updateDialog != null && updateDialog.isShowing()) {
+			return;
+		}
 		View updateView = this.getLayoutInflater().inflate(
 				R.layout.updateapp, null);
 		final Dialog dialog = new Dialog(this, R.style.dialog);
+		updateDialog = dialog;
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		int width = dialogWindow.getWindowManager().getDefaultDisplay().getWidth();
