@@ -71,6 +71,9 @@ final class MealAdapter extends BaseExpandableListAdapter {
 		// characters is URL-encoded.
 		if(activity.mealContents.get(groupPosition).get(childPosition).get("thumbpath")!=null){
 			App.imageLoader.displayImage(activity.encodeChineseChars(NetEngine.serverHost+(String) activity.mealContents.get(groupPosition).get(childPosition).get("thumbpath")), holder.foodImageView, activity.displayOptions, imageLoadingListener);
+		} else {
+			App.imageLoader.cancelDisplayTask(holder.foodImageView);
+			holder.foodImageView.setImageDrawable(null);
 		}
 		// A new listener on every bind makes a recycled row open its current child, not the one it
 		// was created for.
