@@ -132,6 +132,7 @@ public class NewWeight4Activity extends BaseActivity {
 
     public boolean sending;
     Handler messageHandler;
+    private boolean destroyed;
 
     BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         public void onLeScan(final BluetoothDevice bd, int arg1, byte[] arg2) {
@@ -139,6 +140,9 @@ public class NewWeight4Activity extends BaseActivity {
 
                 @Override
                 public void run() {
+                    if (destroyed) {
+                        return;
+                    }
                     // A device matches only if it has a name matching the regex resource. The
                     // first match stops the scan and is connected to. Hits already posted may
                     // still arrive, and connect reuses the existing GATT for the same address.
@@ -237,7 +241,8 @@ public class NewWeight4Activity extends BaseActivity {
     private void handleCharacteristic(BluetoothGattCharacteristic characteristic, byte[] sendContent, boolean read) {
         int charaProp = characteristic.getProperties();
 
-        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0
+                && (charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
             if (read) {
                 if (lastCharacteristic != null) {
                     setCharacteristicNotify(lastCharacteristic, false, sendContent);
@@ -575,6 +580,16 @@ public class NewWeight4Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.stopLeScan(leScanCallback);
+        }
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
+        }
         // disconnect comes before close; close releases the GATT client, and the characteristic
         // references are cleared with it.
         if (bluetoothAdapter == null || bluetoothGatt == null) {
@@ -660,7 +675,7 @@ public class NewWeight4Activity extends BaseActivity {
                     DecimalFormat df = new DecimalFormat("##0.0");
                     String preString = "";
                     if(Math.abs(offset)<1)
-                    	preString="0";
+                    	preString="";
                     // An offset of exactly 0 takes the down-arrow branch.
                     if (offset > 0) {
                         weightVariationView.setText("↑"+preString + df.format(offset) + "kg");
@@ -696,8 +711,8 @@ public class NewWeight4Activity extends BaseActivity {
                             } else {
                                 distance = (int) (WQ / 20 * activity.barWidth);
                             }
-                            activity.pointerAnimation = new TranslateAnimation(oldPosition.x,
-                                    distance + oldPosition.x - activity.pointerOffset, oldPosition.y, oldPosition.y);
+                            activity.pointerAnimation = new TranslateAnimation(0,
+                                    distance - activity.pointerOffset, 0, 0);
                             activity.pointerAnimation.setDuration(1000);
                             // fillAfter keeps the pointer at its end position once the animation
                             // finishes.
