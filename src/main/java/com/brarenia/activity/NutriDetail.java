@@ -90,7 +90,7 @@ public class NutriDetail extends BaseActivity {
 		tangniaoView = (TextView) super.findViewById(R.id.tangniao);
 		caner = (TextView) super.findViewById(R.id.caner);
 		String valueString = getIntent().getStringExtra("date");
-		if (valueString == null) {
+		if (valueString == null || "".equals(valueString) || "[]".equals(valueString)) {
 			// 为空的处理
 			manxingbingView.setText("暂无数据");
 			xinxueguanView.setText("暂无数据");
