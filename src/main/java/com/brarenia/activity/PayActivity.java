@@ -105,6 +105,7 @@ public class PayActivity extends BaseActivity {
 							PayActivity.this.pay();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							MyToast.toast(PayActivity.this, R.string.remote_call_failed, 0);
 						}
 					}
 				});
@@ -129,8 +130,11 @@ public class PayActivity extends BaseActivity {
 				// executing.
 				dismissProgress();
 				progressDialog = BaseHelper.showProgress(this, null, "正在支付", false, true);
+			} else {
+				dismissProgress();
 			}
 		} catch (Exception e) {
+			dismissProgress();
 			MyToast.toast(this, R.string.remote_call_failed, 0);
 		}
 
