@@ -35,6 +35,9 @@ public class RecipeSurvey extends BaseActivity {
 			year = data.getIntExtra("year", 0);
 			week = data.getIntExtra("week", 0);
 			timeButton.setText(year + "年  " + week + "周"); 
+		} else if (resultCode == RESULT_OK && requestCode == sportRequestCode) {
+			sportYear = data.getIntExtra("year", sportYear);
+			sportWeek = data.getIntExtra("week", sportWeek);
 		} else if (resultCode == RESULT_OK&&requestCode == selectRequestCode) {
 			// The returned array replaces the category's stored one, so reopening the picker shows
 			// the latest selection.
@@ -319,8 +322,10 @@ public class RecipeSurvey extends BaseActivity {
 		// The allergen field is not part of this emptiness check.
 		if ("".equals(mainVegOne) && "".equals(mainVegTwo)
 				&& "".equals(mainVegThree) && "".equals(sideVegOne) 
-				&& "".equals(sideVegTwo) && "".equals(sideVegThree))
+				&& "".equals(sideVegTwo) && "".equals(sideVegThree)) {
 			MyToast.toast(this, "至少输入一种食物", 0);
+			return;
+		}
 		
 		NetEngine.submitDietaryQuestionnaire("" + App.getInstance().getUid(), "" + year, "" + week,
 				mainVegOne, mainVegTwo, mainVegThree, sideVegOne, sideVegTwo,
@@ -451,7 +456,7 @@ public class RecipeSurvey extends BaseActivity {
 	private boolean[] poultryChecked;
 
 	private static String[] redMeat = { "猪肉", "猪小排", "猪大排", "培根", "猪里脊", "牛肉",
-			"牛肉(里脊)", "牛腩", "牛柳", "牛尾","羊肉","羊腿" ,"驴肉","兔肉","驴肉"};
+			"牛肉(里脊)", "牛腩", "牛柳", "牛尾","羊肉","羊腿" ,"驴肉","兔肉"};
 
 	private boolean[] redMeatChecked;
 	
