@@ -44,8 +44,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (phoneNumberEdit.getText().toString().trim().length() != 11) {
             MyToast.toast(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT);
         } else {
-            // Disabled while the request is pending so repeated taps don't send more codes. Only
-            // onSuccess enables it again, so a failed request leaves it disabled.
+            // Disabled while the request is pending so repeated taps don't send more codes. It is
+            // enabled again when the request succeeds or fails.
             verifyCodeButton.setEnabled(false);
             NetEngine.getVerifyCode(phoneNumberEdit.getText().toString(), "register", new AsyncHttpResponseHandler() {
                 @Override
@@ -60,6 +60,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         MyToast.toast(getApplicationContext(), "验证码已发送,注意查收，请在30分钟内完成注册", Toast.LENGTH_SHORT);
                     }
+                    verifyCodeButton.setEnabled(true);
+                }
+
+                @Override
+                public void onFailure(Throwable error, String content) {
+                    super.onFailure(error, content);
                     verifyCodeButton.setEnabled(true);
                 }
 
