@@ -239,6 +239,14 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                             }
                             verifyCodeButton.setEnabled(true);
                         }
+
+                        @Override
+                        public void onFailure(Throwable arg0, String arg1) {
+                            super.onFailure(arg0, arg1);
+                            MyToast.toast(getApplicationContext(),
+                                    "连接服务器失败", Toast.LENGTH_SHORT);
+                            verifyCodeButton.setEnabled(true);
+                        }
                     });
 
         }
@@ -318,13 +326,14 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                                     } else if ("[\"PhoneAlreadyBound\"]".equals(arg0)) {
                                         MyToast.toast(getApplicationContext(), "该手机号已经注册", Toast.LENGTH_SHORT);
                                     } else {
-                                        MyToast.toast(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT);
                                         savedPassword = password;
                                         try {
                                             JSONObject object = new JSONObject(arg0);
+                                            MyToast.toast(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT);
                                             handleLoginResponse(object);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            MyToast.toast(getApplicationContext(), "注册失败", Toast.LENGTH_SHORT);
                                         }
                                     }
                                 }
@@ -333,6 +342,7 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                                 public void onFailure(Throwable arg0, String error) {
                                     super.onFailure(arg0, error);
                                     System.out.println("手机注册失败，" + error);
+                                    MyToast.toast(getApplicationContext(), "连接服务器失败", Toast.LENGTH_SHORT);
                                 }
 
                             });
@@ -446,7 +456,7 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                 accountInput.setText("");
                 mainContainer.setBackgroundResource(R.drawable.bg_mail);
                 accountInput.setHint("邮箱");
-                accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 divider.setVisibility(View.GONE);
                 mailLayout.setVisibility(View.GONE);
                 phoneTab.setTextColor(Color.parseColor("#00c0be"));
@@ -516,6 +526,9 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                 this.appConfig.setUsername(userName);
             }else {
                 userName=q.getString("name");
+                if (savedPassword != null) {
+                    this.appConfig.setPassword(savedPassword);
+                }
                 this.appConfig.setUsername(userName);
                 this.appConfig.setUsername(userName);
             }
