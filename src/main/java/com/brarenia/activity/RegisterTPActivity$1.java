@@ -16,6 +16,7 @@ class RegisterTPActivity$1 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
+		activity.progressDialog.dismiss();
 		MyToast.toast(activity.getApplicationContext(), "连接服务器失败",
 				Toast.LENGTH_SHORT);
 	}
@@ -31,6 +32,9 @@ class RegisterTPActivity$1 extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String content) {
 		super.onSuccess(content);
+		if (!content.contains("[true]")) {
+			activity.progressDialog.dismiss();
+		}
 		if (content.contains("[true]")) {
 			// 绑定账号
 			NetEngine.tpBindAlt(activity.pid, activity.openId, activity.accessToken,
