@@ -64,6 +64,10 @@ class RegisterTPActivity$4 extends AsyncHttpResponseHandler {
 
 	public void onStart() {
 		super.onStart();
+		if (activity.progressDialog != null
+				&& activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
 		activity.progressDialog = new ProgressDialog(activity);
 		activity.progressDialog.setMessage("绑定中,请稍后...");
 		activity.progressDialog.show();
@@ -96,7 +100,7 @@ class RegisterTPActivity$4 extends AsyncHttpResponseHandler {
 				activity.appConfig.setItName(jsonobject1.getString("name"));
 				activity.appConfig.setItPassword(activity.password);
 				activity.appConfig.setItUid(jsonobject1.getInt("uid"));
-				activity.appConfig.setItPic(jsonobject.getString("picture"));
+				activity.appConfig.setItPic(jsonobject1.getString("picture"));
 			}
 		} catch (JSONException e) {
 			MyToast.toast(activity.getApplicationContext(), "信息获取出错",
