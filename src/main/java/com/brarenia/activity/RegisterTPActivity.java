@@ -275,7 +275,7 @@ public class RegisterTPActivity extends BaseActivity {
 				appConfig.setItName(relationObject.getString("name"));
 				appConfig.setItPassword(password);
 				appConfig.setItUid(relationObject.getInt("uid"));
-				appConfig.setItPic(userObject1.getString("picture"));
+				appConfig.setItPic(relationObject.getString("picture"));
 			}
 		} catch (JSONException e) {
 			MyToast.toast(getApplicationContext(), "信息获取出错", Toast.LENGTH_SHORT);
