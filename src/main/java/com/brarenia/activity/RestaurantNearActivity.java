@@ -155,6 +155,8 @@ public class RestaurantNearActivity extends Activity {
         View myView = ((LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.list_empty, null);
+        ((ViewGroup) listView.getParent()).addView(myView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         failText = (TextView) myView.findViewById(R.id.tv_load_fail);
         loadingView = myView.findViewById(R.id.ll_loading);
         // The loading view stands in for the list until an adapter with items is set.
@@ -264,23 +266,28 @@ public class RestaurantNearActivity extends Activity {
                     restaurants.get(position).getText8(),
                     holder.picture);
             shopIds.put(position, restaurants.get(position).getText9());
-            // Every bind resets this position to unchecked. The check below therefore always
-            // unchecks the box.
-            checkedStates.put(position, false);
+            // A position seen for the first time starts unchecked. The check below restores the
+            // saved state of the box.
+            if (!checkedStates.containsKey(position)) {
+                checkedStates.put(position, false);
+            }
             holder.checkBox
                     .setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView,
                                                      boolean isChecked) {
-                            // The listener is attached before setChecked, so unchecking a recycled
-                            // box fires it with false. Ids are only ever added to selectedShopIds:
-                            // unchecking leaves an id in place, and checking again adds it a
-                            // second time.
+                            // The listener is attached before setChecked, so restoring a recycled
+                            // box fires it with the saved state. Checking adds the id once and
+                            // unchecking removes it.
                             checkedStates.put(position, isChecked);
                             Log.i("aaa", "index=" + position);
                             if (isChecked) {
-                                selectedShopIds.add(shopIds.get(position));
+                                if (!selectedShopIds.contains(shopIds.get(position))) {
+                                    selectedShopIds.add(shopIds.get(position));
+                                }
+                            } else {
+                                selectedShopIds.remove(shopIds.get(position));
                             }
                         }
                     });
