@@ -90,6 +90,8 @@ class RosterListActivity$RosterListAdapter extends BaseAdapter {
 
 		final String jid = activity.rosterItems.get(position).get(
 				"jid");
+		holder.picture = null;
+		holder.name.setTag(jid);
 		// The shown name is the part before '@', e.g. "user1@localhost" gives "user1". A jid
 		// without '@' makes substring throw.
 		final String username = jid.substring(0, jid.indexOf("@"));
@@ -118,7 +120,9 @@ class RosterListActivity$RosterListAdapter extends BaseAdapter {
 							// jid.
 							public void onClick(DialogInterface dialogInterface,
 												int i) {
-								activity.rosterService.removeBuddy(jid);
+								if (activity.rosterService != null) {
+									activity.rosterService.removeBuddy(jid);
+								}
 							}
 						}).show();
 				return true;
@@ -131,6 +135,9 @@ class RosterListActivity$RosterListAdapter extends BaseAdapter {
 			@Override
 			public void onSuccess(int statusCode, JSONObject response) {
 				super.onSuccess(response);
+				if (!jid.equals(holder.name.getTag())) {
+					return;
+				}
 				try {
 					holder.picture = response.getString("picture");
 					App.imageLoader.displayImage(NetEngine.serverHost
