@@ -141,9 +141,11 @@ public class RosterListActivity extends ListActivity implements View.OnClickList
         // Only the row count is used, so the projection is a constant column.
         Cursor subscibingCounter = getContentResolver().query(RosterProvider.CONTENT_URI,
                 new String[]{"1"}, "roster_group = ? and status_mode = 0", new String[]{"brarenia_subscribe_in"}, null);
-        // With zero pending requests the label keeps whatever text it already had.
+        // With zero pending requests the label is cleared.
         if (subscibingCounter.getCount() != 0) {
             subscribingCountView.setText("("+subscibingCounter.getCount() + ")");
+        } else {
+            subscribingCountView.setText("");
         }
         subscibingCounter.close();
 
