@@ -207,10 +207,13 @@ public class RosterSubscribeActivity extends ListActivity implements
 			// the avatar URL is serverHost plus the returned "picture" path.
 			NetEngine.getUserInfo(
 					alias,
-					new JsonHttpResponseHandler() {
+					viewHolder.request = new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, JSONObject json) {
 							super.onSuccess(statusCode, json);
+							if (viewHolder.request != this) {
+								return;
+							}
 							try {
 								viewHolder.picture = json.getString("picture");
 								App.imageLoader.displayImage(NetEngine.serverHost + viewHolder.picture,
@@ -239,9 +242,11 @@ public class RosterSubscribeActivity extends ListActivity implements
 						try {
 							// If addBuddy throws, addBuddyToGroup is skipped and the
 							// toast reports failure.
-							activity.rosterService.addBuddy(jid);
-							activity.rosterService.addBuddyToGroup(jid, alias, "brarenia");
-							success = true;
+							if (activity.rosterService != null) {
+								activity.rosterService.addBuddy(jid);
+								activity.rosterService.addBuddyToGroup(jid, alias, "brarenia");
+								success = true;
+							}
 						} catch (RemoteException e) {
 						}
 						MyToast.toast(
@@ -273,6 +278,7 @@ public class RosterSubscribeActivity extends ListActivity implements
 			public Button agreeButton;
 			public Button ignoreButton;
 			public String picture;
+			public JsonHttpResponseHandler request;
 		}
 
 	}
