@@ -71,9 +71,8 @@ public class SecretActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		this.setResult(RESULT_OK);
-		finish();
+		super.onBackPressed();
 		overridePendingTransition(R.anim.animation_left_in,
 				R.anim.animation_right_out);
 	}
