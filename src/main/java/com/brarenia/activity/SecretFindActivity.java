@@ -159,6 +159,7 @@ public class SecretFindActivity extends BaseActivity
             return;
           } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
+            MyToast.toast(getApplicationContext(), "没有获取到密保信息", Toast.LENGTH_SHORT);
           }
       }
     });
@@ -168,7 +169,7 @@ public class SecretFindActivity extends BaseActivity
 
   /**
    * Only the trimmed length is checked (11 characters); digits are not validated. The button is
-   * disabled until onSuccess runs, which stops repeated sends.
+   * disabled until onSuccess or onFailure runs, which stops repeated sends.
    */
   public void getVerifyCode(View paramView)
   {
@@ -192,6 +193,12 @@ public class SecretFindActivity extends BaseActivity
           else {
             MyToast.toast(getApplicationContext(), "验证码已发送,注意查收", Toast.LENGTH_SHORT);
           }
+          verifyCodeButton.setEnabled(true);
+        }
+
+        public void onFailure(Throwable paramThrowable, String paramString) {
+          super.onFailure(paramThrowable, paramString);
+          MyToast.toast(getApplicationContext(), getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
           verifyCodeButton.setEnabled(true);
         }
       });
