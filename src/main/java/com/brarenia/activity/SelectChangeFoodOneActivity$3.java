@@ -52,8 +52,9 @@ class SelectChangeFoodOneActivity$3 extends AsyncHttpResponseHandler {
       }
     }
      catch (Exception e) {
-      // Parse errors are only logged and leave the previous pages in place.
+      // Parse errors are logged and reported to the user; the previous pages stay in place.
       e.printStackTrace();
+      MyToast.toast(activity.getApplicationContext(),"数据获取失败",Toast.LENGTH_SHORT);
     }
   }
 }
