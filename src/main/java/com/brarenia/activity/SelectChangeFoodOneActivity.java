@@ -172,7 +172,8 @@ public class SelectChangeFoodOneActivity extends BaseActivity {
 			FoodLike foodlike = (FoodLike) data
 					.getSerializableExtra("foodlike");
 			// Both currentDayFoods and the entry of the current page are updated; currentDayFoods
-			// is the list last set by instantiateItem.
+			// is first pointed at the current page's list.
+			currentDayFoods = dayMenus.get(currentPosition);
 			currentDayFoods.set(selectedIndex, foodlike);
 			dayMenus.get(currentPosition).set(selectedIndex, foodlike);
 
