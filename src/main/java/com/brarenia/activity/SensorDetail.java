@@ -53,7 +53,7 @@ public class SensorDetail extends BaseActivity implements View.OnClickListener {
 			break;
 
 		case R.id.bt3:
-			// state comes only from the starting intent: 0 connects, 1 disconnects and stores
+			// state starts from the intent: 0 connects, 1 disconnects and stores
 			// state 0, and other values do nothing.
 			if (state == 0) {
 				MainActivity1 mainActivity = MainActivity1.getInstance();
@@ -68,6 +68,7 @@ public class SensorDetail extends BaseActivity implements View.OnClickListener {
 				db0.update("sensors", values, "device_address=?",
 						new String[] { deviceAddress });
 				db0.close();
+				state = 0;
 			}
 			break;
 
