@@ -60,14 +60,16 @@ public class ShareDayMealActivity extends BaseActivity {
         try {
             Pattern pat = Pattern.compile("([\u4e00-\u9fa5]+)");
             Matcher mat = pat.matcher(text);
-            // Only the first run of characters in U+4E00–U+9FA5 is found. Every copy of that run
-            // is replaced, and any other run stays as it is. Each such character becomes three %XX
-            // bytes in UTF-8.
-            if (mat.find()) {
+            // Every run of characters in U+4E00–U+9FA5 is encoded where it is found. Each such
+            // character becomes three %XX bytes in UTF-8.
+            StringBuffer sb = new StringBuffer();
+            while (mat.find()) {
                 String chineseStr = mat.group();
                 chineseStr = URLEncoder.encode(chineseStr, "UTF-8");
-                text = text.replace(mat.group(), chineseStr);
+                mat.appendReplacement(sb, chineseStr);
             }
+            mat.appendTail(sb);
+            text = sb.toString();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -112,8 +114,11 @@ public class ShareDayMealActivity extends BaseActivity {
     }
 
     public void collect(View v) {
-        // Uses the first date key, so it throws IndexOutOfBoundsException until at least one meal
-        // has been parsed.
+        // Uses the first date key, so nothing is sent until at least one meal has been parsed.
+        if (dateIds.isEmpty()) {
+            MyToast.toast(getApplicationContext(), getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
+            return;
+        }
         NetEngine.collectShare(lastMealId, "" + appConfig.getUid(), "daymeal", dateIds.get(0), new AsyncHttpResponseHandler() {
             @Override
             public void onFinish() {
