@@ -124,8 +124,11 @@ public class ShareMealActivity extends BaseActivity {
 	 * @param v
 	 */
 	public void collect(View v){
-		// Uses the first group's date id and the last parsed mid. dateIds.get(0) throws if nothing
-		// has loaded yet.
+		// Uses the first group's date id and the last parsed mid. Does nothing if nothing has
+		// loaded yet.
+		if (dateIds.isEmpty()) {
+			return;
+		}
 		NetEngine.collectShare(mealId, App.getInstance().getUid()+"", "meal", dateIds.get(0), new CollectHandler(this));
 	}
 	
