@@ -70,10 +70,12 @@ public class SharePaActivity extends BaseActivity {
 	}
 
 	/**
-	 * Needs at least one loaded week, because groupKeys.get(0) throws on an empty list. Only the
-	 * first week's key is sent.
+	 * Does nothing until at least one week has loaded. Only the first week's key is sent.
 	 */
 	public void collect(View v) {
+		if (groupKeys == null || groupKeys.isEmpty()) {
+			return;
+		}
 		NetEngine.collectShare(
 				paId,
 				"" + App.getInstance().getUid(),
