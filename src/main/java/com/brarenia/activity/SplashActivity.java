@@ -55,6 +55,7 @@ public class SplashActivity extends BaseActivity {
 	private Drawable background = null;
 	private SharedPreferences loginPrefs = null;
 	private boolean loggedOut = false;
+	private final Handler splashHandler = new Handler();
 
 
 	/**
@@ -264,7 +265,7 @@ public class SplashActivity extends BaseActivity {
 			translateAnimation.setFillAfter(true);
 			zhuanlunLayout.startAnimation(translateAnimation);
 		} else {
-			new Handler().postDelayed(new Runnable() {
+			splashHandler.postDelayed(new Runnable() {
 				public void run() {
 					Log.i("aaa", "开始");
 					enterNextScreen(true);
@@ -276,6 +277,7 @@ public class SplashActivity extends BaseActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
