@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -60,7 +61,7 @@ public class SportDetailActivity  extends Activity{
 	protected void onStart() {
 		// Binding and receiver registration here are undone in onStop. Keep the two methods
 		// paired.
-		super.onResume();
+		super.onStart();
 		Intent intent1 = new Intent(this, StepService.class);
 		bindService(intent1, stepConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
 		
@@ -70,14 +71,15 @@ public class SportDetailActivity  extends Activity{
         // The receiver only sees actions added to this filter. Handling a new action in onReceive
         // also needs an addAction here.
         filter.addAction("com.brarenia.StepService.ACTION_DISTANCE_CHANGED");
+        filter.addAction("com.brarenia.StepService.ACTION_STEPS_THIS_SPORT_CHANGED");
         filter.addAction("com.brarenia.StepService.ACTION_SPEED_CHANGED");
-        registerReceiver(stepReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(stepReceiver, filter);
 
 	}
 
 	@Override
 	protected void onStop() {
-		super.onPause();
+		super.onStop();
 		// Each teardown step is wrapped separately, so a failed unbind or unregister does not stop
 		// the others.
 		try {
@@ -87,7 +89,7 @@ public class SportDetailActivity  extends Activity{
 		}
 		unbindService(sportConnection);
 		try {
-			unregisterReceiver(stepReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(stepReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -201,7 +203,7 @@ public class SportDetailActivity  extends Activity{
 				break;
 				
 			case 5:
-				activity.altitudeTv.setText(msg.arg1 + "." + msg.arg2);
+				activity.altitudeTv.setText((msg.arg1 < 0 || msg.arg2 < 0 ? "-" : "") + Math.abs(msg.arg1) + "." + (Math.abs(msg.arg2) < 10 ? "0" : "") + Math.abs(msg.arg2));
 				break;
 			}
 		}
