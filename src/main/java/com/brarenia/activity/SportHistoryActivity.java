@@ -35,6 +35,7 @@ public class SportHistoryActivity extends OrmLiteBaseListActivity<DBHelper>
 		catch (SQLException e)
 		{
 			e.printStackTrace();
+			sports = new ArrayList<Sport>();
 		}
 		
 		DateFormat df = DateFormat.getDateInstance(DateFormat.FULL);
