@@ -126,7 +126,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 		public void onReceive(Context context, Intent intent) {
 
 			super.onReceive(context, intent);
-			if (intent.getAction().equals("com.brarenia.location.LOCATION_READY")) {
+			if (sportService != null && intent.getAction().equals("com.brarenia.location.LOCATION_READY")) {
 				System.out.println("定位的经纬度是=="+sportService.getLocationData().latitude+sportService.getLocationData().longitude);
 			}
 		}
@@ -654,6 +654,9 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	}
 	@Override
 	protected void onDestroy() {
+		if (sportService != null) {
+			sportService.setCallback(null);
+		}
 		mapView.destroy();//取消MapView的引用
 		super.onDestroy();
 	}
@@ -796,7 +799,7 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 		ImageView avatarIv = (ImageView) bubbleLayout1.findViewById(R.id.avatarIv);
 		SporterOverlayItem item = (SporterOverlayItem) getItem(index);
 		avatarUrl =item.avatarUrl;
-		if (avatarUrl != null && !avatarUrl.startsWith("http://")) {
+		if (avatarUrl != null && !avatarUrl.startsWith("http://") && !avatarUrl.startsWith("https://")) {
 			avatarUrl = NetEngine.serverHost +avatarUrl;
 		}
 		if (avatarUrl != null) {
@@ -882,6 +885,9 @@ class LocationReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (activity.sportService == null) {
+			return;
+		}
 		if (intent.getAction().equals("com.brarenia.location.SPORTERS_READY")) {
 			// Replaced rather than appended on each update, so the list always holds only the last
 			// getSporters() result.

@@ -164,10 +164,13 @@ public class SportService extends Service {
 
     /**
      * Pushes the current time and distance at once, so a newly attached client need not wait for
-     * the next tick or fix. callback must not be null.
+     * the next tick or fix. A null callback only detaches the current one.
      */
     public final void setCallback(SportService$ICallback callback) {
         this.callback = callback;
+        if (callback == null) {
+            return;
+        }
         this.callback.onStarted();
         this.callback.onTimeChanged(getElapsedSeconds());
         this.callback.onDistanceChanged((int) distance);
