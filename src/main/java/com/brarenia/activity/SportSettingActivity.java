@@ -28,6 +28,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -67,7 +68,7 @@ public class SportSettingActivity extends Activity implements View.OnClickListen
 	private BtReceiver btReceiver = new BtReceiver();
 	
 	/**
-	 * Does nothing unless the device dialog is showing. After enable(), the state change starts
+	 * Apart from bond state changes, does nothing unless the device dialog is showing. After enable(), the state change starts
 	 * discovery. Each found device is added to the list. Once a device becomes bonded, it is
 	 * connected.
 	 */
@@ -76,7 +77,7 @@ public class SportSettingActivity extends Activity implements View.OnClickListen
         @Override
 		public void onReceive(Context context, final Intent intent)
 		{
-			if(!bluetoothDialog.isShowing()) return;
+			if(!bluetoothDialog.isShowing() && !BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(intent.getAction())) return;
 			
 			String action = intent.getAction();
 			
@@ -162,18 +163,19 @@ public class SportSettingActivity extends Activity implements View.OnClickListen
 				u = new RadioButton(SportSettingActivity.this);
 				u.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 				u.setPadding(Utils.dp2px(SportSettingActivity.this, 2), Utils.dp2px(SportSettingActivity.this, 2), Utils.dp2px(SportSettingActivity.this, 2), Utils.dp2px(SportSettingActivity.this, 2));
-				u.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
-				{
-					@Override
-					public void onCheckedChanged(CompoundButton button, boolean isChecked)
-					{
-						if(isChecked) setSelectedPosition(i);
-					}
-				});
 			}
 			else
 				u = (RadioButton) v;
 
+			u.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+			{
+				@Override
+				public void onCheckedChanged(CompoundButton button, boolean isChecked)
+				{
+					if(isChecked) setSelectedPosition(i);
+				}
+			});
+			u.setChecked(i == getSelectedPosition());
 			u.setText(devices.get(i).getName());
 
 			return u;
@@ -309,6 +311,7 @@ public class SportSettingActivity extends Activity implements View.OnClickListen
 							catch(Exception e)
 							{
 								e.printStackTrace();
+								Toast.makeText(SportSettingActivity.this, "配对失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 						else
