@@ -101,6 +101,7 @@ public class SportSettingAty extends BaseActivity implements View.OnClickListene
 				sensorList.add(map);
 				cursor.moveToNext();
 			}
+			cursor.close();
 
 		}
 		sensorAdapter.notifyDataSetChanged();
