@@ -222,9 +222,9 @@ public class UserDanganActivity extends BaseActivity {
 			 // A "pic" extra is required. An empty value means no avatar. The avatar loads whether
 			 // or not the user is logged in.
 			 if(!imageUrl.equals("")){
-				 // Anything not starting with "http:" is treated as a path on
+				 // Anything not starting with "http:" or "https:" is treated as a path on
 				 // NetEngine.serverHost.
-				 if(!imageUrl.startsWith("http:"))imageUrl=NetEngine.serverHost+imageUrl;
+				 if(!imageUrl.startsWith("http:")&&!imageUrl.startsWith("https:"))imageUrl=NetEngine.serverHost+imageUrl;
 				 if(imageUrl!=null){
 					 App.imageLoader.displayImage(imageUrl, headView, AsyncImageUtils.options,new AsyncImageUtils.AnimateFirstDisplayListener());
 				 }
