@@ -217,14 +217,16 @@ public class VipAccountActivity extends BaseActivity {
 			if (!"null".equals(vipAccount.use_time)) {
 				// use_time holds seconds as a string, and appending "000" turns it into
 				// milliseconds for Date. For example, "1400000000" becomes 1400000000000. JSON
-				// null reaches here as the text "null", so the date is skipped and the row keeps
-				// whatever text the view already had.
+				// null reaches here as the text "null", so the date is skipped and the label is
+				// cleared.
 				tv_goumaishijian.setText("购买时间:" + dateFormat.format(new Date(Long.parseLong(vipAccount.use_time + "000"))));
+			} else {
+				tv_goumaishijian.setText("");
 			}
 			tv_huiyuanma.setText(vipAccount.code);
 			tv_shiyongzhouqi.setText(vipAccount.time + vipAccount.unit);
 			// Status is taken mod 3. A remainder of 0 shows only the activated button, and 1 shows
-			// the give and activate buttons. Any other remainder changes no visibility. A
+			// the give and activate buttons. Any other remainder hides all three buttons. A
 			// non-numeric status makes parseInt throw.
 			switch (Integer.parseInt(vipAccount.status) % 3) {
 			case 0:
@@ -238,6 +240,9 @@ public class VipAccountActivity extends BaseActivity {
 				btn_yijihuo.setVisibility(View.GONE);
 				break;
 			default:
+				btn_zengsong.setVisibility(View.GONE);
+				btn_jihuo.setVisibility(View.GONE);
+				btn_yijihuo.setVisibility(View.GONE);
 				break;
 			}
 			btn_zengsong.setOnClickListener(new Button.OnClickListener() {
