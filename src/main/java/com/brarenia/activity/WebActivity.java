@@ -370,13 +370,23 @@ public class WebActivity extends BaseActivity {
 					}
 
 					@Override
+					public void onFinish() {
+						super.onFinish();
+						if (loadMoreImage.getVisibility() == View.VISIBLE) {
+							loadMoreImage.setVisibility(View.GONE);
+							loadAnimation.stop();
+						}
+					}
+
+					@Override
 					public void onSuccess(String content) {
 						super.onSuccess(content);
 						try {
 							addComments(content);
 							// A nonzero multiple of 20 shows the load-more footer: 40 entries add
 							// it, 37 do not.
-							if (topics.size() != 0 && topics.size() % 20 == 0) {
+							if (topics.size() != 0 && topics.size() % 20 == 0
+									&& commentListView.getFooterViewsCount() == 0) {
 								commentListView.addFooterView(footerView);
 							} else {
 								topics.size();
