@@ -12,6 +12,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.widget.Button;
 import android.widget.EditText;
@@ -135,8 +136,11 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 			}
 			FileOutputStream os = new FileOutputStream(ff);
 			BufferedOutputStream bos = new BufferedOutputStream(os);
-			bos.write(bss);
-			bos.close();
+			try {
+				bos.write(bss);
+			} finally {
+				bos.close();
+			}
 			file = ff;
 			// 取出bmp的内容到img后就删除bmp 省内存耗用
 			if (!bt.isRecycled()) {
@@ -149,9 +153,14 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 			// Sample size 4 decodes the preview at a quarter of the width and height. For example,
 			// 480x320 becomes 120x80, about 1/16 of the pixels.
 			options.inSampleSize = 4;
-			contentBitmap = BitmapFactory.decodeStream(
-					new FileInputStream(new File(imagePath)), null,
-					options);
+			FileInputStream fis = new FileInputStream(new File(imagePath));
+			try {
+				contentBitmap = BitmapFactory.decodeStream(
+						fis, null,
+						options);
+			} finally {
+				fis.close();
+			}
 			iv_ContentPic.setImageBitmap(contentBitmap);
 
 		} catch (Exception e) {
@@ -222,16 +231,21 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 				&& resultCode == Activity.RESULT_OK) {
 			goBack();
 		} else if (resultCode == Activity.RESULT_OK
-				&& requestCode == 0) {
+				&& requestCode == 0 && data.getData() != null) {
 			Uri uri = data.getData();
 			Cursor cursor = getActivity().getContentResolver().query(uri, null,
 					null, null, null);
 			String path;
-			// If the resolver returns a row, column 1 is read as the file path. Otherwise the URI
+			// If the resolver returns a row, the DATA column is read as the file path. Otherwise the URI
 			// path is used as it is.
 			if (cursor != null) {
-				cursor.moveToFirst();
-				path = cursor.getString(1);
+				int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (index >= 0 && cursor.moveToFirst()) {
+					path = cursor.getString(index);
+				} else {
+					path = uri.getPath();
+				}
+				cursor.close();
 			} else {
 				path = uri.getPath();
 			}
