@@ -27,9 +27,12 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 		public void onSuccess(String content) {
 			super.onSuccess(content);
 			// Replies shorter than 3 characters, such as [] (length 2), count as no attendees and
-			// leave the list as it was.
-			if (content.length() < 3)
+			// empty the list.
+			if (content.length() < 3) {
+				this.fragment.users.clear();
+				this.fragment.userListView.setAdapter(this.fragment.userAdapter);
 				return;
+			}
 			try {
 				// Cleared first because loadUsers appends. Setting the adapter again redraws the
 				// list.
