@@ -64,6 +64,10 @@ class EventInfoFragment$MyUserAdapter extends BaseAdapter {
 					.displayImage(this.fragment.users
 							.get(position).img_url, holder.avatarImage,
 							AsyncImageUtils.options, this.imageListener);
+		else {
+			App.imageLoader.cancelDisplayTask(holder.avatarImage);
+			holder.avatarImage.setImageDrawable(null);
+		}
 
 		// A new listener is set on every bind, so a recycled row opens the avatar for its current
 		// position.
