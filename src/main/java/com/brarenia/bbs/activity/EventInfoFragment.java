@@ -229,8 +229,8 @@ public class EventInfoFragment extends FakeActionBarFragment {
 					String username = json.getString("name");
 					String img_url = json.getString("user_pic");
 					// Relative picture paths get serverHost prepended. Values starting with http:
-					// are kept.
-					if(!img_url.startsWith("http:")) img_url = NetEngine.serverHost + img_url;
+					// or https: are kept.
+					if(!img_url.startsWith("http:") && !img_url.startsWith("https:")) img_url = NetEngine.serverHost + img_url;
 					Users users2 = new Users(uid, username, img_url, "");
 					users.add(users2);
 				}
