@@ -273,7 +273,7 @@ public class FriendWeiBoActivity extends BaseActivity {
 							// element leaves users1 unchanged.
 							users1.addAll(tempUsers);
 							adapter1.notifyDataSetChanged();
-							if (tempUsers.size() > 10) {
+							if (tempUsers.size() >= pageSize) {
 								MyToast.toast(getApplicationContext(),
 										"\u83b7\u53d6\u65b0\u7684\u6211\u5173\u6ce8\u7684\u597d\u53cb\u6210\u529f",
 										Toast.LENGTH_SHORT);
@@ -360,9 +360,7 @@ public class FriendWeiBoActivity extends BaseActivity {
 										listView2.setPullRefreshEnable(false);
 										listView2.setPullLoadEnable(true);
 
-									}
-
-									if (tempUsers.size() < pageSize) {
+									} else if (tempUsers.size() < pageSize) {
 										listView2.setPullLoadEnable(false);
 										if (users2.size() != 0) {
 											listView2.setPullRefreshEnable(false);
@@ -460,10 +458,10 @@ public class FriendWeiBoActivity extends BaseActivity {
 
 			final String s = users1.get(position).img_url;
 			vHolder.nameView.setText(users1.get(position).username);
-			// Empty URLs and URLs starting with "http:" are not loaded here. Only relative paths
-			// are loaded, each prefixed with the server host.
-			if (!s.equals("") && !s.startsWith("http:")) {
-				final String url = NetEngine.serverHost + s;
+			// Relative paths are prefixed with the server host, "http:" URLs are used as they
+			// are, and an empty URL clears the avatar.
+			if (!s.equals("")) {
+				final String url = s.startsWith("http:") ? s : NetEngine.serverHost + s;
 				if (url != null) {
 					App.imageLoader.displayImage(url, vHolder.avatarView, AsyncImageUtils.options,
 							imageListener);
@@ -480,6 +478,11 @@ public class FriendWeiBoActivity extends BaseActivity {
 								R.anim.animation_left_out);
 					}
 				});
+			} else {
+				App.imageLoader.cancelDisplayTask(vHolder.avatarView);
+				vHolder.avatarView.setImageDrawable(null);
+				vHolder.avatarView.setOnClickListener(null);
+				vHolder.avatarView.setClickable(false);
 			}
 			return view;
 		}
