@@ -147,6 +147,10 @@ final class SearchMessageFragment$PtrlvAdapter extends BaseAdapter {
 
 				App.imageLoader.displayImage(item.pUserHead, holder.headImage,
 						AsyncImageUtils.options, imageListener);
+			} else {
+
+				App.imageLoader.displayImage(null, holder.headImage,
+						AsyncImageUtils.options, imageListener);
 			}
 
 			// Both "" and the literal text "null" mean the post has no picture.
@@ -159,6 +163,10 @@ final class SearchMessageFragment$PtrlvAdapter extends BaseAdapter {
 				if (item.pBodyThumbPic != null) {
 
 					App.imageLoader.displayImage(item.pBodyThumbPic, holder.pictureImage,
+							AsyncImageUtils.options, imageListener);
+				} else {
+
+					App.imageLoader.displayImage(null, holder.pictureImage,
 							AsyncImageUtils.options, imageListener);
 				}
 
