@@ -133,6 +133,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 						if (loadingText.getVisibility() != View.VISIBLE)
 							MyToast.toast(getActivity(), "刷新失败,请检查网络", 0);
 						loadingText.setText("网络异常，点击重新获取...");
+						loadingAnimation.stop();
 
 					}
 
@@ -156,7 +157,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 											searchPrefs, appConfig);
 
 							
-							netWork.remove(items);
+							netWork.removeAll(items);
 
 							int mNewItemCount = netWork.size();
 
@@ -345,9 +346,9 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 			@Override
 			public void onClick(View v) {
 
-				// A tap retries only while the loading image is hidden, so a request is not
+				// A tap retries only while the loading animation is stopped, so a request is not
 				// started twice.
-				if (loadingImage.getVisibility() != View.VISIBLE) {
+				if (!loadingAnimation.isRunning()) {
 					loadingImage.setVisibility(View.VISIBLE);
 					searchFirstPage();
 				}
