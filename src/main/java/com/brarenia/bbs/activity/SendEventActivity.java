@@ -170,8 +170,14 @@ public class SendEventActivity extends BaseActivity {
 				picContainer.setVisibility(View.VISIBLE);
 				picView.setBackgroundDrawable(Drawable.createFromPath(picPath));
 			} catch (Exception e) {
+				e.printStackTrace();
+				MyToast.toast(getApplicationContext(), "无法读取所选图片", 0);
 			}
 		} else if (resultCode == RESULT_OK &&requestCode == SELECT_PIC_BY_CAMERA) {
+			if (picBitmap != null && !picBitmap.isRecycled()) {
+				picBitmap.recycle();
+			}
+			picBitmap = null;
 			// 获取uri
 			Uri uri = data.getData();	
 			if (uri != null) {
@@ -430,8 +436,8 @@ public class SendEventActivity extends BaseActivity {
 	private Bitmap galleryBitmap;
 
 	public void upLoadContentPic(View view) {
-		// Set true in onStart and reset only when the response cannot be parsed, so after a
-		// successful upload further taps do nothing.
+		// Set true in onStart and reset only when the upload fails or the response cannot be
+		// parsed, so after a successful upload further taps do nothing.
 		if (uploading == true) {
 
 		} else {
@@ -439,7 +445,9 @@ public class SendEventActivity extends BaseActivity {
 					"sites/default/files/event/", appConfig.getUid(),new AsyncHttpResponseHandler() {
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);
-
+							uploadPicText.setText("上传失败,请重新上传 ");
+							uploading = false;
+							uploadPicButton.setEnabled(true);
 						};
 
 						public void onFinish() {
