@@ -89,7 +89,7 @@ public class SendEventFragment extends FakeActionBarFragment {
     private String picPath = "";
 
     // Set to true when an upload starts, and uploadContentPic does nothing while it is true. It is
-    // cleared again only when the upload reply cannot be parsed as JSON.
+    // cleared again when the upload fails or the reply cannot be parsed as JSON.
     Boolean uploading = false;// 是否已上传
     // 压缩的图片
     Bitmap photoBitmap = null;
@@ -200,6 +200,9 @@ public class SendEventFragment extends FakeActionBarFragment {
                         public void onFailure(Throwable error,
                                               String content) {
                             super.onFailure(error, content);
+                            uploadInfo.setText("上传失败,请重新上传 ");
+                            uploading = false;
+                            uploadBtn.setEnabled(true);
                         }
 
                         @Override
@@ -256,6 +259,9 @@ public class SendEventFragment extends FakeActionBarFragment {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 SendEventFragment fragment = fragmentRef.get();
+                if (fragment == null || fragment.getActivity() == null) {
+                    return;
+                }
                 switch (msg.what) {
                     // On success, show a toast, broadcast "com.brarenia.bbs.event", then close this
                     // fragment.
@@ -369,8 +375,8 @@ public class SendEventFragment extends FakeActionBarFragment {
                 String[] proj = {MediaStore.Images.Media.DATA};
 
                 // Resolves the content Uri to a file path through the DATA column, because
-                // uploadContentPic needs a File. Any exception here is swallowed and leaves
-                // picPath as it was.
+                // uploadContentPic needs a File. Any exception here is reported with a toast and
+                // leaves picPath as it was.
                 Cursor cursor = getActivity().managedQuery(originalUri, proj, null,
                         null, null);
                 int column_index = cursor
@@ -383,7 +389,8 @@ public class SendEventFragment extends FakeActionBarFragment {
                 contentPic.setBackgroundDrawable(Drawable.createFromPath(picPath));
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                MyToast.toast(getActivity(), "图片读取失败", Toast.LENGTH_SHORT);
             }
 
         } else if ((resultCode == Activity.RESULT_OK)
