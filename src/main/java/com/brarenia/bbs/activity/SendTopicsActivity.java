@@ -61,6 +61,9 @@ public class SendTopicsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 
 	}
