@@ -206,7 +206,7 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 
 		} else {
 			// flag_uploading stops a second upload from starting. UploadPicHandler sets it, and
-			// clears it only when the reply cannot be parsed.
+			// clears it when the upload fails or the reply cannot be parsed.
 			if (!flag_uploading) {
 				NetEngine.uploadImageToPath(file,
 						"sites/default/files/og/",

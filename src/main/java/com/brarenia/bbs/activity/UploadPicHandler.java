@@ -21,6 +21,9 @@ class UploadPicHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
+		fragment.tv_Info.setText("上传失败,请重新上传 ");
+		fragment.flag_uploading = false;
+		fragment.btnUpLoadPic.setEnabled(true);
 	}
 
 	@Override
