@@ -130,6 +130,7 @@ public class UserInfoActivity extends BaseActivity {
 					@Override
 					public void onFailure(Throwable arg0, String arg1) {
 						super.onFailure(arg0, arg1);
+						listView.stopLoadMore();
 						MyToast.toast(getApplicationContext(),
 								"网络连接失败,请检查网络", Toast.LENGTH_SHORT);
 					}
@@ -174,6 +175,7 @@ public class UserInfoActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							listView.stopLoadMore();
 							MyToast.toast(getApplicationContext(),
 									"网络连接失败,请检查网络", Toast.LENGTH_SHORT);
 						}
@@ -226,6 +228,7 @@ public class UserInfoActivity extends BaseActivity {
 					@Override
 					public void onFailure(Throwable arg0, String arg1) {
 						super.onFailure(arg0, arg1);
+						listView.stopRefresh();
 						MyToast.toast(getApplicationContext(),
 								"网络连接失败,请检查网络", Toast.LENGTH_SHORT);
 					}
@@ -268,6 +271,7 @@ public class UserInfoActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							listView.stopRefresh();
 							MyToast.toast(getApplicationContext(),
 									"网络连接失败,请检查网络", Toast.LENGTH_SHORT);
 						}
