@@ -31,7 +31,7 @@ public class FactorTime implements Comparable {
 		FactorTime otherFTime = (FactorTime) another;
 		long nextTime = Long.parseLong(otherFTime.date_times);
 		long tTime = Long.parseLong(date_times);
-		return (int) (tTime - nextTime);
+		return tTime < nextTime ? -1 : (tTime == nextTime ? 0 : 1);
 	}
 
 
