@@ -36,7 +36,7 @@ public class LfoodInfo implements Serializable, Comparable<LfoodInfo> {
 	@Override
 	public int compareTo(LfoodInfo another) {
 		int otherId = Integer.parseInt(another.getId());
-		int myId = Integer.parseInt(another.getId());
+		int myId = Integer.parseInt(getId());
 
 		return myId - otherId;
 	}
