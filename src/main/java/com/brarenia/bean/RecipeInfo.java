@@ -58,8 +58,8 @@ public class RecipeInfo implements Comparable{
     }
 
     /**
-     * Returns 1 when this meal is 早餐, when it is 午餐 and the other is not 早餐, or when it is 晚餐 and
-     * the other is 零食. Otherwise it returns 0, and it never returns a negative value.
+     * Orders by meal time: 早餐 ranks highest, then 午餐, then 晚餐, and 零食 or any other value
+     * lowest. Returns a positive, zero or negative value by comparing these ranks.
      */
     @Override
     public int compareTo(Object another) {
@@ -83,7 +83,18 @@ public class RecipeInfo implements Comparable{
         } else {
             flag = false;
         }
-        return flag ? 1 : 0;
+        return mealRank(th) - mealRank(ot);
+    }
+
+    private static int mealRank(String meal) {
+        if (("早餐").equals(meal)) {
+            return 3;
+        } else if (("午餐").equals(meal)) {
+            return 2;
+        } else if (("晚餐").equals(meal)) {
+            return 1;
+        }
+        return 0;
     }
 
     public final String getMealTime() {
@@ -119,12 +130,12 @@ public class RecipeInfo implements Comparable{
     }
 
     /**
-     * Joins foodName, amount, mealTime, thumb and picture into one string. Null fields add the
-     * text "null".
+     * Uses the toString text, which covers foodName, amount, mealTime and thumb, to match equals.
+     * Null fields add the text "null".
      */
     @Override
     public int hashCode() {
-        String code = foodName+amount+mealTime+thumb+picture;
+        String code = toString();
         return code.hashCode();
     }
 
