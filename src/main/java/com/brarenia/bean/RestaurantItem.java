@@ -182,6 +182,6 @@ public class RestaurantItem implements Serializable {
 	 * Declares no fields, so a DealItem carries no data. Being static, it can be created without a
 	 * RestaurantItem.
 	 */
-	public static class DealItem {
+	public static class DealItem implements Serializable {
 	}
 }
