@@ -91,7 +91,7 @@ public class SportTrack implements Comparable {
 	/**
 	 * A one-character dayOfWeek is parsed as a digit on both sides, so the other track must use
 	 * the same form or parseInt throws. Longer values are ordered 早餐, 午餐, 晚餐, then 零食, and that
-	 * branch never returns 0, even for equal names.
+	 * branch returns 0 for equal names.
 	 */
 	@Override
 	public int compareTo(Object other) {
@@ -103,7 +103,9 @@ public class SportTrack implements Comparable {
 		} else {
 			String otherDay = st.dayOfWeek;
 			String thisDay = this.dayOfWeek;
-			if ("早餐".equals(otherDay)) {
+			if (thisDay.equals(otherDay)) {
+				return 0;
+			} else if ("早餐".equals(otherDay)) {
 				return 1;
 			} else if ("午餐".equals(otherDay) && !"早餐".equals(thisDay)) {
 				return 1;
@@ -159,7 +161,7 @@ public class SportTrack implements Comparable {
 	@Override
 	public int hashCode() {
 		// Fields are concatenated with no separator. A null field contributes the text "null".
-		return (sportType+sportName+sportDate+dayOfWeek+sportDuration+sportAmount+isPlan).hashCode();
+		return (sportType+sportName+dayOfWeek+sportDuration+sportAmount+isPlan).hashCode();
 	}
 
 	
