@@ -13,7 +13,7 @@ public class Topics implements Parcelable ,Serializable , Comparable<Topics> {
 
 	/**
 	 * Must read fields in exactly the order writeToParcel writes them. Adding a field means
-	 * changing both methods together. comment_count is not parcelled, so it comes back as "0".
+	 * changing both methods together.
 	 */
 	public Topics(Parcel p) {
 		this.nid = p.readString();
@@ -28,6 +28,7 @@ public class Topics implements Parcelable ,Serializable , Comparable<Topics> {
 		this.share_type = p.readString();
 		this.share_url = p.readString();
 		this.share_thumburl = p.readString();
+		this.comment_count = p.readString();
 	}
 
 	public static Parcelable.Creator<Topics> getCreator() {
@@ -311,6 +312,7 @@ public class Topics implements Parcelable ,Serializable , Comparable<Topics> {
 		p.writeString(share_type);
 		p.writeString(share_url);
 		p.writeString(share_thumburl);
+		p.writeString(comment_count);
 	}
 
 }
