@@ -43,6 +43,7 @@ public class ClsUtils {
 			Boolean returnValue = (Boolean) setPinMethod.invoke(btDevice,
 					new Object[] { str.getBytes() });
 			Log.e("returnValue", "" + returnValue);
+			return returnValue != null && returnValue.booleanValue();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
@@ -50,7 +51,7 @@ public class ClsUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 }
