@@ -32,6 +32,7 @@ public class XMPPRosterServiceAdapter {
 			this.rosterService.addBuddy(buddy);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
