@@ -61,10 +61,11 @@ public class AddPictureDialog extends Dialog implements android.view.View.OnClic
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// A pending message 0 means the one-second timer is running, so recording is in progress.
 		if(timerHandler.hasMessages(0)){
 			new AlertDialog.Builder(activity).setMessage("正在录音,确定取消吗?").setPositiveButton("确定", new AddPictureDialog$1(this)).setNegativeButton("取消", null).show();
+		} else {
+			super.onBackPressed();
 		}
 	}
 	/**
