@@ -43,7 +43,7 @@ class ConsultationActicity$12 extends AsyncHttpResponseHandler {
     public void onSuccess(String string) {
         List<Comment> newComments = null;
         super.onSuccess(string);
-        // On a parse error the comments parsed so far are still shown
+        // On a parse error the existing comments are kept and a failure message is shown
         try {
             newComments = new ArrayList<Comment>();
             JSONArray jsonArray = new JSONArray(string);
@@ -98,6 +98,7 @@ class ConsultationActicity$12 extends AsyncHttpResponseHandler {
             }
         }catch(JSONException e){
             e.printStackTrace();
+            newComments = null;
         }
         if (newComments != null) {
             // Replaces the whole list instead of appending, so a refresh never duplicates
