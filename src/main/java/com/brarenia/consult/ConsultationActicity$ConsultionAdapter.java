@@ -120,7 +120,10 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                         // 375x250.
                         options.inSampleSize = 10;
                         imageView.setImageBitmap(BitmapFactory.decodeStream(stream, null, options));
+                        stream.close();
                      } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                     } catch (IOException e) {
                         e.printStackTrace();
                      }
                   } else {
@@ -135,9 +138,8 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                   }
 
                   App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
-                  // filepath is always prefixed here, unlike thumbpath, which keeps an "http:" URL
-                  // as it is.
-                  final String fullPath = NetEngine.serverHost + comment.filepath;
+                  // filepath is prefixed like thumbpath, so an "http:" URL is kept as it is.
+                  final String fullPath = comment.filepath.startsWith("http:") ? comment.filepath : NetEngine.serverHost + comment.filepath;
                   imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$4(this, fullPath, imageView));
                } else {
                   imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
@@ -259,7 +261,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                         thumbUrl = NetEngine.serverHost + thumbUrl;
                      }
 
-                     final String fullPath = NetEngine.serverHost + comment.filepath;
+                     final String fullPath = comment.filepath.startsWith("http:") ? comment.filepath : NetEngine.serverHost + comment.filepath;
                      App.imageLoader.displayImage(thumbUrl, imageView, this.activity.imageOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
                      imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$9(this, fullPath, imageView));
                   } else {
