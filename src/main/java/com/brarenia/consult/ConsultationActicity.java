@@ -303,7 +303,7 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 		}
 		if (path.startsWith("file://")) {
 			path = path.substring(7);
-		} else if (!path.startsWith("http:") && !new File(path).exists()) {
+		} else if (!path.startsWith("http:") && !path.startsWith("https:") && !new File(path).exists()) {
 			path = NetEngine.serverHost + path;
 		}
 		try {
