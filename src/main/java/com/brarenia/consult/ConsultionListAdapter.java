@@ -64,7 +64,7 @@ class ConsultionListAdapter extends BaseAdapter {
 		if (consultation.user_data.user_pic != null&&!consultation.user_data.user_pic.trim().equals("")) {
 			String url = consultation.user_data.user_pic;
 			// relative picture paths are resolved against the server
-			if (!url.startsWith("http:")) {
+			if (!url.startsWith("http:") && !url.startsWith("https:")) {
 				// For example, "/pic/a.png" becomes serverHost followed by "/pic/a.png".
 				url = NetEngine.serverHost + url;
 			}
