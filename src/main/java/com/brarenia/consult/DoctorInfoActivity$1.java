@@ -50,7 +50,7 @@ class DoctorInfoActivity$1 extends AsyncHttpResponseHandler {
 			JSONObject jsonObject = new JSONObject(arg0);
 			activity.locationView.setText(jsonObject.getString("institute"));
 			activity.nameView.setText(jsonObject.getString("name"));
-			if (jsonObject.getString("user_pic") != null) {
+			if (!jsonObject.isNull("user_pic")) {
 				ImageLoader imageLoader = App.imageLoader;
 				// user_pic is a path appended to NetEngine.serverHost.
 				ImageLoader.getInstance().displayImage(
@@ -66,6 +66,7 @@ class DoctorInfoActivity$1 extends AsyncHttpResponseHandler {
 			activity.specialityView.setText(jsonObject.getString("speciality"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			MyToast.toast(activity.getApplicationContext(), "获取失败", 0);
 		}
 	}
 
