@@ -110,7 +110,8 @@ public class MyConsultionActivity extends BaseTitleActivity {
 								public void onFailure(Throwable error,
 										String content) {
 									super.onFailure(error, content);
-
+									lastId = prevLastId;
+									lastChanged = prevLastChanged;
 								}
 
 								@Override
@@ -152,6 +153,8 @@ public class MyConsultionActivity extends BaseTitleActivity {
 														MyConsultionActivity.this.getApplicationContext(),
 														"无内容",
 														Toast.LENGTH_LONG);
+												lastId = prevLastId;
+												lastChanged = prevLastChanged;
 											} else if (consultations.size() == 0
 													|| !((type == 0 && list.get(
 															0).id == consultations
@@ -220,6 +223,8 @@ public class MyConsultionActivity extends BaseTitleActivity {
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										lastId = prevLastId;
+										lastChanged = prevLastChanged;
 									}
 								}
 
@@ -233,7 +238,8 @@ public class MyConsultionActivity extends BaseTitleActivity {
 								public void onFailure(Throwable error,
 										String content) {
 									super.onFailure(error, content);
-
+									lastId = prevLastId;
+									lastChanged = prevLastChanged;
 								}
 
 								@Override
@@ -268,6 +274,8 @@ public class MyConsultionActivity extends BaseTitleActivity {
 														MyConsultionActivity.this.getApplicationContext(),
 														"无内容",
 														Toast.LENGTH_LONG);
+												lastId = prevLastId;
+												lastChanged = prevLastChanged;
 											} else if (consultations.size() == 0
 													|| !((type == 0 && list.get(
 															0).id == consultations
@@ -326,6 +334,8 @@ public class MyConsultionActivity extends BaseTitleActivity {
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										lastId = prevLastId;
+										lastChanged = prevLastChanged;
 									}
 
 								}
