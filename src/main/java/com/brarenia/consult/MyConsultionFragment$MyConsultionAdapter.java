@@ -67,6 +67,7 @@ class MyConsultionFragment$MyConsultionAdapter extends BaseAdapter {
 				else if(fragment.consultations.get(position).status == 2){
 					holder.stateText.setText("已回复");
 					holder.stateText.setTextColor(fragment.getResources().getColor(R.color.font_light_black));
+					holder.stateLayout.setVisibility(View.VISIBLE);
 					holder.stateIcon.setImageResource(R.drawable.wen_icon_reply);
 				}
 			}
