@@ -199,8 +199,11 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 			}
 			FileOutputStream fos = new FileOutputStream(pictureFile);
 			BufferedOutputStream bufferStream = new BufferedOutputStream(fos);
-			bufferStream.write(buffer);
-			bufferStream.close();
+			try {
+				bufferStream.write(buffer);
+			} finally {
+				bufferStream.close();
+			}
 			// The bitmap is recycled here, so callers must not use it afterwards.
 			if (!bitmap.isRecycled()) {
 				bitmap.recycle();
@@ -211,7 +214,13 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 			opts.inJustDecodeBounds = false;
 			// Sample size 4 keeps every fourth pixel in each direction, 1/16 of the pixels.
 			opts.inSampleSize = 4;
-			Bitmap originBm = BitmapFactory.decodeStream(new FileInputStream(new File(picturePath)), null, opts);
+			FileInputStream originStream = new FileInputStream(new File(picturePath));
+			Bitmap originBm;
+			try {
+				originBm = BitmapFactory.decodeStream(originStream, null, opts);
+			} finally {
+				originStream.close();
+			}
 
 			float density = getResources().getDisplayMetrics().density;
 
@@ -232,7 +241,14 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 			options.inJustDecodeBounds = false;
 			// The decoder rounds this down to a power of two, 8, so e.g. 480x320 decodes to 60x40.
 			options.inSampleSize = 10; // 一个像素代表几个像素
-			Bitmap smallBitmap = BitmapFactory.decodeStream(instream, null, options);
+			Bitmap smallBitmap;
+			try {
+				smallBitmap = BitmapFactory.decodeStream(instream, null, options);
+			} finally {
+				if (instream != null) {
+					instream.close();
+				}
+			}
 
 			imageView.setImageBitmap(smallBitmap);
 			imageView.setOnClickListener(new NewConsultionActivity$4(this));
