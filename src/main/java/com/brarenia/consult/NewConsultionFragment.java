@@ -207,7 +207,9 @@ public class NewConsultionFragment extends FakeActionBarFragment {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             options.inSampleSize = 4;
-            BitmapFactory.decodeStream(new FileInputStream(new File(lastPath)), null, options);
+            FileInputStream lastStream = new FileInputStream(new File(lastPath));
+            BitmapFactory.decodeStream(lastStream, null, options);
+            lastStream.close();
 
             float density = this.getResources().getDisplayMetrics().density;
             ImageView imageView = new ImageView(getActivity());
@@ -216,6 +218,7 @@ public class NewConsultionFragment extends FakeActionBarFragment {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (80 * density), (int) (80 * density));
             params.setMargins(10, 10, 10, 10);
             imageView.setLayoutParams(params);
+            imageView.setTag("photo");
             File file = imageFiles.get(imgIndex);
             FileInputStream fis = null;
             try {
@@ -229,6 +232,9 @@ public class NewConsultionFragment extends FakeActionBarFragment {
             // by 3000 photo decodes to about 500 by 375.
             opts.inSampleSize = 10;
             final Bitmap bitmap = BitmapFactory.decodeStream(fis, null, opts);
+            if (fis != null) {
+                fis.close();
+            }
             imageView.setImageBitmap(bitmap);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -242,35 +248,40 @@ public class NewConsultionFragment extends FakeActionBarFragment {
                 @Override
                 public boolean onLongClick(View arg0) {
                     // Earlier removals can shrink the list below this thumbnail's original index,
-                    // so the position is clamped to the last valid index before use.
+                    // so the position is counted from the photo thumbnails before it on confirm.
                     final int position = imgIndex;
                     final View view = arg0;
                     new AlertDialog.Builder(getActivity()).setMessage("取消使用该照片?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
                             int p = 0;
-                            if (position > imageFiles.size() - 1) {
-                                p = imageFiles.size() - 1;
-                            } else {
-                                p = position;
+                            for (int c = imageViewContainer.indexOfChild(view) - 1; c >= 0; c--) {
+                                if ("photo".equals(imageViewContainer.getChildAt(c).getTag())) {
+                                    p++;
+                                }
                             }
                             imageViewContainer.removeView(view);
                             lastPath = null;
                             String absolutePath = imageFiles.get(p).getAbsolutePath();
                             imageFiles.remove(p);
                             File deletefile = new File(absolutePath);
-                            if (!deletefile.exists()) {
-                                deletefile.mkdir();
+                            if (deletefile.exists()) {
+                                deletefile.delete();
                             }
                             System.out.println("移除以后的size是" + imageFiles.size() + absolutePath);
                             if (imageFiles.size() == 1) {
                                 if (p == 0) {
                                     imageFiles.get(0).renameTo(new File(absolutePath));
+                                    imageFiles.set(0, new File(absolutePath));
                                 }
                                 System.out.println(imageFiles.get(0).getName());
                             } else {
+                                String target = absolutePath;
                                 for (int i = p; i < imageFiles.size(); i++) {
-                                    imageFiles.get(i).renameTo(imageFiles.get(p - 1));
+                                    String next = imageFiles.get(i).getAbsolutePath();
+                                    imageFiles.get(i).renameTo(new File(target));
+                                    imageFiles.set(i, new File(target));
+                                    target = next;
                                 }
                             }
                         }
@@ -374,6 +385,8 @@ public class NewConsultionFragment extends FakeActionBarFragment {
             mediaPlayer.prepare();
         } catch (IOException e1) {
             e1.printStackTrace();
+            mediaPlayer.reset();
+            return;
         }
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -465,6 +478,7 @@ public class NewConsultionFragment extends FakeActionBarFragment {
                 recordAnimation.stop();
                 // Clearing isRecording ends the ticker thread. The partly recorded file is
                 // deleted.
+                recorder.stop();
                 isRecording = false;
                 voiceFile.delete();
                 voiceSaved = false;
@@ -482,6 +496,7 @@ public class NewConsultionFragment extends FakeActionBarFragment {
                 // The recorder is stopped before isRecording is cleared.
                 recorder.stop();
                 isRecording = false;
+                final File savedVoice = voiceFile;
                 float density = NewConsultionFragment.this.getResources().getDisplayMetrics().density;
                 ImageView imageView = new ImageView(getActivity());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (80 * density), (int) (80 * density));
@@ -506,8 +521,8 @@ public class NewConsultionFragment extends FakeActionBarFragment {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 imageViewContainer.removeView(view);
                                 lastPath = null;
-                                imageFiles.remove(voiceFile);
-                                voiceFile.delete();
+                                imageFiles.remove(savedVoice);
+                                savedVoice.delete();
                             }
                         }).setNegativeButton("取消", null).show();
                         return true;
