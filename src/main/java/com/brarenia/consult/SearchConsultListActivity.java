@@ -121,7 +121,7 @@ public class SearchConsultListActivity extends BaseActivity {
 				String str = consultation.doctor_data.user_pic;
 				String imageUri = str;
 				// Relative picture paths are resolved against the server host
-				if (!str.startsWith("http:")) {
+				if (!str.startsWith("http:") && !str.startsWith("https:")) {
 					imageUri = NetEngine.serverHost + str;
 				}
 				if (imageUri != null) {
