@@ -29,7 +29,7 @@ class SearchConsultListFragment$3$2 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		listener.fragment.listView.stopRefresh();
+		listener.fragment.listView.stopLoadMore();
 	}
 
 	@Override
