@@ -96,6 +96,8 @@ public class SearchConsultListFragment extends FakeActionBarFragment {
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
 			consultations.clear();
+			page = 1;
+			firstConsultId = 0;
 			listView.setEmptyView(emptyView);
 			keyword = keyNameEdit.getText().toString().trim();
 			fetchConsultations();
