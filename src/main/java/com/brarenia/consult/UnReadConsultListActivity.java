@@ -232,7 +232,7 @@ public class UnReadConsultListActivity extends BaseTitleActivity {
 								super.onFinish();
 								// Runs after success or failure, so the list's loading state
 								// always ends.
-								listView.stopRefresh();
+								listView.stopLoadMore();
 							}
 						});
 			}
