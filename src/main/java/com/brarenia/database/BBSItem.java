@@ -119,6 +119,7 @@ public class  BBSItem implements Serializable,Comparable<BBSItem> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = pId != null ? pId.hashCode() : 0;
+        return 31 * result + (pFlag != null ? pFlag.hashCode() : 0);
     }
 }
