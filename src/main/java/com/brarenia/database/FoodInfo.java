@@ -320,7 +320,7 @@ public class FoodInfo implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return nid == null ? 0 : nid.hashCode();
 	}
 
 	public void setAdded_sugars(String added_sugars) {
