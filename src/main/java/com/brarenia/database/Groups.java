@@ -38,9 +38,9 @@ public class Groups implements Serializable, Comparable<Groups>{
 	@Override
 	public int compareTo(Groups another) {
 		// Both created values must parse as decimal longs; null or non-numeric text throws
-		// NumberFormatException. Example: created 200 against 100 gives 100 - 200 = -100, so 200
-		// sorts first.
-		return (int) (Long.parseLong(another.created) - Long
+		// NumberFormatException. Example: created 200 against 100 compares 100 with 200, giving a
+		// negative result, so 200 sorts first.
+		return Long.compare(Long.parseLong(another.created), Long
 				.parseLong(created));
 	}
 
@@ -59,7 +59,7 @@ public class Groups implements Serializable, Comparable<Groups>{
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return nid == null ? 0 : nid.hashCode();
 	}
 
 	@Override
