@@ -196,7 +196,7 @@ public class HealthTrack extends BaseDaoEnabled<HealthTrack, Integer>
 	}
 
 	public final void setBloodSugarSynchronized(boolean sync) {
-		this.bloodSugarSynchronized = true;
+		this.bloodSugarSynchronized = sync;
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class HealthTrack extends BaseDaoEnabled<HealthTrack, Integer>
 		// Orders by date, earlier tracks first. Both dates must be non-null, and another must be a
 		// HealthTrack or the cast throws ClassCastException.
 		HealthTrack track = (HealthTrack) another;
-		return this.date.getTime() >= track.date.getTime() ? 1 : -1;
+		return this.date.getTime() > track.date.getTime() ? 1 : (this.date.getTime() == track.date.getTime() ? 0 : -1);
 	}
 
 	public final float getVisceralFat() {
@@ -220,7 +220,7 @@ public class HealthTrack extends BaseDaoEnabled<HealthTrack, Integer>
 	}
 
 	public final void setBloodPressureSynchronized(boolean sync) {
-		this.bloodPressureSynchronized = true;
+		this.bloodPressureSynchronized = sync;
 	}
 
 	public final float getWeight() {
