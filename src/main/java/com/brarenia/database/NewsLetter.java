@@ -32,7 +32,7 @@ public class NewsLetter implements Comparable
 	public int compareTo(Object other)
 	{
 		NewsLetter s = (NewsLetter) other;
-		return (int)(time - s.time);
+		return time < s.time ? -1 : (time == s.time ? 0 : 1);
 	}
 
 	@Override
@@ -44,6 +44,6 @@ public class NewsLetter implements Comparable
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return nid;
 	}
 }
