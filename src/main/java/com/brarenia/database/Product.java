@@ -6,7 +6,7 @@ import com.j256.ormlite.misc.BaseDaoEnabled;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Product extends BaseDaoEnabled<SimpleData, Integer>
+public class Product extends BaseDaoEnabled<Product, Integer>
 {
 	@DatabaseField(id = true)
 	public int nid;
