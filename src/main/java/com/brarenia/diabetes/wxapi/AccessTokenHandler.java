@@ -62,6 +62,7 @@ class AccessTokenHandler extends AsyncHttpResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.finish();
 		}
 
 	}
