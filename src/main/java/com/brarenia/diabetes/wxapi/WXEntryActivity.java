@@ -103,7 +103,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				appConfig.setMyName(username);
 				appConfig.setUsername(username);
 			}
-			if (jsonObject.getJSONObject("tdata") != null) {
+			if (jsonObject.optJSONObject("tdata") != null) {
 				JSONObject tdataObject = jsonObject.getJSONObject("tdata");
 				// Empty open_id or access_token values are not stored.
 				if (tdataObject.getString("open_id") != null
