@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -99,8 +100,8 @@ public class NetEngine {
 	public static void getAllProductsList(int sinceId, int count, String keywords, AsyncHttpResponseHandler handler) {
 		RequestParams replacements = null;
 		replacements = new RequestParams();
-		replacements.put("since_id", new String("0"));
-		replacements.put("count", new String("" + 20));
+		replacements.put("since_id", "" + sinceId);
+		replacements.put("count", "" + count);
 		if (keywords != null)
 			replacements.put("type", keywords);
 
@@ -1029,9 +1030,9 @@ public class NetEngine {
 	}
 
 	public static void geocodeLocation(String location, AsyncHttpResponseHandler handler) {
-		httpClient = new AsyncHttpClient();
-		httpClient.setTimeout(50 * 1000);
-		httpClient.get(App.getInstance(), baiduMapHost + "geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&callback=renderReverse&location=" + location + "&output=json"
+		AsyncHttpClient geoClient = new AsyncHttpClient();
+		geoClient.setTimeout(50 * 1000);
+		geoClient.get(App.getInstance(), baiduMapHost + "geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&callback=renderReverse&location=" + location + "&output=json"
 				+ "&pois=0", null, handler);
 	}
 
@@ -1080,8 +1081,9 @@ public class NetEngine {
 		String uri = App.getInstance().getResources().getString(R.string.FILE_PATH);
 		RequestParams replacements = new RequestParams();
 		replacements.put("uid", uid + "");
-		replacements.put("filename", UUID.randomUUID() + ".jpg");
-		replacements.put("filepath", path + UUID.randomUUID() + ".jpg");
+		String name = UUID.randomUUID() + ".jpg";
+		replacements.put("filename", name);
+		replacements.put("filepath", path + name);
 		replacements.put("file", IOUtil.getEncodedFileContent(file));
 		postWithDeviceInfo(uri, replacements, handler);
 	}
@@ -1622,7 +1624,7 @@ public class NetEngine {
 	}
 
 	public static void getHealthIndex(int uid, AsyncHttpResponseHandler handler) {
-		String url = "health_index/" + uid + "&count=1";
+		String url = "health_index/" + uid + "?count=1";
 		getWithSession(url, null, handler);
 	}
 
@@ -2200,10 +2202,10 @@ public class NetEngine {
 	}
 
 	/**
-	 * '0' is a char, so it appends the digit 0 to the path, not the number 48.
+	 * pid is appended to the path as its decimal digits.
 	 */
 	public static void getTpInfo(int pid, final JsonHttpResponseHandler handler) {
-		getWithSession(App.getInstance().getString(R.string.TPINFO) + '0', null, handler);
+		getWithSession(App.getInstance().getString(R.string.TPINFO) + pid, null, handler);
 	}
 
 	public static void getGroupState(String pathSuffix, String uid, String nid, AsyncHttpResponseHandler handler) {
@@ -2323,6 +2325,8 @@ public class NetEngine {
 		}
 		if (cookieValue != null && cookieName != null) {
 			BasicClientCookie cookie = new BasicClientCookie(cookieName, cookieValue);
+			cookie.setDomain(Uri.parse(baseUrl).getHost());
+			cookie.setPath("/");
 			cookieStore.addCookie(cookie);
 		}
 		// The client is pointed at the same store on every call. A client created outside this
