@@ -743,7 +743,6 @@ public class FakeActionBarFragment extends Fragment
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             
-            ((MainActivity1) getActivity()).slidingMenu.setTouchModeAbove(2);
         }
     }
 }
