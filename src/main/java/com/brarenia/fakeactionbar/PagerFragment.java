@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brarenia.diabetes.R;
 
@@ -49,6 +50,13 @@ public class PagerFragment extends FakeActionBarFragment {
             @Override
             public Fragment getItem(int position) {
                 return tabs.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                TabFragment tab = (TabFragment) super.instantiateItem(container, position);
+                tabs.set(position, tab);
+                return tab;
             }
 
             @Override
