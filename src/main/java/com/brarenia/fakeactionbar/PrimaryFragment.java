@@ -32,6 +32,7 @@ public abstract class PrimaryFragment extends Fragment {
     int pendingSubPosition = -1;
     private boolean ready = false;
     private String fragmentClassName;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     public PrimaryFragment() {
         Class<? extends PrimaryFragment> clazz = getClass();
@@ -175,12 +176,15 @@ public abstract class PrimaryFragment extends Fragment {
         FragmentTransaction ft = fm.beginTransaction();
         // The pager is added without addToBackStack, so popping the stack can never remove it from
         // mainFrame.
-        pagerFragment = (PagerFragment) instantiate(getActivity(), fragmentClassName);
-        ft.add(R.id.mainFrame, pagerFragment);
+        pagerFragment = (PagerFragment) fm.findFragmentByTag(fragmentClassName);
+        if (pagerFragment == null) {
+            pagerFragment = (PagerFragment) instantiate(getActivity(), fragmentClassName);
+            ft.add(R.id.mainFrame, pagerFragment, fragmentClassName);
+        }
         ft.commit();
         // Runs after every change to the child back stack. A remembered page is applied only once
         // the stack is empty again.
-        fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
 
             @Override
             public void onBackStackChanged() {
@@ -197,9 +201,19 @@ public abstract class PrimaryFragment extends Fragment {
                 }
 
             }
-        });
+        };
+        fm.addOnBackStackChangedListener(backStackListener);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (backStackListener != null) {
+            getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
     }
 
     /**
