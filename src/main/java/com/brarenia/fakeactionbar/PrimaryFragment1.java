@@ -29,6 +29,7 @@ public abstract class PrimaryFragment1 extends Fragment {
     int pendingSubPosition = -1;
     private boolean ready = false;
     private String fragmentClassName;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     public PrimaryFragment1() {
         Class<? extends PrimaryFragment1> clazz = getClass();
@@ -61,14 +62,17 @@ public abstract class PrimaryFragment1 extends Fragment {
 
 
         final FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // Added without a back-stack entry, so the pager stays at the bottom of mainFrame.
-        pagerFragment = (PagerFragment1) instantiate(getActivity(), fragmentClassName);
-        ft.add(R.id.mainFrame, pagerFragment);
-        ft.commit();
+        pagerFragment = (PagerFragment1) fm.findFragmentByTag(fragmentClassName);
+        if (pagerFragment == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            // Added without a back-stack entry, so the pager stays at the bottom of mainFrame.
+            pagerFragment = (PagerFragment1) instantiate(getActivity(), fragmentClassName);
+            ft.add(R.id.mainFrame, pagerFragment, fragmentClassName);
+            ft.commit();
+        }
         // Selects the remembered page only when the stack is empty and both indexes differ from
         // -1, then resets them.
-        fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
 
             @Override
             public void onBackStackChanged() {
@@ -83,9 +87,19 @@ public abstract class PrimaryFragment1 extends Fragment {
                 }
 
             }
-        });
+        };
+        fm.addOnBackStackChangedListener(backStackListener);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (backStackListener != null) {
+            getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
     }
 
     /**
