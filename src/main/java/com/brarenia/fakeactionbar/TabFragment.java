@@ -81,12 +81,13 @@ public class TabFragment extends FakeActionBarFragment {
         });
 
         // An "index" argument wins over a pending selectTab call. It is removed after use so a
-        // rebuilt view does not select it again. When arguments exist without "index",
-        // pendingTabIndex is not applied.
+        // rebuilt view does not select it again. Otherwise pendingTabIndex is applied.
         if (getArguments() != null) {
             if (getArguments().getInt("index", -1) != -1) {
                 selectTab(getArguments().getInt("index", -1));
                 getArguments().remove("index");
+            } else if (pendingTabIndex != -1) {
+                selectTab(pendingTabIndex);
             }
 
         } else {
