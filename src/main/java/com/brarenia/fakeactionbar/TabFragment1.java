@@ -74,11 +74,13 @@ public class TabFragment1 extends FakeActionBarFragment {
         });
 
         // An "index" argument takes precedence and is removed after use. When arguments exist
-        // without it, pendingTabIndex is ignored.
+        // without it, pendingTabIndex is applied.
         if (getArguments() != null) {
             if (getArguments().getInt("index", -1) != -1) {
                 selectTab(getArguments().getInt("index", -1));
                 getArguments().remove("index");
+            } else if (pendingTabIndex != -1) {
+                selectTab(pendingTabIndex);
             }
 
         } else {
