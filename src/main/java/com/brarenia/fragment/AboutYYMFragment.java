@@ -111,13 +111,16 @@ public class AboutYYMFragment extends FakeActionBarFragment {
 					brareniaDirectory.mkdir();
 				}
 				File apk = new File(Environment.getExternalStorageDirectory().getPath()+"/brarenia/update.apk");
+				HttpURLConnection con = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					URL url1 = new URL(url);
-					HttpURLConnection con  = (HttpURLConnection) url1.openConnection();  
-					InputStream is = con.getInputStream();
+					con  = (HttpURLConnection) url1.openConnection();  
+					is = con.getInputStream();
 					progressBar.setMax(con.getContentLength());
 					
-					FileOutputStream fos = new FileOutputStream(apk);
+					fos = new FileOutputStream(apk);
 					byte[] buf = new byte[1024*250];
 					int len = 0;
 					int readed = 0;
@@ -136,6 +139,16 @@ public class AboutYYMFragment extends FakeActionBarFragment {
 					return apk;
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (fos != null) {
+						try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
+					}
+					if (is != null) {
+						try { is.close(); } catch (IOException e) { e.printStackTrace(); }
+					}
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 				return null;
 			}
@@ -158,6 +171,10 @@ public class AboutYYMFragment extends FakeActionBarFragment {
 							+ "vnd.android.package-archive");
 					startActivity(intent);
 					dialog.dismiss();
+				} else if (downloading) {
+					downloading = false;
+					dialog.dismiss();
+					MyToast.toast(getActivity(), "下载失败", Toast.LENGTH_SHORT);
 				}
 			}
 			
