@@ -105,10 +105,10 @@ class ActivityIndexFragment$MyAdapter extends BaseAdapter {
 									+ e2.getMessage());
 				}
 			} else {
-				// The window is 86040 s (23 h 54 min) from the start of the day. A request is sent
+				// The window is 86400 s (24 h) from the start of the day. A request is sent
 				// each time this row is bound while no stored row exists.
 				long starttime = date.getTime() / 1000;
-				long endtime = (long) (date.getTime() / 1000 + 86040.0);// 取一天的数据
+				long endtime = (long) (date.getTime() / 1000 + 86400.0);// 取一天的数据
 				System.out.println("==========开始联网"+starttime+"==="+endtime);
 				NetEngine.getHealthHistory("" + App.getInstance().getUid(), starttime, endtime,new ActivityIndexFragment$3(fragment));
 			}
