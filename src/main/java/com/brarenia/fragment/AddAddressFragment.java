@@ -43,17 +43,6 @@ public class AddAddressFragment extends FakeActionBarFragment {
 
 	@OnClick(R.id.submit_address)
 	public final void submitAddress() {
-		//在提交地址之前，需要遍历所有的地址把checked的设置为false（但是id不变）
-		if (addressDao!=null) {
-			List<Address> addresses = addressDao.queryForAll();
-			if (addresses!=null) {
-				for (Address address : addresses) {
-					address.isChecked = false;
-					addressDao.update(address);
-				}
-			}
-		}
-		
 		receiveName = receiveNameField.getText().toString();
 		receiveAddress = receiveAddressField.getText().toString();
 		receivePhone = receivePhoneField.getText().toString();
@@ -76,9 +65,19 @@ public class AddAddressFragment extends FakeActionBarFragment {
 				//成功才把新地址放入数据库，否则不放入
 				if(addressDao!=null)
 				{
+				//在保存新地址之前，需要遍历所有的地址把checked的设置为false（但是id不变）
+				List<Address> addresses = addressDao.queryForAll();
+				if (addresses!=null) {
+					for (Address oldAddress : addresses) {
+						oldAddress.isChecked = false;
+						addressDao.update(oldAddress);
+					}
+				}
 				addressDao.create(address);
+				if (getActivity() != null) {
 				MyToast.toast(getActivity(), "地址添加成功", Toast.LENGTH_SHORT);
 				getActivity().finish();
+				}
 				}
 			}
 		});			
