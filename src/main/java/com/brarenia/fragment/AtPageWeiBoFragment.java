@@ -47,7 +47,9 @@ import org.json.JSONObject;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 @FLayout(layout = R.layout.weibo_mainpage)
 public class AtPageWeiBoFragment extends FakeActionBarFragment {
@@ -302,6 +304,8 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 
 		private ImageLoadingListener imageListener = new AnimateFirstDisplayListener();
 
+		private final Map<BBSItem, Boolean> pendingForwards = new IdentityHashMap<BBSItem, Boolean>();
+
 		public final int getCount() {
 			return fragment.items.size();
 		}
@@ -469,6 +473,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 					});
 				}
 				// 转发的
+				holder.forwardLayout.setTag(item);
 				if (item.mForwardId.equals("null")) {
 					holder.forwardLayout.setVisibility(View.GONE);
 				} else {
@@ -480,7 +485,13 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 					if (!item.mUserName.equals("")) {
 						bindForwardView(holder, item);
 					} else {
-
+						holder.forwardSender.setText("");
+						holder.forwardTime.setText("");
+						holder.forwardMessage.setText("");
+						holder.forwardHead.setImageDrawable(null);
+						holder.forwardPic.setVisibility(View.GONE);
+						if (!pendingForwards.containsKey(item)) {
+						pendingForwards.put(item, Boolean.TRUE);
 						try {
 							NetEngine.getWeiboById(item.mForwardId, new JsonHttpResponseHandler() {
 								@Override
@@ -526,16 +537,26 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 										if (json.has("user_pic")) {
 											item.mUserHead = json.getString("user_pic");
 										}
-										bindForwardView(holder, item);
+										if (holder.forwardLayout.getTag() == item) {
+											bindForwardView(holder, item);
+										}
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
 								}
 
+								@Override
+								public void onFinish() {
+									super.onFinish();
+									pendingForwards.remove(item);
+								}
+
 							});
 
 						} catch (Exception e) {
+							pendingForwards.remove(item);
 							e.printStackTrace();
+						}
 						}
 
 					}
@@ -636,7 +657,7 @@ public class AtPageWeiBoFragment extends FakeActionBarFragment {
 		final void bindForwardView(ViewHolder holder, final BBSItem item) {
 			holder.forwardSender.setText(item.mUserName);
 
-			String timeAgoStr = DateUtil.formatTimeStampString(fragment.getActivity(), Long.parseLong(item.pCreated + "000"));
+			String timeAgoStr = DateUtil.formatTimeStampString(fragment.getActivity(), Long.parseLong(item.mCreated + "000"));
 			holder.forwardTime.setText(timeAgoStr);
 
 			holder.forwardMessage.setText(Html.fromHtml(item.mBodyMessage));
