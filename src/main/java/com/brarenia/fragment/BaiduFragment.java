@@ -56,7 +56,8 @@ public class BaiduFragment extends FakeActionBarFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Runs before onActivityCreated, so shopId is set before the URL is built.
-		shopId = getArguments().getString("id");
+		String id = getArguments() == null ? null : getArguments().getString("id");
+		shopId = id == null ? "" : id;
 		System.out.println("生命周I的的的 ++++" + shopId);
 	}
 }
