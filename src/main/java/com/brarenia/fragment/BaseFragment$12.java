@@ -27,8 +27,13 @@ class BaseFragment$12 extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
-		// Failure shows no toast; only the dismiss in onFinish reacts.
+		// Failure toasts the shared-failed message; onFinish then dismisses the dialog.
 		super.onFailure(arg0, arg1);
+		if (!fragment.isAdded()) {
+			return;
+		}
+		MyToast.toast(fragment.getActivity(), fragment.getResources()
+				.getString(R.string.shared_failed), 0);
 	}
 
 	@Override
