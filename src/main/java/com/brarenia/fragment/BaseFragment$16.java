@@ -27,8 +27,13 @@ class BaseFragment$16 extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
-		// No toast on failure; onFinish still dismisses the progress dialog.
+		// Toast on failure; onFinish still dismisses the progress dialog.
 		super.onFailure(arg0, arg1);
+		if (!fragment.isAdded()) {
+			return;
+		}
+		MyToast.toast(fragment.getActivity(), fragment.getResources()
+				.getString(R.string.shared_failed), 0);
 	}
 
 	@Override
