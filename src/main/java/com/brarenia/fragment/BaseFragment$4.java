@@ -28,6 +28,9 @@ class BaseFragment$4 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		super.onFailure(arg0, arg1);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		MyToast.toast(fragment.getActivity(), fragment.getResources()
 				.getString(R.string.check_network), 0);
 	}
@@ -49,6 +52,9 @@ class BaseFragment$4 extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String arg0) {
 		super.onSuccess(arg0);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		// Exact match on "[true]"; any other body is reported as a failed share.
 		if ("[true]".equals(arg0)) {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
