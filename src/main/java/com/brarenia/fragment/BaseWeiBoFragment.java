@@ -277,6 +277,7 @@ public class BaseWeiBoFragment extends FakeActionBarFragment {
 					holder.forwardLayout.setVisibility(View.GONE);
 				} else {
 					holder.forwardLayout.setVisibility(View.VISIBLE);
+					holder.forwardLayout.setTag(item);
 					// An empty mUserName means the forwarded post has not been fetched yet. The
 					// response writes into this BBSItem, so later binds of the same item take the
 					// cached path and send no request.
@@ -321,7 +322,8 @@ public class BaseWeiBoFragment extends FakeActionBarFragment {
 											item.mCreated = response.getString("created");//创建时间 
 										if (response.has("user_pic"))
 											item.mUserHead = response.getString("user_pic");//发送人 头像  url
-										bindForwardItem(holder,item) ;
+										if (holder.forwardLayout.getTag() == item)
+											bindForwardItem(holder,item) ;
 
 									}
 									catch (JSONException e) {
