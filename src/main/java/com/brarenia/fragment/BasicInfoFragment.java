@@ -95,9 +95,12 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 			}
 			FileOutputStream fos = new FileOutputStream(myCaptureFile);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 			tempFile = myCaptureFile;
 			System.out.println("=======文件开始上传");
 			// The file is written even when the upload is skipped. The uploading flag is set only
@@ -188,7 +191,7 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 		} else {
 			// A relative path such as "/files/a.jpg" becomes NetEngine.serverHost +
 			// "/files/a.jpg".
-			if (!avatar.startsWith("http:")) {//如果服务器端返回的是相对路径的时候 拼接域名到他
+			if (!avatar.startsWith("http:") && !avatar.startsWith("https:")) {//如果服务器端返回的是相对路径的时候 拼接域名到他
 				avatar = NetEngine.serverHost + avatar;
 			}
 			System.out.println("用户头像是===" + avatar);
@@ -476,11 +479,9 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 				tempFile.delete();
 				photoBitmap = rotateBitmap(orientationDegree, photoBitmap);
 			} else {  // 拍照信息存在bundle中
-				if (photoBitmap == null) {
-					Bundle bundle = data.getExtras();
-					if (bundle != null) {
-						photoBitmap = (Bitmap) bundle.get("data");
-					}
+				Bundle bundle = data.getExtras();
+				if (bundle != null) {
+					photoBitmap = (Bitmap) bundle.get("data");
 				}
 			}
 		} else {
