@@ -175,6 +175,9 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 								@Override
 								public void onSuccess(String content) {
 									super.onSuccess(content);
+									if (getActivity() == null) {
+										return;
+									}
 									//成功
 									if ("[true]".equals(content)) {
 										MyToast.toast(getActivity(), "提交成功", 0);
@@ -190,7 +193,7 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 											if (localHealth == null){
 												localHealth = new HealthTrack();
 												isNew = true;
-												localHealth.setDate(new java.util.Date());
+												localHealth.setDate(calendar.getTime());
 											}
 											if(!paramArray[0].equals("")){
 												localHealth.setUid(Integer.parseInt(paramArray[0]));
