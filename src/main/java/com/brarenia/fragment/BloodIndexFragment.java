@@ -312,13 +312,15 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 			if (msg.what == 0) {
 				// dataList is cleared and refilled in place because adapters keep a reference to
 				// this same list object.
-				fragment.dataList.clear();
-				ArrayList<GroupData1> list = new ArrayList<GroupData1>();
-				for (int i = 0; i < fragment.indexBeans.size(); i++) {
-					list.add(toGroupData(fragment.indexBeans.get(i),
-							fragment.indexType));
+				synchronized (fragment.dataList) {
+					fragment.dataList.clear();
+					ArrayList<GroupData1> list = new ArrayList<GroupData1>();
+					for (int i = 0; i < fragment.indexBeans.size(); i++) {
+						list.add(toGroupData(fragment.indexBeans.get(i),
+								fragment.indexType));
+					}
+					fragment.dataList.addAll(list);
 				}
-				fragment.dataList.addAll(list);
 				fragment.container.setAdapter(new MyAdapter(fragment,
 						fragment.dataList));
 				// Recentres on the last scrolled-to day, so the user's position survives the
@@ -871,8 +873,10 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 						}
 						// A day not found in dataList makes findDayIndex return 0, so slot 0 is
 						// replaced.
-						fragment.indexBeans
-								.set(fragment.findDayIndex(today), indexBean);
+						synchronized (fragment.dataList) {
+							fragment.indexBeans
+									.set(fragment.findDayIndex(today), indexBean);
+						}
 					}
 				}
 				if (loginJsonArray.length() > 0) {
