@@ -318,6 +318,8 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 			@Override
 			public final void onResult(JSONObject response) {
 				System.out.println("测量结果提交成功");
+				if (getActivity() == null)
+					return;
 				HealthAssess assess = new HealthAssess(response);
 				// The cache key is the user id followed by "health_assess".
 				JSONData jsonData = new JSONData(appConfig.getUid() + "health_assess", "", "", appConfig.getUid(), response.toString());
