@@ -155,6 +155,10 @@ public class BloodPressureMonitorFragmentMy extends FakeActionBarFragment
                     public final void onResult(JSONObject response)
                     {
                         System.out.println("测量结果提交成功");
+                        if (getActivity() == null)
+                        {
+                            return;
+                        }
                         HealthAssess healthAssess = new HealthAssess(response);
                         JSONData jsonData = new JSONData(
                                 appConfig.getUid() + "health_assess", "",
@@ -363,6 +367,7 @@ public class BloodPressureMonitorFragmentMy extends FakeActionBarFragment
                             case 0xfd:
                                 // A 0xfd-kind frame ends the session without showing a result.
                                 unbindService2();
+                                startButton.setVisibility(View.VISIBLE);
                                 break;
                         }
                     break;
