@@ -472,6 +472,9 @@ public class BodyIndexFragment extends FakeActionBarFragment {
 			@Override
 			public final void onResult(JSONObject response) {
 				assess = new HealthAssess(response);
+				if (getActivity() == null) {
+					return;
+				}
 				// The response is stored under the same tag read in onActivityCreated, so the next
 				// start shows it before the network replies. The host activity must be a
 				// MainActivity1.
