@@ -400,6 +400,9 @@ public class BrareniaGuideFragment extends FakeActionBarFragment
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+		} catch (NumberFormatException e)
+		{
+			e.printStackTrace();
 		}
 	}
 
