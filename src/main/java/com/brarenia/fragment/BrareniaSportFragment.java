@@ -214,6 +214,14 @@ public class BrareniaSportFragment extends FakeActionBarFragment implements
 		}
 	}
 	@Override
+	public void onDestroyView() {
+		if (customDialog != null && customDialog.isShowing()) {
+			customDialog.dismiss();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (buttonView.getId() == R.id.visibleCb) {
 			// Each toggle is committed immediately, so no separate save step is needed.
