@@ -19,13 +19,13 @@ class ChangePasswordFragment$2 extends AsyncHttpResponseHandler{
              MyToast.toast(fragment.getActivity(), "修改成功",
                      Toast.LENGTH_SHORT);
              fragment.appConfig.setPassword(fragment.newPasswordInput.getText()
-                     .toString());
+                     .toString().trim());
 			if (fragment.appConfig.getUsername().equals(fragment.appConfig.getUsername())) {
 				fragment.appConfig.setPassword(fragment.newPasswordInput.getText()
-				.toString());
+				.toString().trim());
 			} else {
 				fragment.appConfig.setPassword(fragment.newPasswordInput
-				.getText().toString());
+				.getText().toString().trim());
 			}
              fragment.goBack();
          } else {

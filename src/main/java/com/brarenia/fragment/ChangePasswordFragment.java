@@ -60,11 +60,11 @@ public class ChangePasswordFragment extends FakeActionBarFragment {
         // 调用网络接口更改密码
         if (passwordSet == 0) {
             NetEngine.changePassword("" + appConfig.getUid(),
-                    newPasswordInput.getText().toString(), new ChangePasswordFragment$1(this));
+                    myNewPwd1, new ChangePasswordFragment$1(this));
         } else {
             NetEngine.changePasswordWithOld("" + appConfig.getUid(),
                     oldPasswordInput.getText().toString(),
-                    newPasswordInput.getText().toString(),
+                    myNewPwd1,
                     new ChangePasswordFragment$2(this));
         }
 
