@@ -63,6 +63,9 @@ class ChangePasswordProtectionFragment$4 extends
 				this.fragment.btnSecretTwo.setText(question2);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				MyToast.toast(this.fragment.getActivity(),
+						R.string.network_traffic_anomay, 0);
+				this.fragment.questionArea.setVisibility(View.VISIBLE);
 			}
 		}
 	}
