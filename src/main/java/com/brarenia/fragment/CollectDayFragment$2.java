@@ -18,6 +18,9 @@ class CollectDayFragment$2 extends AsyncHttpResponseHandler {
 
   @Override public void onFailure(Throwable error, String content) {
     super.onFailure(error, content);
+    fragment.footerText.setText("获取更多");
+    MyToast.toast(fragment.activity,
+        fragment.getResources().getString(R.string.query_failed), 0);
   }
 
   /**
