@@ -18,6 +18,9 @@ class CollectDayFragment$3 extends AsyncHttpResponseHandler {
 
   @Override public void onFailure(Throwable error, String content) {
     super.onFailure(error, content);
+    fragment.footerText.setText(fragment.groupKeys.size() == 0 ? "点击获取日食谱" : "获取更多");
+    MyToast.toast(fragment.activity,
+        fragment.getResources().getString(R.string.query_failed), 0);
   }
 
   @Override public void onFinish() {
@@ -39,6 +42,8 @@ class CollectDayFragment$3 extends AsyncHttpResponseHandler {
     System.out.println("====" + arg0);
     try {
       fragment.parseSportDays(arg0, "");
+      // The raw body is stored only once it has parsed.
+      fragment.sharedUtils.setStringData("day", arg0);
       // The footer offers a first load when no days came back, and more entries otherwise.
       if (fragment.groupKeys.size() == 0) {
         fragment.footerText.setText("点击获取日食谱");
@@ -62,8 +67,5 @@ class CollectDayFragment$3 extends AsyncHttpResponseHandler {
       MyToast.toast(fragment.activity,
           fragment.getResources().getString(R.string.query_failed), 0);
     }
-    // This runs after the try, so the raw body is stored even when parsing threw, and the next
-    // start parses it again from the cache.
-    fragment.sharedUtils.setStringData("day", arg0);
   }
 }
