@@ -167,7 +167,7 @@ public class CollectDayFragment extends BaseFragment {
 			JSONObject defeat = jsonArray.getJSONObject(i);
 			// When date_id is the literal text "null", dmid is used as the group key.
 			if ("null".equals(defeat.getString("date_id"))) {
-				if (!groupKeys.contains(defeat.getString("date_id")))
+				if (!groupKeys.contains(defeat.getString("dmid")))
 					groupKeys.add(defeat.getString("dmid"));
 				if (!dateIds.contains(defeat.getString("dmid")))
 					dateIds.add(defeat.getString("dmid"));
