@@ -386,7 +386,7 @@ public class CollectFoodFragment extends BaseFragment {
 													DialogInterface dialog,
 													int which) {
 												Intent data = new Intent();
-												data.putExtra("nid", info.getId());
+												data.putExtra("nid", info.getNid());
 												data.putExtra("food_name",
 														info.getFood_name());
 												data.putExtra("picture", info
@@ -453,14 +453,6 @@ public class CollectFoodFragment extends BaseFragment {
 												public void onFinish() {
 													super.onFinish();
 													progressDialog.dismiss();
-													// position is the index captured when this row was
-													// bound.
-													foodList.remove(position);
-													adapter.notifyDataSetChanged();
-													// Resetting the cache to "[]" means the deleted item
-													// is not shown from cache on the next start.
-													sharedUtils.setStringData(FOOD,
-															"[]");
 												}
 
 												@Override
@@ -478,6 +470,14 @@ public class CollectFoodFragment extends BaseFragment {
 												@Override
 												public void onSuccess(String content) {
 													super.onSuccess(content);
+													// The item bound to this row is removed by
+													// reference.
+													foodList.remove(info);
+													adapter.notifyDataSetChanged();
+													// Resetting the cache to "[]" means the deleted item
+													// is not shown from cache on the next start.
+													sharedUtils.setStringData(FOOD,
+															"[]");
 												}
 
 											});
