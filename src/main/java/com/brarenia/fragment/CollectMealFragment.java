@@ -190,6 +190,7 @@ public class CollectMealFragment extends BaseFragment {
 						CollectMealFragment.this.loadingAnimation.stop();
 						// 4 is View.INVISIBLE. It runs on success and on failure alike.
 						CollectMealFragment.this.footerImage.setVisibility(4);
+						CollectMealFragment.this.footerText.setText("获取更多");
 					}
 
 					@Override
@@ -488,6 +489,7 @@ public class CollectMealFragment extends BaseFragment {
 												groupTitles2.remove(groupPosition);
 												mealContents.remove(groupPosition);
 												mids.remove(groupPosition);
+												mealIds.remove(groupPosition);
 												canbies.remove(groupPosition);
 												collectIds.remove(groupPosition);
 												dateIds.remove(groupPosition);
