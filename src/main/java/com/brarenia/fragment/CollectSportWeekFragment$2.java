@@ -20,6 +20,10 @@ class CollectSportWeekFragment$2 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable throwable, String error) {
 		super.onFailure(throwable, error);
+		MyToast.toast(fragment.activity, fragment.getResources().getString(R.string.query_failed),
+				Toast.LENGTH_SHORT);
+		fragment.loadingIcon.setVisibility(View.GONE);
+		fragment.footerText.setText("获取更多");
 	}
 
 	@Override
