@@ -20,6 +20,9 @@ class CollectSportWeekFragment$3 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable throwable, String error) {
 		super.onFailure(throwable, error);
+		fragment.footerText.setText(fragment.groupKeys.size() == 0 ? "点击获取周运动" : "获取更多");
+		MyToast.toast(fragment.activity, fragment.getResources().getString(R.string.query_failed),
+				Toast.LENGTH_SHORT);
 	}
 
 	@Override
