@@ -59,8 +59,8 @@ public class CollectSportWeekFragment extends BaseFragment{
 		 public boolean fromChat;
 	    
 		/**
-		 * Parses a JSON array of week entries. With an empty flag, every list is cleared at each
-		 * entry of the array. Any other flag keeps what is there and appends. Returns the array
+		 * Parses a JSON array of week entries. With an empty flag, every list is cleared at the
+		 * first entry of the array. Any other flag keeps what is there and appends. Returns the array
 		 * length, not the number of entries added.
 		 */
 		protected final int parseWeekJson(String doc,String flag) throws JSONException {
@@ -71,7 +71,7 @@ public class CollectSportWeekFragment extends BaseFragment{
 	                 String date_id=weekJSONObject.getString("date_id");
 	                   // An empty array never reaches this point, so nothing is cleared and
 	                   // earlier contents stay.
-	                   if(flag.equals("")){
+	                   if(flag.equals("") && i==0){
 		                   groupKeys.clear();
 			   			   pids.clear(); 
 			   			   trackIds.clear();
@@ -104,8 +104,8 @@ public class CollectSportWeekFragment extends BaseFragment{
 	                	    trackIds.add(weekJSONObject.getString("id"));
 	                  }
 	                  
-	                //收藏内容在集合中没有
-	                  if (!paContents.contains(weekJSONObject.getString("pacontent"))) {
+	                // One content per week, so it stays aligned with groupKeys.
+	                  if (paContents.size() < groupKeys.size()) {
 	                	    paContents.add(weekJSONObject.getString("pacontent"));
 	                  }
 	        
@@ -130,7 +130,7 @@ public class CollectSportWeekFragment extends BaseFragment{
 	            
 	            //排列运动
 	            Collections.sort(tracks);
-	            if(!groupTracks.contains(tracks)){
+	            if(groupTracks.size() < groupKeys.size()){
 	             groupTracks.add(tracks);
 	            }
 	            
