@@ -79,8 +79,8 @@ class ConsultionListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Rows are filled only when comment is non-empty. comment must be non-null, or equals
-		// throws.
+		// Reply fields are filled only when comment is non-empty. comment must be non-null, or
+		// equals throws.
 		if (!consultation.comment.equals("")) {
 			String doctor_name = consultation.doctor_data.username;
 			String doctor_title = consultation.doctor_data.user_title;
@@ -97,11 +97,11 @@ class ConsultionListAdapter extends BaseAdapter {
 			if (consultation.doctor_data.user_pic != null
 					&& !consultation.doctor_data.user_pic.trim()
 							.equals("")) {
-				// A path not starting with "http:" is prefixed with serverHost. For example,
+				// A path not starting with "http:" or "https:" is prefixed with serverHost. For example,
 				// "/p.png" becomes serverHost + "/p.png".
 				String user_pic = consultation.doctor_data.user_pic;
 				// 相对路径补全为服务器地址
-				if (!user_pic.startsWith("http:"))
+				if (!user_pic.startsWith("http:") && !user_pic.startsWith("https:"))
 					user_pic = NetEngine.serverHost + user_pic;
 				if (holder.doctorHead != null) {
 					App.imageLoader.displayImage(user_pic, holder.doctorHead,
@@ -116,7 +116,17 @@ class ConsultionListAdapter extends BaseAdapter {
 			// now shows.
 			holder.doctorHead.setOnClickListener(new DoctorClickListener(
 					ConsultionListAdapter.this, consultation));
-		} 
+		} else {
+			holder.description.setText(consultation.description);
+			holder.timeText.setText(DateUtils
+					.getRelativeTimeSpanString(consultation.created));
+			holder.expertAnswer.setText("");
+			holder.stateText.setText("");
+			holder.stateView.setVisibility(View.GONE);
+			holder.doctorHead.setImageBitmap(defaultBitmap);
+			holder.doctorHead.setOnClickListener(null);
+			holder.doctorHead.setClickable(false);
+		}
 		return convertView;
 	}
 	
