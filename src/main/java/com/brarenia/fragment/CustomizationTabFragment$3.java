@@ -50,7 +50,7 @@ class CustomizationTabFragment$3 extends AsyncHttpResponseHandler {
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		String desc = content;
+		String desc = content == null ? "" : content;
 		// Two known server messages are mapped to user text. Any other message is shown as
 		// received.
 		if (desc.contains("Please fill in your energy_level info first")) {
