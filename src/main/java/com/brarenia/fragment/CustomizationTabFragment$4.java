@@ -76,11 +76,11 @@ class CustomizationTabFragment$4 extends AsyncHttpResponseHandler {
 			return;
 		}
 		String desc = result;
-		if (result.contains("No enough times")) {
+		if (result != null && result.contains("No enough times")) {
 			desc = "您本周的膳食定制次数已经用完";
 		}
 		// If both messages match, this later text wins.
-		if (result.contains("There is no historical data")) {
+		if (result != null && result.contains("There is no historical data")) {
 			desc = "没有历史数据，无法定制";
 		}
 		new BrareniaDialog.Builder(fragment.getActivity()).setTitle("膳食提交失败")
