@@ -283,6 +283,7 @@ public class CustomizationTabFragment extends TabFragment {
                         new BrareniaDialog.Builder(getActivity()).setTitle("参数不足")
                                 .setMessage("至少选择一种食物")
                                 .setPositiveButton(R.string.confirm, null).show();
+                        return;
                     }
                     String id = "" + appConfig.getUid(), strDietYear = "" + dietYear,
                             strDietWeek = "" + dietWeek;
@@ -321,6 +322,7 @@ public class CustomizationTabFragment extends TabFragment {
                         new BrareniaDialog.Builder(getActivity()).setTitle("参数不足")
                                 .setMessage("至少选择一项运动")
                                 .setPositiveButton(R.string.confirm, null).show();
+                        return;
                     }
 					// The empty strings fill the positions of submitExercise that this screen does
 					// not collect.
