@@ -389,11 +389,10 @@ public class CustomizeFoodFragment extends FakeActionBarFragment {
                                     if (y != pre_y || w != pre_w) {
                                         //周发生变化 重新定制饮食
                                         customizationTab.dietChanged = true;
-                                        // The tab receives the week being left (pre_y, pre_w), not
-                                        // the newly picked one. The new values go only into this
-                                        // fragment's year and weekOfYear below.
-                                        customizationTab.dietYear = pre_y;
-                                        customizationTab.dietWeek = pre_w;
+                                        // The tab receives the newly picked week (y, w), which also
+                                        // goes into this fragment's year and weekOfYear below.
+                                        customizationTab.dietYear = y;
+                                        customizationTab.dietWeek = w;
                                         CustomizeFoodFragment.this.year = 2012 + yearWheel.getCurrentItem();
                                         CustomizeFoodFragment.this.weekOfYear = 1 + weekWheel.getCurrentItem();
                                         updateWeekOrderText();
