@@ -27,6 +27,8 @@ class CustomizeFragment$14 extends AsyncHttpResponseHandler
     // updated.
     if (this.fragment.getActivity() != null)
     {
+      if (response == null)
+        response = "";
       String message = response.contains("No enough times")
         ? "您本周的膳食定制次数已经用完" : response;
       // The no-history text takes precedence over the no-times text. Any other server text is
