@@ -23,9 +23,9 @@ class CustomizeFragment$17 extends AsyncHttpResponseHandler
   {
     if (this.fragment.getActivity() != null)
     {
-      if (response.contains("Please fill in your energy_level info first"))
+      if (response != null && response.contains("Please fill in your energy_level info first"))
         response = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
-      else if (response.contains("No enough times"))
+      else if (response != null && response.contains("No enough times"))
         response = "您本周的运动定制次数已经用完";
       new BrareniaDialog.Builder(this.fragment.getActivity()).setTitle("运动提交失败").setMessage(response).setPositiveButton(R.string.confirm, null).show();
       System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + response);
