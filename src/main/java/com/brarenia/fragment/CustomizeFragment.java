@@ -429,7 +429,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 					selectedWeek = DateUtil.getWeekofYear(System.currentTimeMillis());
 				}
 				// 未选择任何运动时沿用上次的运动
-				if (aerobicCount == 0 && muscleCount == 0 && boneCount == 0) {
+				if (aerobicCount == 0 && muscleCount == 0 && boneCount == 0 && sportData != null) {
 					if (aerobicChoice.equals("")) {
 						aerobicChoice = sportData.getAero();
 					}
@@ -465,6 +465,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 					Log.i("aaa", "5.0---------------------");
 				}
 			} else {
+				dismissProgress();
 				MyToast.toast(getActivity(), "请选择运动强度", Toast.LENGTH_SHORT);
 			}
 		}
@@ -494,6 +495,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	 * runs right after show(), without waiting for the user to close the alert.
 	 */
 	void onCommitSuccess() {
+		prefsEditor.commit();
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -522,6 +524,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			e.printStackTrace();
 			track = null;
 		}
+		OpenHelperManager.releaseHelper();
 		if (track != null && track.getWeight() != 0.0f) {
 			weightView.setText("" + track.getWeight());
 		} else {
@@ -706,6 +709,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 									// for saveFood. If nothing is checked, the field keeps its old
 									// text.
 									StringBuffer sb = new StringBuffer();
+									allergyBuffer.setLength(0);
 									for (int i = 0; i < choiceItems.length; i++) {
 										if (choiceItems[i]) {
 											sb.append(items[i] + "、");
@@ -767,6 +771,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 									// gets plain commas that saveFood turns into "#$$#". If
 									// nothing is checked, the field keeps its old text.
 									StringBuffer sb = new StringBuffer();
+									dislikeBuffer.setLength(0);
 									for (int i = 0; i < choiceItems.length; i++) {
 										if (choiceItems[i]) {
 											sb.append(items[i] + "、");
@@ -1042,7 +1047,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			}
 			
 			//区域显示,做一个判断
-			areaView.setText(foodData.getCuisine()!=""?foodData.getCuisine():prefs.getString("area", "普适"));
+			areaView.setText(!"".equals(foodData.getCuisine())?foodData.getCuisine():prefs.getString("area", "普适"));
 			
 			StringBuffer sb2 = new StringBuffer();
 			for(int i=0;i<foodData.getDish().size();i++){
@@ -1262,7 +1267,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			for (int i = 0; i < foodChecked.length; i++) {
 				if (foodChecked[i]) {
 					sb.append(foodNames[i] + "、");
-					dishBuffer.append(foodNames[i] + "、");
+					dishBuffer.append(foodNames[i] + ",");
 				} 
 			}
 			if (sb.toString() != null && !sb.toString().equals("")) {
