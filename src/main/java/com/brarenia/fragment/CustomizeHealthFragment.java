@@ -95,6 +95,8 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 			latestWeightHt = qb.orderBy("date", false).queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			OpenHelperManager.releaseHelper();
 		}
 		if (latestWeightHt == null || latestWeightHt.getWeight() == 0) {
 			latestWeightView.setText(phr.getWeight() + "");
