@@ -114,19 +114,19 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 		keepOptionButton.setChecked(true);
 		// For each category the ServerConfig value wins. If it is empty, the value saved under the
 		// matching "favorite_temp" key is used, and failing that the empty string.
-		if(App.getAppConfig().loadPhr().getYouyang().equals("")||App.getAppConfig().loadPhr().getYouyang()==null){
+		if(App.getAppConfig().loadPhr().getYouyang()==null||App.getAppConfig().loadPhr().getYouyang().equals("")){
 			setAerobicSelection(favoritePrefs.getString("aerobicstr",""));
 		}else{
 		System.out.println("有氧运动的index是"+App.getAppConfig().loadPhr().getYouyang()+","+App.getAppConfig().loadPhr().getGuge()+"."+App.getAppConfig().loadPhr().getJirou());
 			setAerobicSelection(App.getAppConfig().loadPhr().getYouyang());
 		}
 		
-		if(App.getAppConfig().loadPhr().getJirou().equals("")||App.getAppConfig().loadPhr().getJirou()==null){
+		if(App.getAppConfig().loadPhr().getJirou()==null||App.getAppConfig().loadPhr().getJirou().equals("")){
 			setMuscleSelection(favoritePrefs.getString("musclestr",""));
 		}else{
 			setMuscleSelection(App.getAppConfig().loadPhr().getJirou());
 		}
-		if(App.getAppConfig().loadPhr().getGuge().equals("")||App.getAppConfig().loadPhr().getGuge()==null){
+		if(App.getAppConfig().loadPhr().getGuge()==null||App.getAppConfig().loadPhr().getGuge().equals("")){
 			setBoneSelection(favoritePrefs.getString("bonestr",""));
 		}else{
 			setBoneSelection(App.getAppConfig().loadPhr().getGuge());
