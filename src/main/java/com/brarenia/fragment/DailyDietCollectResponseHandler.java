@@ -22,12 +22,17 @@ class DailyDietCollectResponseHandler extends AsyncHttpResponseHandler {
 
 
     /**
-     * The failure is only printed. The user sees nothing but the dialog closing in onFinish.
+     * The failure is printed and the user is shown an upload-failed toast.
      */
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         System.out.println("收藏本日食谱失败");
+        if (fragment.getActivity() != null) {
+            MyToast.toast(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.upload_failed),
+                    Toast.LENGTH_SHORT);
+        }
     }
 
     @Override
