@@ -61,12 +61,14 @@ public class DetailRestanutFragment extends FakeActionBarFragment {
                     sellerName.setText(business.getName());
                     sellerTimer.setText(business.getBusiness_hours());
                     address.setText(business.getAddress());
-                    // The score must parse as a float; the same value drives the text and the star
+                    // The score is parsed as a float; the same value drives the text and the star
                     // rating.
                     float rat = Float.parseFloat(business.getScore());
                     score.setText(rat + "分");
                     bar.setRating(rat);
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
