@@ -19,7 +19,9 @@ class DietaryAssessFragment$1 extends AsyncHttpResponseHandler {
                     "", this.fragment.config.getUid(), s);
             // Overwrites the cached row under the shared key before rebinding.
             this.fragment.activity.getDbHelper().getRuntimeExceptionDao(JSONData.class).createOrUpdate(data);
-            this.fragment.bindSurvey(s);
+            if (this.fragment.isAdded() && this.fragment.getView() != null) {
+                this.fragment.bindSurvey(s);
+            }
         }
     }
 }
