@@ -130,18 +130,18 @@ public class EstimateFragment extends FakeActionBarFragment {
 		Fragment fragment2 = getChildFragmentManager()
 				.findFragmentById(R.id.risk);
 
-		// Each removal is its own transaction. commit() is asynchronous, so the direct
-		// onDestroyView calls below run before the removals happen.
-		getChildFragmentManager().beginTransaction()
-				.remove(fragment1).commitAllowingStateLoss();
-		getChildFragmentManager().beginTransaction()
-				.remove(fragment2).commitAllowingStateLoss();
+		// Each removal is its own transaction. commit() is asynchronous, and the manager
+		// runs the children's callbacks when the removals happen.
+		if (fragment1 != null) {
+			getChildFragmentManager().beginTransaction()
+					.remove(fragment1).commitAllowingStateLoss();
+		}
+		if (fragment2 != null) {
+			getChildFragmentManager().beginTransaction()
+					.remove(fragment2).commitAllowingStateLoss();
+		}
 
 		System.out.println("==" + fragment1 + "===" + fragment2);
-
-		 fragment1.onDestroyView();
-
-		 fragment2.onDestroyView();
 
 	}
 
