@@ -69,6 +69,7 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 			loadingAnimation.stop();
 			loadingImage.setVisibility(View.GONE);
 			loadingText.setText(R.string.no_data_click_to_refresh);
+			listView.onRefreshComplete();
 		};
 
 		@Override
@@ -94,8 +95,7 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 			}
 			final List<Event> list = parseEvents(response);
 			// 20 is the page size requested, so a shorter page means the server has no more.
-			if (list.size() < 20)
-				hasMore = false;
+			hasMore = list.size() >= 20;
 			// Database writes run off the UI thread. The list is published and redrawn only after
 			// every row is stored.
 			new Thread(new Runnable() {
@@ -117,11 +117,11 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 						}
 					}
 					// The first page replaces the list rather than appending to it.
-					events = list;
 					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
+							events = list;
 							refreshList();
 						}
 					});
@@ -131,9 +131,15 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 		};
 	};
 	/**
-	 * Appends the next page. Only onSuccess clears loadingMore.
+	 * Appends the next page. loadingMore is cleared once the request finishes, whether it
+	 * succeeds or fails.
 	 */
 	JsonHttpResponseHandler nextPageHandler = new JsonHttpResponseHandler() {
+		@Override
+		public void onFinish() {
+			loadingMore = false;
+		}
+
 		public void onSuccess(JSONArray response) {
 			if (getActivity() == null)
 				return;
@@ -155,11 +161,11 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 							activity.getDbHelper().getEventDao().update(t);
 						}
 					}
-					events.addAll(list);
 					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
+							events.addAll(list);
 							refreshList();
 						}
 					});
