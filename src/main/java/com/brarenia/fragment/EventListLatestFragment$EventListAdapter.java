@@ -89,9 +89,9 @@ final class EventListLatestFragment$EventListAdapter extends BaseAdapter {
          holder.weekdayText.setTextColor(Color.parseColor("#E65D3D"));
       }
 
-      // A literal "null" URL hides the image. Any other value shows it, and loading starts only
-      // when the field is non-null.
-      if("null".equals(event.imgUrl)) {
+      // A null or literal "null" URL hides the image. Any other value shows it, and loading starts
+      // only when the field is non-null.
+      if(event.imgUrl == null || "null".equals(event.imgUrl)) {
          holder.contentImage.setVisibility(8);
       } else {
          holder.contentImage.setVisibility(0);
