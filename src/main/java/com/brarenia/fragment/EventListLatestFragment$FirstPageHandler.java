@@ -40,6 +40,7 @@ class EventListLatestFragment$FirstPageHandler extends JsonHttpResponseHandler {
          this.fragment.loadingAnimation.stop();
          this.fragment.iv_Loading.setVisibility(8);
          this.fragment.tv_Loading.setText(R.string.no_data_click_to_refresh);
+         this.fragment.mPullRefreshListView.onRefreshComplete();
       }
    }
 
