@@ -5,7 +5,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONArray;
 
 /**
- * Handler for loadMore requests; only its success path clears isLoadingMore.
+ * Handler for loadMore requests; isLoadingMore is cleared when a request finishes.
  */
 class EventListLatestFragment$NextPageHandler extends JsonHttpResponseHandler {
    private EventListLatestFragment fragment;
@@ -23,5 +23,13 @@ class EventListLatestFragment$NextPageHandler extends JsonHttpResponseHandler {
          EventListLatestFragment.onNextPageLoaded(this.fragment, response);
       }
 
+   }
+
+   @Override
+   public void onFinish() {
+      // Also runs after a failed or timed-out request, so the next page can be requested again.
+      if(this.fragment.getActivity() != null) {
+         EventListLatestFragment.resetLoadingMore(this.fragment, false);
+      }
    }
 }
