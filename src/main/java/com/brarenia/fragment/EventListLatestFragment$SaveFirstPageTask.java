@@ -20,8 +20,15 @@ class EventListLatestFragment$SaveFirstPageTask implements Runnable {
       // the shown list.
       EventListLatestFragment.saveEvents(this.fragment, this.pendingEvents);
 
-      this.fragment.events = this.pendingEvents;
-      this.fragment.activity.runOnUiThread(new EventListLatestFragment$SaveFirstPageTask$UiRefresh(this));
+      final List<Event> savedEvents = this.pendingEvents;
+      final Runnable uiRefresh = new EventListLatestFragment$SaveFirstPageTask$UiRefresh(this);
+      this.fragment.activity.runOnUiThread(new Runnable() {
+         @Override
+         public void run() {
+            fragment.events = savedEvents;
+            uiRefresh.run();
+         }
+      });
    }
 
 
