@@ -20,8 +20,14 @@ class EventListLatestFragment$SaveNextPageTask implements Runnable {
 
       // Appended after saving so new items carry their stored flags; events already listed are not
       // filtered out.
-      this.fragment.events.addAll(this.newEvents);
-      this.fragment.activity.runOnUiThread(new EventListLatestFragment$SaveNextPageTask$UiRefresh(this));
+      final EventListLatestFragment$SaveNextPageTask task = this;
+      this.fragment.activity.runOnUiThread(new Runnable() {
+         @Override
+         public void run() {
+            task.fragment.events.addAll(task.newEvents);
+            new EventListLatestFragment$SaveNextPageTask$UiRefresh(task).run();
+         }
+      });
    }
 
 
