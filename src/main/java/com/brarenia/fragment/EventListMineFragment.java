@@ -112,9 +112,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 				final List<Event> events = parseEvents(obj);
 				// Twenty is the page size requested from getOgMembers. A shorter page is taken as
 				// the last one. Items dropped by parseEvents count against it.
-				if (events.size() < 20) {
-					hasMore = false;
-				}
+				hasMore = events.size() >= 20;
 				new Thread(new Runnable() {
 
 					@Override
@@ -170,8 +168,8 @@ public class EventListMineFragment extends FakeActionBarFragment {
 		@Override
 		public void onSuccess(JSONArray obj) {
 			if (getActivity() != null) {
-				// This is cleared only on success, and it lets the next last-item event request
-				// another page.
+				// This is cleared on success and in onFinish, and it lets the next last-item event
+				// request another page.
 				loadingMore = false;
 				final List<Event> events = parseEvents(obj);
 				if (events.size() < 20) {
@@ -193,11 +191,11 @@ public class EventListMineFragment extends FakeActionBarFragment {
 								activity.getDbHelper().getEventDao().update(e);
 							}
 						}
-						EventListMineFragment.this.events.addAll(events);
 						activity.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
+								EventListMineFragment.this.events.addAll(events);
 								updateViews();
 							}
 						});
@@ -205,6 +203,11 @@ public class EventListMineFragment extends FakeActionBarFragment {
 				}).start();
 
 			}
+		}
+
+		@Override
+		public void onFinish() {
+			loadingMore = false;
 		}
 	};
 
