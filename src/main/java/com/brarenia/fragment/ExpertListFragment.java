@@ -85,8 +85,8 @@ public class ExpertListFragment extends FakeActionBarFragment {
 					try {
 						user = new ExpertUser();
 						JSONObject j = response.getJSONObject(i);
-						// If a field is missing, the exception leaves this user partly filled, and
-						// it is still added below.
+						// If a field is missing, the exception skips this user, so it is not added
+						// below.
 						user.setAnother("");
 						user.setComment_count(j.getString("comment_count"));
 						user.setInstitute(j.getString("institute"));
@@ -100,6 +100,7 @@ public class ExpertListFragment extends FakeActionBarFragment {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						continue;
 					}
 					temp.add(user);
 				}
