@@ -377,11 +377,11 @@ public class ExploreFragment extends FakeActionBarFragment{
         viewHolder.weiboHead = (ImageView) contentView.findViewById(R.id.iv_weibo_head);
         viewHolder.weiboImage = (ImageView) contentView.findViewById(R.id.imageView);
         viewHolder.forwardLayout = (RelativeLayout) contentView.findViewById(R.id.ll_forward);
-        contentView.findViewById(R.id.tv_forward_message);
-        contentView.findViewById(R.id.tv_forward_sender);
+        TextView forwardMessageText = (TextView) contentView.findViewById(R.id.tv_forward_message);
+        TextView forwardSenderText = (TextView) contentView.findViewById(R.id.tv_forward_sender);
         contentView.findViewById(R.id.tv_forward_time);
-        contentView.findViewById(R.id.iv_forward_imageView);
-        contentView.findViewById(R.id.iv_forward_head);
+        ImageView forwardImage = (ImageView) contentView.findViewById(R.id.iv_forward_imageView);
+        ImageView forwardHead = (ImageView) contentView.findViewById(R.id.iv_forward_head);
 
         viewHolder.fromText = (TextView) contentView.findViewById(R.id.tv_from);
         viewHolder.weiboCategoryText = (TextView) contentView.findViewById(R.id.tv_weibo_canbie);
@@ -497,6 +497,19 @@ public class ExploreFragment extends FakeActionBarFragment{
                 viewHolder.forwardLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.forwardLayout.setVisibility(View.VISIBLE);
+                if (!item.mUserName.equals("")) {
+                    forwardMessageText.setText(item.mBodyMessage);
+                    forwardSenderText.setText(item.mUserName);
+                    if (item.mUserHead != null) {
+                        App.imageLoader.displayImage(item.mUserHead, forwardHead, AsyncImageUtils.options, listener);
+                    }
+                    if (item.mBodyThumbPic == null || "".equals(item.mBodyPic) || "null".equals(item.mBodyPic)) {
+                        forwardImage.setVisibility(View.GONE);
+                    } else {
+                        forwardImage.setVisibility(View.VISIBLE);
+                        App.imageLoader.displayImage(item.mBodyThumbPic, forwardImage, AsyncImageUtils.options, listener);
+                    }
+                }
                 // An empty mUserName means the reposted entry has not been fetched yet. After the
                 // fetch it is always set, to "-1" for a deleted entry, so each entry is fetched at
                 // most once.
@@ -511,11 +524,10 @@ public class ExploreFragment extends FakeActionBarFragment{
                                             JSONObject json = new JSONObject(arg0);
                                             if (json.has("error")) {
                                                 item.mBodyMessage = "已经删除";
-                                                // getInt throws if "comments" or "reposts" is
-                                                // missing. The item is then neither saved nor
-                                                // redrawn, and the next render fetches it again.
-                                                item.comment_count = json.getInt("comments") + "";
-                                                item.forward_times = json.getInt("reposts") + "";
+                                                // optInt gives 0 if "comments" or "reposts" is
+                                                // missing, so the item is still saved and redrawn.
+                                                item.comment_count = json.optInt("comments") + "";
+                                                item.forward_times = json.optInt("reposts") + "";
                                                 item.mUserName = "-1";
                                                 item.mUserHead = "http://www.host.example/static/userhead/dafault/default_30.png";
                                                 item.mBodyPic = "null";
