@@ -106,7 +106,7 @@ class FatIndexFragment$MyAdapter extends BaseAdapter {
 					// With no stored row, a request goes out for this day each time the row is
 					// bound.
 					long todayZeroTimeSpan = date1.getTime() / 1000l;
-					long nextDayZero = todayZeroTimeSpan + 86040;
+					long nextDayZero = todayZeroTimeSpan + 86400;
 					System.out.println("=========="+"开始联网"+todayZeroTimeSpan + "==="
 							+ nextDayZero);
 					NetEngine.getHealthHistory("" + App.getInstance().getUid(),
