@@ -53,15 +53,14 @@ class FatIndexFragment$MyThread1 extends Thread {
 						if (mJson.getString("weight") != null
 								&& !mJson.getString("weight").equals("")) {
 							// Float fields accept decimals such as "62.5". Text that is not a
-							// number throws NumberFormatException, which is not caught.
+							// number throws NumberFormatException, which ends the loop like a JSONException.
 							mHealthIndexBean.setWeight(Float.parseFloat(mJson
 									.getString("weight")));
 						}
 						if (mJson.getString("weight_level") != null
 								&& !mJson.getString("weight_level").equals("")) {
 							// Integer fields go through parseInt: "7" parses, but "7.0" throws
-							// NumberFormatException. Only JSONException is caught, so that
-							// exception escapes run.
+							// NumberFormatException, which is caught below with JSONException.
 							mHealthIndexBean.setWeight_level(Integer
 									.parseInt(mJson.getString("weight_level")));
 						}
@@ -513,6 +512,8 @@ class FatIndexFragment$MyThread1 extends Thread {
 				}
 			} catch (JSONException e) {
 				// Records saved before the failure are kept; the rest of the array is skipped.
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}
