@@ -77,7 +77,7 @@ public class FatIndexFragment extends FakeActionBarFragment implements
 			case 11:
 				mGroup.setValue(mEntity.getHDL_C());
 				mGroup.setJudge(1);
-				mGroup.setMax(mEntity.getHDL_C());
+				mGroup.setMax(mEntity.getMax_HDL_C());
 				break;
 			case 12:
 				mGroup.setValue(mEntity.getLDL_C());
