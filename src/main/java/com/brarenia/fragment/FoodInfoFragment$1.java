@@ -47,6 +47,9 @@ class FoodInfoFragment$1 extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String s) {
         super.onSuccess(s);
+        if (!fragment.isAdded()) {
+            return;
+        }
         try {
             JSONObject object = new JSONObject(s);
             String nid = object.getString("nid");
