@@ -54,6 +54,8 @@ class MyConsultionFragment$3 extends AsyncHttpResponseHandler {
 						//refresh
 						if(cons.size() == 0){
 							MyToast.toast(fragment.getActivity(), "无内容", Toast.LENGTH_LONG);
+							fragment.lastId = fragment.savedLastId;
+							fragment.lastChanged = fragment.savedLastChanged;
 						}else if(fragment.consultations.size() != 0 && ((fragment.type == 0 && cons.get(0).id == fragment.consultations.get(0).id) || (fragment.type == 1 && cons
 									.get(0).changed == fragment.consultations.get(0).changed))) {
 							//无更新
@@ -100,6 +102,19 @@ class MyConsultionFragment$3 extends AsyncHttpResponseHandler {
 			} catch (JSONException e) {
 				// A parse failure is only logged and the list is left unchanged.
 				e.printStackTrace();
+				if (mode == 0) {
+					fragment.lastId = fragment.savedLastId;
+					fragment.lastChanged = fragment.savedLastChanged;
+				}
+			}
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
+			if (mode == 0) {
+				fragment.lastId = fragment.savedLastId;
+				fragment.lastChanged = fragment.savedLastChanged;
 			}
 		}
 	}
