@@ -196,8 +196,11 @@ public class NewConsultionFragment extends FakeActionBarFragment {
             imageFiles.add(imgIndex, imgFile);
             FileOutputStream fos = new FileOutputStream(imgFile);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            bos.write(bytes);
-            bos.close();
+            try {
+                bos.write(bytes);
+            } finally {
+                bos.close();
+            }
             // Recycled only after its JPEG bytes are written, so the thumbnail below is decoded
             // from the file, not from this bitmap.
             if (!bit.isRecycled()) {
