@@ -321,7 +321,7 @@ public class SearchConsultListActivity extends BaseActivity {
 								super.onFinish();
 								// onFinish runs after both success and failure, so the pull
 								// indicator is always dismissed.
-								listView.stopRefresh();
+								listView.stopLoadMore();
 							}
 
 							@Override
