@@ -107,7 +107,7 @@ class SearchConsultListFragment$ConsultionListAdapter extends BaseAdapter {
 			String logo = consultation.doctor_data.user_pic;
 			// A path not starting with "http:" gets the server host prepended. For example,
 			// "/pic/a.jpg" becomes serverHost + "/pic/a.jpg".
-			if (!logo.startsWith("http:")) {
+			if (!logo.startsWith("http:") && !logo.startsWith("https:")) {
 				logo = NetEngine.serverHost + logo;
 			}
 
