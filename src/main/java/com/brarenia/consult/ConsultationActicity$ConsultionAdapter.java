@@ -223,7 +223,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
             // started.
             if(comment.user_pic != null && !comment.user_pic.trim().equals("")) {
                String userPic = comment.user_pic;
-               if(!userPic.startsWith("http:")) {
+               if(!userPic.startsWith("http:") && !userPic.startsWith("https:")) {
                   userPic = NetEngine.serverHost + userPic;
                }
 
