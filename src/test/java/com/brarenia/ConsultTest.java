@@ -315,6 +315,32 @@ public class ConsultTest extends JobSupport {
 		assertTrue(rows.toString(), rows.contains("空腹血糖7.2正常吗"));
 	}
 
+	/** #30: of three camera photos the first is taken off again (long press, 确定); the other two are sent. */
+	@Test
+	public void askADoctorWithoutTheFirstOfThreePhotos() throws Exception {
+		createUser("zhangsan", "secret1", PROFILE);
+		MainActivity1 main = experts();
+		shown(main).rightButtons.getChildAt(0).performClick();
+		NewConsultActicity ask = open(shadowOf(main).getNextStartedActivity(), NewConsultActicity.class);
+		((TextView) ask.findViewById(R.id.et_description)).setText("三张照片去掉第一张");
+		for (int width = 40; width <= 60; width += 10) {
+			ask.findViewById(R.id.consult_img2).performClick();
+			Intent camera = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(width, 30, android.graphics.Bitmap.Config.ARGB_8888));
+			shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, camera);
+		}
+		ViewGroup attachments = (ViewGroup) ask.findViewById(R.id.imageViewContainer);
+		attachments.getChildAt(0).performLongClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(2, attachments.getChildCount());
+
+		ask.findViewById(R.id.consult_submit).performClick();
+		settle();
+		String mine = get("online_consultation/my_consultations?uid=" + App.getConfig().getUid());
+		String files = mine.replaceAll("(?s).*\"filepath\":\"([^\"]*)\".*", "$1");
+		assertTrue(mine, files.matches("[^,]*\\.jpg,[^,]*\\.jpg"));
+	}
+
 	/** In the thread: a camera photo (previewed before sending) and a recorded voice note are sent; the voice note plays. */
 	@Test
 	public void threadRepliesWithPhotoAndVoiceAndPlaysTheVoice() throws Exception {
