@@ -159,6 +159,38 @@ public class ConsultTest extends JobSupport {
 		assertTrue(mine.toString(), mine.contains("运动后头晕") && mine.contains("饭后血糖偏高怎么办"));
 	}
 
+	/** #30: a pull-to-refresh of 我的咨询 that fails keeps its place, so 查看更多 then brings the rows after the first ten once. */
+	@Test
+	public void myConsultationsLoadMoreAfterAFailedRefresh() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		for (int i = 1; i <= 12; i++) {
+			post("online_consultation", "uid=" + uid + "&description=问题" + i);
+		}
+		TabFragment tabs = shown(experts());
+		tabs.tabHost.setCurrentTab(1);
+		settle();
+		ListView list = (ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView);
+		server.stop();
+		long t = android.os.SystemClock.uptimeMillis();
+		list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int y = 50; y <= 650; y += 100) {
+			list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 650, 0));
+		settle();
+
+		server = stubserver.StubServer.start(PORT);
+		uid = createUser("zhangsan", "secret1", PROFILE);
+		for (int i = 1; i <= 12; i++) {
+			post("online_consultation", "uid=" + uid + "&description=问题" + i);
+		}
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
+		List<String> mine = rows(list);
+		assertTrue(mine.toString(), mine.indexOf("问题1") >= 0 && mine.indexOf("问题1") == mine.lastIndexOf("问题1")
+				&& mine.indexOf("问题12") == mine.lastIndexOf("问题12"));
+	}
+
 	@Test
 	public void threadShowsTheAnswerAndTakesAReply() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
