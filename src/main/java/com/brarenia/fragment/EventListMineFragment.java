@@ -131,11 +131,11 @@ public class EventListMineFragment extends FakeActionBarFragment {
 							}
 						}
 						// The list is swapped only after every row has been written.
-						EventListMineFragment.this.events = events;
 						activity.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
+								EventListMineFragment.this.events = events;
 								updateViews();
 							}
 						});
@@ -159,6 +159,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 				loadingAnimation.stop();
 				loadingImage.setVisibility(View.GONE);
 				loadingText.setText(R.string.no_data_click_to_refresh);
+				pullRefreshListView.onRefreshComplete();
 			}
 		}
 
@@ -378,7 +379,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 			}
 			// A JSON null read by getString arrives as the text "null" and hides the image. A Java
 			// null leaves the image visible with nothing loaded.
-			if ("null".equals(item.imgUrl)) {
+			if (item.imgUrl == null || "null".equals(item.imgUrl)) {
 
 				holder.contentImage.setVisibility(View.GONE);
 			} else {
