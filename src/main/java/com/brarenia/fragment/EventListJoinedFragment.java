@@ -417,7 +417,7 @@ public class EventListJoinedFragment extends FakeActionBarFragment {
 				holder.weekdayText.setTextColor(Color.parseColor("#E65D3D"));
 			}
 			// The literal "null" from the server means the event has no image.
-			if ("null".equals(event.imgUrl)) {
+			if (event.imgUrl == null || "null".equals(event.imgUrl)) {
 				holder.imageView.setVisibility(View.GONE);
 			} else {
 				holder.imageView.setVisibility(View.VISIBLE);
