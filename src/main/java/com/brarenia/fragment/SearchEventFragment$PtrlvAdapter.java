@@ -87,7 +87,7 @@ final class SearchEventFragment$PtrlvAdapter extends BaseAdapter {
 			holder.weekText.setTextColor(Color.parseColor("#E65D3D"));
 		}
 		/** Image */
-		if ("null".equals(event.imgUrl)) {
+		if (event.imgUrl == null || "null".equals(event.imgUrl)) {
 			holder.contentImage.setVisibility(View.GONE);
 		} else {
 			holder.contentImage.setVisibility(View.VISIBLE);
