@@ -104,10 +104,8 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 	static void onFirstPageLoaded(EventListLatestFragment fragment, JSONArray response) {
 		List<Event> list = parseEvents(response);
 		// The page size of 20 is checked against parsed events, not raw elements; a shorter page
-		// stops loadMore from asking again.
-		if (list.size() < 20) {
-			fragment.hasMore = false;
-		}
+		// stops loadMore from asking again, a full one lets it ask again.
+		fragment.hasMore = list.size() >= 20;
 		// Saving touches the database, so it runs on a new thread; the task swaps in the list and
 		// redraws afterwards.
 		new Thread(new EventListLatestFragment$SaveFirstPageTask(fragment, list)).start();
