@@ -104,8 +104,8 @@ class IndexFragment$MyAdapter extends BaseAdapter {
                     // 本地没有该日数据，从服务器获取当天的记录
                     IndexFragment target = this.fragment;
                     long startDate = date.getTime() / 1000L;
-                    // The window ends 86040 s after start, 360 s short of a full 86400 s day.
-                    long endDate = (long)(date.getTime() / 1000L + 86040.0);
+                    // The window ends a full 86400 s day after start.
+                    long endDate = (long)(date.getTime() / 1000L + 86400.0);
                     System.out.println("==========开始联网" + startDate + "===" + endDate);
                     NetEngine.getHealthHistory(new StringBuilder(String.valueOf(App.getInstance().getUid())).toString(), startDate, endDate, new IndexFragment$3(target));
                 }
