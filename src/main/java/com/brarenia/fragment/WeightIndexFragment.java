@@ -485,9 +485,8 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                     // timestamp.
                     final WeightIndexFragment fragment = this.fragment;
                     long time = da.getTime() / 1000;
-                    // The window ends one day minus six minutes after its start: 86400 - 360 =
-                    // 86040 seconds. A start of 0 gives an end of 86040.
-                    long time2 = (long) ((da.getTime() / 1000) + 86400 - 360);
+                    // The window ends one full day (86400 seconds) after its start.
+                    long time2 = (long) ((da.getTime() / 1000) + 86400);
                     System.out.println("==========开始联网"+time+"==="+time2);
                     NetEngine.getHealthHistory("" + App.getInstance().getUid(), time, time2, new AsyncHttpResponseHandler() {
                         @Override
