@@ -79,6 +79,36 @@ public class BodyIndexChartTest extends JobSupport {
 		assertEquals("80.0", text(index, R.id.msgTv));
 	}
 
+	/** The fat chart's HDL-C tab draws today's 1.1 against the server's upper bound 2.0, not against itself. */
+	@Test
+	public void fatChartScalesHdlAgainstItsMaximum() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear6).performClick();
+		settle();
+		View fat = showTab((BodyIndexTabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager()
+				.findFragmentById(R.id.mainFrame), 2, FatIndexFragment.class);
+		fat.findViewById(R.id.button3).performClick();
+		settle();
+		// the bars drawn with a reading: only today's
+		List<com.brarenia.bean.GroupData1> drawn = new java.util.ArrayList<com.brarenia.bean.GroupData1>();
+		List<View> views = new java.util.ArrayList<View>(java.util.Collections.singletonList(fat));
+		for (int i = 0; i < views.size(); i++) {
+			if (views.get(i) instanceof android.view.ViewGroup) {
+				for (int c = 0; c < ((android.view.ViewGroup) views.get(i)).getChildCount(); c++) {
+					views.add(((android.view.ViewGroup) views.get(i)).getChildAt(c));
+				}
+			} else if (views.get(i) instanceof com.brarenia.view.ListBar1) {
+				com.brarenia.bean.GroupData1 bar = org.robolectric.util.ReflectionHelpers.getField(views.get(i), "mData");
+				if (bar != null && bar.getValue() > 0) {
+					drawn.add(bar);
+				}
+			}
+		}
+		assertEquals(1, drawn.size());
+		assertEquals(1.1f, drawn.get(0).getValue(), 0.001f);
+		assertEquals(2.0f, drawn.get(0).getMax(), 0.001f);
+	}
+
 	/** The blood tab's FBG and PBG buttons show the server's FBG (6.4) and PBG (8.2) of today. */
 	@Test
 	public void bloodChartKeepsTheTwoSugarsApart() throws Exception {
