@@ -563,7 +563,7 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                     this.appConfig.setItPassword(savedPassword);
                 }
                 this.appConfig.setItUid(relationship.getInt("uid"));
-                this.appConfig.setItPic(q.getString("picture"));
+                this.appConfig.setItPic(relationship.getString("picture"));
             }
             // 检测用户是否存在数据模型
             if (!TextUtils.isEmpty(this.appConfig.getUsername())) {
