@@ -90,7 +90,7 @@ public class RecoverSessionUtil {
 				App.getAppConfig().setItName(anotherone.getString("name"));
 				if (password!=null) App.getAppConfig().setItPassword(password);
 				App.getAppConfig().setItUid(anotherone.getInt("uid"));
-				App.getAppConfig().setItPic(user.getString("picture"));// 为何是user ,这里？
+				App.getAppConfig().setItPic(anotherone.getString("picture"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
