@@ -116,6 +116,7 @@ class ChatListActivity$ChatListAdapter extends BaseAdapter {
 		}
 
 		HashMap<String, Object> map = conversations.get(position);
+		holder.picture = null;
 		String uname = ((String) map.get("uname"));
 		// Shows the jid up to the first '@'. Every jid must contain '@'; otherwise indexOf returns
 		// -1 and substring throws.
