@@ -34,4 +34,11 @@ class RegisterTPActivity$3 extends AsyncHttpResponseHandler {
       }
       activity.verifyCodeButton.setEnabled(true);
    }
+
+   public void onFailure(Throwable error, String content)
+   {
+      super.onFailure(error, content);
+      MyToast.toast(activity.getApplicationContext(), "连接服务器失败", Toast.LENGTH_SHORT);
+      activity.verifyCodeButton.setEnabled(true);
+   }
 }
