@@ -323,7 +323,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 						String computeVar = df.format(var);
 						String prefix = "";
 						if (Math.abs(var) < 1) {
-							prefix = "0";
+							prefix = "";
 						}
 						// A change of exactly 0 shows the down arrow.
 						if (var > 0) {
@@ -346,10 +346,10 @@ public class Weight4Fragment extends FakeActionBarFragment {
 						}else {
 							startx=(int) (bmi/20*barWidth);
 						}
-						 // Centres the pointer on the offset: it moves from startPoint.x to
-						 // startPoint.x + 177 - pointerHalfWidth.
-						 pointerAnimation = new TranslateAnimation(startPoint.x,startPoint.x+startx-pointerHalfWidth, startPoint.y,
-								 startPoint.y);
+						 // Centres the pointer on the offset: it moves by 177 - pointerHalfWidth from
+						 // its laid-out position.
+						 pointerAnimation = new TranslateAnimation(0,startx-pointerHalfWidth, 0,
+								 0);
 						 pointerAnimation.setDuration(1000);// 动画时间
 						 // Keeps the pointer at its end position after the animation.
 						 pointerAnimation.setFillAfter(true);
@@ -578,7 +578,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 		}
 	}
 
-	 // Set once layout has finished. Before that they are null and case 1 would fail.
+	 // Set once layout has finished. Before that they are null.
 	 PointF startPoint=null;
 	 PointF endPoint=null;
 	// Scan results are moved to the main thread. The first device whose name matches the regex
@@ -779,7 +779,8 @@ public class Weight4Fragment extends FakeActionBarFragment {
 		BluetoothGattCharacteristic c=weightCharacteristic;
 		final int charaProp = c.getProperties();
 		//read
-		if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+		if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0
+				&& (charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
 			// Unsubscribes the previous characteristic before switching.
 			if(notifyingCharacteristic!=null) {
 				enableNotification(notifyingCharacteristic, false,null);
@@ -857,6 +858,12 @@ public class Weight4Fragment extends FakeActionBarFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (bluetoothAdapter != null) {
+			bluetoothAdapter.stopLeScan(leScanCallback);
+		}
+		if (uiHandler != null) {
+			uiHandler.removeCallbacksAndMessages(null);
+		}
 		// Same order as in case 5: disconnect, then close.
 		disconnect();
 		close();
