@@ -54,7 +54,7 @@ class WeightFragment$MyHandler extends Handler
                         DecimalFormat df = new DecimalFormat("0.0");
                         String mytmp = "";
                         if (Math.abs(change) < 1) {
-                            mytmp = "0";
+                            mytmp = "";
                         }
                         if (change > 0.f) {
                             fragment.idWeightLayout.setVisibility(View.VISIBLE);
