@@ -75,7 +75,7 @@ public class NewWeightFragment$MYViewPagerAdapter extends PagerAdapter {
                 DecimalFormat df = new DecimalFormat("0.0");
                 String prefix = "";
                 if (Math.abs(current) < 1.0F) {
-                    prefix = "0";
+                    prefix = "";
                 }
 
                 if (current > 0.0F) {
