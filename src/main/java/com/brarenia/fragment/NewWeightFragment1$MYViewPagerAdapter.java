@@ -79,7 +79,7 @@ public class NewWeightFragment1$MYViewPagerAdapter extends PagerAdapter {
                 DecimalFormat df = new DecimalFormat("0.0");
                 String prefix = "";
                 if (Math.abs(weightV) < 1.0f) {
-                    prefix = "0";
+                    prefix = "";
                 }
                 if (weightV > 0.0f) {
                     rise.setImageResource(R.drawable.up);
