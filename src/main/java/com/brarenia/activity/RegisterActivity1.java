@@ -405,14 +405,15 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                                 public void onSuccess(String arg0) {
                                     super.onSuccess(arg0);
                                     System.out.println("=====邮箱注册成功");
-                                    MyToast.toast(getApplicationContext(),
-                                            "邮箱注册成功", Toast.LENGTH_SHORT);
                                     savedPassword = password;
                                     try {
                                         JSONObject object = new JSONObject(arg0);
+                                        MyToast.toast(getApplicationContext(),
+                                                "邮箱注册成功", Toast.LENGTH_SHORT);
                                         handleLoginResponse(object);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        MyToast.toast(getApplicationContext(), "注册失败", Toast.LENGTH_SHORT);
                                     }
                                 }
 
