@@ -60,6 +60,14 @@ public class RegisterTest extends JobSupport {
 		assertEquals(PHONE, ((EditText) wizard.findViewById(R.id.user_edit)).getText().toString());
 	}
 
+	/** The password chosen on the form is kept with the account, as a sign-in keeps it. */
+	@Test
+	public void registerByPhoneKeepsThePassword() throws Exception {
+		submit(askCode(), server.verifyCode(PHONE));
+		assertEquals("注册成功", toastText());
+		assertEquals("secret1", App.getConfig().getPassword());
+	}
+
 	@Test
 	public void wrongCodeIsRefused() throws Exception {
 		RegisterActivity1 reg = askCode();
