@@ -66,4 +66,17 @@ public class DietSurveyTest extends JobSupport {
 				+ DateUtil.getWeekofYear(next))).getJSONObject("food_plans").toString();
 		assertFalse(plan.contains("三文鱼"));
 	}
+
+	/** With no food entered the survey only warns: nothing is sent or saved. */
+	@Test
+	public void surveyWithoutFoodIsNotSent() throws Exception {
+		String uid = createUser("zhoujiu", "secret1", PROFILE);
+		logIn("zhoujiu", "secret1");
+		RecipeSurvey survey = open(new Intent(), RecipeSurvey.class);
+		survey.submitRecipe(null);
+		settle();
+		assertEquals("至少输入一种食物", toastText());
+		assertFalse(survey.isFinishing());
+		assertEquals("", survey.getSharedPreferences(uid + "recipelike", 0).getString("s8", ""));
+	}
 }
