@@ -130,4 +130,25 @@ public class DietRestaurantTest extends JobSupport {
 		assertFalse(shown().getArguments().getString("id").isEmpty());
 		assertTrue(shown().isResumed());
 	}
+
+	/** A shop checked and unchecked again before 确定 is not picked. */
+	@Test
+	public void shopUncheckedAgainIsNotPicked() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear4).performClick();
+		settle();
+		RestaurantListFragment list = (RestaurantListFragment) shown();
+		DietCustomizeTest.button(list.getView(), "商家").performClick();
+		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+		RestaurantNearActivity near = Robolectric.buildActivity(RestaurantNearActivity.class, pick.intent).setup().get();
+		settle();
+		ListView nearby = (ListView) near.findViewById(R.id.res_lv);
+		shadowOf(nearby).populateItems();
+		CheckBox first = (CheckBox) nearby.getChildAt(0).findViewById(R.id.res_check);
+		first.setChecked(true);
+		first.setChecked(false);
+		((CheckBox) nearby.getChildAt(1).findViewById(R.id.res_check)).setChecked(true);
+		near.findViewById(R.id.res_sure).performClick();
+		assertEquals("302..", shadowOf(near).getResultIntent().getStringExtra("id"));
+	}
 }
