@@ -69,9 +69,6 @@ public class InputBlood extends BaseActivity implements OnClickListener{
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					// This runs after success and failure alike, so the screen always closes once
-					// the request ends.
-					finish();
 				}
 				@Override
 				public void onStart() {
