@@ -37,9 +37,7 @@ class CheckFat$1 extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFinish() {
-		// Runs after both success and failure, so the screen closes either way.
 		super.onFinish();
-		activity.finish();
 	}
 
 	@Override
