@@ -43,9 +43,6 @@ final class CheckSuger$1 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		suger.getIntent();
-		suger.setResult(20);
-		this.suger.finish();
 	}
 
 	@Override
@@ -92,6 +89,8 @@ final class CheckSuger$1 extends AsyncHttpResponseHandler {
 			Intent intent = new Intent("com.brarenia.moible.healthyasses.healthycheck");
 			intent.putExtra("target", true);
 			suger.sendBroadcast(intent);
+			suger.setResult(20);
+			this.suger.finish();
 		} else {
 			MyToast.toast(suger, suger.getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT);
 		}
