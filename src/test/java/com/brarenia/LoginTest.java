@@ -1,6 +1,7 @@
 package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.brarenia.init.InitDiabetesInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: log in with account and password; new users go to the setup wizard, others to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,18 @@ public class LoginTest extends JobSupport {
 		LoginActivity login = logIn("olduser", "wrong99");
 
 		assertEquals("用户名或密码错误", toastText());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void unreachableServerIsReported() throws Exception {
+		createUser("olduser", "secret1");
+		server.stop();
+
+		LoginActivity login = logIn("olduser", "secret1");
+
+		assertEquals("登录出错", toastText());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
