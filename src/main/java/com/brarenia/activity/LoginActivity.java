@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			JSONObject roles = user.getJSONObject("roles");
 			JSONArray valueNames = roles.names();
 			
-			for (int i = 0; i < valueNames.length(); i++) {
+			for (int i = 0; valueNames != null && i < valueNames.length(); i++) {
 				if ("Doctor".equalsIgnoreCase(roles.getString(valueNames.getString(i)))) {
 					return true;
 				}
