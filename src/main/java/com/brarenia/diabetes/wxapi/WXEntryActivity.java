@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			JSONObject roles = userJsonObject.getJSONObject("roles");
 			JSONArray ja = roles.names();
 
-			for (int i = 0; i < ja.length(); i++) {
+			for (int i = 0; ja != null && i < ja.length(); i++) {
 
 				String rolesStr = roles.getString(ja.getString(i));
 				if ("Doctor".equalsIgnoreCase(rolesStr)) {
