@@ -42,7 +42,7 @@ public class RecoverSessionUtil {
 	   try {
 	        JSONObject roles= response.getJSONObject("user").getJSONObject("roles");
 	      	JSONArray roleId = roles.names();
-			for(int i = 0;i<roleId.length();i++){				
+			for(int i = 0;roleId != null && i<roleId.length();i++){				
 				if("Doctor".equalsIgnoreCase(roles.getString(roleId.getString(i)))) 
 					return true;
 				}			
