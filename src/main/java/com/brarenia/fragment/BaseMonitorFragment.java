@@ -1,6 +1,5 @@
 package com.brarenia.fragment;
 
-import com.brarenia.activity.MainActivity1;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.util.Utils;
 
@@ -19,7 +18,7 @@ public class BaseMonitorFragment extends FakeActionBarFragment {
 		super.onActionSelected(viewId);
 		switch (viewId) {
 		case 1:
-			showFragmentByClass(Utils.findWeightFragment(MainActivity1.getInstance()));
+			showFragmentByClass(Utils.findWeightFragment(getActivity()));
 			break;
 		}
 	}
