@@ -63,6 +63,16 @@ public class MonitorTest extends JobSupport {
 		assertEquals(WeightIndexFragment.class, shown.getClass());
 	}
 
+	@Test
+	public void scaleMenuOpensTheWeightScreen() throws Exception {
+		PrimaryFragment primary = (PrimaryFragment) main.getMainFragment();
+		MonitorFragment monitor = (MonitorFragment) HealthRecordTest.openLeftRow(main, R.id.left_monitor);
+		CommunitySupport.overflow(monitor, "蓝牙体重计");
+		settle();
+		Fragment shown = primary.getChildFragmentManager().findFragmentById(R.id.mainFrame);
+		assertEquals(WeightIndexFragment.class, shown.getClass());
+	}
+
 	static String text(View screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
