@@ -193,7 +193,7 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
                     .getJSONObject("roles");
             JSONArray keys = rolesobject.names();
 
-            for (int i = 0; i < keys.length(); i++) {
+            for (int i = 0; keys != null && i < keys.length(); i++) {
                 if ("Doctor".equalsIgnoreCase(rolesobject
                         .getString(keys.getString(i)))) {
                     return true;

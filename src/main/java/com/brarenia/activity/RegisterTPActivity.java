@@ -218,7 +218,7 @@ public class RegisterTPActivity extends BaseActivity {
 			JSONObject user = jboj.getJSONObject("user");
 			JSONObject roles = user.getJSONObject("roles");
 			JSONArray names = roles.names();
-			for (int i = 0; i < names.length(); i++) {
+			for (int i = 0; names != null && i < names.length(); i++) {
 				String roleName = roles.getString(names.getString(i));
 				if ("Doctor".equalsIgnoreCase(roleName)) {
 					isDoctor = true;
@@ -239,7 +239,7 @@ public class RegisterTPActivity extends BaseActivity {
 			JSONObject user = content.getJSONObject("user");
 			JSONObject roles = user.getJSONObject("roles");
 			JSONArray names = roles.names();
-			for (int i = 0; i < names.length(); i++) {
+			for (int i = 0; names != null && i < names.length(); i++) {
 				String roleName = roles.getString(names.getString(i));
 				if ("Doctor".equalsIgnoreCase(roleName)) {
 					isDoctor = true;
