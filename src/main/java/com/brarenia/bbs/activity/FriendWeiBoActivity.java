@@ -575,6 +575,11 @@ public class FriendWeiBoActivity extends BaseActivity {
 
 				});
 
+			} else {
+				App.imageLoader.cancelDisplayTask(vHolder.avatarView);
+				vHolder.avatarView.setImageDrawable(null);
+				vHolder.avatarView.setOnClickListener(null);
+				vHolder.avatarView.setClickable(false);
 			}
 			return view;
 		}
