@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,9 +36,8 @@ public class NewConsultActicity extends BaseActivity {
 
 			String path = "";
 			Cursor cursor = managedQuery(mImageCaptureUri, null, null, null, null);
-			if (cursor != null) {
-				cursor.moveToFirst();
-				path = cursor.getString(1);
+			if (cursor != null && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0 && cursor.moveToFirst()) {
+				path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 			} else {
 				path = mImageCaptureUri.getPath();
 			}
@@ -50,9 +50,8 @@ public class NewConsultActicity extends BaseActivity {
 			if (imageUrl != null) {
 				Cursor cursor = managedQuery(imageUrl, null, null, null, null);
 				String path = "";
-				if (cursor != null) {
-					cursor.moveToFirst();
-					path = cursor.getString(1);
+				if (cursor != null && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0 && cursor.moveToFirst()) {
+					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 				} else {
 					path = imageUrl.getPath();
 				}
