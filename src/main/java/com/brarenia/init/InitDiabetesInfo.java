@@ -10,6 +10,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
@@ -99,15 +100,14 @@ public class InitDiabetesInfo extends BaseActivity {
 		 super.onActivityResult(requestCode, resultCode, data);  
 		String path;
 		int degreee;
-		 // Gallery result with a URI: the path is column 1 of the first row of the content query.
-		 // If there is no cursor, the URI path is used as a file path.
+		 // Gallery result with a URI: the path is the DATA column of the first row of the content query.
+		 // If there is no such row, the URI path is used as a file path.
 		 if(resultCode==RESULT_OK&&requestCode==PHOTO_REQUEST_GALLERY){
 			 Uri uri = data.getData();
 			 	if(uri!=null){
 			 		 Cursor cursor=managedQuery(uri, null, null, null, null);
-					 if(cursor!=null){
-						 cursor.moveToFirst();
-						 path=cursor.getString(1);
+					 if(cursor!=null&&cursor.getColumnIndex(MediaStore.Images.Media.DATA)>=0&&cursor.moveToFirst()){
+						 path=cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					 }else{
 						 path=uri.getPath();
 					 }
@@ -128,9 +128,8 @@ public class InitDiabetesInfo extends BaseActivity {
 			 Uri uri = data.getData();
 			 if(uri!=null){
 				 Cursor cursor=managedQuery(uri, null, null, null, null);
-				 if(cursor!=null){
-					 cursor.moveToFirst();
-					 path=cursor.getString(1);
+				 if(cursor!=null&&cursor.getColumnIndex(MediaStore.Images.Media.DATA)>=0&&cursor.moveToFirst()){
+					 path=cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 				 }else{
 					 path=uri.getPath();
 				 }
