@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 6 and 7 of the community: groups, their topics and members, joining, creating groups and topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +145,30 @@ public class GroupsTest extends CommunitySupport {
 		assertEquals("发布成功", toastText());
 		String listed = get("og?page=1&parameters[count]=10");
 		assertTrue(listed, listed.matches("(?s)\\[\\{\"nid\":\"\\d+\",\"title\":\"夜跑团\".*\"img_url\":\"sites/default/files/[^\"]+\\.jpg\".*"));
+	}
+
+	/** A photo from the camera, which answers only a bitmap and no URI, becomes the new group's picture. */
+	@Test
+	public void createGroupWithCameraPhoto() throws Exception {
+		leftMenu(R.id.left_create_group);
+		FakeActionBarFragment form = (FakeActionBarFragment) shown();
+		View page = form.getView();
+		((EditText) page.findViewById(R.id.et_Groupname)).setText("晨练团");
+		((EditText) page.findViewById(R.id.et_GroupIntro)).setText("每早六点");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		page.findViewById(R.id.iv_sendgroup_contentpic).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(main).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		page.findViewById(R.id.btn_uploadpic).performClick();
+		settle();
+		form.rightButtons.getChildAt(0).performClick();
+		settle();
+		assertEquals("发布成功", toastText());
+		String listed = get("og?page=1&parameters[count]=10");
+		assertTrue(listed, listed.matches("(?s)\\[\\{\"nid\":\"\\d+\",\"title\":\"晨练团\".*\"img_url\":\"sites/default/files/[^\"]+\\.jpg\".*"));
 	}
 	/**
 	 * A topic opened from its group shows its text and comments; a comment written on SendTopicsInfoActivity joins them.
