@@ -327,6 +327,22 @@ public class CommunityTest extends CommunitySupport {
 		assertEquals(java.util.Collections.singletonList("血糖记录"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
 	}
 
+	/** A search that finds nothing is tried again by a tap on its text, which then lists a post written since. */
+	@Test
+	public void emptySearchRetriedByTap() throws Exception {
+		openCommunity().rightButtons.getChildAt(0).performClick();
+		settle();
+		View page = shown().getView();
+		((EditText) page.findViewById(R.id.et_search_message)).setText("游泳");
+		page.findViewById(R.id.btn_search_message).performClick();
+		settle();
+		assertEquals(0, messages((ListView) page.findViewById(R.id.prlv_weibo_main)).size());
+		post("weibo", "recipient_id=" + wangwu + "&message=周末去游泳");
+		page.findViewById(R.id.tv_loading).performClick();
+		settle();
+		assertEquals(java.util.Collections.singletonList("周末去游泳"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
+	}
+
 	/** The shared feed lists shared foods, meals, day menus and sport weeks, not plain posts; a category lists its kind. */
 	@Test
 	public void sharedFeedByCategory() throws Exception {
