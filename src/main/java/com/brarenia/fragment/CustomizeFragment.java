@@ -1264,6 +1264,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 			// The flags index into foodNames, so the array must be as long as foodNames was when
 			// the picker opened.
 			foodChecked = data.getBooleanArrayExtra("food");
+			dishBuffer.setLength(0);
 			for (int i = 0; i < foodChecked.length; i++) {
 				if (foodChecked[i]) {
 					sb.append(foodNames[i] + "、");
