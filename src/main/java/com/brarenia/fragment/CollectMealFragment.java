@@ -182,6 +182,7 @@ public class CollectMealFragment extends BaseFragment {
 					@Override
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
+						MyToast.toast(activity, getResources().getString(R.string.query_failed), 0);
 					}
 
 					@Override
@@ -232,6 +233,8 @@ public class CollectMealFragment extends BaseFragment {
 					@Override
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
+						footerText.setText(groupTitles2.size() == 0 ? "点击获取餐食谱" : "获取更多");
+						MyToast.toast(activity, getResources().getString(R.string.query_failed), 0);
 					}
 
 					@Override
