@@ -148,9 +148,10 @@ public class CollectDayFragment extends BaseFragment {
 	/**
 	 * The JSON array is split into parallel lists: groupKeys, dateIds, ids, thumbnails, dmids and
 	 * childTracks. An empty msg clears them first; any other value appends. childTracks gains one
-	 * entry per element every time, while the other lists skip values they already hold, so
-	 * indexes only line up while those values are unique. Returns the number of elements in this
-	 * response, not the total. Throws JSONException on malformed text or a missing key.
+	 * entry per element every time, thumbnails one per group key, while the other lists skip
+	 * values they already hold, so indexes only line up while those values are unique. Returns
+	 * the number of elements in this response, not the total. Throws JSONException on malformed
+	 * text or a missing key.
 	 */
 	protected final int parseSportDays(String content, String msg) throws JSONException {
 		JSONArray jsonArray = new JSONArray(content);
@@ -181,7 +182,7 @@ public class CollectDayFragment extends BaseFragment {
 			}
 			if (!ids.contains(defeat.getString("id")))
 				ids.add(defeat.getString("id"));
-			if (!thumbnails.contains(defeat.getString("thumb_merge_pic")))
+			if (thumbnails.size() < groupKeys.size())
 				thumbnails.add(defeat.getString("thumb_merge_pic"));
 			if (!dmids.contains(defeat.getString("dmid")))
 				dmids.add(defeat.getString("dmid"));
