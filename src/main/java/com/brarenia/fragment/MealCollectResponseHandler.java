@@ -23,12 +23,17 @@ class MealCollectResponseHandler extends AsyncHttpResponseHandler {
 
 
     /**
-     * The failure is only printed. The user sees nothing but the dialog closing in onFinish.
+     * The failure is printed and the user is shown an upload-failed toast.
      */
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         System.out.println("收藏本餐埔失败" + error.getMessage() + "content==" + content);
+        if (fragment.getActivity() != null) {
+            MyToast.toast(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.upload_failed),
+                    Toast.LENGTH_SHORT);
+        }
     }
 
     @Override
