@@ -23,6 +23,16 @@ class CollectResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        if (fragment.getActivity() != null) {
+            MyToast.toast(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.upload_failed),
+                    Toast.LENGTH_SHORT);
+        }
+    }
+
+    @Override
     public void onFinish() {
         super.onFinish();
         if (fragment.getActivity() != null) {
