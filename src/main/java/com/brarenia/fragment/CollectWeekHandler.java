@@ -22,6 +22,15 @@ class CollectWeekHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		if (fragment.getActivity() != null) {
+			MyToast.toast(fragment.getActivity(), fragment.getResources()
+					.getString(R.string.upload_failed),Toast.LENGTH_SHORT);
+		}
+	}
+
+	@Override
 	public void onFinish() {
 		super.onFinish();
 		Activity activity = fragment.getActivity();
@@ -47,8 +56,8 @@ class CollectWeekHandler extends AsyncHttpResponseHandler {
 		Activity activity = fragment.getActivity();
 		if (activity != null) {
 			// Responses are matched as exact strings: "[true]" is success, the saved message means
-			// already collected, and anything else is upload_failed. A request failure shows no
-			// toast; onFinish only hides the dialog.
+			// already collected, and anything else is upload_failed. A request failure shows
+			// upload_failed too.
 			if ("[true]".equals(response)) {
 				MyToast.toast(fragment.getActivity(), "收藏成功",Toast.LENGTH_SHORT);
 			} else {
