@@ -16,8 +16,8 @@ class HeredityAssessFragment$1 extends AsyncHttpResponseHandler {
 		super.onSuccess(content);
 		// A body of exactly "[]" means no result: it is neither cached nor shown, so any earlier
 		// cached text stays on screen. Otherwise the body is saved under the same tag that
-		// onActivityCreated reads.
-		if (!content.equals("[]")) {
+		// onActivityCreated reads. A reply arriving after the screen was left is dropped.
+		if (!content.equals("[]") && assessFragment.getActivity() != null) {
 			// 保存数据
 			JSONData jsonData = new JSONData(assessFragment.serverConfig.getUid()
 					+ "heredity", "", "", assessFragment.serverConfig.getUid(),
