@@ -105,8 +105,8 @@ class SearchConsultListFragment$ConsultionListAdapter extends BaseAdapter {
 			holder.userHeadView.setImageBitmap(defaultBitmap);
 		} else {
 			String logo = consultation.doctor_data.user_pic;
-			// A path not starting with "http:" gets the server host prepended. For example,
-			// "/pic/a.jpg" becomes serverHost + "/pic/a.jpg".
+			// A path not starting with "http:" or "https:" gets the server host prepended. For
+			// example, "/pic/a.jpg" becomes serverHost + "/pic/a.jpg".
 			if (!logo.startsWith("http:") && !logo.startsWith("https:")) {
 				logo = NetEngine.serverHost + logo;
 			}
