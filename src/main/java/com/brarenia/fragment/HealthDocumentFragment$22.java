@@ -26,7 +26,7 @@ class HealthDocumentFragment$22 extends AsyncHttpResponseHandler {
     public void onFailure(Throwable throwable, String response) {
         if(fragment.getActivity() != null){
             // This uses the same substring mapping of server messages as the diet handlers.
-            String message = response;
+            String message = response == null ? "" : response;
             if (message.contains("Please fill in your energy_level info first")) {
                 message = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
             } else if (message.contains("No enough times")) {
