@@ -116,7 +116,7 @@ public class InitFoodFlavor1 extends BaseActivity implements View.OnClickListene
             System.out.println("提交膳食配置失败===：" + content);
             if (InitFoodFlavor1.this != null)
             {
-                String errormsg = content;
+                String errormsg = content == null ? "" : content;
                 // Known server messages are replaced by fixed Chinese text. Any other message is
                 // shown unchanged.
                 if (errormsg.contains("Please fill in your energy_level info first"))
@@ -200,7 +200,7 @@ public class InitFoodFlavor1 extends BaseActivity implements View.OnClickListene
             System.out.println("提交膳食失败===：" + content);
             if (InitFoodFlavor1.this != null)
             {
-                String errormsg = content;
+                String errormsg = content == null ? "" : content;
                 if (errormsg.contains("Please fill in your energy_level info first"))
                 {
                     errormsg = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
