@@ -579,9 +579,9 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		}
 		if (intensityIndex != -1) {
 			// When nothing was ticked in this session, the lists fetched by parseSportInfo are
-			// reused. sportInfo is set only there, so this branch needs the schedule request to
-			// have succeeded first.
-			if (aerobicCount == 0 && muscleCount == 0 && boneCount == 0) {
+			// reused. sportInfo is set only there, so this branch is skipped until the schedule
+			// request has succeeded.
+			if (aerobicCount == 0 && muscleCount == 0 && boneCount == 0 && sportInfo != null) {
 				if (aerobicExercises.equals("")) {
 					aerobicExercises = sportInfo.getAero();
 				}
