@@ -1234,7 +1234,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				}
 				}
 
-			areaView.setText(foodInfo.getCuisine() != "" ? foodInfo.getCuisine() : peoplePrefs.getString("area", "普适"));
+			areaView.setText(!"".equals(foodInfo.getCuisine()) ? foodInfo.getCuisine() : peoplePrefs.getString("area", "普适"));
 			String likeSum = "";
 			for (int i = 0; i < foodInfo.getDish().size(); i++) {
 				likeSum += foodInfo.getDish().get(i);
