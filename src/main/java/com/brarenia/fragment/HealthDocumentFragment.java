@@ -340,10 +340,11 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					StringBuffer allergy = new StringBuffer();
+					allergyBuffer.setLength(0);
 					for (int i = 0; i < mChecks.length; i++) {
 						if (mChecks[i]) {
 							allergy.append(foods[i] + "、");
-							allergyBuffer.append(foods[i] + "、");
+							allergyBuffer.append(foods[i] + ",");
 						}
 					}
 					if (allergy.toString() != null && !allergy.toString().equals("")) {
@@ -463,6 +464,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					StringBuffer allergy = new StringBuffer();
+					unlikeBuffer.setLength(0);
 					for (int i = 0; i < mChecks.length; i++) {
 						if (mChecks[i]) {
 							allergy.append(foods[i] + "、");
@@ -1435,10 +1437,11 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		case 100:
 			StringBuffer like = new StringBuffer();
 			foodChecked = data2.getBooleanArrayExtra("food");
+			likeFoodBuffer.setLength(0);
 			for (int i = 0; i < foodChecked.length; i++) {
 				if (foodChecked[i]) {
 					like.append(foodNames[i] + "、");
-					likeFoodBuffer.append(foodNames[i] + "、");
+					likeFoodBuffer.append(foodNames[i] + ",");
 				}
 			}
 			if (like.toString() != null && !like.toString().equals("")) {
