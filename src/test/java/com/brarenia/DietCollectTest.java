@@ -112,6 +112,27 @@ public class DietCollectTest extends JobSupport {
 		assertEquals(1, favourites(3).getExpandableListAdapter().getGroupCount());
 	}
 
+	/** Two weeks kept with the same sports are both listed in 周运动, and the second one is deleted from its menu. */
+	@Test
+	public void twoSameSportWeeksListedAndOneDeleted() throws Exception {
+		long now = System.currentTimeMillis(), before = now - 7 * 86400000L;
+		post("favorite_pa_schedule", "uid=" + uid + "&year=" + DateUtil.getYear(before) + "&week=" + DateUtil.getWeekofYear(before));
+		post("favorite_pa_schedule", "uid=" + uid + "&year=" + DateUtil.getYear(now) + "&week=" + DateUtil.getWeekofYear(now));
+		leftRow(R.id.collect);
+		ExpandableListView weeks = favourites(3);
+		android.widget.ExpandableListAdapter adapter = weeks.getExpandableListAdapter();
+		assertEquals(2, adapter.getGroupCount());
+		Object newest = adapter.getGroup(0);
+		ExpandableListView days = (ExpandableListView) adapter.getChildView(1, 0, true, null, weeks)
+				.findViewById(R.id.elv_recipecheck_everymeal);
+		days.getExpandableListAdapter().getChildView(0, 0, true, null, days).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.menutitle1).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(1, adapter.getGroupCount());
+		assertEquals(newest, adapter.getGroup(0));
+	}
+
 	private Fragment shown() {
 		return ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
 	}
