@@ -258,8 +258,13 @@ public class RestaurantNearActivity extends Activity {
             String distanceResult = (int) (distance / 10.0) / 100.0F + "km";
             holder.distance.setText(distanceResult);
             String restaurantScores = restaurants.get(position).getText2();
-            // A score that is not a number throws NumberFormatException while the row is bound.
-            float scores = Float.parseFloat(restaurantScores);
+            // A score that is not a number leaves the rating empty.
+            float scores = 0;
+            try {
+                scores = Float.parseFloat(restaurantScores);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             holder.ratingBar.setRating(scores);
             Log.i("bbb", "near----=" + restaurants.get(position).getText8());
             ImageLoader.getInstance().displayImage(
