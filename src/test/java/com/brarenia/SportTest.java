@@ -45,6 +45,7 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportAty;
 import com.brarenia.activity.SportDetailAty;
 import com.brarenia.activity.WriteSport;
+import com.brarenia.activity.SportDetailActivity;
 import com.brarenia.activity.SportHistoryActivity;
 import com.brarenia.activity.SportMapActivity;
 import com.brarenia.activity.SportSettingActivity;
@@ -242,6 +243,18 @@ public class SportTest extends JobSupport {
 
 		live.findViewById(R.id.yan).performClick();
 		assertEquals(0, sporterMarkers(live));
+	}
+
+	/** Job 3, More page: the live map's detail screen shows the steps walked in the sport. */
+	@Test
+	public void mapDetailShowsTheStepsOfTheSport() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		SportMapActivity map = startFromMorePage();
+		map.findViewById(R.id.sportDetailBt).performClick();
+		SportDetailActivity detail = open(shadowOf(map).getNextStartedActivity(), SportDetailActivity.class);
+		walk(sensors, 10);
+		assertEquals("10", ((TextView) detail.findViewById(R.id.stepCountTv)).getText().toString());
 	}
 
 	private static void tap(View v, float x, float y) {
