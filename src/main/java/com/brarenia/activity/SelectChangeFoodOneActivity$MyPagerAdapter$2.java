@@ -32,6 +32,8 @@ class SelectChangeFoodOneActivity$MyPagerAdapter$2 implements View.OnClickListen
         // Stored so onActivityResult knows which slot and text view to update.
         adapter.activity.selectedIndex = position2;
         adapter.activity.selectedTextView = textViews[position2];
+        // The slot belongs to the page shown, whichever page was built last.
+        adapter.activity.currentDayFoods = adapter.activity.dayMenus.get(adapter.activity.currentPosition);
         String type;
         // Five slots per meal, e.g. slot 12 gives 12 / 5 = 2, dinner.
         switch (position2 / 5) {
