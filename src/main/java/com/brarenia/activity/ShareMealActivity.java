@@ -49,20 +49,22 @@ public class ShareMealActivity extends BaseActivity {
 	private String mealId="";
 
 	/**
-	 * 对第一段连续的中文字符进行 URL 编码
+	 * 对每一段连续的中文字符进行 URL 编码
 	 */
 	public static String encodeChineseChars(String str) {
-			// Only the first run of characters in U+4E00–U+9FA5 is encoded, and replace() swaps
-			// every copy of that same run. Other runs stay raw. Example: "a/中文/b" becomes
-			// "a/%E4%B8%AD%E6%96%87/b".
+			// Every run of characters in U+4E00–U+9FA5 is encoded where it is found. Example:
+			// "a/中文/b" becomes "a/%E4%B8%AD%E6%96%87/b".
 			final Pattern pattern = Pattern.compile("([\u4e00-\u9fa5]+)");
 			Matcher matcher;
 			try {
 				matcher = pattern.matcher(str);
-				if (matcher.find()) {
+				StringBuffer sb = new StringBuffer();
+				while (matcher.find()) {
 					String chinesechar = matcher.group();
-					str = str.replace(chinesechar,URLEncoder.encode(chinesechar, "UTF-8"));
+					matcher.appendReplacement(sb, URLEncoder.encode(chinesechar, "UTF-8"));
 					}
+				matcher.appendTail(sb);
+				str = sb.toString();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
