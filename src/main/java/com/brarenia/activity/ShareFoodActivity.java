@@ -167,15 +167,18 @@ public class ShareFoodActivity extends BaseActivity {
 		}
 	}
 
-	// URL-encodes the first run of Chinese characters in the given string
+	// URL-encodes every run of Chinese characters in the given string
 	public static String encodeChinese(String url) {
 		try {
 			Pattern pat = Pattern.compile(CHINESE_REGEX);
 			Matcher mat = pat.matcher(url);
-			if (mat.find()) {
+			StringBuffer sb = new StringBuffer();
+			while (mat.find()) {
 				String key = mat.group();
-				url = url.replace(key, URLEncoder.encode(key, "UTF-8"));
+				mat.appendReplacement(sb, URLEncoder.encode(key, "UTF-8"));
 			}
+			mat.appendTail(sb);
+			url = sb.toString();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
