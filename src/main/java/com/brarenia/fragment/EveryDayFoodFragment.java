@@ -167,17 +167,18 @@ public class EveryDayFoodFragment extends Fragment {
 	 */
 	public static String encodeChineseChars(String str){
 		try{
-			// Only the first run of CJK ideographs (U+4E00 to U+9FA5) is encoded. Every copy of
-			// that run is replaced, but other runs stay raw: in "a/中文/b/汉字" only "中文" is encoded.
-			// With no match, the string is returned unchanged.
+			// Every run of CJK ideographs (U+4E00 to U+9FA5) is encoded where it is found: in
+			// "a/中文/b/汉字" both runs are. With no match, the string is returned unchanged.
 			Pattern p = Pattern.compile("([\u4e00-\u9fa5]+)");
 			Matcher m = p.matcher(str);
-			if( m.find() ){
+			StringBuffer sb = new StringBuffer();
+			while( m.find() ){
 				String badstr = m.group();
 				String goodstr = URLEncoder.encode(badstr , "UTF-8");
-				return str.replace(badstr, goodstr);
+				m.appendReplacement(sb, goodstr);
 			}
-			else    return str;
+			m.appendTail(sb);
+			return sb.toString();
 		}catch(UnsupportedEncodingException e){
 			e.printStackTrace();
 		}
