@@ -98,19 +98,20 @@ public class FoodSearchFragment extends FakeActionBarFragment {
      * 用utf-8编码汉字
      */
     public static String encodeChineseText(String url) {
-        // Only the first run of characters in U+4E00–U+9FA5 is found, but replace swaps every
-        // occurrence of that same run. Example: "/img/苹果.jpg" becomes
-        // "/img/%E8%8B%B9%E6%9E%9C.jpg", while in "苹果_香蕉" only "苹果" is encoded. Input without such
-        // a run, or an encoding failure, comes back unchanged.
+        // Every run of characters in U+4E00–U+9FA5 is encoded where it is found. Example:
+        // "/img/苹果.jpg" becomes "/img/%E8%8B%B9%E6%9E%9C.jpg", and in "苹果_香蕉" both runs are
+        // encoded. An encoding failure returns the input unchanged.
         try {
             String name = url;
             Pattern p = Pattern.compile("([\u4E00-\u9FA5]+)");
             Matcher matcher = p.matcher(name);
-            if (matcher.find()) {
+            StringBuffer sb = new StringBuffer();
+            while (matcher.find()) {
                 String chinese = matcher.group();
-                name = name.replace(chinese, URLEncoder.encode(chinese, "UTF-8"));
-                return name;
+                matcher.appendReplacement(sb, URLEncoder.encode(chinese, "UTF-8"));
             }
+            matcher.appendTail(sb);
+            return sb.toString();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
