@@ -52,8 +52,8 @@ public class FoodInfoFragment extends FakeActionBarFragment {
     TextView direction;
 
     /**
-     * Percent-encodes only the first run of ideographs in the U+4E00–U+9FA5 range, as UTF-8, and
-     * replaces every occurrence of that run. A different later run is left as is. Example:
+     * Percent-encodes every run of ideographs in the U+4E00–U+9FA5 range, as UTF-8, where it is
+     * found. Example:
      * "/img/苹果.jpg" becomes "/img/%E8%8B%B9%E6%9E%9C.jpg". Text must be non-null.
      */
     public static String encodeChineseInUrl(final String text) {
@@ -62,15 +62,18 @@ public class FoodInfoFragment extends FakeActionBarFragment {
             String CHINESE_REGEX = "([\u4E00-\u9FA5]+)";
             Pattern pattern = Pattern.compile(CHINESE_REGEX);
             Matcher matcher = pattern.matcher(text);
-            if (matcher.find()) {
+            StringBuffer sb = new StringBuffer();
+            while (matcher.find()) {
                 String gbkValue = matcher.group();
 
                 // UTF-8 is always supported, so the catch is not expected to run; if it did, the
                 // text would come back unchanged.
                 String utfValue = URLEncoder.encode(gbkValue, "UTF-8");
 
-                result = text.replace(gbkValue, utfValue);
+                matcher.appendReplacement(sb, utfValue);
             }
+            matcher.appendTail(sb);
+            result = sb.toString();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
