@@ -98,7 +98,7 @@ public class WebActivity extends BaseActivity {
 		commentListView = (ScrollListView) findViewById(R.id.lv_topics_comment);
 		titleView.setText(getIntent().getStringExtra("title"));
 		picUrl = getIntent().getStringExtra("pic");
-		if (picUrl != null && !picUrl.startsWith("http://")) {
+		if (picUrl != null && !picUrl.startsWith("http://") && !picUrl.startsWith("https://")) {
 			picUrl = NetEngine.serverHost + picUrl;
 		} else if (picUrl == null) {
 			picUrl = "";
