@@ -53,8 +53,8 @@ import org.json.JSONObject;
 				String body = new JSONObject(content).getString("body");
 				String username = new JSONObject(content).getString("name");
 				String userPic = new JSONObject(content).getString("picture");
-				// Only paths not starting with http: get serverHost prepended.
-				if (!userPic.startsWith("http:"))
+				// Only paths starting with neither http: nor https: get serverHost prepended.
+				if (!userPic.startsWith("http:") && !userPic.startsWith("https:"))
 					userPic = NetEngine.serverHost + userPic;
 				this.fragment.event.username = username;
 				this.fragment.event.userPic = userPic;
