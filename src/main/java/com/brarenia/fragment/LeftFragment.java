@@ -87,12 +87,12 @@ public class LeftFragment extends FakeActionBarFragment  implements View.OnClick
         slidingMenu =  activity.slidingMenu;
 
         nameText.setText(App.getAppConfig().getUsername());
-        // startsWith is called directly, so getUserPic must not return null. Only the prefix
-        // "http:" counts as absolute; anything else, including "https:", gets serverHost
-        // prepended. Example: "/img/a.jpg" becomes serverHost + "/img/a.jpg".
+        // startsWith is called directly, so getUserPic must not return null. The prefixes
+        // "http:" and "https:" count as absolute; anything else gets serverHost prepended.
+        // Example: "/img/a.jpg" becomes serverHost + "/img/a.jpg".
         String uri = App.getAppConfig().getUserPic();
         // relative avatar paths are resolved against the server host
-        if (!uri.startsWith("http:"))
+        if (!uri.startsWith("http:") && !uri.startsWith("https:"))
             uri = NetEngine.serverHost + uri;
         ImageLoader.getInstance().displayImage(uri, avatarImage);
 
