@@ -128,7 +128,7 @@ public class MapFakeFragment$SporterOverlay extends ItemizedOverlay<MapFakeFragm
 		
 		// Relative avatar paths get the server host prepended. A null URL leaves the avatar view
 		// unset.
-		if (avatarUrl != null && !avatarUrl.startsWith("http://"))
+		if (avatarUrl != null && !avatarUrl.startsWith("http://") && !avatarUrl.startsWith("https://"))
 		{
 			avatarUrl = NetEngine.serverHost + avatarUrl;
 		}
