@@ -86,7 +86,7 @@ public class SettingsFragmnet extends FakeActionBarFragment {
 		String path = appConfig.getUserPic();
 		// A relative avatar path gets the server host prepended, e.g. "/pic/a.png" becomes
 		// NetEngine.serverHost + "/pic/a.png".
-		if (!path.startsWith("http:")) {
+		if (!path.startsWith("http:") && !path.startsWith("https:")) {
 			path = NetEngine.serverHost + path;
 		}
 		Picasso.with(getActivity()).load(path).placeholder(R.drawable.set_user_round_corner).transform(roundTransform).into(avatarIv);
