@@ -226,9 +226,9 @@ public class InitDiabetesInfo extends BaseActivity {
 		if(imgurl.equals("")||imgurl==null){
 			avatarView.setImageResource(R.drawable.user_img_default);
 		}else{
-			// A stored avatar path that does not start with "http:" is treated as relative and
+			// A stored avatar path that starts with neither "http:" nor "https:" is treated as relative and
 			// prefixed with NetEngine.serverHost.
-			if(!imgurl.startsWith("http:")){
+			if(!imgurl.startsWith("http:")&&!imgurl.startsWith("https:")){
 				imgurl=NetEngine.serverHost+imgurl;
 			}
 			System.out.println("用户头像是==="+imgurl);
