@@ -1,6 +1,7 @@
 package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.ExpandableListView;
@@ -54,5 +55,22 @@ public class DietShareTest extends JobSupport {
 		week.collect(null);
 		settle();
 		assertEquals("收藏成功", toastText());
+	}
+
+	/** A shared meal or sport week the server no longer has: 收藏 on the empty screen sends nothing and does not crash. */
+	@Test
+	public void collectOnAMissingShareDoesNothing() throws Exception {
+		createUser("chensi", "secret1", PROFILE);
+		logIn("chensi", "secret1");
+		ShareMealActivity meal = open(new Intent().putExtra("sid", "99999").putExtra("type", "weibo"), ShareMealActivity.class);
+		assertEquals(0, ((ExpandableListView) meal.findViewById(R.id.elv_collectmeal)).getExpandableListAdapter().getGroupCount());
+		meal.collect(null);
+		settle();
+		assertFalse(meal.isFinishing());
+
+		SharePaActivity week = open(new Intent().putExtra("sid", "99999").putExtra("type", "weibo"), SharePaActivity.class);
+		week.collect(null);
+		settle();
+		assertFalse(week.isFinishing());
 	}
 }
