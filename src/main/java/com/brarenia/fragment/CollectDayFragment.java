@@ -60,9 +60,8 @@ public class CollectDayFragment extends BaseFragment {
 	List<String> dateIds;
 
 	/**
-	 * Percent-encodes only the first run of characters in U+4E00 to U+9FA5 as UTF-8, and replaces
-	 * every occurrence of that run. Later, different runs stay as they are. Example: "img/菜.jpg"
-	 * becomes "img/%E8%8F%9C.jpg". If nothing matches or encoding throws, the input is returned
+	 * Percent-encodes every run of characters in U+4E00 to U+9FA5 as UTF-8, where it is found.
+	 * Example: "img/菜.jpg" becomes "img/%E8%8F%9C.jpg". If nothing matches or encoding throws, the input is returned
 	 * unchanged.
 	 */
 	public static String encodeChineseText(String str) {
@@ -70,11 +69,14 @@ public class CollectDayFragment extends BaseFragment {
 			String reg = "([\u4e00-\u9fa5]+)";
 			Pattern pattern = Pattern.compile(reg);
 			Matcher matcher = pattern.matcher(str);
-			if (matcher.find()) {
+			StringBuffer sb = new StringBuffer();
+			while (matcher.find()) {
 				String gString = matcher.group();
 				String sTempString = java.net.URLEncoder.encode(gString, "UTF-8");
-				str = str.replace(gString, sTempString);
+				matcher.appendReplacement(sb, sTempString);
 			}
+			matcher.appendTail(sb);
+			str = sb.toString();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -183,19 +183,21 @@ public class CollectFoodFragment extends BaseFragment {
 	static final String CHINESE_MATCHER = "([\u4e00-\u9fa5]+)";
 
 	/**
-	 * Percent-encodes, as UTF-8, only the first run of CJK ideographs (U+4E00 to U+9FA5). Every
-	 * occurrence of that run is replaced, but other runs stay as they are. With no match, the url
-	 * is returned unchanged.
+	 * Percent-encodes, as UTF-8, every run of CJK ideographs (U+4E00 to U+9FA5), where it is found.
+	 * With no match, the url is returned unchanged.
 	 */
 	public static String encodeChineseChars(String url) {
 		try {
 			Pattern pattern = Pattern.compile(CHINESE_MATCHER);
 			Matcher matcher = pattern.matcher(url);
-			if (matcher.find()) {
+			StringBuffer sb = new StringBuffer();
+			while (matcher.find()) {
 				String chineseString = matcher.group();
-				url = url.replace(chineseString,
+				matcher.appendReplacement(sb,
 						URLEncoder.encode(chineseString, "UTF-8"));
 			}
+			matcher.appendTail(sb);
+			url = sb.toString();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

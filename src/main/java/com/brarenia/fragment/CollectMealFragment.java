@@ -72,20 +72,22 @@ public class CollectMealFragment extends BaseFragment {
 	public boolean fromChat;
 
 	/**
-	 * Only the first run of CJK ideographs (U+4E00 to U+9FA5) is found, and replace() swaps every
-	 * copy of that same run for its UTF-8 percent-encoding. Any different run later in the URL
-	 * stays as it is. Each ideograph becomes three %XX escapes.
+	 * Every run of CJK ideographs (U+4E00 to U+9FA5) is swapped, where it is found, for its UTF-8
+	 * percent-encoding. Each ideograph becomes three %XX escapes.
 	 */
 	public static String encodeChineseUrl(String Url) {
 		try {
 			Pattern pattern = Pattern.compile("([\u4E00-\u9FA5]+)");
 			Matcher matcher = pattern.matcher(Url);
-			if (matcher.find()) {
+			StringBuffer sb = new StringBuffer();
+			while (matcher.find()) {
 				String tempUrl = matcher.group();
 
-				Url = Url.replace(tempUrl,
+				matcher.appendReplacement(sb,
 						URLEncoder.encode(tempUrl, "UTF-8"));
 			}
+			matcher.appendTail(sb);
+			Url = sb.toString();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
