@@ -64,7 +64,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
       String url;
       if(this.activity.showImages && this.activity.consultation.user_data.user_pic != null && !this.activity.consultation.user_data.user_pic.trim().equals("")) {
          url = this.activity.consultation.user_data.user_pic;
-         if(!url.startsWith("http:")) {
+         if(!url.startsWith("http:") && !url.startsWith("https:")) {
             url = NetEngine.serverHost + url;
          }
       }
@@ -85,9 +85,9 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                // instead of loading as an image.
                if(!this.activity.consultation.filepath.endsWith(".mp3")) {
                   url = this.activity.consultation.filepath;
-                  // A path not starting with "http:" is treated as relative and prefixed with the
+                  // A path not starting with "http:" or "https:" is treated as relative and prefixed with the
                   // server host, e.g. "/files/a.jpg" becomes serverHost + "/files/a.jpg".
-                  if(!url.startsWith("http:")) {
+                  if(!url.startsWith("http:") && !url.startsWith("https:")) {
                      url = NetEngine.serverHost + url;
                   }
 
@@ -133,13 +133,13 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                   imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$3(this, comment, imageView));
                } else if(!comment.filepath.endsWith(".mp3")) {
                   url = comment.thumbpath;
-                  if(!url.startsWith("http:")) {
+                  if(!url.startsWith("http:") && !url.startsWith("https:")) {
                      url = NetEngine.serverHost + url;
                   }
 
                   App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
-                  // filepath is prefixed like thumbpath, so an "http:" URL is kept as it is.
-                  final String fullPath = comment.filepath.startsWith("http:") ? comment.filepath : NetEngine.serverHost + comment.filepath;
+                  // filepath is prefixed like thumbpath, so an "http:" or "https:" URL is kept as it is.
+                  final String fullPath = (comment.filepath.startsWith("http:") || comment.filepath.startsWith("https:")) ? comment.filepath : NetEngine.serverHost + comment.filepath;
                   imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$4(this, fullPath, imageView));
                } else {
                   imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
@@ -257,11 +257,11 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                      imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$8(this, localPath, imageView));
                   } else if(!comment.filepath.endsWith(".mp3")) {
                      String thumbUrl = comment.thumbpath;
-                     if(!thumbUrl.startsWith("http:")) {
+                     if(!thumbUrl.startsWith("http:") && !thumbUrl.startsWith("https:")) {
                         thumbUrl = NetEngine.serverHost + thumbUrl;
                      }
 
-                     final String fullPath = comment.filepath.startsWith("http:") ? comment.filepath : NetEngine.serverHost + comment.filepath;
+                     final String fullPath = (comment.filepath.startsWith("http:") || comment.filepath.startsWith("https:")) ? comment.filepath : NetEngine.serverHost + comment.filepath;
                      App.imageLoader.displayImage(thumbUrl, imageView, this.activity.imageOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
                      imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$9(this, fullPath, imageView));
                   } else {

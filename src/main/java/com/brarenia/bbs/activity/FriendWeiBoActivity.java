@@ -461,7 +461,7 @@ public class FriendWeiBoActivity extends BaseActivity {
 			// Relative paths are prefixed with the server host, "http:" URLs are used as they
 			// are, and an empty URL clears the avatar.
 			if (!s.equals("")) {
-				final String url = s.startsWith("http:") ? s : NetEngine.serverHost + s;
+				final String url = (s.startsWith("http:") || s.startsWith("https:")) ? s : NetEngine.serverHost + s;
 				if (url != null) {
 					App.imageLoader.displayImage(url, vHolder.avatarView, AsyncImageUtils.options,
 							imageListener);
@@ -554,7 +554,7 @@ public class FriendWeiBoActivity extends BaseActivity {
 			// are. For example, "/pic/a.jpg" becomes NetEngine.serverHost + "/pic/a.jpg".
 			if (!s.equals("")) {
 				String url = s;
-				if (!url.startsWith("http:")) {
+				if (!url.startsWith("http:") && !url.startsWith("https:")) {
 					url = NetEngine.serverHost + url;
 				}
 				if (url != null) {
