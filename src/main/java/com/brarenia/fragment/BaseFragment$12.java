@@ -52,6 +52,9 @@ class BaseFragment$12 extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String arg0) {
 		super.onSuccess(arg0);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		// Only the exact body "[true]" counts as success. Anything else, including whitespace
 		// variants, toasts failure.
 		if ("[true]".equals(arg0)) {
