@@ -52,6 +52,9 @@ class BaseFragment$16 extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String arg0) {
 		super.onSuccess(arg0);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		// Success requires the body to equal "[true]" exactly.
 		if ("[true]".equals(arg0)) {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
