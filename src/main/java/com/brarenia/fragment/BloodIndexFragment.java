@@ -984,9 +984,9 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 				} else {
 					// nothing stored for this day yet, ask the server for it
 					final long day_start = dayDate.getTime() / 1000;
-					// 86040 s is 23 h 54 min, so the window ends 6 minutes before the next
-					// midnight. The sum is a double, truncated to long.
-					final long day_end = (long) (dayDate.getTime() / 1000 + 86040.0);
+					// 86400 s is 24 h, so the window ends at the next midnight. The sum is a
+					// double, truncated to long.
+					final long day_end = (long) (dayDate.getTime() / 1000 + 86400.0);
 					System.out.println("==========开始联网" + day_start
 							+ "===" + day_end);
 					// A request goes out on every bind of a day with no stored row. The reply does
