@@ -438,7 +438,7 @@ public class BaseWeiBoFragment extends FakeActionBarFragment {
 		
 		final void bindForwardItem(ViewHolder holder,final BBSItem item) {
 			holder.tvForwardSender.setText(item.mUserName);//转发人姓名
-			String str = DateUtil.formatTimeStampString(fragment.getActivity(), Long.parseLong(item.pCreated + "000"));
+			String str = DateUtil.formatTimeStampString(fragment.getActivity(), Long.parseLong(item.mCreated + "000"));
 			holder.tvForwardTime.setText(str);//转发时间
 			holder.tvForwardMessage.setText(Html.fromHtml(item.mBodyMessage));//内容
 			if (item.mUserHead != null) {
