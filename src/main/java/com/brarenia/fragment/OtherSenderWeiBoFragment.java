@@ -466,11 +466,11 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 		 */
 		void bindForward(ViewHolder holder, final BBSItem item) {
 			holder.p.setText(item.mUserName);
-			// pCreated holds seconds; appending "000" turns it into milliseconds, e.g.
+			// mCreated holds seconds; appending "000" turns it into milliseconds, e.g.
 			// "1400000000" becomes 1400000000000. A non-numeric value throws
 			// NumberFormatException.
 			String time = DateUtil.formatTimeStampString(getActivity(),
-					Long.parseLong(item.pCreated + "000"));
+					Long.parseLong(item.mCreated + "000"));
 			holder.q.setText(time);
 			holder.r.setText(Html.fromHtml(item.mBodyMessage));
 			// mUserHead is a server-relative path, so serverHost is prefixed; getView uses
