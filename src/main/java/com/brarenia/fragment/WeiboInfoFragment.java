@@ -268,7 +268,7 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 			forwardLayout.setVisibility(View.VISIBLE);
 			forwardSender.setText(bbsItem.mUserName);
 			String timeStr2 = DateUtil.formatTimeStampString(getActivity(),
-					Long.parseLong(bbsItem.pCreated + "000"));
+					Long.parseLong(bbsItem.mCreated + "000"));
 			forwardTime.setText(timeStr2);
 			forwardMessage.setText(Html.fromHtml(bbsItem.mBodyMessage));
 
