@@ -714,6 +714,7 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 				} else {
 
 					holder.o.setVisibility(View.VISIBLE);
+					holder.o.setTag(item);
 					// An empty mUserName means the forwarded post has not been fetched yet.
 					if (!item.mUserName.equals("")) {
 
@@ -785,7 +786,8 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 															.getString("user_pic");
 												}
 												// forward 信息加载完成 开始绑定数据
-												bindForward(holder, item);
+												if (holder.o.getTag() == item)
+													bindForward(holder, item);
 
 											} catch (JSONException e) {
 												e.printStackTrace();
