@@ -250,7 +250,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
             } else {
                 String userImageUrl = App.getAppConfig().getUserPic();
                 if (!userImageUrl.equals("") && userImageUrl != null) {
-                    String finalUrl = (userImageUrl.startsWith("http:")) ? userImageUrl
+                    String finalUrl = (userImageUrl.startsWith("http:") || userImageUrl.startsWith("https:")) ? userImageUrl
                             : NetEngine.baseUrl + userImageUrl;
                     System.out.println("用户头像是===" + finalUrl);
 
