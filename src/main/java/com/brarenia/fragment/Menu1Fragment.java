@@ -133,11 +133,11 @@ public class Menu1Fragment extends Fragment implements View.OnClickListener
 
 		sp = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
 		String imgpath = App.getAppConfig().getUserPic();
-		// Paths not starting with "http:" are treated as relative and get the server host
+		// Paths not starting with "http:" or "https:" are treated as relative and get the server host
 		// prepended. A null or empty path shows the default picture instead.
 		if (imgpath != null && !imgpath.equals(""))
 		{
-			if (!imgpath.startsWith("http:"))
+			if (!imgpath.startsWith("http:") && !imgpath.startsWith("https:"))
 			{
 				imgpath = NetEngine.serverHost + imgpath;
 			}
@@ -169,7 +169,7 @@ public class Menu1Fragment extends Fragment implements View.OnClickListener
 				String imgpath = App.getAppConfig().getUserPic();
 				if (imgpath != null && !imgpath.equals(""))
 				{
-					if (!imgpath.startsWith("http:"))
+					if (!imgpath.startsWith("http:") && !imgpath.startsWith("https:"))
 					{
 						imgpath = NetEngine.serverHost + imgpath;
 					}
