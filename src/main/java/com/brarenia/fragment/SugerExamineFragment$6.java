@@ -41,6 +41,9 @@ class SugerExamineFragment$6 extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String content) {
 		super.onSuccess(content);
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		// Only the exact body "[true]" counts as success. Any other body from a successful request
 		// is reported as an upload failure and nothing is saved locally.
 		if ("[true]".equals(content)) {
