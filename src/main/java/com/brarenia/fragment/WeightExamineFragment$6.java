@@ -60,6 +60,9 @@ import timber.log.Timber;
 		@Override
 		public void onSuccess(String arg) {
 			super.onSuccess(arg);
+			if (fragment.getActivity() == null) {
+				return;
+			}
 			if ("[true]".equals(arg)) {
 				MyToast.toast(
 						fragment.getActivity(),
