@@ -59,6 +59,9 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
   public void onSuccess(String content)
   {
     super.onSuccess(content);
+    if (this.fragment.getActivity() == null) {
+      return;
+    }
     // Only the exact body "[true]" counts as success; any other body shows the failure toast.
     if ("[true]".equals(content))
     {
