@@ -56,6 +56,9 @@ fragment.progressDialog.show();
 @Override
 public void onSuccess(String arg0) {
 super.onSuccess(arg0);
+if (fragment.getActivity() == null) {
+ return;
+}
 // Only the exact body "[true]" counts as success; any other body shows the upload-failed message.
 if ("[true]".equals(arg0)) {
 MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT);
