@@ -1045,6 +1045,8 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 	
 				
