@@ -210,6 +210,27 @@ public class SettingsTest extends JobSupport {
 		assertEquals(MainActivity1.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** A new password typed with spaces around it is kept as the trimmed one, so the old-password check passes next time. */
+	@Test
+	public void aNewPasswordWithSpacesAroundCanBeChangedAgain() throws Exception {
+		createUser();
+		openSettings();
+		click(R.id.passwordBt);
+		type(R.id.et_question_old, "secret1");
+		type(R.id.et_question_new1, " newpass1 ");
+		type(R.id.et_question_new2, " newpass1 ");
+		click(R.id.submitBt);
+		assertEquals("修改成功", toastText());
+
+		leftMenuSettings();
+		click(R.id.passwordBt);
+		type(R.id.et_question_old, "newpass1");
+		type(R.id.et_question_new1, "newpass2");
+		type(R.id.et_question_new2, "newpass2");
+		click(R.id.submitBt);
+		assertEquals("修改成功", toastText());
+	}
+
 	@Test
 	public void securityQuestionsAreVerifiedThenReplaced() throws Exception {
 		String uid = createUser();
