@@ -29,13 +29,15 @@ class ActivityIndexFragment$MyHandler extends Handler {
 		// selected date centred. Message 1 is the first display after the loader thread.
 		if(msg.what == 0)
 		{
-			fragment.dataList.clear();
-			ArrayList<GroupData1> list=new ArrayList<GroupData1>();
-			for(int i=0;i<fragment.beanList.size();i++)
-			{
-				list.add(ActivityIndexFragment.toGroupData(fragment.beanList.get(i),fragment.indexType));
+			synchronized (fragment.dataList) {
+				fragment.dataList.clear();
+				ArrayList<GroupData1> list=new ArrayList<GroupData1>();
+				for(int i=0;i<fragment.beanList.size();i++)
+				{
+					list.add(ActivityIndexFragment.toGroupData(fragment.beanList.get(i),fragment.indexType));
+				}
+				fragment.dataList.addAll(list);
 			}
-			fragment.dataList.addAll(list);
 			fragment.dayList.setAdapter(new ActivityIndexFragment$MyAdapter(fragment,fragment.dataList));
 			fragment.dayList.setMidSelection(fragment.indexOfDate(fragment.selectedDate));
 		}
