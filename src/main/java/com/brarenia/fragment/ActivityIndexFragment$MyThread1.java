@@ -351,7 +351,9 @@ class ActivityIndexFragment$MyThread1 extends Thread {
 				
 				// The chart reads dataList, which is rebuilt from beanList only on message 0. This
 				// set runs on this worker thread.
-				fragment.beanList.set(fragment.indexOfDate(date), newHealthIndexBean);
+				synchronized (fragment.dataList) {
+					fragment.beanList.set(fragment.indexOfDate(date), newHealthIndexBean);
+				}
 				
 			}
 		}
