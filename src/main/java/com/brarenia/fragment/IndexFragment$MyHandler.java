@@ -25,15 +25,17 @@ class IndexFragment$MyHandler extends Handler {
         // Message 0 converts every bean with the current metricType and re-centers on
         // selectedDate.
         if(msg.what == 0) {
-            this.fragment.dataList.clear();
-            ArrayList tempList = new ArrayList();
-            int i;
-            for(i = 0; i < this.fragment.beanList.size(); ++i) {
-                groupData = IndexFragment.toGroupData(this.fragment.beanList.get(i), this.fragment.metricType);
-                tempList.add(groupData);
-            }
+            synchronized (this.fragment.dataList) {
+                this.fragment.dataList.clear();
+                ArrayList tempList = new ArrayList();
+                int i;
+                for(i = 0; i < this.fragment.beanList.size(); ++i) {
+                    groupData = IndexFragment.toGroupData(this.fragment.beanList.get(i), this.fragment.metricType);
+                    tempList.add(groupData);
+                }
 
-            this.fragment.dataList.addAll(tempList);
+                this.fragment.dataList.addAll(tempList);
+            }
             this.fragment.dateList.setAdapter(new IndexFragment$MyAdapter(this.fragment, this.fragment.dataList));
             this.fragment.dateList.setMidSelection(this.fragment.indexOfDate(this.fragment.selectedDate));
         }
