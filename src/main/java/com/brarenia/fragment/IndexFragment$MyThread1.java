@@ -401,7 +401,9 @@ class IndexFragment$MyThread1 extends Thread {
                     // order as beanList, so one index names the same day in both. For example, a
                     // record on the day of slot 1954 replaces beanList[1954]. If no slot matches,
                     // slot 0 is overwritten.
-                    this.fragment.beanList.set(this.fragment.indexOfDate(date), bean);
+                    synchronized (this.fragment.dataList) {
+                        this.fragment.beanList.set(this.fragment.indexOfDate(date), bean);
+                    }
                 }
             }
             if (array.length() > 0) {
