@@ -195,4 +195,30 @@ public class MallTest extends JobSupport {
 		assertEquals("张三", text(confirm, R.id.tv_receive_person));
 		assertEquals("北京市朝阳区建国路1号", text(confirm, R.id.tv_receive_address));
 	}
+
+	/** A form sent with an empty field saves nothing and keeps the default address. */
+	@Test
+	public void anIncompleteNewAddressKeepsTheDefault() throws Exception {
+		ConfirmOrderActicity confirm = confirmOrder(mall());
+		confirm.findViewById(R.id.tv_address_manager).performClick();
+		AddressManagerActicity manager = ConsultTest.open(shadowOf(confirm).getNextStartedActivity(), AddressManagerActicity.class);
+		manager.findViewById(R.id.add_address).performClick();
+		AddressActicity add = ConsultTest.open(shadowOf(manager).getNextStartedActivity(), AddressActicity.class);
+		((TextView) add.findViewById(R.id.et_receive_person)).setText("张三");
+		((TextView) add.findViewById(R.id.et_receive_address)).setText("北京市朝阳区建国路1号");
+		((TextView) add.findViewById(R.id.et_receive_phone)).setText("13800000001");
+		((TextView) add.findViewById(R.id.et_receive_youbian)).setText("100020");
+		add.findViewById(R.id.submit_address).performClick();
+		settle();
+		assertEquals("地址添加成功", toastText());
+
+		manager.findViewById(R.id.add_address).performClick();
+		add = ConsultTest.open(shadowOf(manager).getNextStartedActivity(), AddressActicity.class);
+		((TextView) add.findViewById(R.id.et_receive_person)).setText("李四");
+		add.findViewById(R.id.submit_address).performClick();
+		assertEquals("收件人不能是空", toastText());
+
+		confirm = ConsultTest.open(new Intent(confirm, ConfirmOrderActicity.class), ConfirmOrderActicity.class);
+		assertEquals("张三", text(confirm, R.id.tv_receive_person));
+	}
 }
