@@ -74,9 +74,9 @@ try {
  if (tr == null) {
      isNew = true;
      tr = new HealthTrack();
-     tr.setDate(new Date());
+     tr.setDate(new Date(Long.parseLong(params[1]) * 1000));
  }
- // An empty entry leaves the stored value unchanged. params[1], the chosen date, is never written,
+ // An empty entry leaves the stored value unchanged. params[1], the chosen date, dates only a new row,
  // so an existing row keeps its own date.
  if(!params[0].equals("")){
   tr.setUid(Integer.parseInt(params[0]));

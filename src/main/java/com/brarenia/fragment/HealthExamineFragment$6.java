@@ -75,7 +75,7 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
         if(healthTrack == null)
         {
           healthTrack = new HealthTrack();
-          healthTrack.setDate(new Date());
+          healthTrack.setDate(new Date(Long.parseLong(values[1]) * 1000));
           isNew = true;
         }
         // A blank field leaves the stored value unchanged, so a partial form keeps earlier

@@ -60,7 +60,7 @@ class SugerExamineFragment$6 extends AsyncHttpResponseHandler {
 				boolean NEW = false;
 				if (healthTrack == null) {
 					healthTrack = new HealthTrack();
-					healthTrack.setDate(new Date());
+					healthTrack.setDate(new Date(Long.parseLong(values[1]) * 1000));
 					NEW = true;
 				}
 				// Blank fields are skipped, so an empty input keeps the row's existing value

@@ -71,12 +71,12 @@ import timber.log.Timber;
 										R.string.upload_success), Toast.LENGTH_SHORT);
 				try {
 					// Takes the newest row by date. If one exists it is updated in place;
-					// otherwise a new row dated now is created.
+					// otherwise a new row dated on the chosen day is created.
 					HealthTrack healthTrack = ((MainActivity1) fragment.getActivity()).getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
 					boolean isInsert = false;
 					if (healthTrack == null) {
 						healthTrack = new HealthTrack();
-						healthTrack.setDate(new Date());
+						healthTrack.setDate(new Date(Long.parseLong(values[1]) * 1000));
 						isInsert = true;
 					}
 					// Empty fields are skipped, so an existing row keeps its old value for them.
