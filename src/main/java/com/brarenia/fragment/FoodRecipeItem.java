@@ -110,7 +110,7 @@ public class FoodRecipeItem extends FakeActionBarFragment implements
 	private int mealType = 0;
 	private Scheme currentScheme;
 	private List<Scheme> schemes = new ArrayList<Scheme>();
-	private Date currentDate;
+	private Date currentDate = new Date();
 	private MainActivity1 mainActivity;
 	private int year = 2015;
 	private int weekOfYear = 13;
@@ -567,13 +567,13 @@ public class FoodRecipeItem extends FakeActionBarFragment implements
 	 */
 	private void loadSchemeForDate() {
 
-		if (mealType == 0 || mealType == 2 || mealType == 4) {
-			requestMealRecipes(mealType);
-		}
-
 		year = DateUtil.getYear(currentDate.getTime());
 		weekOfYear = DateUtil.getWeekofYear(currentDate.getTime());
 		dayOfWeek = DateUtil.getDayofWeek(currentDate);
+
+		if (mealType == 0 || mealType == 2 || mealType == 4) {
+			requestMealRecipes(mealType);
+		}
 		// Scheme rows are keyed by a "year-week-day" string such as "2015-13-1". Only the first
 		// matching row is used; with no match the container keeps whatever it last showed.
 		schemes = ((MainActivity1) getActivity()).getDbHelper()
