@@ -144,6 +144,7 @@ public class GroupListFragment extends FakeActionBarFragment{
 	 * @param groupIndex
 	 */
 	protected final void refreshGroups(int groupIndex){
+		AsyncHttpResponseHandler refreshHandler = new RefreshHandler(groupIndex);
 		switch (groupIndex) {
 		case 0: // 全部小组
 			// The 10 here is the page size that the "< 10" checks compare against.
@@ -179,7 +180,16 @@ public class GroupListFragment extends FakeActionBarFragment{
 		}
 	}
 	
-	private AsyncHttpResponseHandler refreshHandler = new AsyncHttpResponseHandler() {
+	/**
+	 * Answers the refresh of one tab: its groups are stored under that tab's index.
+	 */
+	private final class RefreshHandler extends AsyncHttpResponseHandler {
+		private final int groupIndex;
+
+		RefreshHandler(int groupIndex) {
+			this.groupIndex = groupIndex;
+		}
+
 		@Override
 		public void onFailure(Throwable error, String content) {
 			super.onFailure(error, content);
@@ -226,13 +236,16 @@ public class GroupListFragment extends FakeActionBarFragment{
 			List<Groups> createGroups = new ArrayList<Groups>();
 			try {
 				createGroups = GroupListFragment.parseGroups(content);
+				for (int i = 0; i < createGroups.size(); i++) {
+					createGroups.get(i).groupindex = "" + groupIndex;
+				}
 				System.out.println("联网获取的数据是===="+createGroups);
 				//清除数据库中的内容重新写入
 				DeleteBuilder<Groups, ?> deleteBuilder = 
 				activity.getDbHelper().getRuntimeExceptionDao(Groups.class).deleteBuilder();
-				// Only rows with groupindex 0 are cleared. parseGroups gives every new row that
-				// index, so they are removed again on the next refresh.
-				deleteBuilder.where().eq("groupindex", 0);
+				// Only rows of the refreshed tab are cleared. The new rows get that tab's index, so
+				// they are removed again on the next refresh of that tab.
+				deleteBuilder.where().eq("groupindex", groupIndex + "");
 				deleteBuilder.delete();
 				System.out.println("清空数据库执行=============");
 				for (int i = 0; i < createGroups.size(); i++) {
@@ -241,6 +254,11 @@ public class GroupListFragment extends FakeActionBarFragment{
 				System.out.println("添加到数据库执行=============");
 			}catch (Exception e) {
 				e.printStackTrace();
+				if (groups.size() == 0) { // 列表为空时在页面上显示没有数据
+					loadingText.setVisibility(View.VISIBLE);
+					loadingText.setText("没有获取到数据");
+				}
+				return;
 			}
 			listView.setRefreshTime(System.currentTimeMillis());
 			// A refresh replaces the list rather than merging. contains() relies on Groups.equals
@@ -261,7 +279,7 @@ public class GroupListFragment extends FakeActionBarFragment{
 				listView.setPullLoadEnable(true);
 			}
 		}
-	};
+	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -304,16 +322,19 @@ public class GroupListFragment extends FakeActionBarFragment{
 				if (getActivity() == null) {
 					return;
 				}
-				// This only shows a toast. Parsing still runs, yields no items and disables
-				// load-more below.
+				// An empty page ends load-more.
 				if ("[null]".equals(content)|| "[]".equals(content)) {
 					MyToast.toast(activity, "没有更多数据", Toast.LENGTH_SHORT);
+					listView.setPullLoadEnable(false);
+					return;
 				}
 				List<Groups> createGroups = new ArrayList<Groups>();
 				try {
 					createGroups = GroupListFragment.parseGroups(content);
 				} catch (Exception e) {
 					e.printStackTrace();
+					MyToast.toast(activity, "网络不给力", Toast.LENGTH_SHORT);
+					return;
 				}
 				// Appended without a duplicate check, then re-sorted.
 				groups.addAll(createGroups);
