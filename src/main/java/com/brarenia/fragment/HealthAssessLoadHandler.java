@@ -23,7 +23,11 @@ class HealthAssessLoadHandler extends
 		JSONData jsonData2 = new JSONData(fragment.appConfig.getUid()
 				+ "health_assess", "", "", fragment.appConfig
 				.getUid(),jsonData.toString());
-		((MainActivity1) fragment.getActivity()).getDbHelper().getJSONDataDao().createOrUpdate(jsonData2);
+		MainActivity1 activity = (MainActivity1) fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.getDbHelper().getJSONDataDao().createOrUpdate(jsonData2);
 		fragment.loadHealthAssess();
 	}
 
