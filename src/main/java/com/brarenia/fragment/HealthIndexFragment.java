@@ -207,12 +207,14 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 						if ("10000".equals(jsonObject.getString("code"))) {
 							String body=jsonObject.getJSONObject("body").getString("point")	;
 							checks.setText(body);
+							new AlertDialog.Builder(getActivity()).setMessage("提交成功").setPositiveButton(R.string.confirm, null).show();
+							return;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					// This is shown even when the code is not "10000" or parsing failed.
-					new AlertDialog.Builder(getActivity()).setMessage("提交成功").setPositiveButton(R.string.confirm, null).show();
+					// This is shown when the code is not "10000" or parsing failed.
+					new AlertDialog.Builder(getActivity()).setMessage("提交失败").setPositiveButton(R.string.confirm, null).show();
 				}
 			});
 			break;
@@ -236,12 +238,15 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 		
 		String drink=preferences.getString("drink", "必填");
 		
+		String smoke=preferences.getString("xiyan", "必填");
+		
 		
 		exciseTv.setText(phy);
 		sleepTv.setText(sleep);
 		fruitTv.setText(fruit);
 		vegTv.setText(vegetable);
 		drinkTv.setText(drink);
+		smokeTv.setText(smoke);
 		exciseRel.setOnClickListener(this);
 		sleepRel.setOnClickListener(this);
 		fruitRel.setOnClickListener(this);
@@ -370,7 +375,7 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 			startSelector(drinkOptions, 0, 104, "饮酒");
 			break;
 		case R.id.body_smoke:
-			startSelector(smokeOptions, 0, 108, "压力");
+			startSelector(smokeOptions, 0, 108, "抽烟");
 			break;
 		case R.id.body_sleep_time:
 			startSelector(sleepLabels, 0, 101, "睡眠");
@@ -379,7 +384,7 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 			startSelector(pressureOptions, 0, 105, "压力");
 			break;
 		case R.id.body_frustration:
-			startSelector(frustrationOptions, 0, 106, "压力");
+			startSelector(frustrationOptions, 0, 106, "郁闷");
 			break;
 		case R.id.body_check:
 			Intent intent=new Intent(getActivity(),SelectAty1.class);
@@ -389,7 +394,7 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 			getActivity().overridePendingTransition(R.anim.bottom_menu_enter_anim, R.anim.animation_stay);;
 			break;
 		case R.id.body_support:
-			startSelector(frustrationOptions, 0, 107, "压力");
+			startSelector(pressureOptions, 0, 107, "支持");
 			break;
 		}
 	}
