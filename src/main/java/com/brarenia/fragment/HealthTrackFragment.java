@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,6 +64,7 @@ public class HealthTrackFragment extends FakeActionBarFragment {
 	SharedPreferences sharedPreferences;
 	private boolean isFirstIn;
 	private boolean isResumed;
+	private ImageView guideWindowView;
 	
 	// Draws the cached assessment for the current user. If the query fails or finds no row, every
 	// view is left unchanged.
@@ -230,15 +232,35 @@ public class HealthTrackFragment extends FakeActionBarFragment {
 		super.onStart();
 		// Full-screen guide image shown until the user taps it once
 		if (isFirstIn && isResumed) {
-			WindowManager windowManager = getActivity().getWindowManager();
+			final WindowManager windowManager = getActivity().getWindowManager();
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 			ImageView guideView = new ImageView(getActivity());
 			guideView.setImageDrawable(getResources().getDrawable(R.drawable.adult_guide_six));
 			guideView.setScaleType(ImageView.ScaleType.FIT_XY);
-			// Default LayoutParams fill the window. A tap hides the image and records that the
-			// guide was seen.
+			// Default LayoutParams fill the window. A tap hides the image, records that the
+			// guide was seen and removes the window.
 			windowManager.addView(guideView, params);
-			guideView.setOnClickListener(new HealthTrackFragment$2(this, guideView));
+			guideWindowView = guideView;
+			final View.OnClickListener hideListener = new HealthTrackFragment$2(this, guideView);
+			guideView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					hideListener.onClick(v);
+					if (v.getWindowToken() != null) {
+						windowManager.removeView(v);
+					}
+					guideWindowView = null;
+				}
+			});
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (guideWindowView != null && guideWindowView.getWindowToken() != null && getActivity() != null) {
+			getActivity().getWindowManager().removeViewImmediate(guideWindowView);
+		}
+		guideWindowView = null;
+		super.onDestroy();
 	}
 }
