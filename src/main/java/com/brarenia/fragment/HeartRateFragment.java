@@ -426,7 +426,7 @@ public class HeartRateFragment extends FakeActionBarFragment {
 	public void onStart() {
 		super.onStart();
 
-		// The first onStart starts the client, and later ones request a fresh location.
+		// onStop stops the client, so each onStart starts it again.
 		if (locationClient != null) {
 			if (locationClient.isStarted()) {
 				locationClient.requestLocation();
@@ -453,10 +453,11 @@ public class HeartRateFragment extends FakeActionBarFragment {
 			filter.addAction("com.brarenia.StepService.ACTION_SPEED_CHANGED");
 			filter.addAction("com.brarenia.StepService.ACTION_DISTANCE_CHANGED");
 			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(statusReceiver, filter);
+			getActivity().registerReceiver(statusReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 		}
 		//开启心率引导页面
 		if (isFirstLaunch && isResumed) {
-			WindowManager wm = getActivity().getWindowManager();
+			final WindowManager wm = getActivity().getWindowManager();
 			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 			final ImageView img = new ImageView(getActivity());
 			img.setImageDrawable(getResources().getDrawable(R.drawable.adult_guide_four));
@@ -466,6 +467,7 @@ public class HeartRateFragment extends FakeActionBarFragment {
 				@Override
 				public void onClick(View view) {
 					img.setVisibility(View.GONE);
+					wm.removeView(img);
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putBoolean("isFristIn", false);
 					// commit() writes synchronously, so the flag is saved before the click handler
@@ -483,6 +485,7 @@ public class HeartRateFragment extends FakeActionBarFragment {
 
 		try {
 			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(statusReceiver);
+			getActivity().unregisterReceiver(statusReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -490,6 +493,11 @@ public class HeartRateFragment extends FakeActionBarFragment {
 		// bindHeartService is called only from startSwitch. After a stop, the heart-rate service
 		// stays unbound until the user picks a device again.
 		unbindHeartService();
+		service = null;
+
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.stop();
+		}
 	}
 
 }
