@@ -40,7 +40,7 @@ class HomePageFragment1$MyHandler$1
       if (weekArr[1].startsWith("0"))
         weekArr[1] = weekArr[1].substring(1, weekArr[1].length());
       if (weekArr[2].startsWith("0"))
-        weekArr[2] = weekArr[2].substring(2, weekArr[2].length());
+        weekArr[2] = weekArr[2].substring(1, weekArr[2].length());
       // The query key uses '+' with the month lowered by one. For example "2014/03/15" gives
       // "2014+2+15".
       String dateStr = weekArr[0] + "+" + (Integer.parseInt(weekArr[1]) - 1) + "+" + weekArr[2];
