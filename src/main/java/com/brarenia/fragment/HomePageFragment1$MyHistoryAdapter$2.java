@@ -62,7 +62,9 @@ class HomePageFragment1$MyHistoryAdapter$2 extends AsyncHttpResponseHandler
         JSONObject result = json.getJSONObject("result");
         String address = result.getString("formatted_address");
         this.sport.setLocationStr(address);
-        ((BaseActivity)this.adapter.fragment.getActivity()).getDbHelper().getSportDao().createOrUpdate(this.sport);
+        BaseActivity activity = (BaseActivity)this.adapter.fragment.getActivity();
+        if (activity != null)
+          activity.getDbHelper().getSportDao().createOrUpdate(this.sport);
         this.textView.setText(address);
       }
       catch (JSONException e) {
