@@ -157,19 +157,15 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
         else {
           sportKcal1.setText("0");
         }
-        // Here a non-empty locationStr is split as coordinates and geocoded through $3, which does
-        // not store the result.
+        // Here a non-empty locationStr is a cached formatted address and is shown directly.
         if ((s1.getLocationStr() != null) && (!s1.getLocationStr().equals(""))) {
           String target = s1.getLocationStr();
           if ((target == null) || (target.equals(""))) {
             sportMap1.setText("暂无位置信息");
           }
           else {
-            NetEngine.geocodeLocation(target.split(",")[1] + "," + target.split(",")[0], new HomePageFragment1$MyHistoryAdapter$3(this, sportMap1));
+            sportMap1.setText(target);
           }
-          // This placeholder is set right after the request is sent. A successful response
-          // overwrites it.
-          sportMap1.setText("暂无位置信息");
         }
         else if (s1.getStartLoc() != null) {
           String target = s1.getStartLoc();
