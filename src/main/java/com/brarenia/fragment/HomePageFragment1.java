@@ -1185,7 +1185,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 				if(isSporting) {
 					sportIcon.setBackgroundResource(HomePageFragment1.getDefaultSportIcon());
 					durationText.setText("");
-					stepCountOnlyText.setText(sportStatusText);
+					if (stepCountOnlyText != null) stepCountOnlyText.setText(sportStatusText);
 				}
 			} else if(action.equals("com.mydistance.changed")) {
 				//距离
