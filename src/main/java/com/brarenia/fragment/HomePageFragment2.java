@@ -453,6 +453,9 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 			if (action.equals("com.brarenia.StepService.ACTION_STEPS_TODAY_CHANGEDS")) {
 				int Steps = intent.getIntExtra("steps", 0);
 				boolean isSportings = intent.getBooleanExtra("state", false);
+				if (sportNowNameText == null) {
+					return;
+				}
 				// When not sporting, the label is reset and the unit hidden. While sporting,
 				// counts under 100 are not shown.
 				if (isSportings == false) {
@@ -1038,6 +1041,9 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 
 			Log.i("aaa", "get mDate----");
 		}
+		if (historyList != null && historyList.getAdapter() instanceof BaseAdapter) {
+			((BaseAdapter) historyList.getAdapter()).notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -1074,7 +1080,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 			long select = date.getTime();
 			Calendar c1 = Calendar.getInstance();
 			c1.setTime(date);
-			c1.set(Calendar.HOUR, -12);
+			c1.set(Calendar.HOUR_OF_DAY, 0);
 			c1.set(Calendar.MINUTE, 0);
 			c1.set(Calendar.SECOND, 0);
 			c1.set(Calendar.MILLISECOND, 0);
@@ -1115,9 +1121,9 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 							if (tempSportHistory.size() != 0) {
 								if (null != handler) {
 									sportHistory.removeAll(sportHistory);
-									// Reloads today's records from the database, which now include
+									// Reloads the selected day's records from the database, which now include
 									// the saved ones, before the handler rebinds the list.
-									refreshSportView(new Date());
+									refreshSportView(date);
 									handler.sendEmptyMessage(0);
 								}
 							}
