@@ -185,8 +185,9 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 			homePagerFragment.showFragment(healthIndexFragment);
 			break;
 		case R.id.circle_left:		
-			// The flag toggles the popup: the first click shows it, the next click dismisses it.
-			if (!isLPopupShow) {
+			// The popup is focusable, so a tap outside it, on the ring too, only dismisses it; the
+			// next tap on the ring shows it again.
+			if (!isLPopupShow || !leftPopup.isShowing()) {
 				try {
 					View v = View.inflate(getActivity(), R.layout.sugar_intro1, null);
 					TextView stageText=(TextView)v.findViewById(R.id.stage);
@@ -196,6 +197,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 					// window on outside taps.
 					leftPopup.setBackgroundDrawable(new BitmapDrawable());
 					leftPopup.setOutsideTouchable(true);
+					leftPopup.setFocusable(true);
 					// A y offset of -20 pulls the popup 20 px up over the ring's bottom edge.
 					leftPopup.showAsDropDown(leftRing, 0, -20);
 					isLPopupShow = true;
@@ -371,9 +373,8 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 							this.community1.setText(commity.getString("text"));
 						}
 					}
-					// If the array has only one element, index 1 throws JSONException. The catch
-					// then skips the consultation block too.
-					if(communityArr.getJSONObject(1)!=null){
+					// Index 1 is read only when the array has a second element.
+					if(communityArr.length()>1&&communityArr.getJSONObject(1)!=null){
 						JSONObject community2=communityArr.getJSONObject(1);
 						JSONObject commity=community2.getJSONObject("content");
 						if(community2.getString("type").equals("og_post")){
@@ -392,7 +393,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 						JSONObject commity=consult1.getJSONArray("content").getJSONObject(0);
 						this.consult1.setText(commity.getString("description"));
 					}
-					if(consultationArr.getJSONObject(1)!=null){
+					if(consultationArr.length()>1&&consultationArr.getJSONObject(1)!=null){
 						JSONObject consult2=consultationArr.getJSONObject(1);
 						JSONObject commity=consult2.getJSONArray("content").getJSONObject(0);
 						this.consult2.setText(commity.getString("description"));
@@ -449,7 +450,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 			if(!dataJsonObject.getString("sugar_point_eaten").equals("")){
 				String eatenStr=dataJsonObject.getString("sugar_point_eaten");
 				sugarPointEaten=Float.parseFloat(eatenStr);
-				App.getConfig().setSugarPointEaten(sugarPointQuota);
+				App.getConfig().setSugarPointEaten(sugarPointEaten);
 			}
 			// The right ring keeps its previous state when both values are 0.
 			if(sugarPointQuota!=0||sugarPointEaten!=0){
