@@ -686,7 +686,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 				if (!dataObj.getString("sugar_point_eaten").equals("")) {
 					sugarPointEaten = Float.parseFloat(dataObj
 							.getString("sugar_point_eaten"));
-					App.getUserInfo().setSugarPointEaten(sugarPointTotal);
+					App.getUserInfo().setSugarPointEaten(sugarPointEaten);
 				}
 				// When both values are zero the ring keeps whatever it showed before.
 				if (sugarPointTotal != 0 || sugarPointEaten != 0) {
