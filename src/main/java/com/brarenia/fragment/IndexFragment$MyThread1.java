@@ -55,9 +55,8 @@ class IndexFragment$MyThread1 extends Thread {
                     }
 
                     // Each field is copied only when its text is non-empty; an empty value leaves
-                    // the bean's own default. Numeric text must parse. NumberFormatException is
-                    // not a JSONException, so the catch at the end does not take it, and it leaves
-                    // run.
+                    // the bean's own default. Numeric text must parse. A NumberFormatException is
+                    // taken by the catch at the end and ends the loop, like a JSONException.
                     if((object.getString("weight") != null) && !object.getString("weight").equals("")) {
                         bean.setWeight(Float.parseFloat(object.getString("weight")));
                     }
@@ -114,15 +113,15 @@ class IndexFragment$MyThread1 extends Thread {
                     }
 
                     if((object.getString("BG_judge") != null) && !object.getString("BG_judge").equals("")) {
-                        bean.setBf_result(object.getString("BG_judge"));
+                        bean.setBG_judge(object.getString("BG_judge"));
                     }
 
                     if((object.getString("BG_risk") != null) && !object.getString("BG_risk").equals("")) {
-                        bean.setBf_result(object.getString("BG_risk"));
+                        bean.setBG_risk(object.getString("BG_risk"));
                     }
 
                     if((object.getString("BG_level") != null) && !object.getString("BG_level").equals("")) {
-                        bean.setVf_level(Integer.parseInt(object.getString("BG_level")));
+                        bean.setBG_level(Integer.parseInt(object.getString("BG_level")));
                     }
 
                     if((object.getString("systolic_pressure") != null) && !object.getString("systolic_pressure").equals("")) {
@@ -410,8 +409,8 @@ class IndexFragment$MyThread1 extends Thread {
                 // the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
                 this.fragment.handler.sendEmptyMessage(0);
             }
-        } catch (JSONException e) {
-			// Only JSON errors land here. Records parsed before the error are already in the
+        } catch (JSONException | NumberFormatException e) {
+			// JSON and number-format errors land here. Records parsed before the error are already in the
 			// database and in beanList.
 			e.printStackTrace();
 		}
