@@ -51,6 +51,8 @@ public class MallFragment extends FakeActionBarFragment {
 	List<MallProduct> products = new ArrayList<MallProduct>();
 	// Holds only the latest response. Its size decides whether more can be loaded.
 	List<MallProduct> pageProducts = new ArrayList<MallProduct>();
+	// True while the pending request asks for a following page.
+	private boolean loadingMore = false;
 
 	@Override
 	protected void initViews() {
@@ -103,6 +105,7 @@ public class MallFragment extends FakeActionBarFragment {
 
 	private void loadPage(String productId) {
 		// The page size of 10 must match the check in goodsHandler that enables load-more.
+		loadingMore = productId != null;
 		NetEngine.getProductsListByType(productId, 10, "Goods", goodsHandler);
 	}
 
@@ -110,7 +113,7 @@ public class MallFragment extends FakeActionBarFragment {
 		@Override
 		public void onSuccess(JSONArray response) {
 			super.onSuccess(response);
-			boolean fromfood = false;
+			boolean fromfood = loadingMore;
 
 			if (!fromfood) {
 				products.clear();
@@ -146,8 +149,9 @@ public class MallFragment extends FakeActionBarFragment {
 					e.printStackTrace();
 				}
 			}
-			// Exactly 10 parsed products means more may exist. Fewer means the list has ended.
-			if (pageProducts.size() == 10) {
+			// A full page of 10 items with at least one parsed product means more may exist.
+			// Fewer means the list has ended.
+			if (response.length() == 10 && !pageProducts.isEmpty()) {
 				listView.setPullLoadEnable(true);
 			} else {
 				listView.setPullLoadEnable(false);
