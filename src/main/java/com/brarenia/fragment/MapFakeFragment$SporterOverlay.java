@@ -3,6 +3,7 @@ package com.brarenia.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import com.baidu.mapapi.map.PopupClickListener;
 import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.brarenia.App;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SportAty;
@@ -116,10 +118,11 @@ public class MapFakeFragment$SporterOverlay extends ItemizedOverlay<MapFakeFragm
 	@Override
 	protected boolean onTap(int i)
 	{
-		Bitmap[] bmps = new Bitmap[2];
+		final Bitmap[] bmps = new Bitmap[2];
+		final GeoPoint point = getItem(i).getPoint();
 		
 		// 构造泡泡1
-		LinearLayout bbs1 = (LinearLayout) LayoutInflater.from(context).inflate(
+		final LinearLayout bbs1 = (LinearLayout) LayoutInflater.from(context).inflate(
 				R.layout.map_bubble1, null, false);
 		ImageView ivAvatar = (ImageView) bbs1.findViewById(R.id.avatarIv);
 		MapFakeFragment$SporterOverlayItem item = getItem(i);
@@ -134,8 +137,22 @@ public class MapFakeFragment$SporterOverlay extends ItemizedOverlay<MapFakeFragm
 		}
 		
 		// 加载图片
+		final String requestedUrl = avatarUrl;
 		if (avatarUrl != null)
-			App.imageLoader.displayImage(avatarUrl, ivAvatar, displayOptions);
+			App.imageLoader.displayImage(avatarUrl, ivAvatar, displayOptions, new SimpleImageLoadingListener()
+			{
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
+				{
+					// 图片异步加载完成后, 若仍是同一次点击, 重绘泡泡1
+					if (bmps[1] == null || requestedUrl != avatarUrl || bbs1.getWidth() <= 0)
+						return;
+					Bitmap b = Bitmap.createBitmap(bbs1.getWidth(), bbs1.getHeight(), Bitmap.Config.ARGB_8888);
+					bbs1.draw(new Canvas(b));
+					bmps[0] = b;
+					popupOverlay.showPopup(bmps, point, Utils.dp2px(context, 20.0F));
+				}
+			});
 
 		TextView peopleNameTv = (TextView) bbs1.findViewById(R.id.nameTv);
 		peopleNameTv.setText(item.name);
