@@ -102,9 +102,9 @@ public class Menu1Fragment extends Fragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		// With a non-null container, the layout is attached to it and the container is returned,
-		// so the lookups below search the container.
-		View v = inflater.inflate(R.layout.nagitivemen, container);
+		// The layout is inflated without being attached to the container, so the lookups below
+		// search the inflated layout.
+		View v = inflater.inflate(R.layout.nagitivemen, container, false);
 		searchLayout = (LinearLayout) v.findViewById(R.id.menu_search);
 		guideLayout = (LinearLayout) v.findViewById(R.id.menu_guid);
 		collectionLayout = (LinearLayout) v
@@ -232,6 +232,7 @@ public class Menu1Fragment extends Fragment implements View.OnClickListener
 		IntentFilter filter = new IntentFilter();
 		// 头像改变广播接收
 		filter.addAction("photo.changed.action");
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(photoReceiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(photoReceiver,
 				filter);
 		System.out.println("i  have registered broadcast...");
