@@ -17,6 +17,9 @@ class MonitorFragment$4$1 implements Runnable {
 
 	@Override
 	public void run() {
+		if (outer.fragment.mainActivity == null) {
+			return;
+		}
 		outer.fragment.mainActivity.getDbHelper()
 				.getRuntimeExceptionDao(JSONData.class)
 				.createOrUpdate(data);
