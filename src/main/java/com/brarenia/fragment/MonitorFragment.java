@@ -58,6 +58,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 	private Context context;
 	private boolean firstIn;
 	private boolean visible;
+	private ImageView guideView;
 
 
 	@Override
@@ -199,6 +200,15 @@ public class MonitorFragment extends BaseMonitorFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (guideView != null && guideView.getParent() != null) {
+			getActivity().getWindowManager().removeView(guideView);
+		}
+		guideView = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public void onDetach() {
 		super.onDetach();
 		this.mainActivity = null;
@@ -227,6 +237,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 					R.drawable.adult_guide_two));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			mWindowManager.addView(imageView, mParams);
+			guideView = imageView;
 			imageView.setOnClickListener(new MonitorFragment$3(this, imageView));
 		}
 	}
