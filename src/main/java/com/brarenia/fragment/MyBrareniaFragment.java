@@ -405,7 +405,6 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
                         } else {
                             MyToast.toast(appConfig.context, "获取失败，请重试", 0);
                         }
-                        MyToast.toast(appConfig.context, "获取数据失败，请重试", 0);
                     }
 
                     @Override
@@ -413,11 +412,10 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
                         super.onSuccess(response);
                         try {
                             loadPlans(response);
-                            // From here the live and pending fields refer to the same lists. A
-                            // later loadPlans therefore clears and refills the lists the adapter
-                            // reads.
-                            foodPlans = pendingFoodPlans;
-                            schedules = pendingSchedules;
+                            // The live lists are copies, so a later loadPlans that clears and
+                            // refills the pending lists leaves the lists the adapter reads intact.
+                            foodPlans = new ArrayList<String>(pendingFoodPlans);
+                            schedules = new ArrayList<String>(pendingSchedules);
                             supplementProduct = pendingSupplementProduct;
                             eatingOut = pendingEatingOut;
                             // On the first load the adapter is attached and today's page opens;
@@ -431,6 +429,7 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyToast.toast(appConfig.context, "获取数据失败，请重试", 0);
                         }
                     }
                 });
