@@ -61,8 +61,8 @@ class MyBrareniaItemFragment$20 extends AsyncHttpResponseHandler {
             } else {
                 MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_failed), 0);
             }
-            // The roster screen opens whenever the flag is set, whatever the body said.
-            if (openRosterOnSuccess) {
+            // The roster screen opens only when the flag is set and the share succeeded.
+            if (openRosterOnSuccess && "[true]".equals(content)) {
                 fragment.getActivity().startActivity(new Intent(fragment.getActivity(), RosterListActivity.class));
             }
         }
