@@ -9,8 +9,8 @@ import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
 
 /**
- * Share response handler like $20, but its callbacks do not check whether the fragment is still
- * attached. The progress dialog is shown on start and dismissed on finish.
+ * Share response handler like $20; its success callback returns early when the fragment is no
+ * longer attached. The progress dialog is shown on start and dismissed on finish.
  */
 class MyBrareniaItemFragment$4 extends AsyncHttpResponseHandler {
     private MyBrareniaItemFragment fragment;
@@ -45,6 +45,9 @@ class MyBrareniaItemFragment$4 extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(String content) {
         super.onSuccess(content);
+        if (!fragment.isAdded()) {
+            return;
+        }
         // Only the exact body "[true]" counts as success.
         if ("[true]".equals(content)) {
             MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_success), 0);
