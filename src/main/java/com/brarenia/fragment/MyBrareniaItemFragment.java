@@ -67,6 +67,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 	LinearLayout recipeContainer, sportContainer;
 	private List<String> mealNames = new ArrayList<String>();
+	private static final String[] MEAL_NAMES = { "早餐", "午餐", "晚餐", "零食" };
 
 	/**
 	 * Always the same list object as recipeBuckets after refreshRecipes. Index k holds the meal at
@@ -91,8 +92,8 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	private List<Product> productBuffer = new ArrayList<Product>();
 
 	/**
-	 * -1 means no tab selected yet; 0 to 3 index recipesByMeal; 4 is the supplement tab, drawn by
-	 * showProducts.
+	 * -1 means no tab selected yet; 0 to 3 are the meal tabs named in MEAL_NAMES; 4 is the
+	 * supplement tab, drawn by showProducts.
 	 */
 	private int currentMeal = -1;
 
@@ -134,12 +135,12 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 					@Override
 					protected void onResponse(boolean successResponse, String message) {
-						// The progress dialog is dismissed only on success; on failure it stays up
-						// behind the toast.
+						// The progress dialog is dismissed on success and on failure.
 						if (successResponse) {
 							progressDialog.dismiss();
 							Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
 						} else {
+							progressDialog.dismiss();
 							Toast.makeText(getActivity(), "菜谱添加失败!", 1).show();
 						}
 					}
@@ -156,6 +157,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 					progressDialog.dismiss();
 					Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
 				} else {
+					progressDialog.dismiss();
 					Toast.makeText(getActivity(), "菜谱添加失败!", 1).show();
 				}
 			}
@@ -242,7 +244,8 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 	/**
 	 * Groups recipes into buckets by meal name and keeps the names in meal order. Breakfast goes
-	 * first, lunch before anything except breakfast, dinner before 零食, any other name last.
+	 * first, lunch before anything except breakfast, dinner before anything except those two, any
+	 * other name last.
 	 */
 	private void loadRecipes(JSONArray array) {
 		mealNames.clear();
@@ -264,7 +267,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 							isBefore = true;
 						} else if ("午餐".equals(currentTime) && !"早餐".equals(other)) {
 							isBefore = true;
-						} else if ("晚餐".equals(currentTime) && "零食".equals(other)) {
+						} else if ("晚餐".equals(currentTime) && !"早餐".equals(other) && !"午餐".equals(other)) {
 							isBefore = true;
 						}
 						if (isBefore) {
@@ -306,8 +309,8 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	}
 
 	/**
-	 * Reparses dateJson and clears the container before redrawing. The current tab is redrawn only
-	 * if that many meal buckets exist.
+	 * Reparses dateJson and clears the container before redrawing. The current tab is redrawn
+	 * whenever any meal bucket exists.
 	 */
 	private void refreshRecipes() {
 		System.out.println("refresh date>>" + dateJson);
@@ -319,7 +322,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 			int mealSize = recipesByMeal.size();
 
 			recipeContainer.removeAllViews();
-			if (mealSize != 0 && currentMeal < mealSize) {
+			if (mealSize != 0) {
 				showRecipes(currentMeal);
 			}
 		} catch (JSONException e1) {
@@ -335,14 +338,15 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	}
 
 	/**
-	 * Draws one row per distinct recipe in the bucket at position mealCode. Any exception while
+	 * Draws one row per distinct recipe in the bucket whose meal name matches tab mealCode. Any exception while
 	 * drawing is swallowed and leaves the rows drawn so far.
 	 */
 	private void showRecipes(int mealCode) {
 		try {
-			if (recipesByMeal.size() > mealCode)
+			int index = mealCode >= 0 && mealCode < MEAL_NAMES.length ? mealNames.indexOf(MEAL_NAMES[mealCode]) : -1;
+			if (index >= 0 && recipesByMeal.size() > index)
 				 {
-				List<RecipeInfo> infos = recipesByMeal.get(mealCode);
+				List<RecipeInfo> infos = recipesByMeal.get(index);
 				for (int i = 0; i < infos.size(); i++) {
 					// When a later equal item exists, the earlier one is removed and i steps back.
 					// Only the last of each run of equal recipes stays, and the stored bucket is
@@ -491,8 +495,9 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	}
 
 	/**
-	 * Each JSON field is replaced only when it already holds a value that differs from the
-	 * compared string. A field still null stays null and is not reloaded.
+	 * The date and sport fields are replaced only when they already hold a value that differs from
+	 * the compared string; such a field still null stays null and is not reloaded. The product
+	 * field is replaced and reloaded whenever it differs from productData.
 	 */
 	public void updateDate(String newDate, String sportTrackData, String productData, int year, int week, int day) {
 		this.year = year;
@@ -514,7 +519,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 			this.sportJson = sportTrackData;
 			restoreSportTracks();
 		}
-		if (this.productJson != null && !this.productJson.equals(newDate)) {
+		if (!TextUtils.equals(this.productJson, productData)) {
 			this.productJson = productData;
 			restoreProducts();
 		}
@@ -609,6 +614,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 					progressDialog.dismiss();
 					Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
 				} else {
+					progressDialog.dismiss();
 					Toast.makeText(getActivity(), "菜谱添加失败!", 1).show();
 				}
 			}
