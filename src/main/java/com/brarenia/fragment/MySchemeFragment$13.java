@@ -29,7 +29,7 @@ class MySchemeFragment$13 implements View.OnClickListener {
 		intent.putExtra("fid", info.getPicture());
 		intent.putExtra("foodname", info.getFoodName());
 		intent.putExtra("year", "" + DateUtil.getYear(fragment.currentDate.getTime()));
-		intent.putExtra("week", "" + DateUtil.getMonth(fragment.currentDate.getTime()));
+		intent.putExtra("week", "" + DateUtil.getWeekofYear(fragment.currentDate.getTime()));
 		intent.putExtra("xingqi", "" + DateUtil
 				.getDayofWeek(fragment.currentDate));
 		intent.putExtra("canbie", info.getMealTime());
