@@ -22,8 +22,7 @@ class MySchemeFragment$18 implements View.OnClickListener {
 		dialog.dismiss();
 		//分享本餐
 		fragment.showShareDialog(fragment.appConfig.getUid(), DateUtil.getYear(fragment.currentDate.getTime()),
-				DateUtil
-						.getMonth(fragment.currentDate.getTime()), DateUtil.getDayofWeek(fragment.currentDate),
+				DateUtil.getWeekofYear(fragment.currentDate.getTime()), DateUtil.getDayofWeek(fragment.currentDate),
 				info.getMealTime(), fragment.progressDialog);
 	}
 
