@@ -191,6 +191,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						recipeInfo.setPicture(obObject.getString("nid"));
 						recipeInfo.setAmount(obObject.getString("amount"));
 						recipeInfo.setMealTime(obObject.getString("canbie"));
+						recipeInfo.setPortion(obObject.getDouble("sugar_point"));
 
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
@@ -310,6 +311,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						recipeInfo.setPicture(oaObject.getString("nid"));
 						recipeInfo.setAmount(oaObject.getString("amount"));
 						recipeInfo.setMealTime(oaObject.getString("canbie"));
+						recipeInfo.setPortion(oaObject.getDouble("sugar_point"));
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -384,6 +386,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						recipeInfo.setPicture(obObject.getString("nid"));
 						recipeInfo.setAmount(obObject.getString("amount"));
 						recipeInfo.setMealTime(obObject.getString("canbie"));
+						recipeInfo.setPortion(obObject.getDouble("sugar_point"));
 
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
@@ -499,6 +502,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						recipeInfo.setPicture(obObject.getString("nid"));
 						recipeInfo.setAmount(obObject.getString("amount"));
 						recipeInfo.setMealTime(obObject.getString("canbie"));
+						recipeInfo.setPortion(obObject.getDouble("sugar_point"));
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -579,6 +583,7 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 						recipeInfo.setPicture(obObject.getString("nid"));
 						recipeInfo.setAmount(obObject.getString("amount"));
 						recipeInfo.setMealTime(obObject.getString("canbie"));
+						recipeInfo.setPortion(obObject.getDouble("sugar_point"));
 						recipeItem.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -1187,9 +1192,10 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 				bundle.putString("canbie", info.getMealTime());
 				bundle.putInt("calorie", 0);
 				String pic = info.getPicture();
-				// Drops the first 11 characters. A picture string shorter than 11 characters
-				// throws StringIndexOutOfBoundsException.
-				pic = pic.substring(11);
+				// Drops the first 11 characters when the picture string is longer than that.
+				if (pic.length() > 11) {
+					pic = pic.substring(11);
+				}
 				System.out.println("上一页面的图片是[" + info.getPicture() + "]");
 				System.out.println("到了下一页面[" + pic + "]");
 				bundle.putString("picture", pic);
@@ -1714,10 +1720,13 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 			ArrayList<String> foodIdsList = new ArrayList<String>();
 
 			// Only header rows show a checkbox, so only header indices can become true here. The
-			// ids come from the matching recipeInfos entries.
+			// ids come from the food rows that follow a checked header.
 			for (int a = 0; a < checkedFlags.size(); a++) {
 				if (checkedFlags.get(a)) {
-					foodIdsList.add(recipeInfos.get(a).getPicture());
+					for (int b = a + 1; b < recipeInfos.size() && b < menuItems.size()
+							&& menuItems.get(b).get("type").equals(0); b++) {
+						foodIdsList.add(recipeInfos.get(b).getPicture());
+					}
 				}
 			}
 			String[] foodIds = foodIdsList
@@ -1820,6 +1829,8 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 			// The type is stored as a boxed Integer, so equals(1) compares the boxed value.
 			if (data.get("type").equals(1)) {
 				cb.setVisibility(View.VISIBLE);
+				cb.setOnCheckedChangeListener(null);
+				cb.setChecked(checkedFlags.get(position));
 				final int pos = position;
 				// The listener is replaced on every bind, so a recycled row writes to its current
 				// position, not the one it first showed.
