@@ -107,8 +107,8 @@ public class MySportFragment extends FakeActionBarFragment {
 		boolean issport = settings.getBoolean("isSport", false);
 		sportButton.setOnClickListener(new SportButtonListener(this,issport));
 		DateUtil.getMondayOfThisWeek1(date);
-		// The request carries the current time in Unix seconds.
-		NetEngine.getMyPlan(""+App.getAppConfig().getUid(), "" + System.currentTimeMillis() / 1000, "1",  new DayPageLoadHandler(this));
+		// The request carries the page's date in Unix seconds.
+		NetEngine.getMyPlan(""+App.getAppConfig().getUid(), "" + date.getTime() / 1000, "1",  new DayPageLoadHandler(this));
 	}
 
 	/**
