@@ -353,7 +353,7 @@ public class MySportListFragment extends FakeActionBarFragment implements Adapte
                     statusContainer.addView(sp4);
                     ImageView img = (ImageView) sp4.findViewById(R.id.img);
                     sportImage = img;
-                    sp4.findViewById(R.id.stepCountTv);
+                    stepCountText = (TextView) sp4.findViewById(R.id.stepCountTv);
                     kcalText = (TextView) sp4.findViewById(R.id.kcal);
                     durationText = (TextView) sp4.findViewById(R.id.duration);
 
