@@ -249,7 +249,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
                         .getAbsolutePath());
             } else {
                 String userImageUrl = App.getAppConfig().getUserPic();
-                if (!userImageUrl.equals("") && userImageUrl != null) {
+                if (userImageUrl != null && !userImageUrl.equals("")) {
                     String finalUrl = (userImageUrl.startsWith("http:") || userImageUrl.startsWith("https:")) ? userImageUrl
                             : NetEngine.baseUrl + userImageUrl;
                     System.out.println("用户头像是===" + finalUrl);
@@ -548,6 +548,7 @@ public class MyWeiBoFragment extends BaseWeiBoFragment {
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
+                        items.remove(index);
 
                         adapter.notifyDataSetChanged();
                     }
