@@ -25,7 +25,7 @@ class NewWeightFragment$6 extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       String action = intent.getAction();
       Bundle b = intent.getExtras();
-      Object[] lstName = b.keySet().toArray();
+      Object[] lstName = b != null ? b.keySet().toArray() : new Object[0];
 
       for(int i = 0; i < lstName.length; ++i) {
          String keyName = lstName[i].toString();
