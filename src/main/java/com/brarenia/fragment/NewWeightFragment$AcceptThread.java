@@ -21,12 +21,22 @@ class NewWeightFragment$AcceptThread extends Thread {
       this.fragment = fragment;
       BluetoothServerSocket tmp = null;
 
-      // If the reflective call throws, the service-record listener is not tried and serverSocket
-      // stays null. Otherwise the second listener replaces the first.
+      // The service-record listener is tried even if the reflective call throws. If both succeed,
+      // the first listener is closed and replaced by the second.
       try {
          Method m = fragment.bluetoothAdapter.getClass().getMethod("listenUsingRfcommOn", new Class[]{Integer.TYPE});
          tmp = (BluetoothServerSocket)m.invoke(fragment.bluetoothAdapter, new Object[]{Integer.valueOf(1)});
-         tmp = fragment.bluetoothAdapter.listenUsingRfcommWithServiceRecord("ExampleWeightBluetooth", Constants.SPP_UUID);
+      } catch (Exception e) {
+      }
+      try {
+         BluetoothServerSocket record = fragment.bluetoothAdapter.listenUsingRfcommWithServiceRecord("ExampleWeightBluetooth", Constants.SPP_UUID);
+         if (tmp != null) {
+            try {
+               tmp.close();
+            } catch (IOException e) {
+            }
+         }
+         tmp = record;
       } catch (Exception e) {
       }
 
