@@ -58,6 +58,14 @@ class NewWeightFragment$ConnectThread extends Thread {
          Timber.d("没连上");
          Timber.d(" 连接失败：" + e.getMessage(), new Object[]{e});
 
+         if(this.fragment.socket != null) {
+            try {
+               this.fragment.socket.close();
+            } catch (Exception closeError) {
+               closeError.printStackTrace();
+            }
+         }
+
          // The bond is removed so a rediscovered scale pairs afresh through connectDevice.
          try {
             ClsUtils.removeBond(this.fragment.device.getClass(), this.fragment.device);
