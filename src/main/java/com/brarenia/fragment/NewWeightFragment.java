@@ -161,7 +161,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
                 for (BluetoothDevice device : pairedDevices) {
                     // The saved name only has to start with the device name, but the address must
                     // match exactly.
-                    if (prefs.getString("mybluetooth_name", "").startsWith(device.getName()) && prefs.getString("mybluetooth_address", "").equals(device.getAddress())) {
+                    if (device.getName() != null && prefs.getString("mybluetooth_name", "").startsWith(device.getName()) && prefs.getString("mybluetooth_address", "").equals(device.getAddress())) {
                         hasBond = true;
                         messageHandler.sendEmptyMessage(6);
                         connectDevice(device);
@@ -272,7 +272,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
             try {
                 outputStream.write(ff);
             } catch (IOException e) {
-                Toast.makeText(getActivity(), "发送数据失败", Toast.LENGTH_SHORT);
+                Toast.makeText(getActivity(), "发送数据失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
