@@ -25,7 +25,7 @@ class NewWeightFragment1$6 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         Bundle b = intent.getExtras();
-        Object[] lstName = b.keySet()
+        Object[] lstName = b == null ? new Object[0] : b.keySet()
                 .toArray();
         for (int i = 0; i < lstName.length; i++) {
             Log.e("xinxi:", String.valueOf(b.get(lstName[i].toString())));
