@@ -20,12 +20,22 @@ class NewWeightFragment1$AcceptThread extends Thread {
         BluetoothServerSocket tmp = null;
         this.fragment = newWeightFragment1;
         try {
-            // Only the result of the last call that returned is kept. An exception before either
-            // returns leaves the server socket null.
+            // Only the result of the last call that returned is kept, and an earlier one is closed.
+            // The server socket stays null only if both calls throw.
             tmp = (BluetoothServerSocket) newWeightFragment1.bluetoothAdapter.getClass()
                     .getMethod("listenUsingRfcommOn", new Class[]{Integer.TYPE})
                     .invoke(newWeightFragment1.bluetoothAdapter, new Object[]{Integer.valueOf(1)});
-            tmp = newWeightFragment1.bluetoothAdapter.listenUsingRfcommWithServiceRecord("BrareniaWeightBluetooth", Constants.SPP_UUID);
+        } catch (Exception e) {
+        }
+        try {
+            BluetoothServerSocket record = newWeightFragment1.bluetoothAdapter.listenUsingRfcommWithServiceRecord("BrareniaWeightBluetooth", Constants.SPP_UUID);
+            if (tmp != null) {
+                try {
+                    tmp.close();
+                } catch (IOException e2) {
+                }
+            }
+            tmp = record;
         } catch (Exception e) {
         }
         this.mmServerSocket = tmp;
