@@ -30,6 +30,13 @@ class NewWeightFragment1$ConnectThread extends Thread {
         } catch (Exception e2) {
             Timber.d("没连上");
             Timber.d(" 连接失败：" + e2.getMessage(), e2);
+            if (this.fragment.socket != null) {
+                try {
+                    this.fragment.socket.close();
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+            }
             // On failure the bond is removed and discovery restarts. A rediscovered scale
             // therefore bonds again, and the receiver connects once it is bonded.
             try {
