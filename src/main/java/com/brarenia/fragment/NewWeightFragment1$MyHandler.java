@@ -41,8 +41,8 @@ class NewWeightFragment1$MyHandler extends Handler {
                 orgStr = Constants.parseDeviceData(orgStr);
                 String[] split = orgStr.split(",");
                 // Three or more comma fields count as a reading. Field 2 is the account index and
-                // must be 0 to 9 for the list. Anything shorter goes to message 4.
-                if (split.length > 2) {
+                // must be 0 to 9 for the list. Anything shorter or out of range goes to message 4.
+                if (split.length > 2 && isAccountIndex(split[2])) {
                     this.fragment.splitData = split;
                     int temp = Integer.parseInt(split[2]);
                     // Keeps "P<i>:<last weight>" and appends the parsed data, e.g. "P3:64.0"
@@ -209,6 +209,15 @@ class NewWeightFragment1$MyHandler extends Handler {
                 return;
             default:
                 return;
+        }
+    }
+
+    private boolean isAccountIndex(String field) {
+        try {
+            int index = Integer.parseInt(field);
+            return index >= 0 && index <= 9 && index < this.fragment.accountWeights.size();
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
