@@ -85,6 +85,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
     NewWeightFragment1$ConnectedThread connectedThread;
     SharedPreferences prefs = null;
     boolean receiverRegistered = false;
+    boolean returningFromWarn = false;
     private HealthTrack healthTrack;
     String[] splitData;
 
@@ -139,7 +140,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
             if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
                 NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment1$4(this));
             } else {
-                if (getActivity().getSharedPreferences("notice_" + appConfig.getUid(), 0).getBoolean("continue_weight", true)) {
+                if (!returningFromWarn && getActivity().getSharedPreferences("notice_" + appConfig.getUid(), 0).getBoolean("continue_weight", true)) {
                     Intent intent = new Intent(getActivity(), WeightWarnActivity.class);
                     // Request code 109 is one of the two codes onActivityResult waits for before
                     // connecting.
@@ -147,6 +148,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
                 }
             }
         }
+        returningFromWarn = false;
 
     }
 
@@ -212,7 +214,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
                     // A bonded device is reused only if it matches both the saved name prefix and
                     // the saved address, which are stored when discovery finds a scale. Otherwise
                     // discovery starts.
-                    if (prefs.getString("mybluetooth_name", "").startsWith(btd.getName()) && prefs.getString("mybluetooth_address", "").equals(btd.getAddress())) {
+                    if (btd.getName() != null && prefs.getString("mybluetooth_name", "").startsWith(btd.getName()) && prefs.getString("mybluetooth_address", "").equals(btd.getAddress())) {
                         handler.sendEmptyMessage(6);
                         isAlreadyConnect = true;
                         connectDevice(btd);
@@ -340,7 +342,8 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
                 outputStream = socket.getOutputStream();
             } catch (IOException e) {
                 Toast.makeText(getActivity(), " Output stream creation failed.",
-                        Toast.LENGTH_SHORT);
+                        Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // Hex characters are taken two per byte. Integer.toHexString output is lower case, so
@@ -350,7 +353,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
             try {
                 outputStream.write(hexCode);
             } catch (IOException e) {
-                Toast.makeText(getActivity(), "发送数据失败", Toast.LENGTH_SHORT);
+                Toast.makeText(getActivity(), "发送数据失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -382,6 +385,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
         // 109 comes from the warning screen, 110 from Bluetooth settings. Both go on to connect
         // whatever the result code.
         if (requestCode == 110 || requestCode == 109) {
+            returningFromWarn = requestCode == 109;
             connectPairedDevice();
         }
     }
