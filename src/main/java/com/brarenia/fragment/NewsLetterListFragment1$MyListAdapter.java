@@ -72,6 +72,8 @@ public class NewsLetterListFragment1$MyListAdapter extends BaseAdapter {
         // The image is only requested when img_url is non-null.
         if(n.img_url!=null)
             App.imageLoader.displayImage(n.img_url, viewHolder.icon, AsyncImageUtils.options, new AsyncImageUtils.AnimateFirstDisplayListener());
+        else
+            viewHolder.icon.setImageDrawable(null);
         return convertView;
     }// method
 
