@@ -162,12 +162,22 @@ public class NewsLetterListFragment1 extends Fragment {
 													} else {
 														MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", 0);
 													}// if{else{else}}
-													// stopRefresh is only reached when the activity is
-													// present and parsing succeeds.
+													// stopRefresh is called here once parsing succeeds;
+													// failures stop it below.
 													listView.stopRefresh();
 												} catch (JSONException e) {
 													e.printStackTrace();
+													listView.stopRefresh();
+													MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", 0);
 												}// try{catch}
+											}
+										}
+
+										@Override
+										public void onFailure(Throwable error, String content) {
+											if (getActivity() != null) {
+												listView.stopRefresh();
+												MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", 0);
 											}
 										}
 									});
@@ -178,7 +188,7 @@ public class NewsLetterListFragment1 extends Fragment {
 
 					@Override
 					public void onLoadMore() {
-						// page is incremented before the request. It is not rolled back if the
+						// page is incremented before the request. It is rolled back if the
 						// request fails.
 						++page;
 						try {
@@ -206,7 +216,17 @@ public class NewsLetterListFragment1 extends Fragment {
 												}
 											} catch (JSONException e) {
 												e.printStackTrace();
+												--page;
+												listView.stopLoadMore();
 											}// try{catch}
+										}
+
+										@Override
+										public void onFailure(Throwable error, String content) {
+											--page;
+											if (getActivity() != null) {
+												listView.stopLoadMore();
+											}
 										}
 									});
 						} catch (Exception e) {
@@ -280,7 +300,17 @@ public class NewsLetterListFragment1 extends Fragment {
 							}// if{else{else}}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							loadingView.setVisibility(View.GONE);
+							loadFailView.setVisibility(View.VISIBLE);
 						}// try{catch}
+					}
+				}
+
+				@Override
+				public void onFailure(Throwable error, String content) {
+					if (getActivity() != null) {
+						loadingView.setVisibility(View.GONE);
+						loadFailView.setVisibility(View.VISIBLE);
 					}
 				}
 			});
