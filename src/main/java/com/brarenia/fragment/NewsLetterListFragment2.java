@@ -117,6 +117,8 @@ public class NewsLetterListFragment2 extends Fragment {
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										loadingView.setVisibility(View.GONE);
+										loadFailView.setVisibility(View.VISIBLE);
 									}
 								}
 							});
@@ -190,6 +192,7 @@ public class NewsLetterListFragment2 extends Fragment {
 								listView.stopRefresh();
 							} catch (JSONException e) {
 								e.printStackTrace();
+								listView.stopRefresh();
 							}
 							
 						}
@@ -229,6 +232,8 @@ public class NewsLetterListFragment2 extends Fragment {
 								listView.stopLoadMore();
 							} catch (JSONException e) {
 								e.printStackTrace();
+								page--;
+								listView.stopLoadMore();
 							}
 						}
 					});
@@ -293,6 +298,8 @@ public class NewsLetterListFragment2 extends Fragment {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									loadingView.setVisibility(View.GONE);
+									loadFailView.setVisibility(View.VISIBLE);
 								}
 							}
 						});
