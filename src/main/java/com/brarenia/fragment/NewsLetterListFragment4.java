@@ -251,6 +251,12 @@ public class NewsLetterListFragment4 extends Fragment {
 									}
 								}
 
+								@Override
+								public void onFinish() {
+									super.onFinish();
+									listView.stopRefresh();
+								}
+
 							});
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -297,6 +303,18 @@ public class NewsLetterListFragment4 extends Fragment {
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
+								}
+
+								@Override
+								public void onFailure(Throwable error, String content) {
+									super.onFailure(error, content);
+									page--;
+								}
+
+								@Override
+								public void onFinish() {
+									super.onFinish();
+									listView.stopLoadMore();
 								}
 
 							});
@@ -384,6 +402,13 @@ public class NewsLetterListFragment4 extends Fragment {
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
+									}
+
+									@Override
+									public void onFailure(Throwable error, String content) {
+										super.onFailure(error, content);
+										loadingView.setVisibility(View.GONE);
+										failView.setVisibility(View.VISIBLE);
 									}
 
 								});
