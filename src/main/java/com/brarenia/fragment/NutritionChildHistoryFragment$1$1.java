@@ -20,8 +20,12 @@ class NutritionChildHistoryFragment$1$1 implements Runnable {
 
     @Override
     public void run() {
+        MainActivity1 activity = (MainActivity1) this.handler.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         for (Supplement supplement : (List<Supplement>) this.supplements) {
-            ((MainActivity1) this.handler.fragment.getActivity()).getDbHelper().getSupplementDao().createOrUpdate(supplement);
+            activity.getDbHelper().getSupplementDao().createOrUpdate(supplement);
         }
     }
 }
