@@ -454,6 +454,7 @@ public class NutritionChildHistoryFragment extends FakeActionBarFragment {
         try {
             DeleteBuilder deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getSupplementDao().deleteBuilder();
             deleteBuilder.where().isNull("date");
+            deleteBuilder.delete();
             // Newest first, since ascending is false.
             List<Supplement> supplements = ((MainActivity1) getActivity()).getDbHelper().getSupplementDao().queryBuilder().orderBy("date", false).query();
             bindSupplements(supplements);
