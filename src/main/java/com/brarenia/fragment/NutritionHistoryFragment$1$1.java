@@ -21,10 +21,13 @@ class NutritionHistoryFragment$1$1 implements Runnable {
 
   @Override
   public void run() {
+    MainActivity1 activity = (MainActivity1) this.outer.fragment.getActivity();
+    if (activity == null)
+      return;
     // Null entries are skipped; every other row is written one at a time.
     for (int i = 0; i < this.supplements.size(); i++) {
       if (this.supplements.get(i) != null)
-        ((RuntimeExceptionDao) ((MainActivity1) this.outer.fragment.getActivity()).getDbHelper().getSupplementDao()).createOrUpdate(this.supplements.get(i));
+        ((RuntimeExceptionDao) activity.getDbHelper().getSupplementDao()).createOrUpdate(this.supplements.get(i));
     }
   }
 }
