@@ -19,6 +19,7 @@ import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.view.Bar;
 import com.brarenia.view.BarGraph;
 import com.brarenia.view.DoubleDateDialog;
+import com.j256.ormlite.stmt.DeleteBuilder;
 
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -589,7 +590,9 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
         endMillis = System.currentTimeMillis();
         startMillis = endMillis - 1000L * 100 * 24 * 3600;
         try {
-            ((MainActivity1) getActivity()).getDbHelper().getSupplementDao().deleteBuilder().where().isNull("date");
+            DeleteBuilder<Supplement, ?> deleteBuilder = ((MainActivity1) getActivity()).getDbHelper().getSupplementDao().deleteBuilder();
+            deleteBuilder.where().isNull("date");
+            deleteBuilder.delete();
             // Locally stored rows are shown first, newest date first. The network reply later
             // rebinds every graph with fresh rows.
             bindSupplements(((MainActivity1) getActivity()).getDbHelper().getSupplementDao().queryBuilder().orderBy("date", false).query());
