@@ -228,6 +228,9 @@ public class OneGroupTopicsFragment extends FakeActionBarFragment {
 			holder.commentCountText.setText(""+topic.comment_count);
 			if (topic.getImg_url() != null) {
 				App.imageLoader.displayImage(topic.getImg_url(), holder.image, AsyncImageUtils.options, new AnimateFirstDisplayListener());
+			} else {
+				App.imageLoader.cancelDisplayTask(holder.image);
+				holder.image.setImageDrawable(null);
 			}
 
 			return convertView;
