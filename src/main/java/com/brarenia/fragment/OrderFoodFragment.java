@@ -26,7 +26,7 @@ import java.util.Calendar;
 @FTitle(titleRes = -1)
 public class OrderFoodFragment extends TabFragment {
 
-	private int todayOfWeek;
+	private int todayOfWeek = DateUtil.getDayofWeek(System.currentTimeMillis());
 
 	@Override
 	public final View createIndicatorView(String title) {
