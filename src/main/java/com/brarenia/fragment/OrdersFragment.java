@@ -55,7 +55,9 @@ public class OrdersFragment extends FakeActionBarFragment {
 	private JsonHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
         @Override
         public void onFailure(Throwable e, JSONObject errorResponse) {
-            Toast.makeText(getActivity(), "订单加载失败", Toast.LENGTH_SHORT).show();
+            if (null != getActivity()) {
+                Toast.makeText(getActivity(), "订单加载失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
