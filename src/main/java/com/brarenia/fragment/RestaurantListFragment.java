@@ -94,7 +94,7 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 		/**
 		 * options for image loading
 		 */
-		new DisplayImageOptions.Builder()
+		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.default_pic_zhuanjia)
 				.showImageForEmptyUri(R.drawable.default_pic_zhuanjia)
 				.showImageOnFail(R.drawable.default_pic_zhuanjia)
@@ -120,6 +120,7 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 	List<String> noFoodShopNames;
 	private View footerView;
 	TextView noFoodText;
+	private DisplayImageOptions options;
 
 	@Override
 	protected final void initViews() {
@@ -266,6 +267,12 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 							}
 							busId = sbBuffer.toString();
 							Log.i("bbb", "busId=" + busId);
+							if (busId.equals("")) {
+								loadingView.setVisibility(View.GONE);
+								loadFailView.setVisibility(View.VISIBLE);
+								loadFailView.setText("加载失败,请检查网络或重新加载");
+								return;
+							}
 							// busId is no longer empty, so this call takes the shop branch.
 							loadData();
 						}
@@ -579,7 +586,7 @@ public class RestaurantListFragment extends FakeActionBarFragment {
 						TextView price = (TextView) fListView
 								.findViewById(R.id.price);
 						Log.i("bbb", obj.getString("thumb"));
-						ImageLoader.getInstance().displayImage(obj.getString("thumb"), icon);
+						ImageLoader.getInstance().displayImage(obj.getString("thumb"), icon, options);
 						price.setText("￥" + obj.getString("price"));
 						// 添加各个菜的信息
 						((LinearLayout) convertView
