@@ -291,6 +291,9 @@ public class RiskFragment extends FakeActionBarFragment {
 					public void onResult(JSONObject response) {
 						super.onResult(response);
 						healthAssess = new HealthAssess(response);
+						if (getActivity() == null) {
+							return;
+						}
 						JSONData jsonData = new JSONData(
 								appConfig.getUid() + "health_assess", "", "",
 								appConfig.getUid(), response.toString());
