@@ -31,6 +31,17 @@ public class SchemeMainFrag1 extends FakeActionBarFragment implements
 
 	private FragmentTransaction transaction;
 
+	private final FragmentManager.OnBackStackChangedListener tabSync = new FragmentManager.OnBackStackChangedListener()
+	{
+		@Override
+		public void onBackStackChanged()
+		{
+			boolean sport = fragmentManager.findFragmentById(R.id.realtabcontent) == sportFragment;
+			foodTab.setSelected(!sport);
+			sportTab.setSelected(sport);
+		}
+	};
+
 	@Override
 	protected final void initViews()
 	{
@@ -59,16 +70,16 @@ public class SchemeMainFrag1 extends FakeActionBarFragment implements
 		sportTab.setOnClickListener(this);
 		foodTab.setOnClickListener(this);
 
-		// This uses the activity's manager, not getChildFragmentManager(). The replaced fragments
-		// are therefore tracked outside this fragment.
-		fragmentManager = getActivity().getSupportFragmentManager();
+		// This uses getChildFragmentManager(). The replaced fragments are therefore tracked
+		// with this fragment.
+		fragmentManager = getChildFragmentManager();
+		fragmentManager.addOnBackStackChangedListener(tabSync);
 		System.out.println("===============" + getChildFragmentManager() + ">>>"
 				+ fragmentManager);
 		transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.realtabcontent, schemeFragment);
-		// Each replace goes on the back stack. Back then returns to the previously shown tab's
+		// Each tab switch goes on the back stack. Back then returns to the previously shown tab's
 		// fragment.
-		transaction.addToBackStack(null);
 		transaction.commit();
 	}
 
@@ -106,6 +117,7 @@ public class SchemeMainFrag1 extends FakeActionBarFragment implements
 	@Override
 	public void onDestroyView()
 	{
+		fragmentManager.removeOnBackStackChangedListener(tabSync);
 		super.onDestroyView();
 	}
 
