@@ -31,7 +31,7 @@ class SearchEventFragment$1 extends AsyncHttpResponseHandler {
 		super.onSuccess(content);
 		try {
 			// Expects a JSON array of event objects. One missing or mistyped field aborts the
-			// whole batch, and nothing is shown.
+			// whole batch, and an error message is shown.
 			JSONArray array = new JSONArray(content);
 			List<Event> es = new ArrayList<Event>();
 			int i = 0;
@@ -71,6 +71,7 @@ class SearchEventFragment$1 extends AsyncHttpResponseHandler {
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			MyToast.toast(this.fragment.activity, "查询失败", 0);
 		}
 	}
 
