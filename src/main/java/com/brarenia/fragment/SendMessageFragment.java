@@ -91,8 +91,10 @@ public class SendMessageFragment extends FakeActionBarFragment {
 			picPath = uri.getPath();
 			if (!"file".equals(uri.getScheme())) {
 				Cursor cursor = getActivity().getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-				if (cursor != null && cursor.moveToFirst()) {
-					picPath = cursor.getString(0);
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						picPath = cursor.getString(0);
+					}
 					cursor.close();
 				}
 			}
