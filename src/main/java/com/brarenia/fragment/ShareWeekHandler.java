@@ -42,6 +42,7 @@ class ShareWeekHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String response) {
 		super.onSuccess(response);
+		if (fragment.getActivity() == null) return;
 		// Only the exact body "[true]" counts as success.
 		if ("[true]".equals(response)) {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
