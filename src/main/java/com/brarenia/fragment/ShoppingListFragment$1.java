@@ -115,8 +115,8 @@ class ShoppingListFragment$1 extends AsyncHttpResponseHandler {
 							content101
 									.substring(
 											0,
-											content101
-													.length() - 2));
+											Math.max(0, content101
+													.length() - 2)));
 					edit.commit();
 					// Both fields point to the same list from here on.
 					this.fragment.displayedItems = this.fragment.shoppingItems;
@@ -125,6 +125,10 @@ class ShoppingListFragment$1 extends AsyncHttpResponseHandler {
 					this.fragment.attachUndoAdapter();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					MyToast.toast(this.fragment
+							.getActivity(),
+							"生成采购清单失败",
+							Toast.LENGTH_SHORT);
 				}
 
 			}
