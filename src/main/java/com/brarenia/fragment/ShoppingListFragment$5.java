@@ -72,8 +72,8 @@ class ShoppingListFragment$5 extends AsyncHttpResponseHandler {
 											shoppingContent
 													.substring(
 															0,
-															shoppingContent
-																	.length() - 2));
+															Math.max(0, shoppingContent
+																	.length() - 2)));
 									edit.commit();
 								}
 
