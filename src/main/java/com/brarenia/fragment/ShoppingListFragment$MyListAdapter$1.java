@@ -25,11 +25,11 @@ class ShoppingListFragment$MyListAdapter$1 implements
 						// Replaces the row at the same position so its order is kept. For example,
 						// "egg;2;pcs;X;0" becomes "egg;2;pcs;X;1".
 						if (itemText.split(";")[4].equals("0")) {
-							adapter.remove(itemText);
+							adapter.remove(position);
 							adapter.add(position, itemText.substring(0,
 									itemText.length() - 1) + "1");
 						} else {
-							adapter.remove(itemText);
+							adapter.remove(position);
 							adapter.add(position, itemText.substring(0,
 									itemText.length() - 1) + "0");
 						}
