@@ -28,9 +28,9 @@ public class ShoppingListFragment$MyListAdapter extends ArrayAdapter<String> {
 
 		@Override
 		public long getItemId(final int position) {
-			// The id is the row text's hash, so toggling the flag changes the id and identical
-			// rows share one.
-			return this.getItem(position).hashCode();
+			// The id is the row object's identity, so it follows the row when rows above it are
+			// removed, and identical rows get distinct ones. Toggling the flag makes a new row.
+			return System.identityHashCode(this.getItem(position));
 		}
 
 		@Override
