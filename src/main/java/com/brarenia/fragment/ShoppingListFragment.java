@@ -97,12 +97,15 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 			String[] thisArr = item.split(";");
 			if (thisArr.length == 5) {
 				if (items.length() != 0 && !thisCategory.equals("")
-						&& !itemsCategory.contains(thisCategory)) {
+						&& !itemsCategory.contains(thisCategory)
+						&& !thisArr[3].equals(thisCategory)) {
 					result.put(thisCategory, items);
 					itemsCategory.add(thisCategory);
 				}
-				thisCategory = thisArr[3];
-				items = new JSONArray();
+				if (!thisArr[3].equals(thisCategory)) {
+					thisCategory = thisArr[3];
+					items = new JSONArray();
+				}
 				JSONObject ingredient = new JSONObject();
 				ingredient.put("name", thisArr[0]);
 				ingredient.put("amount", thisArr[1]);
@@ -110,9 +113,10 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 				items.put(ingredient);
 			}
 		}
-		// The last row's array has no following row to trigger its put. Unlike the put in the
-		// loop, this one replaces an array already stored under that category.
-		if (items.length() != 0 && !thisCategory.equals("")) {
+		// The last row's array has no following row to trigger its put. Like the put in the
+		// loop, this one keeps an array already stored under that category.
+		if (items.length() != 0 && !thisCategory.equals("")
+				&& !itemsCategory.contains(thisCategory)) {
 			result.put(thisCategory, items);
 		}
 		return result.toString();
@@ -264,10 +268,10 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 					"");
 			if(!content.equals("")) {
 				// Rows are stored joined by "::".
-				shoppingItems = Arrays.asList(content.split("::"));
+				shoppingItems = new ArrayList<String>(Arrays.asList(content.split("::")));
 			}
 			// The cached list is shown only when its first row is a single-field category header.
-			if(shoppingItems.get(0).split(";").length == 1) {
+			if(!shoppingItems.isEmpty() && shoppingItems.get(0).split(";").length == 1) {
 				displayedItems = shoppingItems;
 				adapter = createAdapter(displayedItems);
 				attachUndoAdapter();
