@@ -229,7 +229,7 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 	// 早餐
 	void showZao() {
 		System.out.println(mealRecipes.size()+"");
-		// Tapping the meal already selected does nothing; selectedMeal starts at 0 (早).
+		// Tapping the meal already selected does nothing; selectedMeal starts at the meal lit on opening.
 		if (selectedMeal!=0) {
 			selectedMeal=0;
 			// All five icons return to normal before the chosen one is lit, so exactly one stays
@@ -295,6 +295,7 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 			int day = arguments.getInt("day");
 			System.out.println("有数据>>>>index="+index+",day="+day+",date="+date);
 			highlightMeal(index);
+			selectedMeal = index == -1 ? DateUtil.getMeal() : index;
 			try {
 				// The "date" argument is a JSON string. food_plans and schedules are keyed by the
 				// day number as text, so day 3 reads key "3". A missing key throws and skips every
