@@ -23,7 +23,14 @@ class TopicInfoFragment$8 extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         super.onFailure(error);
-
+        // A fragment left before the reply has no resources to read.
+        if (fragment.isAdded()) {
+            MyToast.toast(
+                    fragment.getActivity(),
+                    fragment.getResources().getString(
+                            R.string.query_failed),
+                    Toast.LENGTH_SHORT);
+        }
     }
 
     @Override
