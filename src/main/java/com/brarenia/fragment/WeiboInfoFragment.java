@@ -394,7 +394,7 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 		}
 	}
 
-	// Without an argument this asks for the current page, 20 per page, in mode 0. With an argument
+	// Without an argument this asks for the first page, 20 per page, in mode 0. With an argument
 	// it asks for 20 after that comment id, in mode 1. The page counter advances in both cases.
 	private void loadComments(String... lastIds) {
 
@@ -451,7 +451,7 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 
 		};
 		if (lastIds.length == 0) {
-
+			page = 1;
 			NetEngine.getWeiboComment(page + "", "20", bbsItem.pId + "",
 					0, handler);
 			page++;
@@ -761,6 +761,11 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 						}
 					}
 
+					@Override
+					public void onFailure(Throwable error, String content) {
+						super.onFailure(error, content);
+						MyToast.toast(getActivity(), "操作失败", 0);
+					}
 
 					@Override
 					public void onFinish() {
