@@ -132,8 +132,10 @@ import timber.log.Timber;
 					}
 				} catch (SQLException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
-				// Sent even when the local save failed, because SQLException is only printed.
+				// Sent even when the local save failed, because the exception is only printed.
 				Intent intent2 = new Intent(
 						"com.brarenia.moible.healthyasses.healthycheck");
 				intent2.putExtra("target", true);
