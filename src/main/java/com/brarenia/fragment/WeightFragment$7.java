@@ -28,7 +28,7 @@ class WeightFragment$7 extends BroadcastReceiver
         System.out.println("=================================接受到广播");
         String action = intent.getAction();
         Bundle extras = intent.getExtras();
-        Object[] keys = extras.keySet().toArray();
+        Object[] keys = extras != null ? extras.keySet().toArray() : new Object[0];
         // 显示所有收到的消息
         for (int i = 0; i < keys.length; i++)
         {
