@@ -36,6 +36,17 @@ class WeightFragment$ConnectThread extends Thread
         catch (Exception connectException)
         {
             Timber.d(" 连接失败：" + connectException.getMessage(), connectException);
+            if (fragment.socket != null)
+            {
+                try
+                {
+                    fragment.socket.close();
+                }
+                catch (Exception closeException)
+                {
+                    closeException.printStackTrace();
+                }
+            }
             try
             {
                 ClsUtils.removeBond(this.fragment.remoteDevice.getClass(), this.fragment.remoteDevice);
