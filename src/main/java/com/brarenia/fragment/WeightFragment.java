@@ -175,9 +175,11 @@ public class WeightFragment extends FakeActionBarFragment {
                 lastWeight = healthTrack.getWeight();
                 Log.i("aaa", "上次体重=" + lastWeight);
                 lastWeightText.setText("上次体重:" + lastWeight + "kg");
-                float find = lastWeight / (user.getPhr().getHeight() * user.getPhr().getHeight());
-                changeImage.setImageResource(R.drawable.up);
-                bmiJuiceText.setText(find <= 18 ? "您的体型偏瘦" : find <= 25 ? "您的体型正常!" : find <= 32 ? "您的体型超重" : find > 32 ? "您的体型肥胖" : "您的体型正常!");
+                if (user.getPhr() != null) {
+                    float find = lastWeight / (user.getPhr().getHeight() * user.getPhr().getHeight());
+                    changeImage.setImageResource(R.drawable.up);
+                    bmiJuiceText.setText(find <= 18 ? "您的体型偏瘦" : find <= 25 ? "您的体型正常!" : find <= 32 ? "您的体型超重" : find > 32 ? "您的体型肥胖" : "您的体型正常!");
+                }
             }
 
         } catch (SQLException e) {
@@ -277,6 +279,10 @@ public class WeightFragment extends FakeActionBarFragment {
         Timber.d("蓝牙开始搜索");
         while (!bluetoothAdapter.startDiscovery()) {
             Log.e("aaa", "尝试失败");
+            if (bluetoothAdapter.getState() != BluetoothAdapter.STATE_TURNING_ON) {
+                handler.sendEmptyMessage(3);
+                return;
+            }
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
@@ -299,7 +305,8 @@ public class WeightFragment extends FakeActionBarFragment {
             outputStream = socket.getOutputStream();
         } catch (IOException e1) {
 
-            Toast.makeText(getActivity(), " Output stream creation failed.", Toast.LENGTH_SHORT);
+            Toast.makeText(getActivity(), " Output stream creation failed.", Toast.LENGTH_SHORT).show();
+            return;
         }
         byte[] bCmd;
         if (hexString == null || hexString.equals(""))
@@ -317,7 +324,7 @@ public class WeightFragment extends FakeActionBarFragment {
         try {
             outputStream.write(bCmd);
         } catch (IOException e) {
-            Toast.makeText(getActivity(), "发送数据失败", Toast.LENGTH_SHORT);
+            Toast.makeText(getActivity(), "发送数据失败", Toast.LENGTH_SHORT).show();
         }
     }
 
