@@ -30,7 +30,7 @@ class WeightFragment1$7 extends BroadcastReceiver {
 
         Bundle bundle = intent.getExtras();//bundle可用于传递键值对，
         // Every extra is logged before the action is examined.
-        Object messages[] = bundle.keySet().toArray();
+        Object messages[] = bundle == null ? new Object[0] : bundle.keySet().toArray();
         for (int i = 0; i < messages.length; i++) {
             Log.e("xinxi:", String.valueOf(bundle.get(messages[i].toString())));
         }
@@ -72,7 +72,8 @@ class WeightFragment1$7 extends BroadcastReceiver {
             BluetoothDevice device = intent
                     .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             // 如果满足设备命名规则
-            if (device.getName().matches(fragment.getString(R.string.yym_scale_bluetooth_device_name_regex))) {
+            if (device.getName() != null
+                    && device.getName().matches(fragment.getString(R.string.yym_scale_bluetooth_device_name_regex))) {
                 // 获取设备当前状态
                 int state = device.getBondState();
                 // 根据不同的状态分部处理
