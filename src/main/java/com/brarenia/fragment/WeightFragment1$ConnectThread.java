@@ -45,6 +45,13 @@ class WeightFragment1$ConnectThread extends Thread {
         } catch (Exception e) {
             // 如出现异常，则进行异常处理
             Timber.d(" 连接失败：" + e.getMessage(), e);
+            try {
+                if (fragment.socket != null) {
+                    fragment.socket.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
             // On any failure the bond is removed, the "reconnecting" text is shown and discovery
             // restarts. The scale is then paired again from scratch.
             try {
