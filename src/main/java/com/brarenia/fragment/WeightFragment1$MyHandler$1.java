@@ -21,11 +21,6 @@ class WeightFragment1$MyHandler$1 implements View.OnClickListener {
         if (((TextView) v).getText().toString().equals("蓝牙未打开,点击打开蓝牙")) {
             handler.fragment.startActivityForResult(new Intent(
                     android.provider.Settings.ACTION_BLUETOOTH_SETTINGS), 110);
-            try {
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
 
         }
 
