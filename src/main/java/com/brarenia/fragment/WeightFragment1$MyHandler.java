@@ -69,7 +69,7 @@ class WeightFragment1$MyHandler extends Handler {
                         String str = "";
                         float abs = Math.abs(result);
                         if (abs < 1) {
-                            str = "0";
+                            str = "";
                         }
                         // A change of exactly 0 takes the "down" branch.
                         if (result > 0) {
