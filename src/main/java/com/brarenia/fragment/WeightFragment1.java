@@ -248,7 +248,8 @@ public class WeightFragment1 extends FakeActionBarFragment {
                 // socket.
                 outputStream = socket.getOutputStream();//获取输出流
             } catch (IOException e) {
-                Toast.makeText(getActivity(), " Output stream creation failed.", Toast.LENGTH_SHORT);
+                Toast.makeText(getActivity(), " Output stream creation failed.", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             int chLen = 0;
@@ -276,7 +277,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
             try {
                 outputStream.write(hexBuf);
             } catch (IOException e) {
-                Toast.makeText(getActivity(), "发送数据失败", Toast.LENGTH_SHORT);
+                Toast.makeText(getActivity(), "发送数据失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -348,9 +349,9 @@ public class WeightFragment1 extends FakeActionBarFragment {
         // 开启设备发现,并向主线程发送
         Timber.d("蓝牙开始搜索");
         boolean bool = bluetoothAdapter.startDiscovery();
-        // Retries every 100 ms with no limit, so the calling thread stays blocked until the
-        // adapter accepts the request.
-        while (!bool) {
+        // Retries every 100 ms while the adapter is turning on, so the calling thread stays
+        // blocked until the adapter accepts the request or leaves that state.
+        while (!bool && bluetoothAdapter.getState() == BluetoothAdapter.STATE_TURNING_ON) {
             Log.e("aaa", "尝试失败");
             try {
                 Thread.sleep(100);
@@ -358,6 +359,10 @@ public class WeightFragment1 extends FakeActionBarFragment {
                 e.printStackTrace();
             }
             bool = bluetoothAdapter.startDiscovery();
+        }
+        if (!bool) {
+            messageHandler.sendEmptyMessage(3);
+            return;
         }
         messageHandler.sendEmptyMessage(2);
 
@@ -499,7 +504,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
                     System.out.println("===============" + d.fetchUuidsWithSdp());
                     String name = preferences.getString("mybluetooth_name", "");
                     String address = preferences.getString("mybluetooth_address", "");
-                    if (preferences.getString("mybluetooth_name", "").contains(d.getName()) &&
+                    if (d.getName() != null && preferences.getString("mybluetooth_name", "").contains(d.getName()) &&
                             preferences.getString("mybluetooth_address", "").contains(d.getAddress())) {//已经绑定过
                         isBonded = true;
                         messageHandler.sendEmptyMessage(6);
@@ -773,7 +778,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
 
     // If the newest stored record is from the same day, it is overwritten with the new values. If
     // it is from an earlier day, the records that Utils.getFixedHealthTrackList returns are
-    // created. Otherwise the new record is inserted.
+    // created, the new record in place of today's. Otherwise the new record is inserted.
     final void saveHealthTrack() {
         HealthTrack lastTrack = null;
         QueryBuilder<HealthTrack, Integer> builder = MainActivity1.getInstance().
@@ -797,6 +802,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
         } else if (lastTrack != null && DateUtil.isBeforeDay(lastTrack.getDate(), healthTrack.getDate())) {
             List<HealthTrack> healthTrackList = Utils.getFixedHealthTrackList(lastTrack);
             if (!healthTrackList.isEmpty()) {
+                healthTrackList.set(0, healthTrack);
                 for (HealthTrack track : healthTrackList) {
                     ((MainActivity1) getActivity()).getDbHelper().getHealthTrackDao().create(track);
                 }
