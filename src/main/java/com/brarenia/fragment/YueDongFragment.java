@@ -134,7 +134,7 @@ public class YueDongFragment extends FakeActionBarFragment {
         weekOfYear = DateUtil.getWeekofYear(currentTimeMillis);
         dayOfWeek = DateUtil.getDayofWeek(currentTimeMillis);
 
-        boolean enabled = bluetoothAdapter.isEnabled();
+        boolean enabled = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
         rateImage.setBackgroundResource(R.drawable.ic_bluetooth_disabled);
         rateImage.setVisibility(View.VISIBLE);
         messageText.setText("设备未连接");
@@ -197,6 +197,12 @@ public class YueDongFragment extends FakeActionBarFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        unbindHeartRateService();
+        super.onDestroy();
 
     }
 
@@ -241,10 +247,11 @@ public class YueDongFragment extends FakeActionBarFragment {
                     final JSONData jsonData = new JSONData(appConfig.getUid() + "health_indicators", "", "",appConfig.getUid(),healthIndicator.toString());
                     // The database write runs on its own thread, not on the thread that delivers
                     // this callback.
+                    final MainActivity1 activity = (MainActivity1) getActivity();
                     Thread saver = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ((MainActivity1) getActivity()).getDbHelper().getRuntimeExceptionDao(JSONData.class).createOrUpdate(jsonData);
+                            if (activity != null) activity.getDbHelper().getRuntimeExceptionDao(JSONData.class).createOrUpdate(jsonData);
                         }
                     });
                     saver.start();
@@ -257,8 +264,8 @@ public class YueDongFragment extends FakeActionBarFragment {
         }); // 获取首页健康指标
 
 
-        // The first resume starts the client; later resumes find it already started and only
-        // request a fresh fix.
+        // The client is stopped in onPause, so a resume normally starts it again; if it is still
+        // running, only a fresh fix is requested.
         if (locationClient != null) {
             if (locationClient.isStarted()) {
                 locationClient.requestLocation();
@@ -277,6 +284,14 @@ public class YueDongFragment extends FakeActionBarFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     @Override
@@ -681,7 +696,7 @@ public class YueDongFragment extends FakeActionBarFragment {
             // unbind. heartRateService keeps its last reference until a new connection replaces
             // it.
             unbindHeartRateService();
-            unregisterReceivers();
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bluetoothReceiver);
             heartRateServiceClass = null;
             rateText.setText("连接心率表");
             rateImage.setBackgroundResource(R.drawable.ic_bluetooth_disabled);
@@ -690,7 +705,7 @@ public class YueDongFragment extends FakeActionBarFragment {
             progressBar.setVisibility(View.GONE);
         } else if (rateText.getText().toString().equals("断开连接")) {//连接之后
             unbindHeartRateService();
-            unregisterReceivers();
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bluetoothReceiver);
             heartRateServiceClass = null;
             rateText.setText("连接心率表");
             rateImage.setBackgroundResource(R.drawable.ic_bluetooth_disabled);
@@ -867,6 +882,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                                                         @Override
                                                         public void onSuccess(String response) {
                                                             super.onSuccess(response);
+                                                            if (getActivity() == null) return;
                                                             if ("[true]".equals(response)) {
                                                                 MyToast.toast(getActivity(),
                                                                         getResources().getString(R.string.shared_success),
@@ -1141,6 +1157,7 @@ public class YueDongFragment extends FakeActionBarFragment {
 
     final void registerReceivers() {
         System.out.println("广播要注册，等待接受服务数据=======================");
+        unregisterReceivers();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.brarenia.StepService.ACTION_STEPS_TODAY_CHANGED");
         filter.addAction("com.brarenia.StepService.ACTION_CALORIES_CHANGED");
