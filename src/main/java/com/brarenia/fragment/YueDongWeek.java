@@ -231,12 +231,12 @@ public class YueDongWeek extends BaseFragment {
                                                         JSONObject responeJson = new JSONObject(content);
                                                         String schedule = responeJson.getJSONObject("schedules")
                                                                 .toString();
-                                                        // Replaces the cached schedule, so the picked week
-                                                        // is what shows on the next start as well.
-                                                        prefs.edit().putString("date", schedule).commit();
                                                         try {
                                                             refreshAnimation.stop();
                                                             loadSchedule(schedule);
+                                                            // Replaces the cached schedule, so the picked week
+                                                            // is what shows on the next start as well.
+                                                            prefs.edit().putString("date", schedule).commit();
                                                             System.out.println("\u91cd\u65b0\u9009\u5468\u83b7\u53d6\u5230\u6570\u636e");
                                                             adapter.notifyDataSetChanged();
                                                             System.out.println("\u91cd\u65b0\u9009\u5468\u83b7\u53d6\u5230\u6570\u636e=====2");
@@ -277,7 +277,6 @@ public class YueDongWeek extends BaseFragment {
 
         // keys "1".."7" hold the tracks of each weekday
         for (int i = 1; i < 8; i++) {
-            groupDays.add(i);
 
             // getJSONArray throws if the day key is absent, rather than treating that day as
             // empty.
@@ -296,6 +295,7 @@ public class YueDongWeek extends BaseFragment {
             }
 
             childTracks.add(trackOfDay);
+            groupDays.add(i);
         }
         System.out.println("child \u6570\u636e\u662f" + childTracks);
     }
@@ -339,14 +339,20 @@ public class YueDongWeek extends BaseFragment {
                     try {
                         JSONObject responeJson = new JSONObject(content);
                         String schedule = responeJson.getJSONObject("schedules").toString();
-                        prefs.edit().putString("date", schedule).commit();
                         try {
                             refreshAnimation.stop();
                             loadSchedule(schedule);
+                            prefs.edit().putString("date", schedule).commit();
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            try {
+                                loadSchedule(prefs.getString("date", ""));
+                            } catch (JSONException e1) {
+                                e1.printStackTrace();
+                            }
+                            adapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -389,14 +395,15 @@ public class YueDongWeek extends BaseFragment {
             TextView sportFit = (TextView) convertView.findViewById(R.id.day_sport_ex);
             convertView.findViewById(R.id.day_sport_spend);
 
-            // Only these three types set an icon. Any other type leaves the image as it was in the
-            // reused view.
+            // Only these three types set an icon. Any other type clears the image.
             if (childTrack.getSportType().equals("\u6709\u6c27\u8fd0\u52a8")) {
                 img.setImageResource(R.drawable.youyangyundong);
             } else if (childTrack.getSportType().equals("\u808c\u8089\u589e\u5f3a\u8fd0\u52a8")) {
                 img.setImageResource(R.drawable.jirouzengqiang);
             } else if (childTrack.getSportType().equals("\u9aa8\u9abc\u589e\u5f3a\u8fd0\u52a8")) {
                 img.setImageResource(R.drawable.gugezengqiang);
+            } else {
+                img.setImageDrawable(null);
             }
 
             sportType.setText(childTrack.getSportType());
