@@ -205,10 +205,14 @@ public class YueYouFragment extends FakeActionBarFragment {
 	                            + bs.getResult());
 	            }
 	        }
-	        // An empty lab value hides its whole row rather than showing a blank. Nothing here
-	        // makes a row visible again.
+	        // An empty lab value hides its whole row rather than showing a blank. Each row is
+	        // shown again first, so a value that arrives later is displayed.
 	        HealthAssess.BloodFat bf = healthAssess.getBloodFat();
 	        if (bf != null) {
+	            triglyceridesContainer.setVisibility(View.VISIBLE);
+	            cholesterolContainer.setVisibility(View.VISIBLE);
+	            hdlContainer.setVisibility(View.VISIBLE);
+	            ldlContainer.setVisibility(View.VISIBLE);
 	            if (!TextUtils.isEmpty(bf.getTriglycerides()))
 	                triglyceridesTv.setText(bf.getTriglycerides() + "mmol/L");
 	            else {
@@ -256,13 +260,13 @@ public class YueYouFragment extends FakeActionBarFragment {
 			}
 		}
         List<HealthAssess.Nutrient> nutrients = healthAssess.getNutrients();
-        System.out.println("营养缺乏的数据是====="+nutrients.size());
+        System.out.println("营养缺乏的数据是====="+(nutrients == null ? 0 : nutrients.size()));
         // The container is cleared before refilling so that repeated loads do not stack duplicate
         // rows.
         nutrientsContainer.removeAllViews();
         if (nutrients != null) {
             for (int i = 0; i < nutrients.size(); i++) {
-                View nview = getActivity().getLayoutInflater().inflate(R.layout.nutrient_list_item, null);
+                View nview = View.inflate(nutrientsContainer.getContext(), R.layout.nutrient_list_item, null);
                 TextView titleTv = (TextView) nview.findViewById(R.id.title_tv);
                 TextView contentTv = (TextView) nview.findViewById(R.id.content_tv);
                 // Rows get the same bullet prefix that the adapter uses.
