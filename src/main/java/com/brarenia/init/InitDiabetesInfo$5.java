@@ -30,9 +30,9 @@ class InitDiabetesInfo$5 extends AsyncHttpResponseHandler {
 		System.out.println(content);
 		// Only these two exact error bodies get a message. Any other failure just closes the
 		// dialog.
-		if(content.equals("[\"This nickname has already been used.\"]")){
+		if("[\"This nickname has already been used.\"]".equals(content)){
 			MyToast.toast(activity, "该昵称已经使用", 0);
-		}else if(content.equals("[\"This user name has already been used.\"]")){
+		}else if("[\"This user name has already been used.\"]".equals(content)){
 			MyToast.toast(activity, "该用户名已经使用", 0);
 		}
 	}
