@@ -140,7 +140,7 @@ public class InitDiabetesInfo extends BaseActivity {
 				  // earlier would leave nothing to decode.
 				  new File(path).delete();
 				  avatarBitmap=rotateBitmap(degreee, avatarBitmap);
-			 }else if(avatarBitmap==null){
+			 }else{
 				 Bundle extras = data.getExtras();  
 				 if(extras!=null){
 					 avatarBitmap = (Bitmap) extras.get("data");
@@ -172,8 +172,11 @@ public class InitDiabetesInfo extends BaseActivity {
 		     }
 		     FileOutputStream fout = new FileOutputStream(tempFile);
 		     BufferedOutputStream bos = new BufferedOutputStream(fout);
-		     photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-		     bos.close();
+		     try {
+		    	 photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+		     } finally {
+		    	 bos.close();
+		     }
 		     // The field is set only after the stream is closed, so the upload reads a complete
 		     // file.
 		     this.tempFile=tempFile;
