@@ -80,11 +80,11 @@ public class InitFoodFlavor2 extends BaseActivity implements View.OnClickListene
                 // This flag records that select-all last set the rows. Row listeners compare each
                 // new state against it.
                 checkAllChanged = true;
-                // Ticking or unticking select-all overwrites every entry.
-                for (int x = 0; x < selected.length; x++) {
-                    selected[x] = isChecked;
-                }
+                // Ticking select-all sets every entry. Unticking it clears every entry unless a row unticked it.
                 if (isChecked) {
+                    for (int x = 0; x < selected.length; x++) {
+                        selected[x] = isChecked;
+                    }
                 } else {
                     if (allSelected) {
 
@@ -155,11 +155,12 @@ public class InitFoodFlavor2 extends BaseActivity implements View.OnClickListene
                     // array, so both writes hit one entry.
                     selected[position] = isChecked;
                     // A row whose new state differs from checkAllChanged unticks select-all. That
-                    // fires the select-all listener, which rewrites every entry.
+                    // fires the select-all listener, which leaves the other entries as they are.
                     if (checked[position] != checkAllChanged) {
                         checkAllChanged = false;
                         allSelected = true;
                         checkAll.setChecked(false);
+                        allSelected = false;
                     } else {
                     }
 
