@@ -107,11 +107,6 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 								public void onClick(DialogInterface dialog,
 										int which, boolean isChecked) {
 									checked[which] = isChecked;
-									// diseaseChecked is indexed by position in titles. titles and
-									// diseaseItems must list the same names in the same order, or
-									// the codes built in submitDiseaseInfo point at the wrong
-									// disease.
-									diseaseChecked[which] = isChecked;
 								}
 							})
 
@@ -124,6 +119,11 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 									String diseaseString = "";
 									int i = 0;
 									for (boolean isCheck : checked) {
+										// diseaseChecked is indexed by position in titles. titles and
+										// diseaseItems must list the same names in the same order, or
+										// the codes built in submitDiseaseInfo point at the wrong
+										// disease.
+										diseaseChecked[i] = isCheck;
 										if (isCheck) {
 											if (diseaseString.equals("")) {
 												diseaseString += items[i];
@@ -234,14 +234,19 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 			String submitTime = "" + System.currentTimeMillis() / 1000;
 			String uid = "" + appConfig.getUid();
 			Intent intent = getIntent();
-			// The sex sent here is read from the launching intent's "sex" extra, not from the
-			// radio group read in startNext.
-			sex = intent.getStringExtra("sex");
+			// The sex sent here is the one read from the radio group in startNext; the launching
+			// intent's "sex" extra is used only when none was chosen.
+			if (sex == null) {
+				sex = intent.getStringExtra("sex");
+			}
 			NetEngine.checkHealth(uid, sex, submitTime, diseaseCodes,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);
+							MyToast.toast(getApplicationContext(),
+									"提交病理检查失败", 0);
+							progressDialog.dismiss();
 						}
 
 						@Override
