@@ -70,6 +70,11 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 		return progressDialog;
 	}
 
+	private void dismissProgressDialog() {
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+	}
+
 	String[] sportItems;
 	int itemCount;
 	private PinnedSectionListView sportList;
@@ -182,6 +187,9 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 				@Override
 				public void onClick(View v) {
 					StringBuffer sb = new StringBuffer();
+					aerobicBuffer = new StringBuffer();
+					muscleBuffer = new StringBuffer();
+					boneBuffer = new StringBuffer();
 					// sb keeps every checked row, including a trailing comma, and is only shown in
 					// sportText. The three category buffers are what startNext sends, split by the
 					// same index ranges as initData.
@@ -409,6 +417,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							foodLikeBuffer = new StringBuffer();
 							String fl = "";
 							for (int i = 0; i < checked.length; i++) {
 								if (checked[i]) {
@@ -537,6 +546,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 
 		public void onFailure(Throwable error, String content) {
 			System.out.println("提交膳食配置失败===："+content);
+			dismissProgressDialog();
 			if(InitSportAndDetaryActivity.this==null){
 				return;
 			}
@@ -572,6 +582,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 
 		public void onFailure(Throwable error, String content) {
 			System.out.println("提交膳食失败===："+content);
+			dismissProgressDialog();
 			if(InitSportAndDetaryActivity.this==null){
 				return;
 			}
@@ -589,6 +600,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 		// Last step of the chain: closes this screen and opens MainActivity.
 		public void onSuccess(String content) {
 			System.out.println("提交膳食成功===："+content);
+			dismissProgressDialog();
 			finish();
 			Intent intent = new Intent(InitSportAndDetaryActivity.this, MainActivity1.class);
 			startActivity(intent);
