@@ -379,6 +379,8 @@ public class InitYDXHActivity extends InitActivity {
                         @Override
                         public void onFailure(Throwable error, String content) {
                             super.onFailure(error, content);
+                            MyToast.toast(getApplicationContext(), "提交病理检查失败", Toast.LENGTH_SHORT);
+                            progressDialog.dismiss();
                         }
 
                         @Override
@@ -461,12 +463,13 @@ public class InitYDXHActivity extends InitActivity {
                             progressDialog.dismiss();
                             // A reply matching this English phrase has its message replaced by a
                             // Chinese explanation about the sedentary level before it is shown.
-                            if(networkErrorMessage.contains("Please fill in your energy_level info first")){
-                                networkErrorMessage = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
+                            String message = networkErrorMessage;
+                            if(content != null && content.contains("Please fill in your energy_level info first")){
+                                message = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
                             }
                             new AlertDialog.Builder(InitYDXHActivity.this)
                                     .setTitle("提示")
-                                    .setMessage(networkErrorMessage)
+                                    .setMessage(message)
                                     .show();
                         }
                     }
