@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.brarenia.activity.BaseActivity;
 import com.brarenia.activity.LoginActivity;
@@ -291,7 +292,9 @@ public class NutritionChildHistoryActivity extends BaseActivity {
         // or 100 days, which would overflow an int.
         startMillis = endMillis - 100L * 86400000L;
         try {
-            getDbHelper().getSupplementDao().deleteBuilder().where().isNull("date");
+            DeleteBuilder<Supplement, ?> deleteBuilder = getDbHelper().getSupplementDao().deleteBuilder();
+            deleteBuilder.where().isNull("date");
+            deleteBuilder.delete();
             // Cached rows, newest date first, are drawn at once so the screen isn't empty while
             // the network call runs.
             List<Supplement> supplementList = getDbHelper().getSupplementDao().queryBuilder().orderBy("date", false).query();
@@ -349,7 +352,7 @@ public class NutritionChildHistoryActivity extends BaseActivity {
                         if (list.size() != 0) {
                             // Fold non-zero values of records from the same day into the first record of that day
                             int indexOfRecord = 0;
-                            for (int i = 1; i < list.size() - 1; i++) {
+                            for (int i = 1; i < list.size(); i++) {
                                 Calendar c1 = Calendar.getInstance();
                                 c1.setTime(list.get(indexOfRecord).getDate());
                                 Calendar c2 = Calendar.getInstance();
@@ -505,10 +508,11 @@ public class NutritionChildHistoryActivity extends BaseActivity {
                         // Database writes run off the main thread so saving many rows doesn't
                         // stall the UI. createOrUpdate stores new records and overwrites existing
                         // ones.
+                        final List<Supplement> saveList = new ArrayList<Supplement>(list);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                for (Supplement entity : list) {
+                                for (Supplement entity : saveList) {
                                     getDbHelper().getSupplementDao().createOrUpdate(entity);
                                 }
                             }
