@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.brarenia.activity.BaseActivity;
 import com.brarenia.activity.LoginActivity;
@@ -491,7 +492,7 @@ public class NutritionHistoryActivity extends BaseActivity {
 									// i is the first record of the current day; j scans forward
 									// from it.
 									int i = 0;
-									for (int j = 1; j < supplements.size() - 1; j++) {
+									for (int j = 1; j < supplements.size(); j++) {
 										Calendar calendarI = Calendar
 												.getInstance();
 										calendarI.setTime(supplements.get(i)
@@ -1060,7 +1061,9 @@ public class NutritionHistoryActivity extends BaseActivity {
 		// exceeds int range, so the 1000L keeps the product long.
 		startTime = endTime - 1000L * 60 * 60 * 24 * 100;
 		try {
-			getDbHelper().getSupplementDao().deleteBuilder().where().isNull("date");
+			DeleteBuilder<Supplement, ?> undatedDelete = getDbHelper().getSupplementDao().deleteBuilder();
+			undatedDelete.where().isNull("date");
+			undatedDelete.delete();
 			// Cached records are shown first, ordered by date with false meaning descending. The
 			// network query then replaces them.
 			bindSupplements(getDbHelper().getSupplementDao()
