@@ -22,7 +22,7 @@ public class NutritionTrack implements Serializable, Comparable<NutritionTrack> 
 		if (c == 0) {
 			return filterList.id - this.id;
 		}
-		return (int) (-c);
+		return Long.compare(filterList.rili, this.rili);
 	}
 
 	@Override
