@@ -128,11 +128,14 @@ public class BloodPressureService extends Service {
 			@Override
 			public void run() {
 				try {
-					socket = device.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
-					socket.connect();
+					BluetoothSocket s = device.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+					synchronized (BloodPressureService.this) {
+						socket = s;
+					}
+					s.connect();
 					setState(2);
-					socket.getOutputStream().write(START_COMMAND);
-					read(socket.getInputStream());
+					s.getOutputStream().write(START_COMMAND);
+					read(s.getInputStream());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -167,13 +170,15 @@ public class BloodPressureService extends Service {
 		if (bluetoothAdapter != null) {
 			bluetoothAdapter.cancelDiscovery();
 		}
-		if (socket != null) {
-			try {
-				socket.close();
-			} catch (IOException e) {
-				e.printStackTrace();
+		synchronized (this) {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				socket = null;
 			}
-			socket = null;
 		}
 	}
 }
