@@ -34,7 +34,9 @@ class HeartRateClassicService$ConnectThread extends Thread
     {
         try
         {
-            this.socket.close();
+            if (this.socket != null) {
+                this.socket.close();
+            }
             return;
         }
         catch (IOException localIOException) {
@@ -50,6 +52,9 @@ class HeartRateClassicService$ConnectThread extends Thread
         // Discovery is cancelled first because an ongoing scan slows down connect().
         this.service.bluetoothAdapter.cancelDiscovery();
         try {
+            if (this.socket == null) {
+                throw new IOException("connect socket was not created");
+            }
             this.socket.connect();
             this.service.action = "com.brarenia.bluetooth.le.ACTION_CONNECTED";
             this.service.broadcastAction(this.service.action);
@@ -63,7 +68,9 @@ class HeartRateClassicService$ConnectThread extends Thread
             this.service.broadcastAction(this.service.action);
             StepService.setCalories(0);
             try {
-                this.socket.close();
+                if (this.socket != null) {
+                    this.socket.close();
+                }
             } catch (IOException localIOException2) {
                 Timber.d("unable to close() socket during connection failure", localIOException2);
             }
