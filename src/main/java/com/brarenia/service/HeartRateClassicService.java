@@ -73,7 +73,7 @@ public class HeartRateClassicService extends HeartRateService
         if (heartRate == 0)
             return;
 
-        Timber.d("猜到的心律%s:%s", Integer.valueOf(heartRate));
+        Timber.d("猜到的心律:%s", Integer.valueOf(heartRate));
         this.heartRate = heartRate;
         long l = System.currentTimeMillis();
         // lastMinuteTime starts at 0, so the first reading always becomes a minute sample. After
@@ -203,7 +203,7 @@ public class HeartRateClassicService extends HeartRateService
             this.connectedThread = null;
         }
         if (this.bluetoothAdapter.isDiscovering()) {
-            this.bluetoothAdapter.startDiscovery();
+            this.bluetoothAdapter.cancelDiscovery();
         }
         this.bluetoothAdapter.startDiscovery();
     }
