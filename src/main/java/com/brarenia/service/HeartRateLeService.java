@@ -53,6 +53,10 @@ public class HeartRateLeService extends HeartRateService {
 				announce("CONNECTED");
 				g.discoverServices();
 			} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+				g.close();
+				if (gatt == g) {
+					gatt = null;
+				}
 				state = 0;
 				announce("DISCONNECTED");
 			}
