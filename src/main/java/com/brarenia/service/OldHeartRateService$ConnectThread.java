@@ -8,11 +8,12 @@ import java.io.IOException;
 
 /**
  * The socket is created in the constructor on the caller's thread and stored on the service.
- * cancel, run and the reader thread all use that shared field.
+ * cancel and the reader thread use that shared field; run uses this thread's own copy.
  */
 class OldHeartRateService$ConnectThread extends Thread
 {
     private OldHeartRateService service;
+    private BluetoothSocket socket;
 
     public OldHeartRateService$ConnectThread(OldHeartRateService service)
     {
@@ -27,13 +28,17 @@ class OldHeartRateService$ConnectThread extends Thread
             localIOException.printStackTrace();
         }
         service.socket=localBluetoothSocket;
+        this.socket=localBluetoothSocket;
     }
 
     public final void cancel()
     {
         try
         {
-            this.service.socket.close();
+            if (this.service.socket != null)
+            {
+                this.service.socket.close();
+            }
             return;
         }
         catch (IOException localIOException)
@@ -47,14 +52,25 @@ class OldHeartRateService$ConnectThread extends Thread
     {
         // Discovery is cancelled first because an ongoing scan slows down connect().
         this.service.bluetoothAdapter.cancelDiscovery();
+        if (this.socket == null)
+        {
+            return;
+        }
         try
         {
-            this.service.socket.connect();
+            this.socket.connect();
         }
         catch (IOException localIOException)
         {
             localIOException.printStackTrace();
-            cancel();
+            try
+            {
+                this.socket.close();
+            }
+            catch (IOException closeException)
+            {
+                closeException.printStackTrace();
+            }
             return;
         }
         this.service.connectedThread = new OldHeartRateService$ConnectedThread(this.service);
