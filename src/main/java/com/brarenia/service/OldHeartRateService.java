@@ -92,4 +92,28 @@ public class OldHeartRateService extends Service
         super.onCreate();
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     }
+
+    @Override
+    public void onDestroy()
+    {
+        if (this.connectThread != null)
+        {
+            this.connectThread.cancel();
+            this.connectThread = null;
+        }
+        if (this.connectedThread != null)
+        {
+            OldHeartRateService$ConnectedThread localConnectedThread = this.connectedThread;
+            try
+            {
+                localConnectedThread.service.socket.close();
+            }
+            catch (IOException localIOException1)
+            {
+                localIOException1.printStackTrace();
+            }
+            this.connectedThread = null;
+        }
+        super.onDestroy();
+    }
 }
