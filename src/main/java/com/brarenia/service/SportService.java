@@ -33,7 +33,7 @@ public class SportService extends Service {
     private SharedPreferences prefs;
 
     /**
-     * startTime is static, so it outlives a service instance. onDestroy does not reset it.
+     * startTime is static, so it outlives a service instance. onDestroy resets it.
      */
     public static boolean isStarted() {
         return startTime != 0;
@@ -120,6 +120,11 @@ public class SportService extends Service {
             e.printStackTrace();
         }
         this.timer = null;
+        startTime = 0;
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
     }
 
     /**
@@ -148,6 +153,10 @@ public class SportService extends Service {
             if (intent.getBooleanExtra("start", false)) {
                 state = 2;
                 startTime = System.currentTimeMillis();
+                if (this.timer != null) {
+                    this.timer.cancel();
+                    timerTask = new SportService$TimerTickTask(this);
+                }
                 this.timer = new Timer();
                 // Ticks every 1000 ms starting now, on the Timer's own thread.
                 this.timer.schedule(timerTask, 0, 1000);
