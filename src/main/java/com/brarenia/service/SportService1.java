@@ -96,6 +96,10 @@ public class SportService1 extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
 		// timer is null if no start command has arrived, and the catch absorbs that case.
 		try {
 			timer.cancel();
@@ -131,6 +135,9 @@ public class SportService1 extends Service {
 			if (intent.getBooleanExtra("start", false)) {
 				state = 2;
 				startTime = System.currentTimeMillis();
+				if (this.timer != null) {
+					this.timer.cancel();
+				}
 				this.timer = new Timer();
 				// A TimerTask can be scheduled only once, so each start cancels the old task and
 				// schedules a fresh one.
