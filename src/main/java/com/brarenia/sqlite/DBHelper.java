@@ -112,6 +112,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 		schemeRuntimeDao = null;
 		DailyInfoRuntimeDao = null;
 		healthIndexDao = null;
+		dailyMessagesDao = null;
+		foodRuntimeDao = null;
 	}
 
 	/**
@@ -299,6 +301,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 			TableUtils.createTable(connectionSource, Supplement.class);
 			TableUtils.createTable(connectionSource, Address.class);
 			TableUtils.createTable(connectionSource, HealthIndexBean.class);
+			TableUtils.createTable(connectionSource, HomePageBg.class);
 		} catch (SQLException e) {
 			Log.e(DBHelper.class.getName(), "Can't create database", e);
 			throw new RuntimeException(e);
