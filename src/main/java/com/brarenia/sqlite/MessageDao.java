@@ -109,8 +109,8 @@ public class MessageDao {
 		db = OpenHelperManager.getHelper(context, DBHelper.class).getWritableDatabase();
 		Cursor cursor = db.rawQuery(
 		        "select * from " + table + " where  mid = ?", new String[] { mid + "" });
-		db.close();
 		List<Message> list = cursor2List(cursor);
+		db.close();
 		return list.size() != 0;
 	}
 	
@@ -158,8 +158,9 @@ public class MessageDao {
 		        "select * from " + table + " where  uid = ? and "
 		        		+ " pushTime between ? and ?"
 		        		+ " order by pushTime DESC", new String[] { uid + "", startTime + "", endTime + "" });
+		List<Message> list = cursor2List(cursor);
 		db.close();
-		return cursor2List(cursor);
+		return list;
 	}
 	
 	/**
