@@ -212,8 +212,7 @@ public class AsyncUtils {
 			@Override
 			public void onSuccess(String content) {
 				super.onSuccess(content);
-				// Empty content sends no message at all, so the handler gets neither SUCCESS nor
-				// FAIL.
+				// Empty content sends FAIL to the handler.
 				if (!TextUtils.isEmpty(content)) {
 
 					// 得到quota配额
@@ -246,6 +245,8 @@ public class AsyncUtils {
 						}
 
 					});
+				} else {
+					handler.sendEmptyMessage(FAIL);
 				}
 			}
 		});
