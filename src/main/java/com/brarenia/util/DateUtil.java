@@ -248,7 +248,9 @@ public class DateUtil {
 		Calendar now = Calendar.getInstance();
 		Calendar born = calendar(birth.getTime());
 		int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-		if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+		if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH)
+				|| (now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+						&& now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
 			age--;
 		}
 		return String.valueOf(age);
