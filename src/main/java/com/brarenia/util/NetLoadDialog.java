@@ -12,6 +12,7 @@ import com.brarenia.view.LoadingDialog;
 public class NetLoadDialog {
 	public static NetLoadDialog instance = null;
 	public static LoadingDialog dialog = null;
+	private static Context dialogContext = null;
  
 	/**
 	 * Builds a new, unshown dialog on each call, separate from the shared LoadingDialog; msg is
@@ -27,15 +28,16 @@ public class NetLoadDialog {
 	}
 			
 	/**
-	 * The LoadingDialog is built once, with the first context passed; later contexts do not
-	 * replace it.
+	 * The LoadingDialog is built with the context passed, and built again when a different
+	 * context is passed.
 	 */
 	public static NetLoadDialog getInstance(Context context) {
 		if (instance == null) {
 			instance = new NetLoadDialog();
 		}
-		if(dialog == null){
+		if(dialog == null || dialogContext != context){
 			dialog = new LoadingDialog(context);
+			dialogContext = context;
 		}
 		return instance;
 	}
