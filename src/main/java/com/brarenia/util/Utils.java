@@ -90,8 +90,11 @@ public class Utils {
 			f = new File(Environment.getExternalStorageDirectory().getPath()
 					+ "/brarenia/" + addName + ".jpg");
 			FileOutputStream out = new FileOutputStream(f);
-			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-				out.flush();
+			try {
+				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+					out.flush();
+				}
+			} finally {
 				out.close();
 			}
 		} catch (Exception ex) {
@@ -160,7 +163,7 @@ public class Utils {
 
 	/**
 	 * Whole days from second to first, both in "yy/MM/dd" ("14/03/10" minus "14/03/01" is 9). The
-	 * division truncates, so a 23-hour daylight-saving day counts as 0. A parse failure also
+	 * difference is rounded, so a 23-hour daylight-saving day counts as 1. A parse failure also
 	 * returns 0.
 	 */
 	public static int getDay(String first, String second) {
@@ -169,7 +172,7 @@ public class Utils {
 		try {
 			Date date = sdf.parse(first);
 			Date mydate = sdf.parse(second);
-			day = (int) ((date.getTime() - mydate.getTime()) / (24 * 60 * 60 * 1000));
+			day = (int) Math.round((date.getTime() - mydate.getTime()) / (24.0 * 60 * 60 * 1000));
 
 		} catch (Exception e) {
 
@@ -181,10 +184,10 @@ public class Utils {
 		InputMethodManager inputMethodManager = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		// This toggles, so calling it while the keyboard is open hides it.
-		inputMethodManager.toggleSoftInputFromWindow(
-				editText.getApplicationWindowToken(),
-				InputMethodManager.SHOW_FORCED, 0);
+		// Shows the keyboard for the given field, leaving it open if already shown.
+		editText.requestFocus();
+		inputMethodManager.showSoftInput(editText,
+				InputMethodManager.SHOW_FORCED);
 	}
 
 	public static int dp2px(Context context, float dpValue) {
@@ -692,7 +695,7 @@ public class Utils {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Three 50 px items with a 2 px divider give 154.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		listView.setLayoutParams(params);
