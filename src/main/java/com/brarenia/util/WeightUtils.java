@@ -17,7 +17,7 @@ public class WeightUtils {
 		if(isMan){
 			cal = (float)((0.6309*heartRate -55.0969 + 0.1988*weight + 0.2017*age)/4.184*60*strideFrequency);
 		}else{
-			cal = (float)((0.4472*heartRate -20.4022 + 0.1263*weight + 0.0740*age)/4.184*60*strideFrequency);
+			cal = (float)((0.4472*heartRate -20.4022 - 0.1263*weight + 0.0740*age)/4.184*60*strideFrequency);
 		}
 		return cal;
 	}
