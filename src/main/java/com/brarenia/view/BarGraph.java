@@ -120,8 +120,8 @@ public class BarGraph extends View {
 				preBar = bar;
 			} else if (preCal.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)) {
 				if (preBar.getValue() < bar.getValue() || preBar.getLargerValue() < bar.getLargerValue()) {
-					preBar.setValue(bar.getValue());
-					preBar.setLargerValue(bar.getLargerValue());
+					preBar.setValue(Math.max(preBar.getValue(), bar.getValue()));
+					preBar.setLargerValue(Math.max(preBar.getLargerValue(), bar.getLargerValue()));
 				}
 
 			} else {
@@ -333,14 +333,13 @@ public class BarGraph extends View {
 			// 绘制Y轴的标尺
 			for (int i = 0; i < mSectionCount; i++) {
 				paint.setColor(Color.parseColor(TEXT_COLOR));
-				// Tick value is mMaxValue / mSectionCount × (i + 1), rounded to an integer.
-				// Example: a max of 7 over 5 sections gives 1, 3, 4, 6, 7.
+				// Tick value is mMaxValue / mSectionCount × (i + 1), rounded to an integer, or to one
+				// decimal below 20. Example: a max of 7 over 5 sections gives 1.4, 2.8, 4.2, 5.6, 7.0.
 				int j = Math.round((mMaxValue / mSectionCount) * (i + 1));
 				String lineLength;
 				if (mMaxValue < 20f) {
-					// Below 20 the rounded integer is only shown with a decimal, e.g. 3 becomes
-					// "3.0"; no fraction survives the rounding.
-					lineLength = (j * 10 / 10f) + "";
+					// Below 20 the value keeps one decimal, e.g. 0.6 or 3.0.
+					lineLength = (Math.round((mMaxValue / mSectionCount) * (i + 1) * 10) / 10f) + "";
 				} else {
 					lineLength = j + "";
 				}
@@ -514,7 +513,7 @@ public class BarGraph extends View {
 	 * Moves toward newer months (lower index) and stops at the newest.
 	 */
 	public void showNext() {
-		if (mCurrentIndex != 0) {
+		if (mCurrentIndex > 0) {
 			mCurrentIndex--;
 			resetYearAndMonth();
 		}
