@@ -200,7 +200,7 @@ public class BarGraph2 extends View
 
 		// Index -1 means no month has been shown yet, so the first group is selected. A kept index
 		// that is now past the end moves to the last group.
-		if (mCurrentIndex == -1)
+		if (mCurrentIndex < 0)
 		{
 			mCurrentIndex = 0;
 		}
