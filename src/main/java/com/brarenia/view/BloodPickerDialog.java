@@ -64,8 +64,9 @@ public abstract class BloodPickerDialog extends Dialog
 
 		wheelView.setAdapter(new ValueWheelAdapter(startValue, endValue, valueInterval));
 		// The index is truncated toward zero. With start 60, step 0.5 and current 72.3 it is 24,
-		// so the wheel opens on 72.0.
-		int index = (int) ((current - startValue) / valueInterval);
+		// so the wheel opens on 72.0. A thousandth of a step is added first, so float error can't
+		// open a value that is on the wheel (5.1 from 3.0 in steps of 0.1) one step below.
+		int index = (int) ((current - startValue) / valueInterval + 0.001f);
 		wheelView.setCurrentItem(index);
 		wheelView.setInterpolator(new AnticipateOvershootInterpolator());
 		content.addView(wheelView, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
