@@ -50,7 +50,7 @@ public class CaloriesRing1 extends View {
     Bitmap sportMap = null;
 
     public CaloriesRing1(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CaloriesRing1(Context context, AttributeSet attrs) {
@@ -111,7 +111,7 @@ public class CaloriesRing1 extends View {
                 System.out.println("运动的热量是===" + mSportCalories + "======需要运动的热量是" + (mTargetCalories - mExessColoar)
                         + "===" + (mSportCalories / (mTargetCalories - mExessColoar)));
                 canvas.drawArc(mRectF, -90f, 180, false, mPaint);
-                canvas.drawArc(mRectF, 90f, 180 * ((mCurrentCalories - mExessColoar) / (mTargetCalories - mExessColoar)),
+                canvas.drawArc(mRectF, 90f, 120 * ((mCurrentCalories - mExessColoar) / (mTargetCalories - mExessColoar)),
                         false, mPaint);
             }
 
