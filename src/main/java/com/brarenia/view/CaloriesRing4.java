@@ -86,8 +86,8 @@ public class CaloriesRing4 extends View {
 			} else if (stage == 3) {
 				canvas.drawArc(mRectF, -90, 95, false, mPaint);
 				canvas.drawArc(mRectF, 15, 95, false, mPaint);
-				// With needDay 14 and day 21: 21/42 × 95 ≈ 47°.
-				int d = (int) (cureentDay / ((float) (needDay + 28)) * 95);
+				// With needDay 14 and day 7: 7/14 × 90 = 45°.
+				int d = (int) (cureentDay / ((float) needDay) * 90);
 				canvas.drawArc(mRectF, 120, d, false, mPaint);
 			}
 		}
