@@ -45,6 +45,7 @@ public class CaloriesRing6 extends View {
 
 	public CaloriesRing6(Context context) {
 		super(context);
+		sportMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.xiaoren_icon);
 	}
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
@@ -82,7 +83,7 @@ public class CaloriesRing6 extends View {
 			return (int) (98+((value-18)/7f)* 108);
 		}
 		if(value<=32){
-			return (int) (206+((value-28)/4f)* 72);
+			return (int) (206+((value-25)/7f)* 72);
 		}
 		return (int) (278+((value-32)/10f)* 62);
 		
