@@ -98,7 +98,7 @@ public class CaloriesRing7 extends View {
 	//得到颜色块除以白色rect的相对角度
 	private int getDegreeByValue(final float newval) {
 		//   subsection , determine the Degree
-		return newval>0 & newval<=18 ?(int)(newval/18*108):newval<=25?(int)(108+(newval-18)/7*108):newval<=32?(int)(216+(newval-28)/4*72):(int)(288+(newval-32)/10f*62);
+		return newval>0 & newval<=18 ?(int)(newval/18*108):newval<=25?(int)(108+(newval-18)/7*108):newval<=32?(int)(216+(newval-25)/7*72):(int)(288+(newval-32)/10f*62);
 	}
 
 	@Override
