@@ -25,7 +25,7 @@ public class DropGraph  extends View{
         super(context, attrs);
         
         context.obtainStyledAttributes(attrs,
-                R.styleable.DropStyle);
+                R.styleable.DropStyle).recycle();
         paint = new Paint();
     }
 
