@@ -99,8 +99,8 @@ public class FactorView extends View {
 		int y=(int)tempy;
 		int x = (int) ((float) Utils.getDay(Utils.longToString(factor.getRiqi()), 
 				Utils.longToString(first.getRiqi())) / initDay * 4f * (int) jiangex + 100f);
-		// A single entry has no day span, so it is pinned to the first date tick.
-		if(listData.size()==1) x=100;
+		// Entries with no day span (a single entry, or all on one day) are pinned to the first date tick.
+		if(listData.size()==1||initDay==0) x=100;
 		return new Point(x,y);
 	}
 	
