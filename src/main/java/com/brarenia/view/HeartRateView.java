@@ -78,7 +78,7 @@ public class HeartRateView extends View {
 		for (int i = 0; i < ROWS_COUNT; i++) {
 			// mMinRate is still 0 until setSnapshots has run. The default scale then reads 50, 65,
 			// 80, 95, 110.
-			if (mMinRate == 0) {// 没有心率的情况
+			if (mMinRate == 0 || mMinRate == -1) {// 没有心率的情况
 				text = "" + (50 + i * 3 * RATE_INTERVAL_UNIT);
 			} else {
 				text = "" + (mMinRate + i * mUnitMultiple * RATE_INTERVAL_UNIT);
@@ -118,7 +118,7 @@ public class HeartRateView extends View {
 					list.add(mSnapshots.get(i));
 				}
 				mSnapshots.removeAll(list);
-				count = COLUMNS_COUNT - 1;
+				count = mSnapshots.size() - 1;
 			}
 			// The newest snapshot takes the rightmost column, and each earlier one sits one column
 			// to the left.
@@ -194,7 +194,7 @@ public class HeartRateView extends View {
 		mSnapshots = snapshots;
 		mMaxRate = -1;
 		mMinRate = -1;
-		if (mSnapshots != null) {
+		if (mSnapshots != null && !mSnapshots.isEmpty()) {
 			for (HeartRateSnapshot s : mSnapshots) {
 				if (mMaxRate == -1 || mMaxRate < s.rate) {
 					mMaxRate = s.rate;
