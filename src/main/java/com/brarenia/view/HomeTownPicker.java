@@ -57,8 +57,9 @@ public class HomeTownPicker extends FrameLayout {
 	            			// A new province resets the city to that province's first city and
 	            			// both positions to 0. This must happen before update() sets the city
 	            			// wheel's range.
-	            			HomeTownPicker.this.currentProvince = provinceBeans.get(newVal);
-	            			HomeTownPicker.this.currentCity = HomeTownPicker.this.currentProvince.cities.get(0);
+	            			HomeProvinceBean province = provinceBeans.get(newVal);
+	            			HomeTownPicker.this.currentCity = province.cities.get(0);
+	            			HomeTownPicker.this.currentProvince = province;
 	            			povincePosition = newVal;
 	            			cityPosition = 0;
 	            			districtPosition = 0;
