@@ -244,7 +244,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		boolean handled = gestureDetector.onTouchEvent(ev);
 		int action = ev.getAction();
-		if (!handled && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && scrolling
+		if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && scrolling
 				&& scroller.isFinished()) {
 			snapToMiddle();
 		}
