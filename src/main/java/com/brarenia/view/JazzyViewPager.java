@@ -63,7 +63,7 @@ public class JazzyViewPager extends ViewPager {
 	@Override
 	protected void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-		if (effect == TransitionEffect.ZoomIn && positionOffset > 0) {
+		if (effect == TransitionEffect.ZoomIn) {
 			zoom(findViewFromObject(position), 1 - positionOffset);
 			zoom(findViewFromObject(position + 1), positionOffset);
 		}
