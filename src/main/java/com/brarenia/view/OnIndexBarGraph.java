@@ -76,7 +76,7 @@ public class OnIndexBarGraph extends View {
 	public void onDraw(Canvas canvas) {
 		int width = canvas.getWidth();
 		int height = canvas.getHeight();
-		numLine = height / Utils.px2dp(getContext(), LINEBETWEEN);
+		numLine = height / LINEBETWEEN;
 
 		// 画出坐标系统
 		paint.setColor(Color.parseColor("#efefef"));
