@@ -242,11 +242,11 @@ public class PlanBRing extends View {
         mPaint.setStrokeWidth(Utils.dp2px(getContext(), 3));
         mPaint.setTextSize(Utils.dp2px(getContext(), 50));
         String str = mCurrentCalories + "";
+        mPaint.setTypeface(typeface);
         float strWidth = mPaint.measureText(str);
         final FontMetrics fm = mPaint.getFontMetrics();
         final float height1 = -fm.ascent - fm.descent;
         final float height2 = fm.descent - fm.ascent;
-        mPaint.setTypeface(typeface);
         // Adding half of ascent minus descent to the baseline centres the digits vertically on the
         // view centre.
         canvas.drawText(str, getWidth() / 2 - strWidth / 2, getHeight() / 2 + height1 / 2, mPaint);
@@ -265,7 +265,7 @@ public class PlanBRing extends View {
             mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ring_icon_calories);
         }
         // The icon's top edge sits at half the ring padding, above the ring.
-        canvas.drawBitmap(mBitmap, getWidth() / 2 - mBitmap.getWidth() / 2, ringPadding / 2, mPaint);
+        canvas.drawBitmap(mBitmap, getWidth() / 2 - mBitmap.getWidth() / 2, yOffset + ringPadding / 2, mPaint);
     }
     
     /**
