@@ -82,7 +82,7 @@ public class SliderLocker extends RelativeLayout {
 		if (state == STATE_SLIDING_MANUAL) {
 			// Unlocks only if released past the point half a slider width left of the right edge.
 			// Otherwise the slider slides back.
-			if (locationX > getRight() - slider.getWidth() / 2) {
+			if (locationX > getWidth() - slider.getWidth() / 2) {
 				unlock();
 			} else {
 				state = STATE_SLIDING_BACK;
@@ -125,12 +125,12 @@ public class SliderLocker extends RelativeLayout {
 			LayoutParams sliderLP = (LayoutParams) slider.getLayoutParams();
 			// Keeps the centre inside padding and margins. For example, left 0, width 100,
 			// paddingLeft 10 and leftMargin 5 give a minimum centre of 65.
-			if (location < getLeft() + width / 2 + this.getPaddingLeft() + sliderLP.leftMargin) {
-				location = getLeft() + width / 2 + this.getPaddingLeft() + sliderLP.leftMargin;
-			} else if (location > getRight() - width / 2 - this.getPaddingRight() - sliderLP.rightMargin) {
-				location = getRight() - width / 2 - this.getPaddingRight() - sliderLP.rightMargin;
+			if (location < width / 2 + this.getPaddingLeft() + sliderLP.leftMargin) {
+				location = width / 2 + this.getPaddingLeft() + sliderLP.leftMargin;
+			} else if (location > getWidth() - width / 2 - this.getPaddingRight() - sliderLP.rightMargin) {
+				location = getWidth() - width / 2 - this.getPaddingRight() - sliderLP.rightMargin;
 			}
-			slider.layout(location - width / 2 - lp.leftMargin, slider.getTop(), location + width / 2 - lp.rightMargin, slider.getBottom());
+			slider.layout(location - width / 2, slider.getTop(), location + width / 2, slider.getBottom());
 		}
 	}
 
@@ -150,6 +150,12 @@ public class SliderLocker extends RelativeLayout {
 		case MotionEvent.ACTION_UP:
 			locationX = x;
 			onActionUp();
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			if (state == STATE_SLIDING_MANUAL) {
+				state = STATE_SLIDING_BACK;
+				handler.post(slidingBackRunner);
+			}
 			break;
 		default:
 			consumed = super.onTouchEvent(event);
