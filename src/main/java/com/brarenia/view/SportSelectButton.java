@@ -23,11 +23,11 @@ public class SportSelectButton extends LinearLayout{
 	private boolean checked;
 
 	/**
-	 * This constructor skips init, so no child views are created; only the attrs constructor
-	 * builds them.
+	 * This constructor builds the child views with default attribute values.
 	 */
 	public SportSelectButton(Context context) {
 		super(context);
+		init(null);
 	}
 	
 	public SportSelectButton(Context context, AttributeSet attrs) {
