@@ -92,8 +92,9 @@ public class SquareButton extends RelativeLayout{
 	}
 	
 	public void setTitle(String title) {
-		// Only the stored title changes. mTitleTv keeps the text set in init.
+		// Updates the stored title and the displayed text.
 		mTitle = title;
+		mTitleTv.setText(title);
 	}
 
 }
