@@ -67,9 +67,9 @@ public class StepCircle extends View {
 			mRectF.set(0 + diaymoic, (float) (diaymoic + ((height - width) * 0.5)), width-diaymoic, height - diaymoic - (float) ((height - width) * 0.5));
 		}
 		// Angles are degrees clockwise from three o'clock, so -90 starts at the top.
-		canvas.drawArc(mRectF, -90f, 100f, false, mPaint);
-		canvas.drawArc(mRectF, 10f, 100f, false, mPaint);
-		canvas.drawArc(mRectF, 120f, 220f, false, mPaint);
+		canvas.drawArc(mRectF, -87f, 84f, false, mPaint);
+		canvas.drawArc(mRectF, 3f, 84f, false, mPaint);
+		canvas.drawArc(mRectF, 93f, 84f, false, mPaint);
 		canvas.drawArc(mRectF, 183f, 84f, false, mPaint);
 
 		String curr = mCurrentValues;
