@@ -50,7 +50,7 @@ public class SupplementView extends View {
 		super(context, attrs, 0);
         paint = new Paint();
          TypedArray arr = getContext().obtainStyledAttributes( attrs, R.styleable.SupplementView);
-         this.name = arr.getString(0);
+         if (arr.getString(0) != null) this.name = arr.getString(0);
          arr.recycle();
 	}
 
@@ -58,7 +58,7 @@ public class SupplementView extends View {
 		super(context, attrs, defStyle);
         paint = new Paint();
         TypedArray arr = getContext().obtainStyledAttributes( attrs, R.styleable.SupplementView);
-        this.name = arr.getString(0);
+        if (arr.getString(0) != null) this.name = arr.getString(0);
         arr.recycle();
 	}
 
@@ -216,12 +216,12 @@ else
 		else
 			point.x = (int) (width / 10 + jiangeX / 2 + ((datetim2) << 4)* width
 					/ (25 * qujian));
-		if (Float.parseFloat("0") >= 12) {
+		if (Float.parseFloat(value) >= 12) {
 			point.y = (height / 3 - jiangeY / 2 - jiangeY
-					* ((int) (Float.parseFloat("0") / 2)));
+					* ((int) (Float.parseFloat(value) / 2)));
 		} else {
 			point.y = (int) (height / 3 - jiangeY / 2 - jiangeY
-					* ((int) (Float.parseFloat("0") / 2)));
+					* ((int) (Float.parseFloat(value) / 2)));
 
 		}
 		return point;
