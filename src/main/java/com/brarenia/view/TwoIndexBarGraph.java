@@ -134,8 +134,8 @@ public class TwoIndexBarGraph extends View {
 			} else {
 				paint.setColor(Color.parseColor(BACKGROUD_COLORS2[0]));
 			}
-			float maxRate = maxBar.getValue() * 100 / max.getValue();
-			float minRate = minBar.getValue() * 100 / max.getValue();
+			float maxRate = maxBar.getValue() / max.getValue();
+			float minRate = minBar.getValue() / max.getValue();
 			if (maxRate >= minRate) {
 				paint.setAntiAlias(true);
 				paint.setStrokeWidth(2);
