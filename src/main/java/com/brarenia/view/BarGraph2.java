@@ -128,13 +128,11 @@ public class BarGraph2 extends View
 				// 在同一天的数据中，总是显示最大值
 				if (cal2.get(Calendar.DAY_OF_MONTH) == cal1.get(Calendar.DAY_OF_MONTH))
 				{
-					// Both values are copied from the later bar if either one is higher. So the
-					// kept bar can end up with a lower value than before when only largerValue
-					// rose.
+					// Each value keeps the higher of the two bars.
 					if ((previous.getValue() < bar.getValue()) || (previous.getLargerValue() < bar.getLargerValue()))
 					{
-						previous.setValue(bar.getValue());
-						previous.setLargerValue(bar.getLargerValue());
+						previous.setValue(Math.max(previous.getValue(), bar.getValue()));
+						previous.setLargerValue(Math.max(previous.getLargerValue(), bar.getLargerValue()));
 					}
 				}
 				else
