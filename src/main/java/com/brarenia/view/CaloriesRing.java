@@ -94,12 +94,12 @@ public class CaloriesRing extends View {
 		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setStrokeWidth(Utils.dp2px(getContext(), 1));
 		mPaint.setTextSize(Utils.dp2px(getContext(), 35));
+		mPaint.setTypeface(typeface);
 		float textWidth = mPaint.measureText(weightString);
 		Paint.FontMetrics fm = mPaint.getFontMetrics();
 		// Ascent is negative, so this is the ascent's size minus the descent. Putting the baseline
 		// half of it below the centre roughly centres the digits vertically.
 		float textHeight = -fm.descent - fm.ascent ;
-		mPaint.setTypeface(typeface);
 		canvas.drawText(weightString, width/2-textWidth/2, height/2+textHeight/2, mPaint);
 		
 		// Restores the default face so the hint is not drawn in the number's font.
