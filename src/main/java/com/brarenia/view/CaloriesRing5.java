@@ -92,11 +92,11 @@ public class CaloriesRing5  extends View{
 		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setStrokeWidth(Utils.dp2px(getContext(), 1));
 		mPaint.setTextSize(Utils.dp2px(getContext(), 25));
+		// Swapped only for the count and restored for the labels below.
+		mPaint.setTypeface(typeface);
 		float weightWidth = mPaint.measureText(weightText);
 		Paint.FontMetrics fm = mPaint.getFontMetrics();
 		float weightHeight = -fm.descent - fm.ascent;
-		// Swapped only for the count and restored for the labels below.
-		mPaint.setTypeface(typeface);
 		canvas.drawText(valueText, w / 2f - weightWidth / 2f + ringOffset,
 				(float) (h / 2f + weightHeight * 0.3), mPaint);
 		mPaint.setTypeface(originTypeface);
