@@ -495,9 +495,8 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	}
 
 	/**
-	 * The date and sport fields are replaced only when they already hold a value that differs from
-	 * the compared string; such a field still null stays null and is not reloaded. The product
-	 * field is replaced and reloaded whenever it differs from productData.
+	 * The date field is replaced only when it differs from newDate. The sport and product fields
+	 * are replaced and reloaded whenever they differ from the data passed in.
 	 */
 	public void updateDate(String newDate, String sportTrackData, String productData, int year, int week, int day) {
 		this.year = year;
@@ -515,7 +514,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 			this.dateJson = newDate;
 			refreshRecipes();
 		}
-		if (this.sportJson != null && !this.sportJson.equals(newDate)) {
+		if (!TextUtils.equals(this.sportJson, sportTrackData)) {
 			this.sportJson = sportTrackData;
 			restoreSportTracks();
 		}
