@@ -54,9 +54,9 @@ class MyBrareniaItemFragment$4 extends AsyncHttpResponseHandler {
         } else {
             MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_failed), 0);
         }
-        if (openRosterOnSuccess) {
-            // Started from the fragment rather than its activity. It runs whenever the flag is
-            // set, whatever the result.
+        if (openRosterOnSuccess && "[true]".equals(content)) {
+            // Started from the fragment rather than its activity, only when the flag is set and
+            // the share succeeded.
             fragment.startActivity(new Intent(fragment.getActivity(), RosterListActivity.class));
         }
     }
