@@ -116,7 +116,10 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 	protected final void loadMore() {
 		// The cursor is the part of the last item's another2 before the first ";", e.g. "5120;x"
 		// gives "5120". String.split drops trailing empty parts, so "5120;" also gives "5120".
-		// Three or more parts leave lastId as "". items must be non-empty, or get(-1) throws.
+		// Three or more parts leave lastId as "". An empty items list sends no request.
+		if (items.isEmpty()) {
+			return;
+		}
 		String[] b = items.get(items.size() - 1).another2.split(";");
 		lastId = "";
 		if (b.length == 1) {
