@@ -172,6 +172,22 @@ public class DietPlanTest extends JobSupport {
 		assertTrue(shown().isResumed());
 	}
 
+	/** Job 1 of #18: 菜谱 in a planned food's menu opens the food's recipe. */
+	@Test
+	public void recipeEntryOpensTheFoodsRecipe() throws Exception {
+		MySchemeFragment scheme = (MySchemeFragment) openScheme().getFragment(0);
+		ViewGroup rows = (ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe);
+		for (int i = 0; i < 5 && rows.getChildCount() == 0; i++) {
+			settle();
+		}
+		rows.getChildAt(0).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.menutitle3)
+				.performClick();
+		settle();
+		assertEquals(com.brarenia.fragment.RecipeFragment.class, shown().getClass());
+		assertTrue(shown().isResumed());
+	}
+
 	/** #27: a new activity level from the customization tabs' profile resizes this week's plan, already built. */
 	@Test
 	public void newActivityLevelResizesTheBuiltPlan() throws Exception {
