@@ -10,6 +10,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -186,6 +187,29 @@ public class DietPlanTest extends JobSupport {
 		settle();
 		assertEquals(com.brarenia.fragment.RecipeFragment.class, shown().getClass());
 		assertTrue(shown().isResumed());
+	}
+
+	/** Job 1 of #18: the food groups checked in the day plan's change list, then 换菜, swap their foods in the kept plan. */
+	@Test
+	public void checkedFoodGroupsAreSwappedByTheChangeButton() throws Exception {
+		String meal = MEALS[DateUtil.getMeal()];
+		List<String> before = planned(uid, meal);
+		MySchemeFragment scheme = (MySchemeFragment) openScheme().getFragment(0);
+		ListView list = (ListView) scheme.getView().findViewById(R.id.spplent_list);
+		for (int i = 0; i < 5 && list.getAdapter().getCount() == 0; i++) {
+			settle();
+		}
+		scheme.getView().findViewById(R.id.change_scheme1).performClick();
+		shadowOf(list).populateItems();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View box = list.getChildAt(i).findViewById(R.id.foodImg);
+			if (box.getVisibility() == View.VISIBLE) { // a food group's header
+				box.performClick();
+			}
+		}
+		scheme.getView().findViewById(R.id.change).performClick();
+		settle();
+		assertNotEquals(before, planned(uid, meal));
 	}
 
 	/** #27: a new activity level from the customization tabs' profile resizes this week's plan, already built. */
