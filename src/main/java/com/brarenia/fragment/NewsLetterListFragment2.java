@@ -121,6 +121,12 @@ public class NewsLetterListFragment2 extends Fragment {
 										loadFailView.setVisibility(View.VISIBLE);
 									}
 								}
+
+								@Override
+								public void onFailure(Throwable error, String content) {
+									loadingView.setVisibility(View.GONE);
+									loadFailView.setVisibility(View.VISIBLE);
+								}
 							});
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -196,6 +202,11 @@ public class NewsLetterListFragment2 extends Fragment {
 							}
 							
 						}
+
+						@Override
+						public void onFailure(Throwable error, String content) {
+							listView.stopRefresh();
+						}
 				});
 				}catch (Exception e) {
 					e.printStackTrace();
@@ -235,6 +246,12 @@ public class NewsLetterListFragment2 extends Fragment {
 								page--;
 								listView.stopLoadMore();
 							}
+						}
+
+						@Override
+						public void onFailure(Throwable error, String content) {
+							page--;
+							listView.stopLoadMore();
 						}
 					});
 				}catch (Exception e) {
@@ -301,6 +318,12 @@ public class NewsLetterListFragment2 extends Fragment {
 									loadingView.setVisibility(View.GONE);
 									loadFailView.setVisibility(View.VISIBLE);
 								}
+							}
+
+							@Override
+							public void onFailure(Throwable error, String content) {
+								loadingView.setVisibility(View.GONE);
+								loadFailView.setVisibility(View.VISIBLE);
 							}
 						});
 					} catch (Exception e) {
@@ -384,6 +407,8 @@ public class NewsLetterListFragment2 extends Fragment {
 			holder.commentCountView.setText(log.comment_count);
 			if(log.img_url!=null){
 				App.imageLoader.displayImage(log.img_url,holder.icon,AsyncImageUtils.options,new AsyncImageUtils.AnimateFirstDisplayListener());
+			}else{
+				holder.icon.setImageDrawable(null);
 			}
 			return convertView;
 		}
