@@ -148,7 +148,16 @@ public class NewsLetterListFragment4 extends Fragment {
 												}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										loadingView.setVisibility(View.GONE);
+										failView.setVisibility(View.VISIBLE);
 									}
+								}
+
+								@Override
+								public void onFailure(Throwable error, String content) {
+									super.onFailure(error, content);
+									loadingView.setVisibility(View.GONE);
+									failView.setVisibility(View.VISIBLE);
 								}
 
 							});
@@ -302,6 +311,7 @@ public class NewsLetterListFragment4 extends Fragment {
 										listView.stopLoadMore();
 									} catch (JSONException e) {
 										e.printStackTrace();
+										page--;
 									}
 								}
 
@@ -401,6 +411,8 @@ public class NewsLetterListFragment4 extends Fragment {
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
+											loadingView.setVisibility(View.GONE);
+											failView.setVisibility(View.VISIBLE);
 										}
 									}
 
@@ -512,6 +524,8 @@ public class NewsLetterListFragment4 extends Fragment {
 			if (letter.img_url != null) {
 				App.imageLoader.displayImage(letter.img_url, holder.icon, AsyncImageUtils.options,
 						new AsyncImageUtils.AnimateFirstDisplayListener());
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			return convertView;
 		}
