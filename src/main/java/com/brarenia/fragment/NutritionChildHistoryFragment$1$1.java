@@ -3,6 +3,7 @@ package com.brarenia.fragment;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.Supplement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ class NutritionChildHistoryFragment$1$1 implements Runnable {
 
     NutritionChildHistoryFragment$1$1(NutritionChildHistoryFragment$1 handler, List list) {
         this.handler = handler;
-        this.supplements = list;
+        this.supplements = new ArrayList(list);
     }
 
     @Override
