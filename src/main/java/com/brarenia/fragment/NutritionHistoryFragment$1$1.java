@@ -3,6 +3,7 @@ package com.brarenia.fragment;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.brarenia.activity.MainActivity1;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +17,7 @@ class NutritionHistoryFragment$1$1 implements Runnable {
 
   NutritionHistoryFragment$1$1(NutritionHistoryFragment$1 outer, List supplements) {
     this.outer = outer;
-    this.supplements = supplements;
+    this.supplements = new ArrayList(supplements);
   }
 
   @Override
