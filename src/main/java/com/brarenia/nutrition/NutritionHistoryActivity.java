@@ -831,10 +831,11 @@ public class NutritionHistoryActivity extends BaseActivity {
 								}
 								// Database writes run off the UI thread. createOrUpdate keeps a
 								// re-fetched record from being stored twice.
+								final List<Supplement> saveList = new ArrayList<Supplement>(supplements);
 								new Thread(new Runnable() {
 									@Override
 									public void run() {
-										for (Supplement assessmentSupplement : supplements) {
+										for (Supplement assessmentSupplement : saveList) {
 											getDbHelper().getSupplementDao()
 													.createOrUpdate(
 															assessmentSupplement);
