@@ -131,6 +131,24 @@ public class DietRestaurantTest extends JobSupport {
 		assertTrue(shown().isResumed());
 	}
 
+	/** #32: where no shop is within 5 km, the list stops asking and offers the retry view. */
+	@Test
+	public void noShopNearbyOffersRetry() throws Exception {
+		Location far = new Location(LocationManager.GPS_PROVIDER);
+		far.setLatitude(23.13);
+		far.setLongitude(113.26);
+		far.setTime(System.currentTimeMillis());
+		far.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(far);
+		settle();
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear4).performClick();
+		settle();
+		View list = shown().getView();
+		assertEquals("加载失败,请检查网络或重新加载", ((TextView) list.findViewById(R.id.tv_load_fail)).getText().toString());
+		assertEquals(View.GONE, list.findViewById(R.id.ll_loading).getVisibility());
+	}
+
 	/** A shop checked and unchecked again before 确定 is not picked. */
 	@Test
 	public void shopUncheckedAgainIsNotPicked() throws Exception {
