@@ -512,7 +512,7 @@ public class WeightFragment extends FakeActionBarFragment {
                     System.out.println("===============" + device.fetchUuidsWithSdp());
                     String mybluetooth_name = fragment.preferences.getString("mybluetooth_name", "");
                     String mybluetooth_address = fragment.preferences.getString("mybluetooth_address", "");
-                    if (fragment.preferences.getString("mybluetooth_name", "").contains(device.getName()) && fragment.preferences.getString("mybluetooth_address", "").contains(device.getAddress())) {
+                    if (device.getName() != null && fragment.preferences.getString("mybluetooth_name", "").contains(device.getName()) && fragment.preferences.getString("mybluetooth_address", "").contains(device.getAddress())) {
                         match = true;
                         fragment.handler.sendEmptyMessage(6);
                         fragment.connectDevice(device);
@@ -580,6 +580,8 @@ public class WeightFragment extends FakeActionBarFragment {
         } else if (null != old && DateUtil.isBeforeDay(old.getDate(), healthTrack.getDate())) {
             List<HealthTrack> healthTrackFixList = Utils.getFixedHealthTrackList(old);
             if (!healthTrackFixList.isEmpty()) {
+                // The first row is today's: it takes the new values.
+                old = healthTrackFixList.get(0);
                 old.setWeight(healthTrack.getWeight());
                 old.setBodyFat(healthTrack.getBodyFat());
                 old.setBone(healthTrack.getBone());
