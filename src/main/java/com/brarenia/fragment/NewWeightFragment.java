@@ -94,6 +94,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
     SharedPreferences prefs = null;
     // Keeps registerReceiver to one call and unregisterReceiver to the registered case only.
     boolean receiverRegistered = false;
+    boolean returningFromWarn = false;
     ProgressDialog progressDialog = null;
     Handler messageHandler;
     // Ten entries "P<i>:<last weight>", which gain ":<comma fields>" once a reading for slot i
@@ -106,8 +107,8 @@ public class NewWeightFragment extends FakeActionBarFragment {
 
     // Resets to the pre-measurement layout and rebuilds the listeners, adapter and handler; it
     // runs on every onResume. No Bluetooth adapter gives a toast. A profile without height is
-    // fetched first. Otherwise the warning screen opens unless "continue_weight" is off, and its
-    // result 109 starts the connection.
+    // fetched first. Otherwise the warning screen opens unless "continue_weight" is off or this
+    // resume follows its result 109, which starts the connection.
     final void initView() {
         afterLayout.setVisibility(View.GONE);
         beforeLayout.setVisibility(View.VISIBLE);
@@ -139,9 +140,10 @@ public class NewWeightFragment extends FakeActionBarFragment {
             Timber.d("没有找到相应的蓝牙服务，您的设备可能不支持蓝牙");
         } else if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
             NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment$4(this));
-        } else if(getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)){
+        } else if(!returningFromWarn && getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)){
             startActivityForResult(new Intent(getActivity(), WeightWarnActivity.class), 109);
         }
+        returningFromWarn = false;
     }
 
     //连接蓝牙
@@ -254,7 +256,8 @@ public class NewWeightFragment extends FakeActionBarFragment {
             try {
                 outputStream = socket.getOutputStream();
             } catch (IOException e) {
-                Toast.makeText(getActivity(), " Output stream creation failed.", 0);
+                Toast.makeText(getActivity(), " Output stream creation failed.", 0).show();
+                return;
             }
             if (commands != null && !commands.equals("")) {
                 // 十六进制字符串转换为字节数组
@@ -318,6 +321,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
                 connectBluetooth();
                 break;
             case 109:
+               returningFromWarn = true;
                connectBluetooth();
                 break;
         }
