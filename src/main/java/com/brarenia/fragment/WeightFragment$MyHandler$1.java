@@ -23,14 +23,6 @@ class WeightFragment$MyHandler$1
         {
             Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
             this.handler.fragment.startActivityForResult(intent, 110);
-            try
-            {
-                Thread.sleep(2000L);
-            }
-            catch (InterruptedException e)
-            {
-                e.printStackTrace();
-            }
         }
     }
 }
