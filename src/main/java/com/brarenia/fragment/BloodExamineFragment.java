@@ -242,9 +242,11 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 											}
 
 										} catch (SQLException e1) {
-											// A local database error is only logged. The broadcast
-											// and close below still run because the upload already
-											// succeeded.
+											// A local database error or a value that is not a
+											// number is only logged. The broadcast and close below
+											// still run because the upload already succeeded.
+											e1.printStackTrace();
+										} catch (NumberFormatException e1) {
 											e1.printStackTrace();
 										}
 										// Notifies receivers registered for this action, with
