@@ -140,7 +140,12 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
       }
       catch (SQLException e)
       {
-        // A database error is only logged; the broadcast and goBack below still run.
+        // A database error or a value that is not a number is only logged; the broadcast and
+        // goBack below still run.
+        e.printStackTrace();
+      }
+      catch (NumberFormatException e)
+      {
         e.printStackTrace();
       }
       // Sent after every accepted upload, even when the local save failed, with "target" set to
