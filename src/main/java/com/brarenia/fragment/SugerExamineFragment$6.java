@@ -110,7 +110,10 @@ class SugerExamineFragment$6 extends AsyncHttpResponseHandler {
 							.getHealthTrackDao().update(healthTrack);
 				}
 			} catch (SQLException e) {
-				// A database error is only printed. The toast, broadcast and goBack still run.
+				// A database error or a value that is not a number is only printed. The toast,
+				// broadcast and goBack still run.
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 			// Receivers must register for this exact action string. The "target" extra is always
