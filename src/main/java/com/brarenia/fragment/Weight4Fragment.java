@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -237,11 +238,11 @@ public class Weight4Fragment extends FakeActionBarFragment {
 
 	/**如果蓝牙未打开，将手机蓝牙打开   如果打开了，直接扫描连接设备**/
 	final void  enableBluetoothOrScan(){
-		// enable() only starts switching the radio on and no scan begins in this call. A later
-		// call, from onActivityResult or the case 5 cycle, must find the adapter on.
+		// The system prompt switches the radio on and no scan begins in this call. Its result
+		// (request 111) calls this again once the adapter is on.
 		if (!bluetoothAdapter.isEnabled()) {
 			Log.e("蓝牙4", "蓝牙未打开，请先打开蓝牙");			
-			bluetoothAdapter.enable();
+			startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 111);
 		}else {
 			Log.e("蓝牙4", "蓝牙已经打开，开启服务端监听，注册和搜索");
 			scanLeDevices(true);
@@ -303,7 +304,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 					}
 
 					//停止取数据
-					uiHandler.sendEmptyMessage(5);
+					messageHandler.sendEmptyMessage(5);
 					//取数据中的小数点后一位
 					int index=-1;
 					// Cuts to one decimal without rounding: "65.37" becomes "65.3". A value
@@ -335,7 +336,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 					mWeightTv.setText(items[6]);
 					// Offset BMI: weight 70 and height 1.75 give 70 / 3.0625 - 14 = 8.86. A result
 					// of 0 or less moves no pointer.
-					float bmi = weight / (appConfig.loadPhr().getHeight() * appConfig.loadPhr().getHeight()) - 14.0f;
+					float bmi = appConfig.loadPhr() == null ? 0 : weight / (appConfig.loadPhr().getHeight() * appConfig.loadPhr().getHeight()) - 14.0f;
 					//20为上限 
 					if (bmi > 0) {
 						int startx=0;
@@ -396,7 +397,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 				} else {
 					
 					// A frame with too few fields still ends the session through case 5.
-					uiHandler.sendEmptyMessage(5);
+					messageHandler.sendEmptyMessage(5);
 				}
 				
 				// Cleared after every frame, so each notification is decoded on its own.
@@ -537,8 +538,8 @@ public class Weight4Fragment extends FakeActionBarFragment {
 	}
 
 	// Keeps one record per day. The same day as the newest row overwrites that row. An earlier
-	// newest row creates the rows returned by getFixedHealthTrackList. No row, or a failed query,
-	// creates healthTrack.
+	// newest row creates the rows returned by getFixedHealthTrackList, today's with the new values.
+	// No row, or a failed query, creates healthTrack.
 	void saveHealthTrack() {
 		QueryBuilder<HealthTrack,Integer> qb=activity.getDbHelper().getHealthTrackDao().queryBuilder();
 		HealthTrack old=null;
@@ -560,8 +561,9 @@ public class Weight4Fragment extends FakeActionBarFragment {
 		} else if (old != null && DateUtil.isBeforeDay(old.getDate(), healthTrack.getDate())) {
 			//如果数据库中的数据是过去的，这样保存健展表会出现不连贯的情况
 			List<HealthTrack> list = Utils.getFixedHealthTrackList(old);
-			// old gets the new values only in memory. Only the returned list is written.
+			// The first row is today's: it takes the new values.
 			if (!list.isEmpty()) {
+				old = list.get(0);
 				old.setWeight(healthTrack.getWeight());
 				old.setBodyFat(healthTrack.getBodyFat());
 				old.setBone(healthTrack.getBone());
@@ -770,8 +772,8 @@ public class Weight4Fragment extends FakeActionBarFragment {
 		connectedAddress = address;
 		return true;
 	}
-	// Reads the weight characteristic once and subscribes to its notifications. Readings arrive
-	// through DATA_DATA_CHANGED.
+	// Subscribes to the weight characteristic's notifications, or reads it once when it cannot
+	// notify. Readings arrive through DATA_DATA_CHANGED.
 	public void readCharacteristic() {
 		if (weightCharacteristic==null) {
 			return;
@@ -793,7 +795,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 				bluetoothGatt.readCharacteristic(c);
 			}
 		}			
-		if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+		if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 			notifyingCharacteristic=c;
 			enableNotification(c, true,null);
 		}
@@ -849,9 +851,11 @@ public class Weight4Fragment extends FakeActionBarFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Either the warning screen (109) or Bluetooth settings (110) returning starts the scan,
-		// whatever the result code.
-		if (requestCode==110||requestCode==109) {
+		// whatever the result code; the enable prompt (111) only when accepted.
+		if (requestCode==110||requestCode==109||(requestCode==111&&resultCode==Activity.RESULT_OK)) {
 			enableBluetoothOrScan();
+		} else if (requestCode==111) {
+			messageHandler.sendEmptyMessage(3);
 		}
 	}
 
@@ -863,6 +867,9 @@ public class Weight4Fragment extends FakeActionBarFragment {
 		}
 		if (uiHandler != null) {
 			uiHandler.removeCallbacksAndMessages(null);
+		}
+		if (messageHandler != null) {
+			messageHandler.removeCallbacksAndMessages(null);
 		}
 		// Same order as in case 5: disconnect, then close.
 		disconnect();
