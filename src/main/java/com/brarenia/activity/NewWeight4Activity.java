@@ -368,6 +368,8 @@ public class NewWeight4Activity extends BaseActivity {
         } else if (oldRecord != null && DateUtil.isBeforeDay(oldRecord.getDate(), healthTrack.getDate())) {
             List<HealthTrack> healthTracks = Utils.getFixedHealthTrackList(oldRecord);
             if (!healthTracks.isEmpty()) {
+                // The first row is today's: it takes the new values.
+                oldRecord = healthTracks.get(0);
                 oldRecord.setWeight(healthTrack.getWeight());
                 oldRecord.setBodyFat(healthTrack.getBodyFat());
                 oldRecord.setBone(healthTrack.getBone());
