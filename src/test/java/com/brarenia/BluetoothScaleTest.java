@@ -2,6 +2,7 @@ package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +22,17 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.NewWeightFragment;
 import com.brarenia.fragment.WeightFragment;
+import com.brarenia.util.DateUtil;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +43,7 @@ public class BluetoothScaleTest extends JobSupport {
 	/** The scale's reading: 70.0 kg, body fat 22.5 %, bone 2.8 kg (4.0 %), muscle 45.0 %, visceral fat 8, water 55.0 %. */
 	static final String READING = "CF01A8AA02BC00E11C01C208022605DC";
 
+	private ActivityController<MainActivity1> controller;
 	private MainActivity1 main;
 	private String uid;
 	private BluetoothAdapter adapter;
@@ -47,7 +53,8 @@ public class BluetoothScaleTest extends JobSupport {
 		uid = createUser("weigher", "pw123456", "age=40&height=1.7&weight=72&gender=man");
 		adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setEnabled(true);
-		main = openMain(logIn("weigher", "pw123456")).get();
+		controller = openMain(logIn("weigher", "pw123456"));
+		main = controller.get();
 	}
 
 	@Test
@@ -130,6 +137,54 @@ public class BluetoothScaleTest extends JobSupport {
 		assertEquals("当前账户:P1", ((TextView) page.findViewById(R.id.tv_account)).getText().toString());
 		assertEquals("70.0", ((TextView) page.findViewById(R.id.weightTv)).getText().toString());
 		assertEquals(70.0f, main.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).getFloat("P1", 0), 0.001);
+	}
+
+	/** A reading on a later day than the newest stored record fills today's row; the day between gets an empty row. */
+	@Test
+	public void readingAfterADayOffIsKept() throws Exception {
+		HealthTrack earlier = new HealthTrack();
+		earlier.setUid(Integer.parseInt(uid));
+		earlier.setWeight(72f);
+		earlier.setDate(new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L));
+		main.getDbHelper().getHealthTrackDao().create(earlier);
+		// the scale found before, still paired; the reminder switched off
+		BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
+		shadowOf(scale).setName("YYM-Scale");
+		shadowOf(scale).setBondState(BluetoothDevice.BOND_BONDED);
+		shadowOf(adapter).setBondedDevices(Collections.singleton(scale));
+		main.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putString("mybluetooth_name", "YYM-Scale")
+				.putString("mybluetooth_address", "00:11:22:AA:BB:CC").commit();
+		main.getSharedPreferences("notice_" + uid, Context.MODE_PRIVATE).edit().putBoolean("continue_weight", false).commit();
+
+		WeightFragment weight = openWeightScreen();
+		weight.getView().findViewById(R.id.start_check).performClick();
+		until(() -> weight.socket != null);
+		shadowOf(weight.socket).getInputStreamFeeder().write(bytes(READING));
+		until(() -> "70.0".equals(text(weight, R.id.weightTv)));
+		settle();
+		List<HealthTrack> rows = main.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).query();
+		assertTrue(DateUtil.isSameDay(new Date(), rows.get(0).getDate()));
+		assertEquals(70.0f, rows.get(0).getWeight(), 0.001);
+		assertEquals(22.5f, rows.get(0).getBodyFat(), 0.001);
+		assertEquals(0f, rows.get(1).getWeight(), 0.001);
+		assertEquals(72f, rows.get(2).getWeight(), 0.001);
+	}
+
+	/** Back from the reminder, the new scale's screen connects and does not open the reminder again. */
+	@Test
+	public void newScaleReminderShowsOnce() throws Exception {
+		main.getSharedPreferences("weight", Context.MODE_PRIVATE).edit().putInt("current_weight", 1).commit();
+		HealthRecordTest.openLeftRow(main, R.id.left_monitor).getView().findViewById(R.id.weightTv).performClick();
+		settle();
+		Intent warn = shadowOf(main).getNextStartedActivity();
+		assertEquals(WeightWarnActivity.class.getName(), warn.getComponent().getClassName());
+		// the reminder covers the main screen, which resumes after its result
+		controller.pause();
+		shadowOf(main).receiveResult(warn, Activity.RESULT_CANCELED, null);
+		controller.resume();
+		settle();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertTrue(adapter.isDiscovering());
 	}
 
 	private WeightFragment openWeightScreen() throws Exception {
