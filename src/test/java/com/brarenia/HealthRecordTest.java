@@ -1,6 +1,7 @@
 package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,21 @@ public class HealthRecordTest extends JobSupport {
 		assertEquals(132, track.getSystolicPressure());
 		String history = post("yueyou_health_history/" + uid, "");
 		assertTrue(history, history.contains("\"weight\":71.5,") && history.contains("\"systolic_pressure\":132,") && history.contains("\"LDL_C\":3.3"));
+	}
+
+	/** A blood pressure with a decimal, which the server takes, ends the weight form as any accepted upload does. */
+	@Test
+	public void weightFormTakesADecimalPressure() throws Exception {
+		openLeftRow(main, R.id.left_yueyou).getView().findViewById(R.id.input_weight).performClick();
+		settle();
+		assertEquals(WeightExamineFragment.class, shown().getClass());
+		((EditText) shown().getView().findViewById(R.id.et_htrack_sp)).setText("120.5");
+		shown().getView().findViewById(R.id.submitBt).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertFalse(shown() instanceof WeightExamineFragment);
+		assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.brarenia.moible.healthyasses.healthycheck".equals(i.getAction())));
 	}
 
 	/** An impossible value (fasting sugar 60 mmol/L) is refused by the server, and the sugar form says so; nothing is kept. */
