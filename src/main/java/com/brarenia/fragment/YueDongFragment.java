@@ -1077,6 +1077,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                     @Override
                     public void onSuccess(String response) {
                         super.onSuccess(response);
+                        if (getActivity() == null) return;
                         if ("[true]".equals(response)) {
                             MyToast.toast(getActivity(),
                                     getResources().getString(R.string.shared_success),
