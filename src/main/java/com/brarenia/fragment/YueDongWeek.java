@@ -243,6 +243,12 @@ public class YueDongWeek extends BaseFragment {
                                                         } catch (Exception e) {
 
                                                             e.printStackTrace();
+                                                            try {
+                                                                loadSchedule(prefs.getString("date", ""));
+                                                            } catch (JSONException e1) {
+                                                                e1.printStackTrace();
+                                                            }
+                                                            adapter.notifyDataSetChanged();
                                                         }
 
                                                     } catch (JSONException e) {
