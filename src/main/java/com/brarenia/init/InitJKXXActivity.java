@@ -177,9 +177,6 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 								public void onClick(DialogInterface dialog,
 										int which, boolean isChecked) {
 									checked[which] = isChecked;
-									// medicineChecked indexes follow medicineItems, which is the
-									// same array shown in the dialog.
-									medicineChecked[which] = isChecked;
 								}
 							})
 
@@ -191,6 +188,9 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 									String string = "";
 									int i = 0;
 									for (boolean isCheck : checked) {
+										// medicineChecked indexes follow medicineItems, which is the
+										// same array shown in the dialog.
+										medicineChecked[i] = isCheck;
 										if (isCheck) {
 											if (string.equals("")) {
 												string += items[i];
