@@ -72,6 +72,25 @@ public class DietShoppingTest extends JobSupport {
 		}
 	}
 
+	private ShoppingListFragment openShoppingList() throws InterruptedException {
+		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
+		((FakeActionBarFragment) pager.getTab(0).getFragment(0)).showFragmentByClass(ShoppingListFragment.class);
+		settle();
+		return (ShoppingListFragment) shown();
+	}
+
+	private static void generate(ShoppingListFragment shopping) throws InterruptedException {
+		shopping.getView().findViewById(R.id.healthy_layout2_head).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		settle();
+	}
+
+	private static String today() {
+		long now = System.currentTimeMillis();
+		return com.brarenia.util.DateUtil.getYear(now) + "-" + String.format("%02d", com.brarenia.util.DateUtil.getWeekofYear(now))
+				+ "-" + com.brarenia.util.DateUtil.getDayofWeek(now);
+	}
+
 	@Test
 	public void listGeneratedSwipedTickedSubmittedAndKept() throws Exception {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
@@ -112,5 +131,53 @@ public class DietShoppingTest extends JobSupport {
 				+ "-" + com.brarenia.util.DateUtil.getDayofWeek(now);
 		String kept = new JSONObject(post("shopping_list", "uid=" + uid + "&from_date=" + day + "&to_date=" + day)).toString();
 		assertFalse(kept, kept.contains("\"" + gone + "\""));
+	}
+
+	/** Submitting the list as generated keeps every item of every category, not one a category. */
+	@Test
+	public void submittedListKeepsEveryItem() throws Exception {
+		ShoppingListFragment shopping = openShoppingList();
+		generate(shopping);
+		ListView list = (ListView) shopping.getView().findViewById(R.id.lv_shopping);
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			String row = (String) list.getAdapter().getItem(i);
+			if (row.split(";").length == 5) {
+				items.add(row.split(";")[0]);
+			}
+		}
+		// more items than category rows: some category holds several
+		assertTrue(items.toString(), items.size() > list.getAdapter().getCount() - items.size());
+		DietCustomizeTest.button(shopping.getView(), "提交").performClick();
+		settle();
+		assertEquals(shopping.getString(R.string.upload_success), toastText());
+
+		JSONObject kept = new JSONObject(post("shopping_list", "uid=" + uid + "&from_date=" + today() + "&to_date=" + today()))
+				.getJSONObject("shopping_list");
+		List<String> keptItems = new ArrayList<String>();
+		for (java.util.Iterator<String> keys = kept.keys(); keys.hasNext();) {
+			org.json.JSONArray category = kept.getJSONArray(keys.next());
+			for (int i = 0; i < category.length(); i++) {
+				keptItems.add(category.getJSONObject(i).getString("name"));
+			}
+		}
+		assertEquals(items, keptItems);
+	}
+
+	/** A range whose kept list holds no items shows an empty list, and the screen opens again on it. */
+	@Test
+	public void emptyListIsShownAndReopened() throws Exception {
+		post("shopping_list/edit_shopping_list", "uid=" + uid + "&from_date=" + today() + "&to_date=" + today() + "&shopping_list={}");
+		ShoppingListFragment shopping = openShoppingList();
+		generate(shopping);
+		ListView list = (ListView) shopping.getView().findViewById(R.id.lv_shopping);
+		assertEquals(0, list.getAdapter().getCount());
+		String range = ((TextView) shopping.getView().findViewById(R.id.tv_healthy_duration)).getText().toString();
+		assertFalse(range.equals("点击生成采购清单"));
+
+		main.onBackPressed();
+		settle();
+		shopping = openShoppingList();
+		assertEquals(range, ((TextView) shopping.getView().findViewById(R.id.tv_healthy_duration)).getText().toString());
 	}
 }
