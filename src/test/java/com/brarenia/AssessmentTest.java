@@ -244,6 +244,25 @@ public class AssessmentTest extends JobSupport {
 		assertTrue(sport, sport.contains("vigorous"));
 	}
 
+	/** The health document's dishes picker: 全选, then one dish unticked, keeps every other dish. */
+	@Test
+	public void allDishesButOneArePicked() throws Exception {
+		View doc = tab(healthCentre(), 2);
+		clickButton(main.getWindow().getDecorView(), "编辑");
+		doc.findViewById(R.id.health_food_style_relat).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		settle();
+		doc.findViewById(R.id.health_foodsty_like_relat).performClick();
+		String[] dishes = shadowOf(main).peekNextStartedActivity().getStringArrayExtra("food");
+		assertTrue(dishes.length > 2);
+		WizardTest.pick(main, InitFoodFlavor2.class, s -> {
+			clickButton(s.getWindow().getDecorView(), "全选");
+			((android.widget.CheckBox) ((ViewGroup) s.findViewById(R.id.food_lv)).getChildAt(0).findViewById(R.id.check_icon))
+					.setChecked(false);
+		});
+		assertEquals(String.join("、", java.util.Arrays.copyOfRange(dishes, 1, dishes.length)), text(doc, R.id.health_foodsty_like));
+	}
+
 	/**
 	 * Job 7: the health assessment with judgement and advice, from its left-menu row; its 检查 menu opens
 	 * the examine form. The 评估 screen shows the body indices and, on its second tab, the risk page.
