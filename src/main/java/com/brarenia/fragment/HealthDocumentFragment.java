@@ -171,6 +171,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		OpenHelperManager.releaseHelper();
 
 		if (health != null && health.getWeight() != 0) {
 			currentWeightView.setText(health.getWeight() + "kg");
@@ -588,10 +589,10 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 					aerobicExercises = sportInfo.getAero();
 				}
 				if (boneExercises.equals("")) {
-					boneExercises = sportInfo.getMusc();
+					boneExercises = sportInfo.getBone();
 				}
 				if (muscleExercises.equals("")) {
-					muscleExercises = sportInfo.getBone();
+					muscleExercises = sportInfo.getMusc();
 				}
 			}
 			// At least one list must be non-empty. Otherwise the chain stops here with a toast and
@@ -610,7 +611,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				phr.setDailyMeals(intensityIndex);
 				prefsEditor.putInt("strenth", intensityIndex);
 				NetEngine.submitPaScheduleWorkday("" + app.getUid(), "" + year, "" + weeks, aerobicExercises, "", "", "",
-						boneExercises, "", muscleExercises, "", intensityKeys[intensityIndex], sportTimeBox.isChecked(),
+						muscleExercises, "", boneExercises, "", intensityKeys[intensityIndex], sportTimeBox.isChecked(),
 						sportSaveHandler);
 			}
 		} else {
@@ -753,7 +754,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			String value1 = value.substring(0, value.length() - 2);
 			Log.i("aaa", "方案体重---" + value1);
 			phr.setPlanWeightloss(Float.parseFloat(value1));
-			prefsEditor.putFloat("targerweight", Float.parseFloat(value1.substring(0, 3)));
+			prefsEditor.putFloat("targerweight", Float.parseFloat(value1));
 
 			// Every writer of this view appends "公斤/月", which is four characters, so "1.5公斤/月"
 			// becomes "1.5". Text in any other form makes parseFloat throw.
@@ -1366,7 +1367,10 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				Integer.parseInt(item.getString("cholesterol"));
 
 				if (blood_sugar == 1) {
-					checkView.setText(healthPrefs.getString("jiancha", "血压(过去两年做过一次或一次以上)"));
+					checkView.setText(Constants.PERIOD_CHECK[1]);
+					savedValues[4] = 0;
+					savedValues[5] = 1;
+					savedValues[6] = 0;
 				} else if (blood_pressure == 1) {
 					checkView.setText(Constants.PERIOD_CHECK[0]);
 					savedValues[4] = 1;
