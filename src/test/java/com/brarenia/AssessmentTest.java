@@ -263,6 +263,27 @@ public class AssessmentTest extends JobSupport {
 		assertEquals(String.join("、", java.util.Arrays.copyOfRange(dishes, 1, dishes.length)), text(doc, R.id.health_foodsty_like));
 	}
 
+	/** Saving the document keeps the target weight the wizard stored (weight less the planned loss) and files a muscle exercise as one. */
+	@Test
+	public void healthDocumentSaveKeepsTargetWeightAndExerciseKind() throws Exception {
+		android.content.SharedPreferences people = main.getSharedPreferences("people" + uid, 0);
+		people.edit().putFloat("targerweight", 65.5f).commit();
+		View doc = tab(healthCentre(), 2);
+		clickButton(main.getWindow().getDecorView(), "编辑");
+		doc.findViewById(R.id.health_exerc_intensity_relat).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		doc.findViewById(R.id.health_exerc_like_relat).performClick();
+		WizardTest.pick(main, InitSportFlavor2.class, s -> WizardTest.check((ViewGroup) s.findViewById(R.id.jirou_lv), 0));
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
+
+		assertEquals(65.5f, people.getFloat("targerweight", 0), 0);
+		assertEquals("65.5kg", text(doc, R.id.health_weight_tv));
+		org.json.JSONObject sport = new org.json.JSONObject(post("pa_schedule_last/" + uid, ""));
+		assertEquals("羽毛球#$$#", sport.getString("muscles1"));
+		assertEquals("", sport.getString("bones1"));
+	}
+
 	/**
 	 * Job 7: the health assessment with judgement and advice, from its left-menu row; its 检查 menu opens
 	 * the examine form. The 评估 screen shows the body indices and, on its second tab, the risk page.
