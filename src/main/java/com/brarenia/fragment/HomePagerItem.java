@@ -210,7 +210,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 			}
 			break;
 		case R.id.circle_right:		
-			if (!isRPopupShow) {
+			if (!isRPopupShow || !rightPopup.isShowing()) {
 				try {
 					View v = View.inflate(getActivity(), R.layout.sugar_intro2, null);
 					TextView stageText=(TextView)v.findViewById(R.id.stage);
@@ -219,6 +219,7 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 					rightPopup = new PopupWindow(v, screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 					rightPopup.setBackgroundDrawable(new BitmapDrawable());
 					rightPopup.setOutsideTouchable(true);
+					rightPopup.setFocusable(true);
 					rightPopup.showAsDropDown(rightRing, 0, -20);
 					isRPopupShow = true;
 				} catch (Exception e) {
