@@ -780,8 +780,9 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 			break;
 
 		case R.id.circle_left:
-			// The flag makes the ring a toggle: a second tap dismisses the popup it opened.
-			if (!leftPopupShowing) {
+			// The popup is focusable, so a tap outside it, on the ring too, only dismisses it; the
+			// next tap on the ring shows it again.
+			if (!leftPopupShowing || !leftPopup.isShowing()) {
 				try {
 					View view2 = View.inflate(getActivity(),
 							R.layout.sugar_intro1, null);
@@ -795,6 +796,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 					// on older Android versions.
 					leftPopup.setBackgroundDrawable(new BitmapDrawable());
 					leftPopup.setOutsideTouchable(true);
+					leftPopup.setFocusable(true);
 					// The -20 y offset pulls the popup up by 20 px so it overlaps the bottom of
 					// the ring.
 					leftPopup.showAsDropDown(leftRing, 0, -20);
@@ -809,7 +811,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 			break;
 
 		case R.id.circle_right:
-			if (!rightPopupShowing) {
+			if (!rightPopupShowing || !rightPopup.isShowing()) {
 				try {
 					View view3 = View.inflate(getActivity(),
 							R.layout.sugar_intro2, null);
@@ -821,6 +823,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 							LayoutParams.WRAP_CONTENT);
 					rightPopup.setBackgroundDrawable(new BitmapDrawable());
 					rightPopup.setOutsideTouchable(true);
+					rightPopup.setFocusable(true);
 					rightPopup.showAsDropDown(rightRing, 0, -20);
 					rightPopupShowing = true;
 				} catch (Exception e) {
