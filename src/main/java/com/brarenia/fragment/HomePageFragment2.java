@@ -798,11 +798,12 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 												String str = result2
 														.getString("formatted_address");
 												s1S.setLocationStr(str);
-												((BaseActivity) fragment
-														.getActivity())
-														.getDbHelper()
-														.getSportDao()
-														.createOrUpdate(s1S);
+												BaseActivity activity = (BaseActivity) fragment
+														.getActivity();
+												if (activity != null)
+													activity.getDbHelper()
+															.getSportDao()
+															.createOrUpdate(s1S);
 												sportMap2.setText(str);
 											} catch (JSONException e) {
 												e.printStackTrace();
