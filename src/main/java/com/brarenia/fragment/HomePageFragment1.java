@@ -330,6 +330,9 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		
 		}
 		
+		if (scrollList != null && scrollList.getAdapter() instanceof BaseAdapter) {
+			((BaseAdapter) scrollList.getAdapter()).notifyDataSetChanged();
+		}
 	}
 
 	/**
