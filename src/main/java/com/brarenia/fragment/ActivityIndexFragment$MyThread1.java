@@ -54,7 +54,7 @@ class ActivityIndexFragment$MyThread1 extends Thread {
 				}
 				if (jsonObject.getString("weight") != null&& !jsonObject.getString("weight").equals("")) {
 					// parseFloat and parseInt throw NumberFormatException on bad text. The
-					// JSONException handler below does not catch it, so run() ends there.
+					// handler below takes it with JSONException.
 					newHealthIndexBean.setWeight(Float.parseFloat(jsonObject.getString("weight")));
 				}
 
@@ -103,14 +103,14 @@ class ActivityIndexFragment$MyThread1 extends Thread {
 				}
 
 				if (jsonObject.getString("BG_judge") != null&& !jsonObject.getString("BG_judge").equals("")) {
-					newHealthIndexBean.setBf_result(jsonObject.getString("BG_judge"));
+					newHealthIndexBean.setBG_judge(jsonObject.getString("BG_judge"));
 				}
 				if (jsonObject.getString("BG_risk") != null&& !jsonObject.getString("BG_risk").equals("")) {
-					newHealthIndexBean.setBf_result(jsonObject.getString("BG_risk"));
+					newHealthIndexBean.setBG_risk(jsonObject.getString("BG_risk"));
 				}
 
 				if (jsonObject.getString("BG_level") != null&& !jsonObject.getString("BG_level").equals("")) {
-					newHealthIndexBean.setVf_level(Integer.parseInt(jsonObject.getString("BG_level")));
+					newHealthIndexBean.setBG_level(Integer.parseInt(jsonObject.getString("BG_level")));
 				}
 				// Blood pressure fields; the values must be integer text, so "120.5" fails
 				// parseInt.
@@ -361,7 +361,7 @@ class ActivityIndexFragment$MyThread1 extends Thread {
 			// the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
 			fragment.handler.sendEmptyMessage(0);
 		}
-	} catch (JSONException e) {
+	} catch (JSONException | NumberFormatException e) {
 		// The error is only printed; beans saved before it remain.
 		e.printStackTrace();
 	}
