@@ -415,7 +415,7 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 				// Every key read below, including the "max" and "min" objects, must be present.
 				// getString and getJSONObject throw JSONException on a missing key, and that catch
 				// wraps the whole loop, so the first incomplete entry ends parsing of all later
-				// ones. A malformed number throws NumberFormatException, which is not caught here.
+				// ones. A malformed number throws NumberFormatException, which that catch takes too.
 				JSONArray loginJsonArray = new JSONArray(json);
 				if (loginJsonArray.length() > 0) {
 					for (int i = 0; i < loginJsonArray.length(); i++) {
@@ -505,17 +505,17 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 						}
 						if (loginJSON.getString("BG_judge") != null
 								&& !loginJSON.getString("BG_judge").equals("")) {
-							indexBean.setBf_result(loginJSON
+							indexBean.setBG_judge(loginJSON
 									.getString("BG_judge"));
 						}
 						if (loginJSON.getString("BG_risk") != null
 								&& !loginJSON.getString("BG_risk").equals("")) {
-							indexBean.setBf_result(loginJSON
+							indexBean.setBG_risk(loginJSON
 									.getString("BG_risk"));
 						}
 						if (loginJSON.getString("BG_level") != null
 								&& !loginJSON.getString("BG_level").equals("")) {
-							indexBean.setVf_level(Integer.parseInt(loginJSON
+							indexBean.setBG_level(Integer.parseInt(loginJSON
 									.getString("BG_level")));
 						}
 						if (loginJSON.getString("systolic_pressure") != null
@@ -883,7 +883,7 @@ public class BloodIndexFragment extends FakeActionBarFragment implements
 					// the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
 					fragment.handler.sendEmptyMessage(0);
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 
