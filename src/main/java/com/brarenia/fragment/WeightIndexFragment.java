@@ -680,11 +680,11 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                         if (myObj.getString("PBG") != null && !myObj.getString("PBG").equals(""))
                             heathbean.setPBG(Float.parseFloat(myObj.getString("PBG")));// 餐后血糖
                         if (myObj.getString("BG_judge") != null && !myObj.getString("BG_judge").equals(""))
-                            heathbean.setBf_result(myObj.getString("BG_judge"));// 血糖判断
+                            heathbean.setBG_judge(myObj.getString("BG_judge"));// 血糖判断
                         if (myObj.getString("BG_risk") != null && !myObj.getString("BG_risk").equals(""))
-                            heathbean.setBf_result(myObj.getString("BG_risk"));// 血糖风险
+                            heathbean.setBG_risk(myObj.getString("BG_risk"));// 血糖风险
                         if (myObj.getString("BG_level") != null && !myObj.getString("BG_level").equals(""))
-                            heathbean.setVf_level(Integer.parseInt(myObj.getString("BG_level")));// 血糖等级
+                            heathbean.setBG_level(Integer.parseInt(myObj.getString("BG_level")));// 血糖等级
                         // 血压
                         if (myObj.getString("systolic_pressure") != null && !myObj.getString("systolic_pressure").equals(""))
                             heathbean.setSystolic_pressure(Integer.parseInt(myObj.getString("systolic_pressure")));// 收缩压
@@ -869,7 +869,7 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                     // the stored days are drawn: message 0 rebuilds the bars and centres the chosen day again
                     fragment.handler.sendEmptyMessage(0);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
