@@ -123,17 +123,17 @@ class FatIndexFragment$MyThread1 extends Thread {
 						}
 						if (mJson.getString("BG_judge") != null
 								&& !mJson.getString("BG_judge").equals("")) {
-							mHealthIndexBean.setBf_result(mJson
+							mHealthIndexBean.setBG_judge(mJson
 									.getString("BG_judge"));
 						}
 						if (mJson.getString("BG_risk") != null
 								&& !mJson.getString("BG_risk").equals("")) {
-							mHealthIndexBean.setBf_result(mJson
+							mHealthIndexBean.setBG_risk(mJson
 									.getString("BG_risk"));
 						}
 						if (mJson.getString("BG_level") != null
 								&& !mJson.getString("BG_level").equals("")) {
-							mHealthIndexBean.setVf_level(Integer.parseInt(mJson
+							mHealthIndexBean.setBG_level(Integer.parseInt(mJson
 									.getString("BG_level")));
 						}
 						if (mJson.getString("systolic_pressure") != null
