@@ -125,6 +125,20 @@ public class BodyIndexChartTest extends JobSupport {
 		assertEquals("8.2", text(blood, R.id.msgTv));
 	}
 
+	/** #32: the weight chart's body-fat tab gives the day's body-fat advice (22.5 %: 请保持), not the blood-sugar one. */
+	@Test
+	public void bodyFatTabGivesTheBodyFatAdvice() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear6).performClick();
+		settle();
+		View weight = showTab((BodyIndexTabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager()
+				.findFragmentById(R.id.mainFrame), 0, WeightIndexFragment.class);
+		weight.findViewById(R.id.button3).performClick();
+		settle();
+		assertEquals("22.5", text(weight, R.id.msgTv));
+		assertEquals("体脂率正常==请保持。", text(weight, R.id.juiceTv));
+	}
+
 	static View showTab(BodyIndexTabFragment tabs, int index, Class<? extends Fragment> chart) throws InterruptedException {
 		tabs.tabHost.getTabWidget().getChildTabViewAt(index).performClick();
 		settle();
