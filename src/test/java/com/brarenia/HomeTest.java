@@ -295,6 +295,19 @@ public class HomeTest extends JobSupport {
 				|| shown.equals(hm.format(after - 1800000) + "-" + hm.format(after)));
 	}
 
+	/** #32: a swipe from today's workout to a day without one leaves no row of today's in the sport history. */
+	@Test
+	public void dayWithoutWorkoutsShowsNoHistoryRows() throws Exception {
+		String uid = createUser("zhengshi", "secret1", PROFILE);
+		post("yuedong", "uid=" + uid + "&activity_type=walk&duration=1800&pedo=3200&ex=150&distance=2000");
+		MainActivity1 main = main("zhengshi");
+		ListView history = (ListView) main.findViewById(R.id.scrollview);
+		BluetoothScaleTest.until(() -> history.getChildCount() == 1);
+		((ViewPager) main.findViewById(R.id.pager_pager1)).setCurrentItem(998);
+		settle();
+		assertEquals(0, history.getChildCount());
+	}
+
 	/** The right ring's popup text, shown by a tap on the day page's ring. */
 	private static String ringPopup(HomePagerItem1 page) {
 		page.getView().findViewById(R.id.circle_right).performClick();
