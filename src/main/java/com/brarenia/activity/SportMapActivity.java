@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.brarenia.App;
 import com.brarenia.chat.XMPPRosterServiceAdapter;
 import com.brarenia.chat.chat.ChatConversationActivity;
@@ -794,16 +796,29 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 
 		// Each bubble part is a layout rendered to a bitmap, because PopupOverlay.showPopup takes
 		// bitmaps rather than views.
-		Bitmap[] bubble = new Bitmap[2];
-		LinearLayout bubbleLayout1 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.map_bubble1, null, false);
+		final Bitmap[] bubble = new Bitmap[2];
+		final GeoPoint point = getItem(index).getPoint();
+		final LinearLayout bubbleLayout1 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.map_bubble1, null, false);
 		ImageView avatarIv = (ImageView) bubbleLayout1.findViewById(R.id.avatarIv);
 		SporterOverlayItem item = (SporterOverlayItem) getItem(index);
 		avatarUrl =item.avatarUrl;
 		if (avatarUrl != null && !avatarUrl.startsWith("http://") && !avatarUrl.startsWith("https://")) {
 			avatarUrl = NetEngine.serverHost +avatarUrl;
 		}
+		final String requestedUrl = avatarUrl;
 		if (avatarUrl != null) {
-			App.imageLoader.displayImage(avatarUrl, avatarIv, displayOptions);
+			App.imageLoader.displayImage(avatarUrl, avatarIv, displayOptions, new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+					// 图片异步加载完成后, 若仍是同一次点击, 重绘泡泡1
+					if (bubble[1] == null || requestedUrl != avatarUrl || bubbleLayout1.getWidth() <= 0)
+						return;
+					Bitmap b = Bitmap.createBitmap(bubbleLayout1.getWidth(), bubbleLayout1.getHeight(), Bitmap.Config.ARGB_8888);
+					bubbleLayout1.draw(new Canvas(b));
+					bubble[0] = b;
+					popupOverlay.showPopup(bubble, point, Utils.dp2px(context, 20));
+				}
+			});
 		}
 		TextView nameTv = (TextView) bubbleLayout1.findViewById(R.id.nameTv);
 		nameTv.setText(item.name);
