@@ -520,6 +520,23 @@ public class SportTest extends JobSupport {
 		assertEquals(100, saved.get(0).getDistance(), 1);
 	}
 
+	/** Job 1, right menu: 开始 pressed twice reaches the running sport service twice; it starts its clock anew. */
+	@Test
+	public void sportStartedTwiceRestartsItsClock() throws Exception {
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.linear3).performClick();
+		settle();
+		SportSettingAty setting = open(shadowOf(main).getNextStartedActivity(), SportSettingAty.class);
+		setting.findViewById(R.id.start_sport).performClick();
+		setting.findViewById(R.id.start_sport).performClick();
+		Intent first = shadowOf(setting).getNextStartedService();
+		shadowOf(setting).getNextStartedService();
+		Intent second = shadowOf(setting).getNextStartedService();
+		Robolectric.buildService(SportService.class, first).create().startCommand(0, 1).withIntent(second).startCommand(0, 2);
+		assertTrue(SportService.isStarted());
+		assertEquals(0, SportService.getElapsedSeconds());
+	}
+
 	/** GETs a path of the stub server's API; answers the reply's body. */
 	private static String get(String path) throws Exception {
 		java.net.URLConnection c = new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/" + path).openConnection();
