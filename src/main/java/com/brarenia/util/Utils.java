@@ -528,7 +528,7 @@ public class Utils {
 		} else {
 			float fat = Float.parseFloat(ac.loadPhr().getAge()) * 1.0f;
 			caloedePerSecond = (((float) sec * 0.4427 - 20.4022
-					+ ac.loadPhr().getWeight() * 0.1263 + 0.0740 * fat) / 4.184);
+					- ac.loadPhr().getWeight() * 0.1263 + 0.0740 * fat) / 4.184);
 		}
 		return (float) (caloedePerSecond * hours * 60);
 
