@@ -58,6 +58,7 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 	 * 餐食信息
 	 */
 	private List<String> mealNames=new ArrayList<String>();
+	private static final String[] MEAL_NAMES = { "早餐", "午餐", "晚餐", "零食" };
 	/**
 	 * 每餐的食谱信息，二维数组，行表示餐别，列表示餐别中的食谱信息，可以展开该集合。
 	 */
@@ -132,8 +133,8 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 						boolean bl = ("早餐".equals(insertNodeDate))
 								|| ("午餐".equals(insertNodeDate)
 										&& !"早餐".equals(indexNodeData))
-								|| ("晚餐".equals(insertNodeDate) && "零食"
-										.equals(indexNodeData));
+								|| ("晚餐".equals(insertNodeDate) && !"早餐".equals(indexNodeData)
+										&& !"午餐".equals(indexNodeData));
 						if (bl) {
 							insertIndex = index;
 							break;
@@ -404,10 +405,11 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 		System.out.println("添加食谱执行了。。。。。。。。。");
 		schemeContainer.removeAllViews();
 		try {
-			// Rows are picked by position in that sorted order, not by name. If a day has no 午餐
-			// entries, index 1 holds 晚餐. An index past the last row leaves the container empty.
-			if (mealRecipes.size() > index) {
-				List<RecipeInfo> list = mealRecipes.get(index);
+			// The row is picked by the meal name of tab index (MEAL_NAMES). A meal with no row leaves
+			// the container empty.
+			int row = index >= 0 && index < MEAL_NAMES.length ? mealNames.indexOf(MEAL_NAMES[index]) : -1;
+			if (row >= 0 && mealRecipes.size() > row) {
+				List<RecipeInfo> list = mealRecipes.get(row);
 				//删除数据列表里面的重复数据
 				for (int i = 0; i < list.size(); i++) {
 					for (int j = i + 1; j < list.size(); j++) {
