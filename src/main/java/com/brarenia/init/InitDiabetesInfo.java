@@ -226,7 +226,7 @@ public class InitDiabetesInfo extends BaseActivity {
 			usernameEdit.setText(username);
 		}
 		String imgurl=App.getAppConfig().getUserPic();
-		if(imgurl.equals("")||imgurl==null){
+		if(imgurl==null||imgurl.equals("")){
 			avatarView.setImageResource(R.drawable.user_img_default);
 		}else{
 			// A stored avatar path that starts with neither "http:" nor "https:" is treated as relative and
