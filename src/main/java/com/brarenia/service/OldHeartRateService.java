@@ -43,24 +43,7 @@ public class OldHeartRateService extends Service
     public final void connect(BluetoothDevice paramBluetoothDevice)
     {
         this.device = paramBluetoothDevice;
-        if (this.connectThread != null)
-        {
-            this.connectThread.cancel();
-            this.connectThread = null;
-        }
-        if (this.connectedThread != null)
-        {
-            OldHeartRateService$ConnectedThread localConnectedThread = this.connectedThread;
-            try
-            {
-                localConnectedThread.service.socket.close();
-            }
-            catch (IOException localIOException1)
-            {
-                    localIOException1.printStackTrace();
-            }
-            this.connectedThread = null;
-        }
+        release();
         this.connectThread = new OldHeartRateService$ConnectThread(this);
         this.connectThread.start();
     }
@@ -96,6 +79,13 @@ public class OldHeartRateService extends Service
     @Override
     public void onDestroy()
     {
+        release();
+        super.onDestroy();
+    }
+
+    /** Cancels the connect thread and closes the reader's socket, which ends the reader. */
+    private void release()
+    {
         if (this.connectThread != null)
         {
             this.connectThread.cancel();
@@ -110,10 +100,9 @@ public class OldHeartRateService extends Service
             }
             catch (IOException localIOException1)
             {
-                localIOException1.printStackTrace();
+                    localIOException1.printStackTrace();
             }
             this.connectedThread = null;
         }
-        super.onDestroy();
     }
 }
