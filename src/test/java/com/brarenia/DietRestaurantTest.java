@@ -45,10 +45,15 @@ public class DietRestaurantTest extends JobSupport {
 		createUser("zhengshi", "secret1", PROFILE);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		main = openMain(logIn("zhengshi", "secret1")).get();
+		moveTo(39.91, 116.40);
+	}
+
+	private void moveTo(double latitude, double longitude) throws Exception {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(39.91);
-		here.setLongitude(116.40);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
 		here.setTime(System.currentTimeMillis());
+		here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
 		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		settle();
 	}
@@ -134,13 +139,7 @@ public class DietRestaurantTest extends JobSupport {
 	/** #32: where no shop is within 5 km, the list stops asking and offers the retry view. */
 	@Test
 	public void noShopNearbyOffersRetry() throws Exception {
-		Location far = new Location(LocationManager.GPS_PROVIDER);
-		far.setLatitude(23.13);
-		far.setLongitude(113.26);
-		far.setTime(System.currentTimeMillis());
-		far.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(far);
-		settle();
+		moveTo(23.13, 113.26);
 		main.slidingMenu.showSecondaryMenu(true);
 		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear4).performClick();
 		settle();

@@ -241,12 +241,10 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 												.getDbHelper().getHealthTrackDao().update(localHealth);
 											}
 
-										} catch (SQLException e1) {
+										} catch (SQLException | NumberFormatException e1) {
 											// A local database error or a value that is not a
 											// number is only logged. The broadcast and close below
 											// still run because the upload already succeeded.
-											e1.printStackTrace();
-										} catch (NumberFormatException e1) {
 											e1.printStackTrace();
 										}
 										// Notifies receivers registered for this action, with

@@ -121,11 +121,9 @@ try {
              .getHealthTrackDao()
              .update(tr);
  }
-} catch (SQLException e) {
+} catch (SQLException | NumberFormatException e) {
  // A database error or a value that is not a number is only printed; the broadcast and finishing
  // still follow.
- e.printStackTrace();
-} catch (NumberFormatException e) {
  e.printStackTrace();
 }
 // Sent after every accepted upload, whether or not the local save worked; receivers must match

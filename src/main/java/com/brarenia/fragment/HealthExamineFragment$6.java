@@ -138,14 +138,10 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
         	((MainActivity1)this.fragment.getActivity()).getDbHelper().getHealthTrackDao().update(healthTrack);	
         }
       }
-      catch (SQLException e)
+      catch (SQLException | NumberFormatException e)
       {
         // A database error or a value that is not a number is only logged; the broadcast and
         // goBack below still run.
-        e.printStackTrace();
-      }
-      catch (NumberFormatException e)
-      {
         e.printStackTrace();
       }
       // Sent after every accepted upload, even when the local save failed, with "target" set to

@@ -109,11 +109,9 @@ class SugerExamineFragment$6 extends AsyncHttpResponseHandler {
 					((MainActivity1) fragment.getActivity()).getDbHelper()
 							.getHealthTrackDao().update(healthTrack);
 				}
-			} catch (SQLException e) {
+			} catch (SQLException | NumberFormatException e) {
 				// A database error or a value that is not a number is only printed. The toast,
 				// broadcast and goBack still run.
-				e.printStackTrace();
-			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 			// Receivers must register for this exact action string. The "target" extra is always

@@ -130,9 +130,7 @@ import timber.log.Timber;
 					} else {
 						((MainActivity1) fragment.getActivity()).getDbHelper().getHealthTrackDao().update(healthTrack);
 					}
-				} catch (SQLException e) {
-					e.printStackTrace();
-				} catch (NumberFormatException e) {
+				} catch (SQLException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 				// Sent even when the local save failed, because the exception is only printed.
