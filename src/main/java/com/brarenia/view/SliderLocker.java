@@ -119,7 +119,6 @@ public class SliderLocker extends RelativeLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		if (state != STATE_STATIC) {
-			RelativeLayout.LayoutParams lp = (LayoutParams) this.getLayoutParams();
 			int width = slider.getWidth();
 			int location = locationX;
 			LayoutParams sliderLP = (LayoutParams) slider.getLayoutParams();
