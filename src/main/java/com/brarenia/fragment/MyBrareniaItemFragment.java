@@ -67,7 +67,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 
 	LinearLayout recipeContainer, sportContainer;
 	private List<String> mealNames = new ArrayList<String>();
-	private static final String[] MEAL_NAMES = { "早餐", "午餐", "晚餐", "零食" };
+	static final String[] MEAL_NAMES = { "早餐", "午餐", "晚餐", "零食" };
 
 	/**
 	 * Always the same list object as recipeBuckets after refreshRecipes. Index k holds the meal at

@@ -58,7 +58,6 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 	 * 餐食信息
 	 */
 	private List<String> mealNames=new ArrayList<String>();
-	private static final String[] MEAL_NAMES = { "早餐", "午餐", "晚餐", "零食" };
 	/**
 	 * 每餐的食谱信息，二维数组，行表示餐别，列表示餐别中的食谱信息，可以展开该集合。
 	 */
@@ -405,9 +404,10 @@ public class ShowSchemeFragment extends FakeActionBarFragment{
 		System.out.println("添加食谱执行了。。。。。。。。。");
 		schemeContainer.removeAllViews();
 		try {
-			// The row is picked by the meal name of tab index (MEAL_NAMES). A meal with no row leaves
+			// The row is picked by the meal name of tab index (MyBrareniaItemFragment.MEAL_NAMES). A meal with no row leaves
 			// the container empty.
-			int row = index >= 0 && index < MEAL_NAMES.length ? mealNames.indexOf(MEAL_NAMES[index]) : -1;
+			int row = index >= 0 && index < MyBrareniaItemFragment.MEAL_NAMES.length
+					? mealNames.indexOf(MyBrareniaItemFragment.MEAL_NAMES[index]) : -1;
 			if (row >= 0 && mealRecipes.size() > row) {
 				List<RecipeInfo> list = mealRecipes.get(row);
 				//删除数据列表里面的重复数据
