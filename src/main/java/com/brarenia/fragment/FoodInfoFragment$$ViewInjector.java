@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.brarenia.view.ScrollListView;
+import com.brarenia.diabetes.R;
 
 public class FoodInfoFragment$$ViewInjector {
   /**
@@ -18,37 +19,37 @@ public class FoodInfoFragment$$ViewInjector {
     com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
 
     View view;
-    view = finder.findById(source, 2131231553);
+    view = finder.findById(source, R.id.food_info_pic);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231553' for field 'iv_Pic' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.picture = (ImageView) view;
-    view = finder.findById(source, 2131231554);
+    view = finder.findById(source, R.id.food_info_amount);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231554' for field 'tv_FoodAmount' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.foodAmount = (TextView) view;
-    view = finder.findById(source, 2131231555);
+    view = finder.findById(source, R.id.food_info_detail);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231555' for field 'tv_Detail' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.detail = (TextView) view;
-    view = finder.findById(source, 2131231556);
+    view = finder.findById(source, R.id.food_info_detail1);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231556' for field 'tv_Detail1' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.detail1 = (TextView) view;
-    view = finder.findById(source, 2131231557);
+    view = finder.findById(source, R.id.food_info_detail2);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231557' for field 'tv_Detail2' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.detail2 = (TextView) view;
-    view = finder.findById(source, 2131231558);
+    view = finder.findById(source, R.id.food_info_direction);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231558' for field 'tv_FoodDirection' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.direction = (TextView) view;
-    view = finder.findById(source, 2131231561);
+    view = finder.findById(source, R.id.food_info_list);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231561' for field 'slv' was not found. If this view is optional add '@Optional' annotation.");
     }

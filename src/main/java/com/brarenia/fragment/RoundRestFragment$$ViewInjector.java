@@ -6,6 +6,7 @@ import butterknife.ButterKnife.Finder;
 
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
 import com.brarenia.view.ScrollListView;
+import com.brarenia.diabetes.R;
 
 /**
  * Binds the single list view of RoundRestFragment and throws IllegalStateException if the layout
@@ -15,7 +16,7 @@ public class RoundRestFragment$$ViewInjector {
   public static void inject(Finder finder, com.brarenia.fragment.RoundRestFragment target, Object source) {
     FakeActionBarFragment$$ViewInjector.inject(finder, target, source);
     View view;
-    view = finder.findById(source, 2131232669);
+    view = finder.findById(source, R.id.lv_restant);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232669' for field 'lv_restant' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -7,6 +7,7 @@ import butterknife.ButterKnife.Finder;
 
 import com.brarenia.activity.SportSettingAty;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
+import com.brarenia.diabetes.R;
 
 public class SportRecipeItem$$ViewInjector {
   public static void inject(Finder finder, final SportRecipeItem target, Object source) {
@@ -15,7 +16,7 @@ public class SportRecipeItem$$ViewInjector {
 
     View view;
     // Required view: without it, inject throws. A click on it opens SportSettingAty.
-    view = finder.findById(source, 2131231330);
+    view = finder.findById(source, R.id.gotoSport);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131231330" + "' for method 'gotoSport' was not found. "
           + "If this view is optional add '@Optional' annotation.");

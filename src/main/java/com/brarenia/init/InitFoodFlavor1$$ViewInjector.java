@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.brarenia.diabetes.R;
 
 /**
  * Binds each view field of InitFoodFlavor1 from the layout. ButterKnife.inject(this) in onCreate
@@ -17,62 +18,62 @@ public class InitFoodFlavor1$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.brarenia.init.InitFoodFlavor1 target, Object source) {
     View view;
-    view = finder.findById(source, 2131231399);
+    view = finder.findById(source, R.id.next);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231399' for field 'nextBt' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.nextButton = (android.widget.Button) view;
-    view = finder.findById(source, 2131230942);
+    view = finder.findById(source, R.id.back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230942' for field 'back' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.backImage = (android.widget.ImageView) view;
-    view = finder.findById(source, 2131232166);
+    view = finder.findById(source, R.id.food_taste);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232166' for field 'tasteRel' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tasteLayout = (android.widget.RelativeLayout) view;
-    view = finder.findById(source, 2131232169);
+    view = finder.findById(source, R.id.food_flavor);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232169' for field 'flavorRel' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.flavorLayout = (android.widget.RelativeLayout) view;
-    view = finder.findById(source, 2131232171);
+    view = finder.findById(source, R.id.food_flavor_tv);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232171' for field 'flavorTv' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.flavorText = (TextView) view;
-    view = finder.findById(source, 2131232168);
+    view = finder.findById(source, R.id.food_taste_tv);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232168' for field 'easteTv' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tasteText = (TextView) view;
-    view = finder.findById(source, 2131232172);
+    view = finder.findById(source, R.id.food_prefer);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232172' for field 'preferRel' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.preferLayout = (android.widget.RelativeLayout) view;
-    view = finder.findById(source, 2131232178);
+    view = finder.findById(source, R.id.food_dislike);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232178' for field 'dislikeRel' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.dislikeLayout = (android.widget.RelativeLayout) view;
-    view = finder.findById(source, 2131232175);
+    view = finder.findById(source, R.id.food_irrit);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232175' for field 'irritRel' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.irritLayout = (android.widget.RelativeLayout) view;
-    view = finder.findById(source, 2131232174);
+    view = finder.findById(source, R.id.food_prefer_tv);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232174' for field 'food_prefer_tv' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.preferText = (TextView) view;
-    view = finder.findById(source, 2131232177);
+    view = finder.findById(source, R.id.food_irrit_tv);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232177' for field 'food_irrit_tv' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.irritText = (TextView) view;
-    view = finder.findById(source, 2131232180);
+    view = finder.findById(source, R.id.food_dislike_tv);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232180' for field 'food_dislike_tv' was not found. If this view is optional add '@Optional' annotation.");
     }
