@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, account and settings (#14).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, account and settings.
 //
 //   sns/oauth2/access_token          WeChat's token exchange (the app's weixin_host points here): an auth code made by
 //                                    the WeChat stand-in on the device, once, for the openid it names

@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, assessments, surveys and nutrition checks (#17).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, assessments, surveys and nutrition checks.
 //   prediabetes_diabetes_risk/<uid>     the last risk questionnaire's assessment
 //   dietary_survey (POST), dietary_survey/<uid>   the diet and drink survey (14 answers) and its score and disease risks
 //   supplement_assessment (POST), supplement_assessment/<uid>   the nutrition self-checks (38 flags) and their history

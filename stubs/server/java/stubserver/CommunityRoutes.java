@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, community, groups, events and chat (#20).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, community, groups, events and chat.
 // Posts (weibo), their comments, follows, group topics (og_post) and groups are kept as records and every list is
 // computed from them, newest first:
 //   weibo_og, weibo_og/home_timeline            posts and group topics of everyone / of me and whom I follow

@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, consultation, experts and articles (#21).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, consultation, experts and articles.
 //
 // Consultations (posted through StubServer.postConsultation) take comments; a comment by a doctor account (seed
 // "doctor_accounts": a seed doctor's uid with a name and password, signing in with the Doctor role) is the answer the lists show. The

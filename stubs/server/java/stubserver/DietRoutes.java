@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, diet plans, food and restaurants (#18).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, diet plans, food and restaurants.
 //
 // The week's diet plan is built once per user and week from the user's profile (daily energy -> sugar-point quota),
 // the diet preferences posted (dislikes and allergies left out, liked dishes first) and seed-diet.json's foods; it is
@@ -868,7 +868,7 @@ final class DietRoutes implements StubServer.Routes {
 			Calendar c = calendar((start + i * 86400L) * 1000);
 			Map<String, Object> day = new LinkedHashMap<String, Object>();
 			if (s.lastOf("dietary_schedule", u.uid) == null && HomeRoutes.keptMeals(s, u, c) == null) {
-				// no plan yet (no diet preferences posted, no week built): the day's meals are empty (#13)
+				// no plan yet (no diet preferences posted, no week built): the day's meals are empty
 				Map<String, Object> none = new LinkedHashMap<String, Object>();
 				for (String meal : MEALS) {
 					none.put(meal, new ArrayList<Object>());

@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, home page, More and Explore (#13).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, home page, More and Explore.
 //   my_daily_info          per day: health score (health_index's points), sport kcal and steps (posted workouts),
 //                          sugar-point quota (a point per 100 kcal of the profile's energy) and the part of the day's
 //                          plan (DietRoutes, the one my_yueyou_plan gives) eaten by now, prediabetes stage (the

@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, mall, orders, addresses and VIP (#22).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, mall, orders, addresses and VIP.
 //
 // Orders are kept per user and stay unpaid ("in_checkout"): the payment service is a stand-in that never pays, and
 // nothing here marks an order paid. VIP codes would be issued by a paid VIP order only, so none is ever made here.

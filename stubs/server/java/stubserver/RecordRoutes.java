@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, health records and the Bluetooth devices (#16).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, health records and the Bluetooth devices.
 // (health_track, yueyou_health_history and health_assessment are answered in StubServer itself.)
 //   yueyouhomepage   the dashboard's health indicators, from the user's newest readings and profile
 package stubserver;

@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, sport, steps and the live map (#19).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, sport, steps and the live map.
 //   geocoder/v2?location=<lat>,<lng>   stand-in for the map service's reverse geocoder, which can't be had here: the
 //                                      nearest of seed-sport.json's places names the point, in the JSONP shape the
 //                                      app unwraps (renderReverse&&renderReverse({...}))

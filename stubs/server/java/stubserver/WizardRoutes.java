@@ -1,4 +1,4 @@
-// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, first-run setup wizard (#15).
+// Part of stubs/server (the backend stand-in, see StubServer): the routes of one area, first-run setup wizard.
 //   food_menu/recommend_food   the dishes of a home region (province, area): seed-wizard.json's regional_dishes,
 //                              else the seed's general dishes
 package stubserver;
