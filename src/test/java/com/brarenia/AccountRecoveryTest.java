@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 3 of "account and settings": set the two security questions (SecretActivity), then reset a forgotten password
+ * Set the two security questions (SecretActivity), then reset a forgotten password
  * from the login screen's "forgot password" (SecretFindActivity), by the two answers or by an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 1, 2 and 10 of "account and settings": sign in with QQ, Weibo or WeChat from the login screen (the stand-ins
+ * Sign in with QQ, Weibo or WeChat from the login screen (the stand-ins
  * sign in as the account kept on the device), bind the identity to a new or an existing account, and sign in with it
  * again.
  */

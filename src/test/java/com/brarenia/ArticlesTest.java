@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 21, job 6: the e-paper tabs and an article's comments and collection; the diabetes wiki. */
+/** The e-paper tabs and an article's comments and collection; the diabetes wiki. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class ArticlesTest extends JobSupport {

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 17: assessments, surveys and nutrition checks, each computed by the stub server from the user's answers and records. */
+/** Assessments, surveys and nutrition checks, each computed by the stub server from the user's answers and records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class AssessmentTest extends JobSupport {
@@ -73,7 +73,7 @@ public class AssessmentTest extends JobSupport {
 		main = openMain(logIn("zhangsan", "secret1")).get();
 	}
 
-	/** Job 1: the health centre, from the left menu: body indices with judgements and the health document. */
+	/** The health centre, from the left menu: body indices with judgements and the health document. */
 	@Test
 	public void healthCentreShowsIndicesDocumentAndGuide() throws Exception {
 		TabFragment centre = healthCentre();
@@ -93,7 +93,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 5: the daily guide: sugar points of the day, the programme's stage and day, the plate's portions, the
+	 * The daily guide: sugar points of the day, the programme's stage and day, the plate's portions, the
 	 * activity level, and the supplement of each nutrient the last self-check found lacking.
 	 */
 	@Test
@@ -114,7 +114,7 @@ public class AssessmentTest extends JobSupport {
 		assertEquals("10微克", text(advice.getChildAt(1), R.id.vitaminAmount));
 	}
 
-	/** Job 6: the home page shows the health-index score; tapping it opens the questionnaire, whose answers give a new score. */
+	/** The home page shows the health-index score; tapping it opens the questionnaire, whose answers give a new score. */
 	@Test
 	public void healthIndexQuestionnaireGivesTheScore() throws Exception {
 		View home = homePage().getView();
@@ -135,7 +135,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 2: the risk tab shows the nutrients the last self-check found lacking, the diet survey's score and the risk
+	 * The risk tab shows the nutrients the last self-check found lacking, the diet survey's score and the risk
 	 * questionnaire's text; its links open the diet risk detail, the nutrient list and the entry menu with its three pages.
 	 */
 	@Test
@@ -171,7 +171,7 @@ public class AssessmentTest extends JobSupport {
 		}
 	}
 
-	/** Job 3: the lifestyle questionnaire from the risk tab, then the risk questions (isInit=false): the risk is cached and shown. */
+	/** The lifestyle questionnaire from the risk tab, then the risk questions (isInit=false): the risk is cached and shown. */
 	@Test
 	public void lifestyleQuestionnaireGivesTheRisk() throws Exception {
 		TabFragment centre = healthCentre();
@@ -215,7 +215,7 @@ public class AssessmentTest extends JobSupport {
 		assertEquals(cached, text(again, R.id.check));
 	}
 
-	/** Job 4: the health document is edited through its pickers, saved to the server in a chain, and shown again. */
+	/** The health document is edited through its pickers, saved to the server in a chain, and shown again. */
 	@Test
 	public void healthDocumentIsEditedAndSaved() throws Exception {
 		View doc = tab(healthCentre(), 2);
@@ -285,7 +285,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 7: the health assessment with judgement and advice, from its left-menu row; its 检查 menu opens
+	 * The health assessment with judgement and advice, from its left-menu row; its 检查 menu opens
 	 * the examine form. The 评估 screen shows the body indices and, on its second tab, the risk page.
 	 */
 	@Test
@@ -317,7 +317,7 @@ public class AssessmentTest extends JobSupport {
 		settle();
 	}
 
-	/** Job 8: the dietary assessment; its 检查 menu opens the diet and drink survey, whose 14 answers give the new score and risks. */
+	/** The dietary assessment; its 检查 menu opens the diet and drink survey, whose 14 answers give the new score and risks. */
 	@Test
 	public void dietaryAssessmentFollowsTheSurvey() throws Exception {
 		leftRow(R.id.left_dietary_assess);
@@ -341,7 +341,7 @@ public class AssessmentTest extends JobSupport {
 		assertEquals("增加-80.0%", text(assess, R.id.dietary_value5)); // diabetes: 2 % less a point above 60
 	}
 
-	/** Job 9: the heredity check's 8 boxes give each condition's family-history judgement on the heredity assessment. */
+	/** The heredity check's 8 boxes give each condition's family-history judgement on the heredity assessment. */
 	@Test
 	public void heredityCheckGivesTheAssessment() throws Exception {
 		leftRow(R.id.left_heredity_assess);
@@ -364,7 +364,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 10: the nutrition self-check, from the 悦友 page: its 3 pages, a nutrient ticked, submitted with
+	 * The nutrition self-check, from the 悦友 page: its 3 pages, a nutrient ticked, submitted with
 	 * the app's broadcasts; the nutrient history then keeps the server's row in the Supplement table.
 	 */
 	@Test
@@ -399,7 +399,7 @@ public class AssessmentTest extends JobSupport {
 	}
 
 	/**
-	 * Job 11: the 悦友 dashboard shows the diet survey's risks, the body, pressure, sugar and lipid readings with their
+	 * The 悦友 dashboard shows the diet survey's risks, the body, pressure, sugar and lipid readings with their
 	 * judgements, the lacking nutrients and the family history; its buttons open the survey, the checks, the nutrient
 	 * history and the record forms of the logged-in user.
 	 */
@@ -435,7 +435,7 @@ public class AssessmentTest extends JobSupport {
 		}
 	}
 
-	/** Job 12: a user's profile and diet quota, from the profile and the dietary pattern the server computes. */
+	/** A user's profile and diet quota, from the profile and the dietary pattern the server computes. */
 	@Test
 	public void userProfileShowsProfileAndQuota() throws Exception {
 		leftRow(R.id.left_user_dangan);

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: measuring blood pressure with the paired Bluetooth cuff, through BloodPressureService on Robolectric's shadows. */
+/** Measuring blood pressure with the paired Bluetooth cuff, through BloodPressureService on Robolectric's shadows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class BloodPressureCuffTest extends JobSupport {

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: weighing on the classic-Bluetooth body-fat scale, found, paired and read through Robolectric's shadows. */
+/** Weighing on the classic-Bluetooth body-fat scale, found, paired and read through Robolectric's shadows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class BluetoothScaleTest extends JobSupport {

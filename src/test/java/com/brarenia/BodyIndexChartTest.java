@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the body-index charts fetch the days they lack from the server, keep them, and show the day in the middle. */
+/** The body-index charts fetch the days they lack from the server, keep them, and show the day in the middle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class BodyIndexChartTest extends JobSupport {
@@ -125,7 +125,7 @@ public class BodyIndexChartTest extends JobSupport {
 		assertEquals("8.2", text(blood, R.id.msgTv));
 	}
 
-	/** #32: the weight chart's body-fat tab gives the day's body-fat advice (22.5 %: 请保持), not the blood-sugar one. */
+	/** The weight chart's body-fat tab gives the day's body-fat advice (22.5 %: 请保持), not the blood-sugar one. */
 	@Test
 	public void bodyFatTabGivesTheBodyFatAdvice() throws Exception {
 		main.slidingMenu.showSecondaryMenu(true);

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the chat roster kept on the device, finding and adding buddies, requests, conversations. */
+/** The chat roster kept on the device, finding and adding buddies, requests, conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends CommunitySupport {
 

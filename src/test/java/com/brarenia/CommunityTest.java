@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1–5 and 8 of the community: the feeds, writing, reading and following posts, searching, the shared feed. */
+/** The community: the feeds, writing, reading and following posts, searching, the shared feed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest extends CommunitySupport {
 	/** Another user's posts show in 动态, are kept in the BBSItem table, load more by the footer and refresh by a pull. */
@@ -205,7 +205,7 @@ public class CommunityTest extends CommunitySupport {
 		assertTrue(shown() instanceof CommunityTabFragment);
 	}
 
-	/** A post with 23 comments shows the first 20, oldest first, and 加载更多 the other 3 (#26). */
+	/** A post with 23 comments shows the first 20, oldest first, and 加载更多 the other 3. */
 	@Test
 	public void commentsPastTheFirst20ComeByTheFooter() throws Exception {
 		String sid = post("weibo", "recipient_id=" + wangwu + "&message=热帖").replaceAll("(?s).*?\"id\":\"(\\d+)\".*", "$1");

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 21: the experts tabs, asking a doctor, a consultation thread, the experts, search and the doctor's open questions. */
+/** The experts tabs, asking a doctor, a consultation thread, the experts, search and the doctor's open questions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class ConsultTest extends JobSupport {
@@ -144,7 +144,7 @@ public class ConsultTest extends JobSupport {
 		return rows((ListView) tabs.getFragment(1).getView().findViewById(R.id.myConsultionListView));
 	}
 
-	/** #26: 我的咨询 shows an answered question as 已回复 and an open one as 未回复. */
+	/** 我的咨询 shows an answered question as 已回复 and an open one as 未回复. */
 	@Test
 	public void myConsultationsShowWhetherAnswered() throws Exception {
 		List<String> mine = myConsultations(1);
@@ -152,14 +152,14 @@ public class ConsultTest extends JobSupport {
 		assertTrue(mine.toString(), open < answered && mine.subList(open, answered).contains("未回复") && mine.subList(answered, mine.size()).contains("已回复"));
 	}
 
-	/** #26: coming back to 我的咨询 refreshes it from the top, so both questions show again. */
+	/** Coming back to 我的咨询 refreshes it from the top, so both questions show again. */
 	@Test
 	public void myConsultationsRefreshFromTheTop() throws Exception {
 		List<String> mine = myConsultations(1, 0, 1);
 		assertTrue(mine.toString(), mine.contains("运动后头晕") && mine.contains("饭后血糖偏高怎么办"));
 	}
 
-	/** #30: a pull-to-refresh of 我的咨询 that fails keeps its place, so 查看更多 then brings the rows after the first ten once. */
+	/** A pull-to-refresh of 我的咨询 that fails keeps its place, so 查看更多 then brings the rows after the first ten once. */
 	@Test
 	public void myConsultationsLoadMoreAfterAFailedRefresh() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
@@ -244,7 +244,7 @@ public class ConsultTest extends JobSupport {
 		assertTrue(found.toString(), found.contains("饭后血糖偏高怎么办") && !found.contains("运动后头晕"));
 	}
 
-	/** #26: a question still open that holds the keyword is not found (it has no doctor to show); the answered one is. */
+	/** A question still open that holds the keyword is not found (it has no doctor to show); the answered one is. */
 	@Test
 	public void searchFindsOnlyAnsweredConsultations() throws Exception {
 		String uid = createUser("zhangsan", "secret1", PROFILE);
@@ -254,7 +254,7 @@ public class ConsultTest extends JobSupport {
 		assertTrue(found.toString(), found.contains("胰岛素要打多久") && !found.contains("胰岛素会上瘾吗"));
 	}
 
-	/** #26: a second keyword is searched from the first page, whatever the first search found. */
+	/** A second keyword is searched from the first page, whatever the first search found. */
 	@Test
 	public void aSecondSearchStartsFromTheTop() throws Exception {
 		askedAndAnswered(createUser("zhangsan", "secret1", PROFILE), "黄瓜能随便吃吗", "黄瓜可以当加餐");
@@ -347,7 +347,7 @@ public class ConsultTest extends JobSupport {
 		assertTrue(rows.toString(), rows.contains("空腹血糖7.2正常吗"));
 	}
 
-	/** #30: of three camera photos the first is taken off again (long press, 确定); the other two are sent. */
+	/** Of three camera photos the first is taken off again (long press, 确定); the other two are sent. */
 	@Test
 	public void askADoctorWithoutTheFirstOfThreePhotos() throws Exception {
 		createUser("zhangsan", "secret1", PROFILE);

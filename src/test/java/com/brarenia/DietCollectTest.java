@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10 of #18: a day's plan collected from the day page and the week's sport plan from the sport tab; the favourites tabs list them. */
+/** A day's plan collected from the day page and the week's sport plan from the sport tab; the favourites tabs list them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietCollectTest extends JobSupport {

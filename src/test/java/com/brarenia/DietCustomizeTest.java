@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 3 of #18: re-customizing the plan submits the diet preferences; the next week's plan follows them. */
+/** Re-customizing the plan submits the diet preferences; the next week's plan follows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietCustomizeTest extends JobSupport {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 6 and 7 of #18: food detail and collecting it, daily recipes, the nutrition tabs. */
+/** Food detail and collecting it, daily recipes, the nutrition tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietFoodTest extends JobSupport {
@@ -69,7 +69,7 @@ public class DietFoodTest extends JobSupport {
 		return texts;
 	}
 
-	/** Job 6: a searched food opens its detail (ingredients, directions, nutrient table); collecting it twice. */
+	/** A searched food opens its detail (ingredients, directions, nutrient table); collecting it twice. */
 	@Test
 	public void foodDetailShowsAndIsCollectedOnce() throws Exception {
 		Fragment search = nutritionTab(2);
@@ -95,7 +95,7 @@ public class DietFoodTest extends JobSupport {
 		assertEquals("已收藏", toastText());
 	}
 
-	/** Job 6: the daily recipes tab lists today's recipes, then the history; a recipe opens its detail. */
+	/** The daily recipes tab lists today's recipes, then the history; a recipe opens its detail. */
 	@Test
 	public void dailyRecipesListTodayAndHistory() throws Exception {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
@@ -115,7 +115,7 @@ public class DietFoodTest extends JobSupport {
 		assertEquals(FoodInfoFragment.class, shown().getClass());
 	}
 
-	/** Job 7: searching all foods by a nutrient type lists the richest first. */
+	/** Searching all foods by a nutrient type lists the richest first. */
 	@Test
 	public void searchByNutrientTypeListsTheRichestFirst() throws Exception {
 		Fragment search = nutritionTab(2);
@@ -131,7 +131,7 @@ public class DietFoodTest extends JobSupport {
 		assertTrue(names.get(1), names.get(1).contains("白切鸡"));
 	}
 
-	/** Job 7: the limits tab turns a drink's strength into its allowed amount, beside the 8/12/50 % amounts. */
+	/** The limits tab turns a drink's strength into its allowed amount, beside the 8/12/50 % amounts. */
 	@Test
 	public void limitsTabTurnsStrengthIntoAmount() throws Exception {
 		Fragment limits = nutritionTab(0);
@@ -143,7 +143,7 @@ public class DietFoodTest extends JobSupport {
 		assertEquals("78", ((TextView) limits.getView().findViewById(R.id.alcoholIntakeTv)).getText().toString());
 	}
 
-	/** Job 7: the overeat tab's food-to-sport form: a food picked by name, its portions worked off in minutes. */
+	/** The overeat tab's food-to-sport form: a food picked by name, its portions worked off in minutes. */
 	@Test
 	public void overeatTabTurnsFoodIntoSportMinutes() throws Exception {
 		Fragment overeat = nutritionTab(1);

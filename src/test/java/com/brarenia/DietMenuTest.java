@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4 of #18: customizing a day menu (slots, food search, submit) and the diet setup it opens. */
+/** Customizing a day menu (slots, food search, submit) and the diet setup it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietMenuTest extends JobSupport {

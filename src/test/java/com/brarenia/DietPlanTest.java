@@ -41,7 +41,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Job 1 of #18: the scheme tabs opened from the home page show the day's diet plan, a shake swaps its foods. */
+/** The scheme tabs opened from the home page show the day's diet plan, a shake swaps its foods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietPlanTest extends JobSupport {
@@ -147,7 +147,7 @@ public class DietPlanTest extends JobSupport {
 		assertFalse("本周".equals(title.getText().toString()));
 	}
 
-	/** Job 11 of #18: the day plan's order-food week tabs (a circle a day) and its recipe menu's meal pick-up tab. */
+	/** The day plan's order-food week tabs (a circle a day) and its recipe menu's meal pick-up tab. */
 	@Test
 	public void orderWeekTabsAndPickUpTabOpen() throws Exception {
 		MySchemeFragment scheme = (MySchemeFragment) openScheme().getFragment(0);
@@ -173,7 +173,7 @@ public class DietPlanTest extends JobSupport {
 		assertTrue(shown().isResumed());
 	}
 
-	/** Job 1 of #18: 菜谱 in a planned food's menu opens the food's recipe. */
+	/** 菜谱 in a planned food's menu opens the food's recipe. */
 	@Test
 	public void recipeEntryOpensTheFoodsRecipe() throws Exception {
 		MySchemeFragment scheme = (MySchemeFragment) openScheme().getFragment(0);
@@ -189,7 +189,7 @@ public class DietPlanTest extends JobSupport {
 		assertTrue(shown().isResumed());
 	}
 
-	/** Job 1 of #18: the food groups checked in the day plan's change list, then 换菜, swap their foods in the kept plan. */
+	/** The food groups checked in the day plan's change list, then 换菜, swap their foods in the kept plan. */
 	@Test
 	public void checkedFoodGroupsAreSwappedByTheChangeButton() throws Exception {
 		String meal = MEALS[DateUtil.getMeal()];
@@ -212,7 +212,7 @@ public class DietPlanTest extends JobSupport {
 		assertNotEquals(before, planned(uid, meal));
 	}
 
-	/** #27: a new activity level from the customization tabs' profile resizes this week's plan, already built. */
+	/** A new activity level from the customization tabs' profile resizes this week's plan, already built. */
 	@Test
 	public void newActivityLevelResizesTheBuiltPlan() throws Exception {
 		double before = planPoints(uid, System.currentTimeMillis() / 1000);

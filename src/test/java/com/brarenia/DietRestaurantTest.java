@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 8 of #18: nearby restaurants with the dishes of the current meal; picking shops and reset; a dish's detail. */
+/** Nearby restaurants with the dishes of the current meal; picking shops and reset; a dish's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietRestaurantTest extends JobSupport {
@@ -136,7 +136,7 @@ public class DietRestaurantTest extends JobSupport {
 		assertTrue(shown().isResumed());
 	}
 
-	/** #32: where no shop is within 5 km, the list stops asking and offers the retry view. */
+	/** Where no shop is within 5 km, the list stops asking and offers the retry view. */
 	@Test
 	public void noShopNearbyOffersRetry() throws Exception {
 		moveTo(23.13, 113.26);

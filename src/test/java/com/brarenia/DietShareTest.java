@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12 of #18: a meal and a sport week shared in a post open with their foods and sports, and are collected. */
+/** A meal and a sport week shared in a post open with their foods and sports, and are collected. */
 @RunWith(RobolectricTestRunner.class)
 public class DietShareTest extends JobSupport {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9 of #18: the shopping list of a date range: generated, a row swiped away, one ticked, submitted and kept. */
+/** The shopping list of a date range: generated, a row swiped away, one ticked, submitted and kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietShoppingTest extends JobSupport {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5 of #18: the recipe-preference survey, with its year/week picker, submitted for the week chosen. */
+/** The recipe-preference survey, with its year/week picker, submitted for the week chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class DietSurveyTest extends JobSupport {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2 of #18: the week view's seven days, a day's recipes per meal tab and supplements, and its buttons. */
+/** The week view's seven days, a day's recipes per meal tab and supplements, and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class DietWeekTest extends JobSupport {
@@ -106,7 +106,7 @@ public class DietWeekTest extends JobSupport {
 		}
 	}
 
-	/** Job 1 of #18 from the day page: a recipe's menu swaps one food for a searched one (ChangeFoodActivity); the kept plan holds it. */
+	/** From the day page: a recipe's menu swaps one food for a searched one (ChangeFoodActivity); the kept plan holds it. */
 	@Test
 	public void aFoodSwappedFromTheDayPageStaysInThePlan() throws Exception {
 		long now = System.currentTimeMillis();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: events, their lists, publishing, joining and leaving, attendees and search. */
+/** Events, their lists, publishing, joining and leaving, attendees and search. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest extends CommunitySupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the first start goes splash, intro pages, login; a later start without a user goes to login. */
+/** The first start goes splash, intro pages, login; a later start without a user goes to login. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest extends JobSupport {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 6 and 7 of the community: groups, their topics and members, joining, creating groups and topics. */
+/** The community: groups, their topics and members, joining, creating groups and topics. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest extends CommunitySupport {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2 of the health records: values entered on the check hub's forms and the lab forms. */
+/** Health records: values entered on the check hub's forms and the lab forms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class HealthRecordTest extends JobSupport {

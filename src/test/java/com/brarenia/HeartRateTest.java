@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: heart rate from the straps on Robolectric's shadows (BLE on the heart-rate screen, classic in a workout), and the monthly history. */
+/** Heart rate from the straps on Robolectric's shadows (BLE on the heart-rate screen, classic in a workout), and the monthly history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class HeartRateTest extends JobSupport {

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Home page (#13): the day pages, the plan offered for an empty meal, the page's taps; More and Explore. */
+/** Home page: the day pages, the plan offered for an empty meal, the page's taps; More and Explore. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class HomeTest extends JobSupport {
@@ -182,7 +182,7 @@ public class HomeTest extends JobSupport {
 		assertEquals(EPaperFragment.class, shown(main).getClass());
 		main.onBackPressed();
 		settle();
-		// the events row (EventTabFragment) is #20's: its tabs still take the host for a BaseActivity
+		// the events row (EventTabFragment) is EventsTest's: its tabs still take the host for a BaseActivity
 		int[] rows = { R.id.brareniaSportTv, R.id.mallTv, R.id.settingsTv };
 		Class<?>[] screens = { BrareniaSportFragment.class, MallFragment.class, SettingsFragmnet.class };
 		for (int i = 0; i < rows.length; i++) {
@@ -295,7 +295,7 @@ public class HomeTest extends JobSupport {
 				|| shown.equals(hm.format(after - 1800000) + "-" + hm.format(after)));
 	}
 
-	/** #32: a swipe from today's workout to a day without one leaves no row of today's in the sport history. */
+	/** A swipe from today's workout to a day without one leaves no row of today's in the sport history. */
 	@Test
 	public void dayWithoutWorkoutsShowsNoHistoryRows() throws Exception {
 		String uid = createUser("zhengshi", "secret1", PROFILE);
@@ -315,7 +315,7 @@ public class HomeTest extends JobSupport {
 				.findViewById(R.id.stage)).getText().toString();
 	}
 
-	/** #27: the day's info counts the plan my_yueyou_plan gives, also when asked first, before that plan is built. */
+	/** The day's info counts the plan my_yueyou_plan gives, also when asked first, before that plan is built. */
 	@Test
 	public void ringCountsTheDaysPlanWhenAskedBeforeIt() throws Exception {
 		String uid = createUser("wuyi", "secret1", PROFILE);
@@ -331,7 +331,7 @@ public class HomeTest extends JobSupport {
 		assertTrue(ringPopup(dayPage(main, 998)).startsWith("今日已消耗" + Float.parseFloat(eaten) + "糖点"));
 	}
 
-	/** #27: the ring's quota (the day's energy less the planned loss) is the plan's, as the week view's tips give it. */
+	/** The ring's quota (the day's energy less the planned loss) is the plan's, as the week view's tips give it. */
 	@Test
 	public void ringAndPlanShareOneQuota() throws Exception {
 		createUser("wuer", "secret1", "age=55&height=158&weight=63&gender=woman&pal=active15&energy_deficit=1.5");

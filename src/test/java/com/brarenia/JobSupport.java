@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Base of the job tests: runs stubs/server on 127.0.0.1:8089 (the app's server_host) around each test. Surefire's
+ * Base of the tests: runs stubs/server on 127.0.0.1:8089 (the app's server_host) around each test. Surefire's
  * forks run side by side, so each fork's server takes a port of its own, and the app is pointed at it.
  */
 public abstract class JobSupport {

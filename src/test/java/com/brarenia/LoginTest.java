@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: log in with account and password; new users go to the setup wizard, others to the main screen. */
+/** Log in with account and password; new users go to the setup wizard, others to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends JobSupport {
 

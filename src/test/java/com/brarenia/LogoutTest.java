@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
-/** Job 6: log out from the settings screen; the app is back at login and the next start goes to login. */
+/** Log out from the settings screen; the app is back at login and the next start goes to login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class LogoutTest extends JobSupport {

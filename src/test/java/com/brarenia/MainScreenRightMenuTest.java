@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4 (right half): each row of the main screen's right sliding menu opens its screen. */
+/** Each row of the main screen's right sliding menu opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class MainScreenRightMenuTest extends JobSupport {

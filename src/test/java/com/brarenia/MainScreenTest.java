@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 4 (left half): the main screen shows its home page, and each row of its left sliding menu opens its screen. */
+/** The main screen shows its home page, and each row of its left sliding menu opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class MainScreenTest extends JobSupport {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 22: the mall, buying (unpaid, and paid through the test-only stand-in), addresses, orders and VIP codes. */
+/** The mall, buying (unpaid, and paid through the test-only stand-in), addresses, orders and VIP codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class MallTest extends JobSupport {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: the monitor dashboard shows the newest readings with their level words, and today's steps. */
+/** The monitor dashboard shows the newest readings with their level words, and today's steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class MonitorTest extends JobSupport {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: register by phone with the code the server hands out; a wrong code is refused. */
+/** Register by phone with the code the server hands out; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends JobSupport {
 	static final String PHONE = "13800138000";

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Jobs 4 to 9 of "account and settings": the settings page (left menu) with the user's name, avatar and points,
+ * The settings page (left menu) with the user's name, avatar and points,
  * basic info, password, security questions, third-party bindings and about.
  */
 @RunWith(RobolectricTestRunner.class)

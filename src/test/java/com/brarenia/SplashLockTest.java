@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a lock code set on the password screen; the splash's three wheels open the app only on that code. */
+/** A lock code set on the password screen; the splash's three wheels open the app only on that code. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLockTest extends JobSupport {
 

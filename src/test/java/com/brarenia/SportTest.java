@@ -84,7 +84,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Sport, steps and the live map (#19): starting a workout, the live workout with its map, saving it. */
+/** Sport, steps and the live map: starting a workout, the live workout with its map, saving it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class SportTest extends JobSupport {
@@ -101,7 +101,7 @@ public class SportTest extends JobSupport {
 		main = openMain(logIn(open(new Intent(), LoginActivity.class), "runner", "pw123456")).get();
 	}
 
-	/** Job 1, right menu: the sport settings start the chosen sport's services and its live screen. */
+	/** From the right menu: the sport settings start the chosen sport's services and its live screen. */
 	@Test
 	public void rightMenuStartsTheChosenSport() throws Exception {
 		main.slidingMenu.showSecondaryMenu(true);
@@ -123,7 +123,7 @@ public class SportTest extends JobSupport {
 		assertEquals("跑步", live.getStringExtra("palname"));
 	}
 
-	/** Job 1, More page: a custom sport from the 18-sport dialog and the visibility are kept; start opens the map. */
+	/** From the More page: a custom sport from the 18-sport dialog and the visibility are kept; start opens the map. */
 	@Test
 	public void morePageKeepsTheCustomSportAndStarts() throws Exception {
 		BrareniaSportFragment page = showSportPage();
@@ -149,7 +149,7 @@ public class SportTest extends JobSupport {
 	}
 
 	/**
-	 * Job 2: the positions the device gives make the distance, the route and the speeds; the server's nearby
+	 * The positions the device gives make the distance, the route and the speeds; the server's nearby
 	 * sporters show as markers; stop and save uploads the workout, keeps it in the Sport table, and the
 	 * history lists it.
 	 */
@@ -189,7 +189,7 @@ public class SportTest extends JobSupport {
 	}
 
 	/**
-	 * Job 3: accelerometer readings of a walk are counted as steps of the sport, and the step length set in the
+	 * Accelerometer readings of a walk are counted as steps of the sport, and the step length set in the
 	 * pedometer settings turns them into kcal; the live screen and the 悦动 page show them.
 	 */
 	@Test
@@ -217,7 +217,7 @@ public class SportTest extends JobSupport {
 		assertEquals("10", ((TextView) day.findViewById(R.id.step_max)).getText().toString());
 	}
 
-	/** Job 7: the sporters the server reports near the user show on the live map; a tap offers chat; the eye hides them. */
+	/** The sporters the server reports near the user show on the live map; a tap offers chat; the eye hides them. */
 	@Test
 	public void nearbySportersShowOnTheMap() throws Exception {
 		String swimmer = createUser("swimmer", "pw123456");
@@ -245,7 +245,7 @@ public class SportTest extends JobSupport {
 		assertEquals(0, sporterMarkers(live));
 	}
 
-	/** Job 3, More page: the live map's detail screen shows the steps walked in the sport. */
+	/** From the More page: the live map's detail screen shows the steps walked in the sport. */
 	@Test
 	public void mapDetailShowsTheStepsOfTheSport() throws Exception {
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -293,7 +293,7 @@ public class SportTest extends JobSupport {
 		return open(shadowOf(setting).getNextStartedActivity(), SportAty.class);
 	}
 
-	/** Job 9: a workout entered by hand (minutes required) is uploaded, kept in the Sport table, and the diary lists it. */
+	/** A workout entered by hand (minutes required) is uploaded, kept in the Sport table, and the diary lists it. */
 	@Test
 	public void manualWorkoutIsUploadedStoredAndListed() throws Exception {
 		main.slidingMenu.showSecondaryMenu(true);
@@ -319,7 +319,7 @@ public class SportTest extends JobSupport {
 		assertEquals(1, rows.getAdapter().getCount());
 	}
 
-	/** Job 4: a saved workout shows in the diary with today's steps; tapping it opens the stored workout with its week of kcal. */
+	/** A saved workout shows in the diary with today's steps; tapping it opens the stored workout with its week of kcal. */
 	@Test
 	public void diaryOpensTheStoredWorkout() throws Exception {
 		SportMapActivity map = startFromMorePage();
@@ -348,7 +348,7 @@ public class SportTest extends JobSupport {
 		return leftRow(R.id.left_my_sport_list).getView();
 	}
 
-	/** Job 9: the weekly reminder opens the sport survey; the picked sports are submitted as the week's sport plan. */
+	/** The weekly reminder opens the sport survey; the picked sports are submitted as the week's sport plan. */
 	@Test
 	public void weeklySurveySubmitsThePlan() throws Exception {
 		leftRow(R.id.left_week_warn);
@@ -370,7 +370,7 @@ public class SportTest extends JobSupport {
 		assertTrue(plan, plan.contains("\"aerobics1\":\"" + aerobic + "\""));
 	}
 
-	/** Job 6: the 悦动 page shows today's planned sports; the week can be collected; the week plan shows its 7 days. */
+	/** The 悦动 page shows today's planned sports; the week can be collected; the week plan shows its 7 days. */
 	@Test
 	public void dayPageShowsThePlanAndCollectsTheWeek() throws Exception {
 		long now = System.currentTimeMillis();
@@ -393,7 +393,7 @@ public class SportTest extends JobSupport {
 		assertEquals(2, week.getExpandableListAdapter().getChildrenCount(0));
 	}
 
-	/** Job 8: the week's sport plan in the plan tabs is collected once; collecting it again says so. */
+	/** The week's sport plan in the plan tabs is collected once; collecting it again says so. */
 	@Test
 	public void weekPlanIsCollectedOnce() throws Exception {
 		long now = System.currentTimeMillis();
@@ -409,7 +409,7 @@ public class SportTest extends JobSupport {
 		}
 	}
 
-	/** Job 8: the week's sport plan is shared to the user's feed with the words typed; the feed lists the share. */
+	/** The week's sport plan is shared to the user's feed with the words typed; the feed lists the share. */
 	@Test
 	public void weekPlanIsSharedToTheFeed() throws Exception {
 		post("pa_schedule", "uid=" + uid + "&aerobics1=快走");
@@ -439,7 +439,7 @@ public class SportTest extends JobSupport {
 	}
 
 	/**
-	 * Job 5: a heart-rate strap found by discovery is bound to the sport once the heart-rate service has connected
+	 * A heart-rate strap found by discovery is bound to the sport once the heart-rate service has connected
 	 * its socket, and the rate it sends arrives; the sport's sensor list shows it, and its detail disconnects,
 	 * connects and deletes it.
 	 */
@@ -500,7 +500,7 @@ public class SportTest extends JobSupport {
 		assertEquals(0, sensors.getAdapter().getCount());
 	}
 
-	/** Job 2, right menu: ending the sport on its live screen stops the services and keeps the uploaded workout. */
+	/** From the right menu: ending the sport on its live screen stops the services and keeps the uploaded workout. */
 	@Test
 	public void endingTheRightMenuSportSavesIt() throws Exception {
 		SportAty live = startFromRightMenu();
@@ -520,7 +520,7 @@ public class SportTest extends JobSupport {
 		assertEquals(100, saved.get(0).getDistance(), 1);
 	}
 
-	/** Job 1, right menu: 开始 pressed twice reaches the running sport service twice; it starts its clock anew. */
+	/** From the right menu: 开始 pressed twice reaches the running sport service twice; it starts its clock anew. */
 	@Test
 	public void sportStartedTwiceRestartsItsClock() throws Exception {
 		main.slidingMenu.showSecondaryMenu(true);

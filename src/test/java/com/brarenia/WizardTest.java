@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 15: the first-run setup wizard, from the profile names to the main screen. Each step's test opens its screen
+ * The first-run setup wizard, from the profile names to the main screen. Each step's test opens its screen
  * the way the step before does; the last test walks the whole chain from the login with the Intents each step starts.
  */
 @RunWith(RobolectricTestRunner.class)
