@@ -9,12 +9,12 @@ import android.view.View;
 final class HealthDocumentFragment$$ViewInjector$6 implements android.view.View.OnClickListener {
     private HealthDocumentFragment fragment;
 
-    HealthDocumentFragment$$ViewInjector$6(HealthDocumentFragment paramHealthDocumentFragment) {
-        this.fragment = paramHealthDocumentFragment;
+    HealthDocumentFragment$$ViewInjector$6(HealthDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        this.fragment.onRowClicked(paramView);
+    public final void onClick(View view) {
+        this.fragment.onRowClicked(view);
     }
 }

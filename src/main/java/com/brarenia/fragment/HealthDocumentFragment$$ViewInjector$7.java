@@ -9,12 +9,12 @@ import android.view.View;
 final class HealthDocumentFragment$$ViewInjector$7 implements android.view.View.OnClickListener {
     private HealthDocumentFragment fragment;
 
-    HealthDocumentFragment$$ViewInjector$7(HealthDocumentFragment paramHealthDocumentFragment) {
-        this.fragment = paramHealthDocumentFragment;
+    HealthDocumentFragment$$ViewInjector$7(HealthDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        this.fragment.onRowClicked(paramView);
+    public final void onClick(View view) {
+        this.fragment.onRowClicked(view);
     }
 }

@@ -11,13 +11,13 @@ import android.util.Log;
 class HealthDocumentFragment$1 extends Handler {
     private HealthDocumentFragment fragment;
 
-    HealthDocumentFragment$1(HealthDocumentFragment paramHealthDocumentFragment) {
-        this.fragment = paramHealthDocumentFragment;
+    HealthDocumentFragment$1(HealthDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 190:
                 Log.i("aaa", "成功获取phr和quota");
                 // phr and quota are saved to the config even when the fragment is detached. Only

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 import com.brarenia.util.Constants;
 
 /**
- * paramInt is the chosen item's position. It indexes Constants.PERIOD_CHECK and is stored as
+ * which is the chosen item's position. It indexes Constants.PERIOD_CHECK and is stored as
  * pressureValue, so the dialog items must stay in the same order.
  */
 class HealthDocumentFragment$10 implements DialogInterface.OnClickListener {
     private HealthDocumentFragment fragment;
 
-    HealthDocumentFragment$10(HealthDocumentFragment paramHealthDocumentFragment) {
-        this.fragment = paramHealthDocumentFragment;
+    HealthDocumentFragment$10(HealthDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        this.fragment.checkView.setText(Constants.PERIOD_CHECK[paramInt]);
-        this.fragment.pressureValue = paramInt;
+    public void onClick(DialogInterface dialog, int which) {
+        this.fragment.checkView.setText(Constants.PERIOD_CHECK[which]);
+        this.fragment.pressureValue = which;
     }
 }

@@ -665,7 +665,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			}
 
 			@Override
-			public void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, JSONArray paramJSONArray) {
+			public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray errorResponse) {
 				dismissProgressDialog();
 			}
 		});
@@ -684,7 +684,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				}
 
 				@Override
-				public void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, JSONArray paramJSONArray) {
+				public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray errorResponse) {
 					dismissProgressDialog();
 				}
 			});
@@ -703,7 +703,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			}
 
 			@Override
-			public void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, JSONObject paramJSONObject) {
+			public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
 				dismissProgressDialog();
 			}
 		});
