@@ -7,21 +7,21 @@ class HomePageFragment1$1 implements ViewPager.OnPageChangeListener
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$1(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$1(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
 	/**
 	 * pagerMoving is true only in state 2. States 0 and 2 also make the overlay visible again.
 	 */
-	public void onPageScrollStateChanged(int paramInt)
+	public void onPageScrollStateChanged(int state)
 	{
-		if ((paramInt == 2) || (paramInt == 0))
+		if ((state == 2) || (state == 0))
 		{
 			fragment.kcalLayout.setVisibility(View.VISIBLE);
 		}
-		if (paramInt == 2)
+		if (state == 2)
 		{
 			fragment.pagerMoving = true;
 			return;
@@ -33,9 +33,9 @@ class HomePageFragment1$1 implements ViewPager.OnPageChangeListener
 	 * A positive offset hides the title layout and hides the overlay once per scroll. An offset of
 	 * exactly 0 shows the layout again.
 	 */
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		if ((paramFloat > 0) && (paramInt2 > 0))
+		if ((positionOffset > 0) && (positionOffsetPixels > 0))
 		{
 			fragment.rootLayout.setVisibility(View.INVISIBLE);
 			if (!fragment.pagerMoving)
@@ -46,7 +46,7 @@ class HomePageFragment1$1 implements ViewPager.OnPageChangeListener
 		}
 		else
 		{
-			if (paramFloat == 0)
+			if (positionOffset == 0)
 			{
 				fragment.rootLayout.setVisibility(View.VISIBLE);
 				return;
@@ -54,7 +54,7 @@ class HomePageFragment1$1 implements ViewPager.OnPageChangeListener
 		}
 	}
 	
-	public void onPageSelected(int paramInt)
+	public void onPageSelected(int position)
 	{
 	}
 }

@@ -14,19 +14,19 @@ class HomePageFragment1$10 implements DialogInterface.OnClickListener
 	private int year;
 	private int week;
 	
-	HomePageFragment1$10(final HomePageFragment1 paramHomePageFragment, final SharedPreferences.Editor paramEditor, final int paramInt1, final int paramInt2)
+	HomePageFragment1$10(final HomePageFragment1 homePageFragment, final SharedPreferences.Editor prefsEditor, final int yearToSave, final int weekToSave)
 	{
-		fragment = paramHomePageFragment;
-		editor = paramEditor;
-		year = paramInt1;
-		week = paramInt2;
+		fragment = homePageFragment;
+		editor = prefsEditor;
+		year = yearToSave;
+		week = weekToSave;
 	}
 	
 	/**
 	 * Stores the passed year and week, then reloads phr and quota before asking for history with
 	 * historyHandler.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		editor.putInt("year", year);
 		editor.putInt("week", week);

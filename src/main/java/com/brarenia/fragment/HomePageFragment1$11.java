@@ -9,19 +9,19 @@ class HomePageFragment1$11 implements View.OnClickListener
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$11(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$11(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
 	/**
 	 * Opens SportAty with flag 131072. Keep this the same as the other three listeners that open
 	 * SportAty.
 	 */
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
-		localIntent.setFlags(131072);
-		fragment.startActivity(localIntent);
+		Intent intent = new Intent(fragment.getActivity(), SportAty.class);
+		intent.setFlags(131072);
+		fragment.startActivity(intent);
 	}
 }

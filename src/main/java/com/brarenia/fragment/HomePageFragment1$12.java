@@ -9,19 +9,19 @@ class HomePageFragment1$12 implements View.OnClickListener
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$12(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$12(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
 	/**
 	 * Same as the other SportAty listeners: it sets flag 131072 and starts SportAty from the
 	 * fragment.
 	 */
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
-		localIntent.setFlags(131072);
-		fragment.startActivity(localIntent);
+		Intent intent = new Intent(fragment.getActivity(), SportAty.class);
+		intent.setFlags(131072);
+		fragment.startActivity(intent);
 	}
 }

@@ -9,18 +9,18 @@ class HomePageFragment1$14 implements View.OnClickListener
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$14(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$14(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
 	/**
 	 * Same launch as the other three listeners: SportAty with flag 131072.
 	 */
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
-		localIntent.setFlags(131072);
-		fragment.startActivity(localIntent);
+		Intent intent = new Intent(fragment.getActivity(), SportAty.class);
+		intent.setFlags(131072);
+		fragment.startActivity(intent);
 	}
 }

@@ -17,15 +17,15 @@ class HomePageFragment1$15 extends BroadcastReceiver
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$15(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$15(final HomePageFragment1 homePageFragment)
 	{
 		super();
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
-	public void onReceive(Context paramContext, Intent paramIntent)
+	public void onReceive(Context context, Intent intent)
 	{
-		String str = paramIntent.getAction();
+		String str = intent.getAction();
 		System.out.println("==========收到广播" + str);
 		
 		// Actions are checked one by one rather than with else-if. An action matching none of them
@@ -38,8 +38,8 @@ class HomePageFragment1$15 extends BroadcastReceiver
 		if (str.equals("com.sport.start"))
 		{
 			// startmiles defaults to 0, which the time branch below treats as no sport start.
-			fragment.sportStartTime = paramIntent.getLongExtra("startmiles", 0);
-			fragment.palName = paramIntent.getStringExtra("palname");
+			fragment.sportStartTime = intent.getLongExtra("startmiles", 0);
+			fragment.palName = intent.getStringExtra("palname");
 			HomePageFragment1.isSporting = true;
 			fragment.loadDaySports(new Date());
 		}
@@ -51,7 +51,7 @@ class HomePageFragment1$15 extends BroadcastReceiver
 		}
 		if (str.equals("com.mystep.changed"))
 		{
-			int i = paramIntent.getIntExtra("stepcount", 0);
+			int i = intent.getIntExtra("stepcount", 0);
 			if (fragment.stepCountText != null)
 			{
 				fragment.stepCountText.setText(i + "步");
@@ -60,7 +60,7 @@ class HomePageFragment1$15 extends BroadcastReceiver
 		}
 		if (str.equals("com.mydistance.changed"))
 		{
-			int j = paramIntent.getIntExtra("distance", 0);
+			int j = intent.getIntExtra("distance", 0);
 			if (fragment.distanceText != null)
 			{
 				fragment.distanceText.setText("" + j);
@@ -73,17 +73,17 @@ class HomePageFragment1$15 extends BroadcastReceiver
 			// padded to two digits.
 			if (fragment.sportStartTime != 0)
 			{
-				Calendar localCalendar = Calendar.getInstance();
-				localCalendar.setTime(new Time(fragment.sportStartTime));
-				String kk = localCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + localCalendar.get(Calendar.HOUR_OF_DAY) : localCalendar.get(Calendar.HOUR_OF_DAY)
+				Calendar calendar = Calendar.getInstance();
+				calendar.setTime(new Time(fragment.sportStartTime));
+				String kk = calendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + calendar.get(Calendar.HOUR_OF_DAY) : calendar.get(Calendar.HOUR_OF_DAY)
 						+ "";
-				String mm = localCalendar.get(Calendar.MINUTE) < 10 ? "0" + localCalendar.get(Calendar.MINUTE) : localCalendar.get(Calendar.MINUTE) + "";
+				String mm = calendar.get(Calendar.MINUTE) < 10 ? "0" + calendar.get(Calendar.MINUTE) : calendar.get(Calendar.MINUTE) + "";
 				
 				String st = kk + ":" + mm;
-				localCalendar.setTime(new Time(System.currentTimeMillis()));
-				String ek = localCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + localCalendar.get(Calendar.HOUR_OF_DAY) : localCalendar.get(Calendar.HOUR_OF_DAY)
+				calendar.setTime(new Time(System.currentTimeMillis()));
+				String ek = calendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + calendar.get(Calendar.HOUR_OF_DAY) : calendar.get(Calendar.HOUR_OF_DAY)
 						+ "";
-				String em = localCalendar.get(Calendar.MINUTE) < 10 ? "0" + localCalendar.get(Calendar.MINUTE) : localCalendar.get(Calendar.MINUTE) + "";
+				String em = calendar.get(Calendar.MINUTE) < 10 ? "0" + calendar.get(Calendar.MINUTE) : calendar.get(Calendar.MINUTE) + "";
 				
 				String et = ek + ":" + em;
 				if (fragment.durationText != null)
@@ -95,13 +95,13 @@ class HomePageFragment1$15 extends BroadcastReceiver
 					fragment.sportIcon.setImageResource(HomePageFragment1.getDefaultSportIcon());
 				}
 			}
-			paramIntent.getIntExtra("duration", 0);
-			HashMap<String, Object> localHashMap = (HashMap<String, Object>) paramIntent.getSerializableExtra("rate");
-			if (localHashMap != null)
+			intent.getIntExtra("duration", 0);
+			HashMap<String, Object> rate = (HashMap<String, Object>) intent.getSerializableExtra("rate");
+			if (rate != null)
 			{
 				if (fragment.rateText != null)
 				{
-					String s1 = "" + localHashMap.get("currentRate");
+					String s1 = "" + rate.get("currentRate");
 					// currentRate is parsed as an int, so a value whose text isn't an integer
 					// makes parseInt throw.
 					fragment.rateText.setText("" + Integer.parseInt(s1));
@@ -116,7 +116,7 @@ class HomePageFragment1$15 extends BroadcastReceiver
 		
 		if (str.equals("com.brarenia.StepService.ACTION_STEPS_TODAY_CHANGED"))
 		{
-			int i = paramIntent.getIntExtra("steps", 0);
+			int i = intent.getIntExtra("steps", 0);
 			System.out.print(">>>>>>>>>>>>>>>>" + i);
 			if (fragment.stepCountLabel != null)
 			{
@@ -127,7 +127,7 @@ class HomePageFragment1$15 extends BroadcastReceiver
 		if (str.equals("com.brarenia.StepService.ACTION_CALORIES_CHANGED"))
 		{
 			// Float formatting shows 12.5 as "12.5" and 12 as "12.0".
-			float f = paramIntent.getFloatExtra("calories", 0);
+			float f = intent.getFloatExtra("calories", 0);
 			if (fragment.kcalText != null)
 			{
 				fragment.kcalText.setText(f + "");

@@ -12,14 +12,14 @@ class HomePageFragment1$2 extends AsyncHttpResponseHandler
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$2(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$2(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
-		super.onFailure(paramInt, paramArrayOfHeader, paramArrayOfByte, paramThrowable);
+		super.onFailure(statusCode, headers, responseBody, error);
 	}
 	
 	public void onStart()
@@ -27,9 +27,9 @@ class HomePageFragment1$2 extends AsyncHttpResponseHandler
 		super.onStart();
 	}
 	
-	public void onSuccess(int paramInt, String paramString)
+	public void onSuccess(int statusCode, String content)
 	{
-		super.onSuccess(paramInt, paramString);
-		fragment.handleFoodResponse(paramString);
+		super.onSuccess(statusCode, content);
+		fragment.handleFoodResponse(content);
 	}
 }

@@ -15,14 +15,14 @@ class HomePageFragment1$3 extends AsyncHttpResponseHandler
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$3(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$3(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
-		super.onFailure(paramInt, paramArrayOfHeader, paramArrayOfByte, paramThrowable);
+		super.onFailure(statusCode, headers, responseBody, error);
 	}
 	
 	/**
@@ -39,83 +39,83 @@ class HomePageFragment1$3 extends AsyncHttpResponseHandler
 		super.onStart();
 	}
 	
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
-		super.onSuccess(paramString);
+		super.onSuccess(content);
 		App.getInstance().getCache();
-		HomePageFragment1 localHomePageFragment = fragment;
+		HomePageFragment1 homePage = fragment;
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(paramString);
-			int i = localJSONObject1.getInt("code");
+			JSONObject json = new JSONObject(content);
+			int i = json.getInt("code");
 			// Any code other than 10000 leaves all four slots unchanged.
 			if (i == 10000)
 			{
-				JSONObject localJSONObject2 = localJSONObject1.getJSONObject("body");
-				JSONArray localJSONArray1 = localJSONObject2.getJSONArray("community");
+				JSONObject body = json.getJSONObject("body");
+				JSONArray community = body.getJSONArray("community");
 				// Only the first two entries are shown. og_post reads content.content and weibo
 				// reads content.text. Any other type leaves the slot as it was.
-				if (localJSONArray1.length() > 0)
+				if (community.length() > 0)
 				{
-					if (localJSONArray1.getJSONObject(0) != null)
+					if (community.getJSONObject(0) != null)
 					{
-						JSONObject localJSONObject3 = localJSONArray1.getJSONObject(0);
-						JSONObject localJSONObject4 = localJSONObject3.getJSONObject("content");
-						if (localJSONObject3.getString("type").equals("og_post"))
+						JSONObject first = community.getJSONObject(0);
+						JSONObject firstContent = first.getJSONObject("content");
+						if (first.getString("type").equals("og_post"))
 						{
-							String str1 = localJSONObject4.getString("content");
-							localHomePageFragment.community1Text.setText(str1);
+							String postText = firstContent.getString("content");
+							homePage.community1Text.setText(postText);
 						}
-						else if (localJSONObject3.getString("type").equals("weibo"))
+						else if (first.getString("type").equals("weibo"))
 						{
-							String str2 = localJSONObject4.getString("text");
-							localHomePageFragment.community1Text.setText(str2);
+							String weiboText = firstContent.getString("text");
+							homePage.community1Text.setText(weiboText);
 						}
 					}
 					
 					// a single entry leaves the second slot empty instead of aborting the parse
-					if (localJSONArray1.optJSONObject(1) != null)
+					if (community.optJSONObject(1) != null)
 					{
-						JSONObject localJSONObject5 = localJSONArray1.getJSONObject(1);
-						JSONObject localJSONObject6 = localJSONObject5.getJSONObject("content");
-						if (localJSONObject5.getString("type").equals("og_post"))
+						JSONObject second = community.getJSONObject(1);
+						JSONObject secondContent = second.getJSONObject("content");
+						if (second.getString("type").equals("og_post"))
 						{
-							String str3 = localJSONObject6.getString("content");
-							localHomePageFragment.community2Text.setText(str3);
+							String postText = secondContent.getString("content");
+							homePage.community2Text.setText(postText);
 						}
-						else if (localJSONObject5.getString("type").equals("weibo"))
+						else if (second.getString("type").equals("weibo"))
 						{
-							String str4 = localJSONObject6.getString("text");
-							localHomePageFragment.community2Text.setText(str4);
+							String weiboText = secondContent.getString("text");
+							homePage.community2Text.setText(weiboText);
 						}
 					}
 				}
-				JSONArray localJSONArray2 = localJSONObject2.getJSONArray("consultation");
-				if (localJSONArray2.length() > 0)
+				JSONArray consultation = body.getJSONArray("consultation");
+				if (consultation.length() > 0)
 				{
-					if (localJSONArray2.getJSONObject(0) != null)
+					if (consultation.getJSONObject(0) != null)
 					{
 						// A consultation slot shows the description of the first item in that
 						// entry's content array.
-						JSONObject localJSONObject7 = localJSONArray2.getJSONObject(0).getJSONArray("content").getJSONObject(0);
-						String str5 = localJSONObject7.getString("description");
-						localHomePageFragment.consult1Text.setText(str5);
+						JSONObject firstConsult = consultation.getJSONObject(0).getJSONArray("content").getJSONObject(0);
+						String description = firstConsult.getString("description");
+						homePage.consult1Text.setText(description);
 					}
 					
-					if (localJSONArray2.optJSONObject(1) != null)
+					if (consultation.optJSONObject(1) != null)
 					{
-						JSONObject localJSONObject8 = localJSONArray2.getJSONObject(1).getJSONArray("content").getJSONObject(0);
-						String str6 = localJSONObject8.getString("description");
-						localHomePageFragment.consult2Text.setText(str6);
+						JSONObject secondConsult = consultation.getJSONObject(1).getJSONArray("content").getJSONObject(0);
+						String description = secondConsult.getString("description");
+						homePage.consult2Text.setText(description);
 					}
 				}
 			}
 		}
-		catch (JSONException localJSONException)
+		catch (JSONException e)
 		{
 			// A missing key stops the rest of the parse. Slots filled before it keep their new
 			// text, and later slots keep their old text.
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

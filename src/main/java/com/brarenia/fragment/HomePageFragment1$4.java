@@ -7,9 +7,9 @@ class HomePageFragment1$4 extends AsyncHttpResponseHandler
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$4(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$4(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
 	/**
@@ -32,13 +32,13 @@ class HomePageFragment1$4 extends AsyncHttpResponseHandler
 		}
 	}
 	
-	public void onSuccess(int paramInt, String paramString)
+	public void onSuccess(int statusCode, String content)
 	{
-		super.onSuccess(paramInt, paramString);
+		super.onSuccess(statusCode, content);
 		System.out.println("getMyDailyInfo------------>成功");
 		// The fresh response replaces the cache before parsing, so the next onStart shows this
 		// data.
-		App.getInstance().getCache().setDailyInfo(paramString);
-		fragment.bindDailyData(paramString);
+		App.getInstance().getCache().setDailyInfo(content);
+		fragment.bindDailyData(content);
 	}
 }

@@ -8,14 +8,14 @@ class HomePageFragment1$5 extends AsyncHttpResponseHandler
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$5(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$5(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
-		super.onFailure(paramInt, paramArrayOfHeader, paramArrayOfByte, paramThrowable);
+		super.onFailure(statusCode, headers, responseBody, error);
 		System.out.println("getTimeLineDate------------->失败");
 	}
 	
@@ -31,16 +31,16 @@ class HomePageFragment1$5 extends AsyncHttpResponseHandler
 		super.onStart();
 	}
 	
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
-		super.onSuccess(paramString);
+		super.onSuccess(content);
 		System.out.println("getTimeLineDate------------->成功");
 		// The list is cleared before parsing. An empty result leaves it empty and sends no message
 		// 0.
 		fragment.daySports.removeAll(fragment.daySports);
-		if (fragment.parseSports(paramString).size() != 0)
+		if (fragment.parseSports(content).size() != 0)
 		{
-			fragment.daySports.addAll(fragment.parseSports(paramString));
+			fragment.daySports.addAll(fragment.parseSports(content));
 			fragment.handler.sendEmptyMessage(0);
 		}
 	}

@@ -15,15 +15,15 @@ class HomePageFragment1$6 extends AsyncHttpResponseHandler
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$6(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$6(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
-	public void onFailure(Throwable paramThrowable, String paramString)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(paramThrowable, paramString);
-		Log.i("aaa", "方案--锻炼提交失败" + paramString);
+		super.onFailure(error, content);
+		Log.i("aaa", "方案--锻炼提交失败" + content);
 		fragment.getProgressDialog("运动信息提交失败");
 		fragment.dismissProgressDialog();
 	}
@@ -37,9 +37,9 @@ class HomePageFragment1$6 extends AsyncHttpResponseHandler
 		fragment.getProgressDialog("正在提交运动信息...").show();
 	}
 	
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
-		super.onSuccess(paramString);
+		super.onSuccess(content);
 		Log.i("aaa", "方案--锻炼提交成功");
 		fragment.getProgressDialog("运动信息提交成功,正在提交膳食喜好...");
 		// Unset preferences fall back to fixed defaults. pianshi indexes Constants.MYFLA, so the

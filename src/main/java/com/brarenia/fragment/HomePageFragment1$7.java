@@ -15,22 +15,22 @@ class HomePageFragment1$7 extends AsyncHttpResponseHandler
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$7(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$7(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
-	public void onFailure(Throwable paramThrowable, String paramString)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(paramThrowable, paramString);
+		super.onFailure(error, content);
 		Log.i("aaa", "方案--膳食1提交失败");
 		fragment.getProgressDialog("膳食喜好提交失败");
 		fragment.dismissProgressDialog();
 	}
 	
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
-		super.onSuccess(paramString);
+		super.onSuccess(content);
 		Log.i("aaa", "方案--膳食1提交成功");
 		fragment.getProgressDialog("膳食喜好提交成功,正在提交PHR");
 		// Year and week come from the current time here, while the preference step used planYear

@@ -10,21 +10,21 @@ class HomePageFragment1$8 extends AsyncHttpResponseHandler
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$8(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$8(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
-	public void onFailure(Throwable paramThrowable, String paramString)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(paramThrowable, paramString);
+		super.onFailure(error, content);
 		fragment.getProgressDialog("PHR提交失败");
 		fragment.dismissProgressDialog();
 	}
 	
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
-		super.onSuccess(paramString);
+		super.onSuccess(content);
 		fragment.getProgressDialog("PHR提交成功");
 		fragment.dismissProgressDialog();
 	}

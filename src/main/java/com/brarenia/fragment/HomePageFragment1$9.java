@@ -14,22 +14,22 @@ class HomePageFragment1$9 extends AsyncHttpResponseHandler
 {
 	private HomePageFragment1 fragment;
 	
-	HomePageFragment1$9(final HomePageFragment1 paramHomePageFragment)
+	HomePageFragment1$9(final HomePageFragment1 homePageFragment)
 	{
-		fragment = paramHomePageFragment;
+		fragment = homePageFragment;
 	}
 	
-	public void onFailure(Throwable paramThrowable, String paramString)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(paramThrowable, paramString);
+		super.onFailure(error, content);
 		Log.i("aaa", "方案--膳食2提交失败");
 		// Failure dismisses the dialog without updating its message.
 		fragment.dismissProgressDialog();
 	}
 	
-	public void onSuccess(String paramString)
+	public void onSuccess(String content)
 	{
-		super.onSuccess(paramString);
+		super.onSuccess(content);
 		Log.i("aaa", "方案--膳食2提交成功");
 		fragment.getProgressDialog("膳食配置提交成功,正在提交PHR");
 		NetEngine.initPhrSimple(fragment.appInfo.getUid() + "", fragment.phr.getAge(), fragment.phr.getHeight() + "", fragment.phr.getWeight() + "", fragment.phr.getTargetWeightValue() + "",

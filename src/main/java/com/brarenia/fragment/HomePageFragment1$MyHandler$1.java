@@ -24,12 +24,12 @@ class HomePageFragment1$MyHandler$1
 {
   private HomePageFragment1$MyHandler handler;
 
-  HomePageFragment1$MyHandler$1(HomePageFragment1$MyHandler paramMyHandler)
+  HomePageFragment1$MyHandler$1(HomePageFragment1$MyHandler myHandler)
   {
-    this.handler = paramMyHandler;
+    this.handler = myHandler;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int index, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int index, long id)
   {
     float[] temp = new float[7];
     for (int i = 1; i < 8; i++) {

@@ -44,9 +44,9 @@ class HomePageFragment1$MyPagerAdapter1 extends PagerAdapter
     return view;
   }
 
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 
   public void setPrimaryItem(ViewGroup container, int position, Object object) {

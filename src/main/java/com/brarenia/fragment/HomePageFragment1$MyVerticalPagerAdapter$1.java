@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
  */
 class HomePageFragment1$MyVerticalPagerAdapter$1 implements ViewPager.OnPageChangeListener
 {
-  HomePageFragment1$MyVerticalPagerAdapter$1(HomePageFragment1$MyVerticalPagerAdapter paramMyVerticalPagerAdapter)
+  HomePageFragment1$MyVerticalPagerAdapter$1(HomePageFragment1$MyVerticalPagerAdapter adapter)
   {
   }
 

@@ -65,8 +65,8 @@ class HomePageFragment1$MyVerticalPagerAdapter extends PagerAdapter
     return this.fragment.pageViews.get(position);
   }
 
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

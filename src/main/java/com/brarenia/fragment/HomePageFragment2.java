@@ -344,9 +344,9 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		}
 
 		@Override
-		public final void onDistanceChanged(int paramInt) {
+		public final void onDistanceChanged(int distance) {
 			sportHandler.sendMessage(sportHandler.obtainMessage(MSG_DISTANCE,
-					paramInt, 0));
+					distance, 0));
 		}
 	};
 	Handler sportHandler = null;
