@@ -15,12 +15,12 @@ class NutritionCheckAdultFragment$1
 {
   private NutritionCheckAdultFragment fragment;
 
-  NutritionCheckAdultFragment$1(NutritionCheckAdultFragment paramNutritionCheckAdultFragment)
+  NutritionCheckAdultFragment$1(NutritionCheckAdultFragment fragment)
   {
-    this.fragment = paramNutritionCheckAdultFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Timber.d("当前：%s", new Object[] { Integer.valueOf(this.fragment.step) });
     switch (this.fragment.step) {

@@ -15,12 +15,12 @@ class NutritionCheckAdultFragment$2
 {
   private NutritionCheckAdultFragment fragment;
 
-  NutritionCheckAdultFragment$2(NutritionCheckAdultFragment paramNutritionCheckAdultFragment)
+  NutritionCheckAdultFragment$2(NutritionCheckAdultFragment fragment)
   {
-    this.fragment = paramNutritionCheckAdultFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Timber.d("当前：%s", new Object[] { Integer.valueOf(this.fragment.step) });
     switch (this.fragment.step) {

@@ -14,16 +14,16 @@ class NutritionCheckAdultFragment$3 extends AsyncHttpResponseHandler
 {
   private NutritionCheckAdultFragment fragment;
 
-  NutritionCheckAdultFragment$3(NutritionCheckAdultFragment paramNutritionCheckAdultFragment)
+  NutritionCheckAdultFragment$3(NutritionCheckAdultFragment fragment)
   {
-    this.fragment = paramNutritionCheckAdultFragment;
+    this.fragment = fragment;
   }
 
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
-    super.onFailure(paramThrowable, paramString);
+    super.onFailure(error, content);
     // The failure text is shown as given, after a fixed prefix.
-    MyToast.toast(this.fragment.getActivity(), "失败:" + paramString, 0);
+    MyToast.toast(this.fragment.getActivity(), "失败:" + content, 0);
   }
 
   public void onFinish()
@@ -44,10 +44,10 @@ class NutritionCheckAdultFragment$3 extends AsyncHttpResponseHandler
    * and the check goes back to the screen that opened it. Any other body only shows the failure
    * toast and leaves the page open.
    */
-  public void onSuccess(String paramString)
+  public void onSuccess(String content)
   {
-    super.onSuccess(paramString);
-    if (paramString.contains("true")) {
+    super.onSuccess(content);
+    if (content.contains("true")) {
       MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_success), 0);
       this.fragment.getActivity().sendBroadcast(new Intent("com.brarenia.myyesudoo"));
       this.fragment.getActivity().sendBroadcast(new Intent("com.brarenia.yueshi"));

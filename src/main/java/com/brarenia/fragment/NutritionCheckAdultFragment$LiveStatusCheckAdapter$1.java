@@ -17,15 +17,15 @@ class NutritionCheckAdultFragment$LiveStatusCheckAdapter$1
   private int groupIndex;
   private NutritionCheckAdultFragment$LiveStatusCheckAdapter adapter;
 
-  NutritionCheckAdultFragment$LiveStatusCheckAdapter$1(NutritionCheckAdultFragment$LiveStatusCheckAdapter paramLiveStatusCheckAdapter, String paramString, int paramInt1, int paramInt2)
+  NutritionCheckAdultFragment$LiveStatusCheckAdapter$1(NutritionCheckAdultFragment$LiveStatusCheckAdapter adapter, String checkState, int groupIndex, int childIndex)
   {
-    this.adapter = paramLiveStatusCheckAdapter;
-    this.checkState = paramString;
-    this.groupIndex = paramInt1;
-    this.childIndex = paramInt2;
+    this.adapter = adapter;
+    this.checkState = checkState;
+    this.groupIndex = groupIndex;
+    this.childIndex = childIndex;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // checkState starts from the value read at bind time and flips locally, so repeated clicks
     // alternate between "0" and "1".

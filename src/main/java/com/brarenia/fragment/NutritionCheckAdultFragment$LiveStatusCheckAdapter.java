@@ -20,66 +20,66 @@ final class NutritionCheckAdultFragment$LiveStatusCheckAdapter extends BaseExpan
 {
   final NutritionCheckAdultFragment fragment;
 
-  private NutritionCheckAdultFragment$LiveStatusCheckAdapter(NutritionCheckAdultFragment paramNutritionCheckAdultFragment)
+  private NutritionCheckAdultFragment$LiveStatusCheckAdapter(NutritionCheckAdultFragment fragment)
   {
-    this.fragment = paramNutritionCheckAdultFragment;
+    this.fragment = fragment;
   }
 
   /**
    * The byte argument is ignored. This constructor only gives non-private access to the private
    * one.
    */
-  NutritionCheckAdultFragment$LiveStatusCheckAdapter(NutritionCheckAdultFragment paramNutritionCheckAdultFragment, byte paramByte)
+  NutritionCheckAdultFragment$LiveStatusCheckAdapter(NutritionCheckAdultFragment fragment, byte unused)
   {
-    this(paramNutritionCheckAdultFragment);
+    this(fragment);
   }
 
-  public final Object getChild(int paramInt1, int paramInt2)
+  public final Object getChild(int groupPosition, int childPosition)
   {
-    return ((List)this.fragment.liveStatusChildren.get(paramInt1)).get(paramInt2);
+    return ((List)this.fragment.liveStatusChildren.get(groupPosition)).get(childPosition);
   }
 
   /**
    * Ids equal positions, so a row's id changes if rows before it are added or removed.
    */
-  public final long getChildId(int paramInt1, int paramInt2)
+  public final long getChildId(int groupPosition, int childPosition)
   {
-    return paramInt2;
+    return childPosition;
   }
 
   /**
    * Reuses convertView when given, and otherwise inflates a row with no parent. Every row needs a
    * non-null "check" value: "0" shows unchecked and anything else shows checked.
    */
-  public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (localView == null) {
-      localView = this.fragment.inflater.inflate(R.layout.nutrition_child, null);
-      localView.setTag("checkbox");
+    View view = convertView;
+    if (view == null) {
+      view = this.fragment.inflater.inflate(R.layout.nutrition_child, null);
+      view.setTag("checkbox");
     }
-    CheckBox localCheckBox = (CheckBox)localView.findViewById(R.id.cb_item);
-    localCheckBox.setText((CharSequence)((HashMap)((List)this.fragment.liveStatusChildren.get(paramInt1)).get(paramInt2)).get("name"));
-    String str = (String)((HashMap)((List)this.fragment.liveStatusChildren.get(paramInt1)).get(paramInt2)).get("check");
+    CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb_item);
+    checkBox.setText((CharSequence)((HashMap)((List)this.fragment.liveStatusChildren.get(groupPosition)).get(childPosition)).get("name"));
+    String str = (String)((HashMap)((List)this.fragment.liveStatusChildren.get(groupPosition)).get(childPosition)).get("check");
     if (str.equals("0")) {
-      localCheckBox.setChecked(false);
+      checkBox.setChecked(false);
     } else {
-      localCheckBox.setChecked(true);
+      checkBox.setChecked(true);
     }
     // A fresh listener is attached on each bind, replacing the one left from the row's previous
     // position.
-    localCheckBox.setOnClickListener(new NutritionCheckAdultFragment$LiveStatusCheckAdapter$1(this, str, paramInt1, paramInt2));
-    return localView;
+    checkBox.setOnClickListener(new NutritionCheckAdultFragment$LiveStatusCheckAdapter$1(this, str, groupPosition, childPosition));
+    return view;
   }
 
-  public final int getChildrenCount(int paramInt)
+  public final int getChildrenCount(int groupPosition)
   {
-    return ((List)this.fragment.liveStatusChildren.get(paramInt)).size();
+    return ((List)this.fragment.liveStatusChildren.get(groupPosition)).size();
   }
 
-  public final Object getGroup(int paramInt)
+  public final Object getGroup(int groupPosition)
   {
-    return this.fragment.liveStatusChildren.get(paramInt);
+    return this.fragment.liveStatusChildren.get(groupPosition);
   }
 
   /**
@@ -91,26 +91,26 @@ final class NutritionCheckAdultFragment$LiveStatusCheckAdapter extends BaseExpan
     return this.fragment.liveStatusGroups.size();
   }
 
-  public final long getGroupId(int paramInt)
+  public final long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
-  public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (localView == null) {
-      localView = this.fragment.inflater.inflate(R.layout.nutrition_group, null);
+    View view = convertView;
+    if (view == null) {
+      view = this.fragment.inflater.inflate(R.layout.nutrition_group, null);
     }
-    ((TextView)localView.findViewById(R.id.tv_subject)).setText((CharSequence)this.fragment.liveStatusGroups.get(paramInt));
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.indicator);
+    ((TextView)view.findViewById(R.id.tv_subject)).setText((CharSequence)this.fragment.liveStatusGroups.get(groupPosition));
+    ImageView indicator = (ImageView)view.findViewById(R.id.indicator);
     // The indicator drawable follows the expanded flag.
-    if (paramBoolean) {
-      localImageView.setBackgroundResource(R.drawable.toggle_collapse_alt);
+    if (isExpanded) {
+      indicator.setBackgroundResource(R.drawable.toggle_collapse_alt);
     } else {
-      localImageView.setBackgroundResource(R.drawable.toggle_down);
+      indicator.setBackgroundResource(R.drawable.toggle_down);
     }
-    return localView;
+    return view;
   }
 
   public final boolean hasStableIds()
@@ -118,7 +118,7 @@ final class NutritionCheckAdultFragment$LiveStatusCheckAdapter extends BaseExpan
     return true;
   }
 
-  public final boolean isChildSelectable(int paramInt1, int paramInt2)
+  public final boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return true;
   }

@@ -20,66 +20,66 @@ final class NutritionCheckAdultFragment$NutritionCheckAdapter extends BaseExpand
 {
   final NutritionCheckAdultFragment fragment;
 
-  private NutritionCheckAdultFragment$NutritionCheckAdapter(NutritionCheckAdultFragment paramNutritionCheckAdultFragment)
+  private NutritionCheckAdultFragment$NutritionCheckAdapter(NutritionCheckAdultFragment fragment)
   {
-    this.fragment = paramNutritionCheckAdultFragment;
+    this.fragment = fragment;
   }
 
   /**
    * The byte argument is ignored. This constructor only gives non-private access to the private
    * one.
    */
-  NutritionCheckAdultFragment$NutritionCheckAdapter(NutritionCheckAdultFragment paramNutritionCheckAdultFragment, byte paramByte)
+  NutritionCheckAdultFragment$NutritionCheckAdapter(NutritionCheckAdultFragment fragment, byte unused)
   {
-    this(paramNutritionCheckAdultFragment);
+    this(fragment);
   }
 
-  public final Object getChild(int paramInt1, int paramInt2)
+  public final Object getChild(int groupPosition, int childPosition)
   {
-    return ((List)this.fragment.nutritionChildren.get(paramInt1)).get(paramInt2);
+    return ((List)this.fragment.nutritionChildren.get(groupPosition)).get(childPosition);
   }
 
   /**
    * Ids equal positions, so a row's id changes if rows before it are added or removed.
    */
-  public final long getChildId(int paramInt1, int paramInt2)
+  public final long getChildId(int groupPosition, int childPosition)
   {
-    return paramInt2;
+    return childPosition;
   }
 
   /**
    * Reuses convertView when given, and otherwise inflates a row with no parent. Every row needs a
    * non-null "check" value: "0" shows unchecked and anything else shows checked.
    */
-  public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (localView == null) {
-      localView = this.fragment.inflater.inflate(R.layout.nutrition_child, null);
-      localView.setTag("checkbox");
+    View view = convertView;
+    if (view == null) {
+      view = this.fragment.inflater.inflate(R.layout.nutrition_child, null);
+      view.setTag("checkbox");
     }
-    CheckBox localCheckBox = (CheckBox)localView.findViewById(R.id.cb_item);
-    localCheckBox.setText((CharSequence)((HashMap)((List)this.fragment.nutritionChildren.get(paramInt1)).get(paramInt2)).get("name"));
-    String str = (String)((HashMap)((List)this.fragment.nutritionChildren.get(paramInt1)).get(paramInt2)).get("check");
+    CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb_item);
+    checkBox.setText((CharSequence)((HashMap)((List)this.fragment.nutritionChildren.get(groupPosition)).get(childPosition)).get("name"));
+    String str = (String)((HashMap)((List)this.fragment.nutritionChildren.get(groupPosition)).get(childPosition)).get("check");
     if (str.equals("0")) {
-      localCheckBox.setChecked(false);
+      checkBox.setChecked(false);
     } else {
-      localCheckBox.setChecked(true);
+      checkBox.setChecked(true);
     }
     // A fresh listener is attached on each bind, replacing the one left from the row's previous
     // position.
-    localCheckBox.setOnClickListener(new NutritionCheckAdultFragment$NutritionCheckAdapter$1(this, str, paramInt1, paramInt2));
-    return localView;
+    checkBox.setOnClickListener(new NutritionCheckAdultFragment$NutritionCheckAdapter$1(this, str, groupPosition, childPosition));
+    return view;
   }
 
-  public final int getChildrenCount(int paramInt)
+  public final int getChildrenCount(int groupPosition)
   {
-    return ((List)this.fragment.nutritionChildren.get(paramInt)).size();
+    return ((List)this.fragment.nutritionChildren.get(groupPosition)).size();
   }
 
-  public final Object getGroup(int paramInt)
+  public final Object getGroup(int groupPosition)
   {
-    return this.fragment.nutritionChildren.get(paramInt);
+    return this.fragment.nutritionChildren.get(groupPosition);
   }
 
   /**
@@ -91,27 +91,27 @@ final class NutritionCheckAdultFragment$NutritionCheckAdapter extends BaseExpand
     return this.fragment.nutritionGroups.size();
   }
 
-  public final long getGroupId(int paramInt)
+  public final long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
-  public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (localView == null) {
-      localView = this.fragment.inflater.inflate(R.layout.nutrition_group, null);
+    View view = convertView;
+    if (view == null) {
+      view = this.fragment.inflater.inflate(R.layout.nutrition_group, null);
     }
-    TextView localTextView = (TextView)localView.findViewById(R.id.tv_subject);
+    TextView titleView = (TextView)view.findViewById(R.id.tv_subject);
     // Unlike the other two adapters, the group title here gets a fixed suffix appended.
-    localTextView.setText((String)this.fragment.nutritionGroups.get(paramInt) + " 检查");
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.indicator);
-    if (paramBoolean) {
-      localImageView.setBackgroundResource(R.drawable.toggle_collapse_alt);
+    titleView.setText((String)this.fragment.nutritionGroups.get(groupPosition) + " 检查");
+    ImageView indicator = (ImageView)view.findViewById(R.id.indicator);
+    if (isExpanded) {
+      indicator.setBackgroundResource(R.drawable.toggle_collapse_alt);
     } else {
-      localImageView.setBackgroundResource(R.drawable.toggle_down);
+      indicator.setBackgroundResource(R.drawable.toggle_down);
     }
-    return localView;
+    return view;
   }
 
   public final boolean hasStableIds()
@@ -119,7 +119,7 @@ final class NutritionCheckAdultFragment$NutritionCheckAdapter extends BaseExpand
     return true;
   }
 
-  public final boolean isChildSelectable(int paramInt1, int paramInt2)
+  public final boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return true;
   }

@@ -17,15 +17,15 @@ class NutritionCheckAdultFragment$OtherAdapter$1
   private int groupIndex;
   private NutritionCheckAdultFragment$OtherAdapter adapter;
 
-  NutritionCheckAdultFragment$OtherAdapter$1(NutritionCheckAdultFragment$OtherAdapter paramOtherAdapter, String paramString, int paramInt1, int paramInt2)
+  NutritionCheckAdultFragment$OtherAdapter$1(NutritionCheckAdultFragment$OtherAdapter adapter, String checkState, int groupIndex, int childIndex)
   {
-    this.adapter = paramOtherAdapter;
-    this.checkState = paramString;
-    this.groupIndex = paramInt1;
-    this.childIndex = paramInt2;
+    this.adapter = adapter;
+    this.checkState = checkState;
+    this.groupIndex = groupIndex;
+    this.childIndex = childIndex;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // checkState starts from the bind-time value and flips locally, so repeated clicks alternate
     // between "0" and "1".
