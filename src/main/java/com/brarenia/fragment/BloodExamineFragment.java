@@ -151,7 +151,7 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 					// The order must match the positional parameters of submitHealthTrack.
 					// onSuccess reads indices 0 and 2 to 11 back by position, so reordering means
 					// updating both places.
-					final String[] paramArray = { "" + appConfig.getUid(),
+					final String[] params = { "" + appConfig.getUid(),
 							""
 									+ Utils.strToLongHTrack(btn_Time.getText()
 											.toString()),
@@ -167,11 +167,11 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 							et_Ldlc.getText().toString()
 
 					};
-					NetEngine.submitHealthTrack(paramArray[0], paramArray[1],
-							paramArray[2], paramArray[3], paramArray[4],
-							paramArray[5], paramArray[6], paramArray[7],
-							paramArray[8], paramArray[9], paramArray[10],
-							paramArray[11], "", new AsyncHttpResponseHandler() {
+					NetEngine.submitHealthTrack(params[0], params[1],
+							params[2], params[3], params[4],
+							params[5], params[6], params[7],
+							params[8], params[9], params[10],
+							params[11], "", new AsyncHttpResponseHandler() {
 								@Override
 								public void onSuccess(String content) {
 									super.onSuccess(content);
@@ -187,58 +187,58 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 											// it. A new row is created only when the table is
 											// empty. The fragment must be hosted by MainActivity
 											// or the cast fails.
-											HealthTrack localHealth = ((MainActivity1) getActivity())
+											HealthTrack healthTrack = ((MainActivity1) getActivity())
 													.getDbHelper().getHealthTrackDao()
 													.queryBuilder().orderBy("date", false).queryForFirst();
-											if (localHealth == null){
-												localHealth = new HealthTrack();
+											if (healthTrack == null){
+												healthTrack = new HealthTrack();
 												isNew = true;
-												localHealth.setDate(calendar.getTime());
+												healthTrack.setDate(calendar.getTime());
 											}
-											if(!paramArray[0].equals("")){
-												localHealth.setUid(Integer.parseInt(paramArray[0]));
+											if(!params[0].equals("")){
+												healthTrack.setUid(Integer.parseInt(params[0]));
 											}
 											// Empty fields are skipped, so the row keeps its
 											// previous value for that measure.
-											if(!paramArray[2].equals("")){
-												localHealth.setWeight(Float.parseFloat(paramArray[2]));
+											if(!params[2].equals("")){
+												healthTrack.setWeight(Float.parseFloat(params[2]));
 											}
-											if(!paramArray[3].equals("")){
-												localHealth.setFbg(Float.parseFloat(paramArray[3]));
+											if(!params[3].equals("")){
+												healthTrack.setFbg(Float.parseFloat(params[3]));
 											}
-											if(!paramArray[4].equals("")){
-												localHealth.setPbg(Float.parseFloat(paramArray[4]));
+											if(!params[4].equals("")){
+												healthTrack.setPbg(Float.parseFloat(params[4]));
 											}
-											if(!paramArray[5].equals("")){
-												localHealth.setHba1c(Float.parseFloat(paramArray[5]));
+											if(!params[5].equals("")){
+												healthTrack.setHba1c(Float.parseFloat(params[5]));
 											}
-											if(!paramArray[6].equals("")){
+											if(!params[6].equals("")){
 												// Blood pressure is stored as whole numbers, while
 												// weight and lab values are floats.
-												localHealth.setSystolicPressure(Integer.parseInt(paramArray[6]));
+												healthTrack.setSystolicPressure(Integer.parseInt(params[6]));
 											}
-											if(!paramArray[7].equals("")){
-												localHealth.setDiastolicPressure(Integer.parseInt(paramArray[7]));
+											if(!params[7].equals("")){
+												healthTrack.setDiastolicPressure(Integer.parseInt(params[7]));
 											}
-											if(!paramArray[8].equals("")){
-												localHealth.setTriglycerides(Float.parseFloat(paramArray[8]));
+											if(!params[8].equals("")){
+												healthTrack.setTriglycerides(Float.parseFloat(params[8]));
 											}
-											if(!paramArray[9].equals("")){
-												localHealth.setCholesterol(Float.parseFloat(paramArray[9]));
+											if(!params[9].equals("")){
+												healthTrack.setCholesterol(Float.parseFloat(params[9]));
 											}
-											if(!paramArray[10].equals("")){
-												localHealth.setHdlC(Float.parseFloat(paramArray[10]));
+											if(!params[10].equals("")){
+												healthTrack.setHdlC(Float.parseFloat(params[10]));
 											}
-											if(!paramArray[11].equals("")){
-												localHealth.setLdlC(Float.parseFloat(paramArray[11]));
+											if(!params[11].equals("")){
+												healthTrack.setLdlC(Float.parseFloat(params[11]));
 											}
 											if(isNew){
 												//存入本地数据库
 												((MainActivity1) getActivity())
-												.getDbHelper().getHealthTrackDao().create(localHealth);
+												.getDbHelper().getHealthTrackDao().create(healthTrack);
 											}else{
 												((MainActivity1) getActivity())
-												.getDbHelper().getHealthTrackDao().update(localHealth);
+												.getDbHelper().getHealthTrackDao().update(healthTrack);
 											}
 
 										} catch (SQLException | NumberFormatException e1) {

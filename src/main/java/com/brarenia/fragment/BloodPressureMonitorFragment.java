@@ -412,12 +412,12 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 		wakeLock.acquire();
 
 		commitButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramView) {
-				BloodPressureMonitorFragment.this.commit(paramView);
+			public void onClick(View view) {
+				BloodPressureMonitorFragment.this.commit(view);
 			}
 		});
 		this.againButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				BloodPressureMonitorFragment.this.resultLayout.setVisibility(View.GONE);
 				BloodPressureMonitorFragment.this.startButton.setVisibility(View.VISIBLE);
 				BloodPressureMonitorFragment.this.beforeLayout.setVisibility(View.VISIBLE);

@@ -422,14 +422,14 @@ public class CollectMealFragment extends BaseFragment {
 				@Override
 				public void onClick(View view) {
 					Builder builder = new Builder(getActivity());
-					View localView = activity.getLayoutInflater().inflate(R.layout.menutitle2, null);
-					TextView name = (TextView) localView.findViewById(R.id.menutitlename);
+					View menuView = activity.getLayoutInflater().inflate(R.layout.menutitle2, null);
+					TextView name = (TextView) menuView.findViewById(R.id.menutitlename);
 					name.setText((String) mealContents.get(groupPosition).get(childPosition).get("foodname"));
 
-					View menuItem1 = localView.findViewById(R.id.menutitle1);
-					View menuItem2 = localView.findViewById(R.id.menutitle2);
-					View menuItem3 = localView.findViewById(R.id.menutitle6);
-					View menuItem4 = localView.findViewById(R.id.menutitle7);
+					View menuItem1 = menuView.findViewById(R.id.menutitle1);
+					View menuItem2 = menuView.findViewById(R.id.menutitle2);
+					View menuItem3 = menuView.findViewById(R.id.menutitle6);
+					View menuItem4 = menuView.findViewById(R.id.menutitle7);
 					menuItem1.setOnClickListener(new View.OnClickListener() {
 
 						@Override
@@ -530,7 +530,7 @@ public class CollectMealFragment extends BaseFragment {
 
 						}
 					});
-					builder.setView(localView);
+					builder.setView(menuView);
 					menuDialog = builder.create();
 					menuDialog.show();
 					DisplayMetrics dm = new DisplayMetrics();

@@ -250,8 +250,8 @@ public class FoodSportFragment extends Fragment {
 																			.setText("查询结果:\n\n"
 																					+ stringBuffer
 																							.toString());
-																} catch (JSONException localJSONException) {
-																	localJSONException
+																} catch (JSONException e) {
+																	e
 																			.printStackTrace();
 																}
 
