@@ -115,11 +115,11 @@ class CheckFat$1 extends AsyncHttpResponseHandler {
 				e.printStackTrace();
 			}
 			// Notifies local listeners that the check was saved, with "target" set to true.
-			Intent localIntent = new Intent(
+			Intent intent = new Intent(
 					"com.brarenia.moible.healthyasses.healthycheck");
-			localIntent.putExtra("target", true);
+			intent.putExtra("target", true);
 			LocalBroadcastManager.getInstance(activity).sendBroadcast(
-					localIntent);
+					intent);
 			activity.finish();
 		} else {
 			MyToast.toast(

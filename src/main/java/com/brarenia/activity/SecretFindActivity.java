@@ -106,11 +106,11 @@ public class SecretFindActivity extends BaseActivity
 
 
 
-      public void onFailure(Throwable paramThrowable, String paramString) {
-        super.onFailure(paramThrowable, paramString);
+      public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         // A failure message containing "Unauthorized" means the account has no questions. Any
         // other failure is reported as retryable.
-        if (paramThrowable.getMessage() != null && paramThrowable.getMessage().contains("Unauthorized"))
+        if (error.getMessage() != null && error.getMessage().contains("Unauthorized"))
           MyToast.toast(appConfig.context, "没有获取到密保问题", Toast.LENGTH_SHORT);
         else
           MyToast.toast(appConfig.context, "获取失败，请重试", Toast.LENGTH_SHORT);
@@ -129,36 +129,36 @@ public class SecretFindActivity extends BaseActivity
         progressDialog.show();
       }
 
-      public void onSuccess(String paramString) {
-        super.onSuccess(paramString);
-        System.out.println("获取密保问题=sucess===" + paramString);
+      public void onSuccess(String content) {
+        super.onSuccess(content);
+        System.out.println("获取密保问题=sucess===" + content);
         // A null, empty or "[]" body means no questions. Another body of 5 characters or fewer
         // matches no branch and is ignored without a message.
-        if (paramString == null)
+        if (content == null)
           MyToast.toast(getApplicationContext(), "没有获取到密保信息", Toast.LENGTH_SHORT);
-        else if (("[]".equals(paramString)) || ("".equals(paramString)))
+        else if (("[]".equals(content)) || ("".equals(content)))
           MyToast.toast(getApplicationContext(), "对不起,该账号没有设置密保", Toast.LENGTH_SHORT);
-        else if (paramString.length() > 5)
+        else if (content.length() > 5)
           try
           {
             // Only the first object of the array is read. Both "question1" and "question2" must be
             // present, or a JSONException leaves the question area hidden.
-            JSONArray localJSONArray = new JSONArray(paramString);
-            String str1 = localJSONArray.getJSONObject(0).getString("question1");
-            String str2 = localJSONArray.getJSONObject(0).getString("question2");
+            JSONArray questions = new JSONArray(content);
+            String firstQuestion = questions.getJSONObject(0).getString("question1");
+            String secondQuestion = questions.getJSONObject(0).getString("question2");
             questionArea.setVisibility(0);
             setSecretButton.setVisibility(0);
             // The question buttons only display the server's wording. submitSecret sends their
             // text back, so they are made non-editable and non-focusable.
             questionOneButton.setEnabled(false);
             questionOneButton.setFocusable(false);
-            questionOneButton.setText(str1);
+            questionOneButton.setText(firstQuestion);
             questionTwoButton.setEnabled(false);
             questionTwoButton.setFocusable(false);
-            questionTwoButton.setText(str2);
+            questionTwoButton.setText(secondQuestion);
             return;
-          } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+          } catch (JSONException e) {
+            e.printStackTrace();
             MyToast.toast(getApplicationContext(), "没有获取到密保信息", Toast.LENGTH_SHORT);
           }
       }
@@ -171,7 +171,7 @@ public class SecretFindActivity extends BaseActivity
    * Only the trimmed length is checked (11 characters); digits are not validated. The button is
    * disabled until onSuccess or onFailure runs, which stops repeated sends.
    */
-  public void getVerifyCode(View paramView)
+  public void getVerifyCode(View view)
   {
     if (phoneEdit.getText().toString().trim().length() != 11) {
       MyToast.toast(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT);
@@ -179,15 +179,15 @@ public class SecretFindActivity extends BaseActivity
       verifyCodeButton.setEnabled(false);
       NetEngine.getVerifyCode(phoneEdit.getText().toString(), "resetpwd", new AsyncHttpResponseHandler() {
 
-        public void onSuccess(String paramString) {
-          super.onSuccess(paramString);
-          if (paramString == null) {
-            MyToast.toast(getApplicationContext(), paramString, Toast.LENGTH_SHORT);
+        public void onSuccess(String content) {
+          super.onSuccess(content);
+          if (content == null) {
+            MyToast.toast(getApplicationContext(), content, Toast.LENGTH_SHORT);
           }
-          else if ("[\"PhoneNonexistent\"]".equals(paramString)) {
+          else if ("[\"PhoneNonexistent\"]".equals(content)) {
             MyToast.toast(getApplicationContext(), "该号码不存在", Toast.LENGTH_SHORT);
           }
-          else if ("[\"TooBusy\"]".equals(paramString)) {
+          else if ("[\"TooBusy\"]".equals(content)) {
             MyToast.toast(getApplicationContext(), "操作频繁", Toast.LENGTH_SHORT);
           }
           else {
@@ -196,8 +196,8 @@ public class SecretFindActivity extends BaseActivity
           verifyCodeButton.setEnabled(true);
         }
 
-        public void onFailure(Throwable paramThrowable, String paramString) {
-          super.onFailure(paramThrowable, paramString);
+        public void onFailure(Throwable error, String content) {
+          super.onFailure(error, content);
           MyToast.toast(getApplicationContext(), getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
           verifyCodeButton.setEnabled(true);
         }
@@ -225,9 +225,9 @@ public class SecretFindActivity extends BaseActivity
    * Only bt_register is registered with this listener. Checks run in this order: phone, code,
    * password not empty, length, confirmation match.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId()) {
+    switch (view.getId()) {
     case R.id.bt_register:
 
       password = this.passwordEdit.getEditableText().toString();
@@ -265,9 +265,9 @@ public class SecretFindActivity extends BaseActivity
         // This request uses its own local dialog, not the shared progressDialog.
         NetEngine.checkVerityCode(phoneEdit.getText().toString().trim(), this.verifyCodeEdit.getText().toString().trim(), password, "resetpwd", new AsyncHttpResponseHandler()
         {
-          public void onFailure(Throwable paramThrowable, String paramString)
+          public void onFailure(Throwable error, String content)
           {
-            super.onFailure(paramThrowable, paramString);
+            super.onFailure(error, content);
             MyToast.toast(getApplicationContext(), getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
           }
 
@@ -284,24 +284,24 @@ public class SecretFindActivity extends BaseActivity
             dialog.show();
           }
 
-          public void onSuccess(String paramString)
+          public void onSuccess(String content)
           {
-            super.onSuccess(paramString);
+            super.onSuccess(content);
             // Any body containing "[true]" counts as success. The error tokens below must match
             // the whole body.
-            if ((paramString != null) && (paramString.contains("[true]")))
+            if ((content != null) && (content.contains("[true]")))
             {
               MyToast.toast(getApplicationContext(), "重置成功", Toast.LENGTH_SHORT);
               finish();
             }
             else
             {
-              if ("[\"VerifyCodeUnvalidated\"]".equals(paramString))
+              if ("[\"VerifyCodeUnvalidated\"]".equals(content))
               {
                 MyToast.toast(getApplicationContext(), "验证码错误", Toast.LENGTH_SHORT);
                 return;
               }
-              if ("[\"PhoneUnused\"]".equals(paramString))
+              if ("[\"PhoneUnused\"]".equals(content))
               {
                 MyToast.toast(getApplicationContext(), "该手机号未获取验证码", Toast.LENGTH_SHORT);
                 return;
@@ -332,7 +332,7 @@ public class SecretFindActivity extends BaseActivity
     this.secretButton2 = ((Button)findViewById(R.id.btn_secret2));
     this.backImage.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         if (!inSecretStep) {
           tapsLayout.setVisibility(0);
           tapLayout.setVisibility(8);
@@ -346,7 +346,7 @@ public class SecretFindActivity extends BaseActivity
     });
     this.secretButton1.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         inSecretStep = false;
         tapsLayout.setVisibility(8);
         tapLayout.setVisibility(0);
@@ -356,7 +356,7 @@ public class SecretFindActivity extends BaseActivity
     });
     this.secretButton2.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         tapsLayout.setVisibility(8);
         inSecretStep = false;
         tapLayout.setVisibility(0);
@@ -402,7 +402,7 @@ public class SecretFindActivity extends BaseActivity
    * with an empty password. When VISIBLE (0), the answers are resent with the new password's MD5.
    * When INVISIBLE, nothing is sent.
    */
-  public void submitSecret(View paramView)
+  public void submitSecret(View view)
   {
     if ((this.answerOneEdit.getText().toString().trim().equals("")) || (this.answerTwoEdit.getText().toString().trim().equals("")))
       MyToast.toast(getApplicationContext(), "两个答案不能为空", Toast.LENGTH_SHORT);
@@ -411,9 +411,9 @@ public class SecretFindActivity extends BaseActivity
       // The account comes from the trimmed accountEdit text here, not from the account field.
       NetEngine.resetPasswordByQuestions(this.accountEdit.getText().toString().trim(), this.questionOneButton.getText().toString(), this.answerOneEdit.getText().toString().trim(), this.questionTwoButton.getText().toString(), this.answerTwoEdit.getText().toString().trim(), "", new AsyncHttpResponseHandler()
       {
-        public void onFailure(Throwable paramThrowable, String paramString)
+        public void onFailure(Throwable error, String content)
         {
-          super.onFailure(paramThrowable, paramString);
+          super.onFailure(error, content);
           MyToast.toast(getApplicationContext(), getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
         }
 
@@ -433,12 +433,12 @@ public class SecretFindActivity extends BaseActivity
           progressDialog.show();
         }
 
-        public void onSuccess(String paramString)
+        public void onSuccess(String content)
         {
-          super.onSuccess(paramString);
+          super.onSuccess(content);
           // The verification phase needs a body of exactly "[true]". The final phase accepts any
           // body containing it.
-          if ("[true]".equals(paramString))
+          if ("[true]".equals(content))
           {
             passwordsLayout.setVisibility(0);
             questionArea.setVisibility(8);
@@ -467,9 +467,9 @@ public class SecretFindActivity extends BaseActivity
 
       NetEngine.resetPasswordByUsername(this.accountEdit.getText().toString().trim(), this.questionOneButton.getText().toString(), this.answerOneEdit.getText().toString().trim(), this.questionTwoButton.getText().toString(), this.answerTwoEdit.getText().toString().trim(), Utils.MD5(this.passwordOneEdit.getText().toString().trim()), new AsyncHttpResponseHandler()
       {
-        public void onFailure(Throwable paramThrowable, String paramString)
+        public void onFailure(Throwable error, String content)
         {
-          super.onFailure(paramThrowable, paramString);
+          super.onFailure(error, content);
           MyToast.toast(getApplicationContext(), getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
         }
 
@@ -487,10 +487,10 @@ public class SecretFindActivity extends BaseActivity
           progressDialog.show();
         }
 
-        public void onSuccess(String paramString)
+        public void onSuccess(String content)
         {
-          super.onSuccess(paramString);
-          if ((paramString != null) && (paramString.contains("[true]")))
+          super.onSuccess(content);
+          if ((content != null) && (content.contains("[true]")))
           {
             MyToast.toast(getApplicationContext(), "设置成功", Toast.LENGTH_SHORT);
             finish();

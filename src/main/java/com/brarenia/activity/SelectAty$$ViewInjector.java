@@ -14,35 +14,35 @@ import com.brarenia.view.ScrollListView;
  */
 public class SelectAty$$ViewInjector
 {
-  public static void inject(Finder paramFinder, SelectAty paramT, Object paramObject)
+  public static void inject(Finder finder, SelectAty target, Object source)
   {
-    View localView = paramFinder.findById(paramObject, R.id.group);
-    if (localView == null)
+    View view = finder.findById(source, R.id.group);
+    if (view == null)
       throw new IllegalStateException("Required view with id '2131232767' for field 'gRoup' was not found. If this view is optional add '@Optional' annotation.");
     // listView is bound from R.id.group.
-    paramT.listView = ((ScrollListView)localView);
-    localView = paramFinder.findById(paramObject, R.id.title);
-    if (localView == null)
+    target.listView = ((ScrollListView)view);
+    view = finder.findById(source, R.id.title);
+    if (view == null)
       throw new IllegalStateException("Required view with id '2131230820' for field 'title' was not found. If this view is optional add '@Optional' annotation.");
-    paramT.titleView = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.back);
-    if (localView == null)
+    target.titleView = ((TextView)view);
+    view = finder.findById(source, R.id.back);
+    if (view == null)
       throw new IllegalStateException("Required view with id '2131230942' for field 'back' was not found. If this view is optional add '@Optional' annotation.");
-    paramT.backView = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.sure);
-    if (localView == null)
+    target.backView = ((TextView)view);
+    view = finder.findById(source, R.id.sure);
+    if (view == null)
       throw new IllegalStateException("Required view with id '2131232181' for field 'sure' was not found. If this view is optional add '@Optional' annotation.");
-    paramT.sureView = ((TextView)localView);
+    target.sureView = ((TextView)view);
   }
 
   /**
    * Clears the bound views so the activity no longer holds them.
    */
-  public static void reset(SelectAty paramT)
+  public static void reset(SelectAty target)
   {
-    paramT.listView = null;
-    paramT.titleView = null;
-    paramT.backView = null;
-    paramT.sureView = null;
+    target.listView = null;
+    target.titleView = null;
+    target.backView = null;
+    target.sureView = null;
   }
 }

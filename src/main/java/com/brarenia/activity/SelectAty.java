@@ -33,8 +33,8 @@ public class SelectAty extends BaseActivity implements
   private int resultCode;
   private String title ="";
   @Override
-  public void onClick(View paramView) {
-    switch (paramView.getId()) {
+  public void onClick(View view) {
+    switch (view.getId()) {
 
     case R.id.back:
       finish();
@@ -43,9 +43,9 @@ public class SelectAty extends BaseActivity implements
     // Returns the selected index under "check", using the caller's code as the result code. Back
     // finishes without setting a result.
     case R.id.sure:
-      Intent localIntent = new Intent();
-      localIntent.putExtra("check", this.checkedIndex);
-      setResult(this.resultCode, localIntent);
+      Intent intent = new Intent();
+      intent.putExtra("check", this.checkedIndex);
+      setResult(this.resultCode, intent);
       finish();
 
       overridePendingTransition(R.anim.animation_stay, R.anim.bottom_menu_exit_anim);
@@ -55,27 +55,27 @@ public class SelectAty extends BaseActivity implements
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.select);
     inflater = LayoutInflater.from(this);
     // This must run before listView, titleView, backView or sureView are used, because the
     // injector assigns them.
     ButterKnife.inject(this);
-    final Intent localIntent = getIntent();
-    this.dates = localIntent.getStringArrayExtra("date");
-    this.checkedIndex = localIntent.getIntExtra("check", 0);
-    this.resultCode = localIntent.getIntExtra("code", 0);
-    this.title = localIntent.getStringExtra("title");
+    final Intent intent = getIntent();
+    this.dates = intent.getStringArrayExtra("date");
+    this.checkedIndex = intent.getIntExtra("check", 0);
+    this.resultCode = intent.getIntExtra("code", 0);
+    this.title = intent.getStringExtra("title");
     this.adapter = new MyAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
-      public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
         // A tap only moves the check mark; nothing is returned until "sure" is pressed.
-        checkedIndex = paramAnonymousInt;
+        checkedIndex = position;
         adapter.notifyDataSetChanged();
       }
     });
@@ -89,9 +89,9 @@ public class SelectAty extends BaseActivity implements
   class MyAdapter extends BaseAdapter
   {
     private SelectAty activity;
-    MyAdapter(SelectAty paramContext)
+    MyAdapter(SelectAty activity)
     {
-      this.activity = paramContext;
+      this.activity = activity;
     }
 
     public int getCount() {
@@ -103,23 +103,23 @@ public class SelectAty extends BaseActivity implements
       return activity.dates[index];
     }
 
-    public long getItemId(int paramInt) {
-      return paramInt;
+    public long getItemId(int index) {
+      return index;
     }
 
-    public View getView(int index, View paramView, ViewGroup paramViewGroup)
+    public View getView(int index, View convertView, ViewGroup parent)
     {
-      if (paramView == null) {
-        paramView = activity.inflater.inflate(R.layout.check_item, null);
+      if (convertView == null) {
+        convertView = activity.inflater.inflate(R.layout.check_item, null);
       }
       // Recycled rows need visibility set in both branches. INVISIBLE (4) keeps the row layout the
       // same width whether checked or not.
       if (index == activity.checkedIndex)
-        paramView.findViewById(R.id.cccc).setVisibility(0);
+        convertView.findViewById(R.id.cccc).setVisibility(0);
       else
-        paramView.findViewById(R.id.cccc).setVisibility(4);
-      ((TextView)paramView.findViewById(R.id.text)).setText(activity.dates[index]);
-      return paramView;
+        convertView.findViewById(R.id.cccc).setVisibility(4);
+      ((TextView)convertView.findViewById(R.id.text)).setText(activity.dates[index]);
+      return convertView;
     }
   }
 }

@@ -18,15 +18,15 @@ class YearWeekActivity$1
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     int i = 2012 + this.activity.findWheelView(R.id.passw_1).getCurrentItem();
     int j = 1 + this.activity.findWheelView(R.id.passw_2).getCurrentItem();
-    Intent localIntent = this.activity.getIntent();
-    localIntent.putExtra("year", i);
-    localIntent.putExtra("week", j);
+    Intent intent = this.activity.getIntent();
+    intent.putExtra("year", i);
+    intent.putExtra("week", j);
     // The extras are added to the launching intent, which is returned with RESULT_OK (-1).
-    this.activity.setResult(-1, localIntent);
+    this.activity.setResult(-1, intent);
     this.activity.finish();
   }
 }

@@ -12,8 +12,8 @@ class YearWeekActivity$3
     this.activity = activity;
   }
 
-  public String getItem(int paramInt){
-    return this.activity.years[paramInt];
+  public String getItem(int index){
+    return this.activity.years[index];
   }
 
   public int getItemsCount(){

@@ -12,8 +12,8 @@ class YearWeekActivity$4
     this.activity = activity;
   }
 
-  public String getItem(int paramInt){
-    return this.activity.weeks[paramInt];
+  public String getItem(int index){
+    return this.activity.weeks[index];
   }
 
   public int getItemsCount(){

@@ -16,17 +16,17 @@ class YearWeekActivity$5
    
   }
 
-  public void onScrollingFinished(WheelPwdView paramWheelPwdView)
+  public void onScrollingFinished(WheelPwdView wheel)
   {
   }
 
-  public void onScrollingStarted(WheelPwdView paramWheelPwdView)
+  public void onScrollingStarted(WheelPwdView wheel)
   {
   }
 
-  public void onScrollingFinished(WheelView paramWheelView){
+  public void onScrollingFinished(WheelView wheel){
   }
 
-  public void onScrollingStarted(WheelView paramWheelView){
+  public void onScrollingStarted(WheelView wheel){
   }
 }

@@ -24,23 +24,23 @@ public class YearWeekActivity extends Activity
 	 * Casts the view with the given id to WheelView; the OK handler also uses it to read both
 	 * wheels.
 	 */
-	final WheelView findWheelView(int paramInt)
+	final WheelView findWheelView(int id)
 	{
-		return ((WheelView)findViewById(paramInt));
+		return ((WheelView)findViewById(id));
 	}
 
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(1);
 		setContentView(R.layout.passw_layout_year);
-		Window localWindow = getWindow();
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+		Window window = getWindow();
+		WindowManager.LayoutParams params = window.getAttributes();
 		// Plain assignment replaces every flag already on the window instead of adding one.
-		localLayoutParams.flags = 2;
-		localLayoutParams.alpha = 0.9F;
-		localLayoutParams.dimAmount = 0.6F;
-		localWindow.setAttributes(localLayoutParams);
+		params.flags = 2;
+		params.alpha = 0.9F;
+		params.dimAmount = 0.6F;
+		window.setAttributes(params);
 		// 39 labels cover the years 2012 to 2050, and 54 labels cover weeks 1 to 54.
 		this.years = new String[39];
 		this.weeks = new String[54];
