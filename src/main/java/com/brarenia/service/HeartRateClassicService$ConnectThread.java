@@ -25,8 +25,8 @@ class HeartRateClassicService$ConnectThread extends Thread
         try {
             this.socket = device.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
         }
-        catch (IOException localIOException) {
-            Timber.d("create() of connect socket failed", localIOException);
+        catch (IOException e) {
+            Timber.d("create() of connect socket failed", e);
         }
     }
 
@@ -39,8 +39,8 @@ class HeartRateClassicService$ConnectThread extends Thread
             }
             return;
         }
-        catch (IOException localIOException) {
-            Timber.d("close() of connect socket failed", localIOException);
+        catch (IOException e) {
+            Timber.d("close() of connect socket failed", e);
         }
     }
 
@@ -60,7 +60,7 @@ class HeartRateClassicService$ConnectThread extends Thread
             this.service.broadcastAction(this.service.action);
             this.service.getSharedPreferences("Bluetooth", 0).edit().putBoolean("watch2", true).commit();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
             this.service.setState(0);
             this.service.action = "com.brarenia.bluetooth.le.ACTION_DISCONNECTED";
@@ -71,8 +71,8 @@ class HeartRateClassicService$ConnectThread extends Thread
                 if (this.socket != null) {
                     this.socket.close();
                 }
-            } catch (IOException localIOException2) {
-                Timber.d("unable to close() socket during connection failure", localIOException2);
+            } catch (IOException e2) {
+                Timber.d("unable to close() socket during connection failure", e2);
             }
             this.service.start();
             return;

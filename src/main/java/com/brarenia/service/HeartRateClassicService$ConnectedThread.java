@@ -27,8 +27,8 @@ class HeartRateClassicService$ConnectedThread extends Thread
             tmpIs = socket.getInputStream();
             socket.getOutputStream();
         }
-        catch (IOException localIOException) {
-            Timber.d("temp sockets not created", localIOException);
+        catch (IOException e) {
+            Timber.d("temp sockets not created", e);
         }
         this.inputStream = tmpIs;
     }
@@ -37,8 +37,8 @@ class HeartRateClassicService$ConnectedThread extends Thread
         try {
             this.socket.close();
         }
-        catch (IOException localIOException) {
-            Timber.d("close() of connect socket failed", localIOException);
+        catch (IOException e) {
+            Timber.d("close() of connect socket failed", e);
         }
     }
 
@@ -56,16 +56,16 @@ class HeartRateClassicService$ConnectedThread extends Thread
                     // reach the parser.
                     byte[] realBuffer = new byte[bytes];
                     System.arraycopy(buffer, 0, realBuffer, 0, bytes);
-                    StringBuffer localStringBuffer = new StringBuffer(bytes);
+                    StringBuffer hex = new StringBuffer(bytes);
                     int i = 0;
                     while (i < bytes) {
                         // Upper-case, two digits and a trailing space, matching the upper-case
                         // markers in parseHeartRate. A negative byte still prints as two digits;
                         // for example, byte -113 prints "8F ".
-                        localStringBuffer.append(String.format("%02X ", new Object[]{Byte.valueOf(realBuffer[i])}));
+                        hex.append(String.format("%02X ", new Object[]{Byte.valueOf(realBuffer[i])}));
                         ++i;
                     }
-                    String receivedMsg = localStringBuffer.toString();
+                    String receivedMsg = hex.toString();
                     Timber.d("获得心率数据：%s", receivedMsg);
                     int heartRate = this.service.parseHeartRate(receivedMsg);
                     Timber.d("获得心率：%s", Integer.valueOf(heartRate));
@@ -74,8 +74,8 @@ class HeartRateClassicService$ConnectedThread extends Thread
                     this.service.broadcastHeartRateChanged();
                 }
             }
-            catch (IOException localIOException) {
-                Timber.d("disconnected", localIOException);
+            catch (IOException e) {
+                Timber.d("disconnected", e);
                 this.service.setState(0);
                 this.service.action = "com.brarenia.bluetooth.le.ACTION_DISCONNECTED";
                 this.service.broadcastAction(this.service.action);

@@ -44,22 +44,22 @@ public class HeartRateClassicService extends HeartRateService
      * ends with one of three fixed trailers; addHeartRate ignores 0. rateClockData is reused
      * across calls, so the result is whatever the parser left in it.
      */
-    protected final int parseHeartRate(String paramString)
+    protected final int parseHeartRate(String chunk)
     {
         // Spaces are removed so the markers below can match across byte boundaries.
-        paramString = paramString.replace(" ", "");
+        chunk = chunk.replace(" ", "");
 
-        if ((!paramString.endsWith("6E0101008F0D0A")) && (!paramString.endsWith("6E0118018F0D0A")) && (!paramString.endsWith("6E0101018F0D0A")))
+        if ((!chunk.endsWith("6E0101008F0D0A")) && (!chunk.endsWith("6E0118018F0D0A")) && (!chunk.endsWith("6E0101018F0D0A")))
             return 0;
 
         // Non-greedy, so several frames in one chunk are split at each end marker instead of
         // merging into one body.
-        Matcher matcher = Pattern.compile("6E01(.*?)8F0D0A").matcher(paramString);
-        ArrayList<String> localArrayList = new ArrayList<String>();
+        Matcher matcher = Pattern.compile("6E01(.*?)8F0D0A").matcher(chunk);
+        ArrayList<String> frames = new ArrayList<String>();
         while (matcher.find())
-            localArrayList.add(matcher.group(1));
+            frames.add(matcher.group(1));
 
-        Constants.describeRecords(localArrayList, this.rateClockData);
+        Constants.describeRecords(frames, this.rateClockData);
         return this.rateClockData.clockRate;
     }
 
@@ -138,7 +138,7 @@ public class HeartRateClassicService extends HeartRateService
      * cancelled and every statistic is reset, so a new session starts empty. State 2 is the state
      * in which the timer counts seconds.
      */
-    public final synchronized void manageConnectedSocket(BluetoothSocket paramBluetoothSocket)
+    public final synchronized void manageConnectedSocket(BluetoothSocket socket)
     {
         Timber.d("connected");
         if (this.connectThread != null)
@@ -157,7 +157,7 @@ public class HeartRateClassicService extends HeartRateService
         this.averageHeartRate = 0;
         this.minHeartRate = 0;
         this.maxHeartRate = 0;
-        this.connectedThread = new HeartRateClassicService$ConnectedThread(this, paramBluetoothSocket);
+        this.connectedThread = new HeartRateClassicService$ConnectedThread(this, socket);
         this.connectedThread.start();
         setState(2);
     }
@@ -272,33 +272,33 @@ public class HeartRateClassicService extends HeartRateService
     }
 
     @Override
-    public void onStart(Intent paramIntent, int paramInt)
+    public void onStart(Intent intent, int startId)
     {
-        super.onStart(paramIntent, paramInt);
+        super.onStart(intent, startId);
         Timber.d("服务启动");
     }
 
     @Override
-    public boolean onUnbind(Intent paramIntent)
+    public boolean onUnbind(Intent intent)
     {
         Timber.d("关闭绑定");
-        return super.onUnbind(paramIntent);
+        return super.onUnbind(intent);
     }
 
     /**
      * The values used here are 0 for idle and 2 for connected.
      */
-    synchronized void setState(int paramInt)
+    synchronized void setState(int newState)
     {
-        Timber.d("setState() " + this.state + " -> " + paramInt);
-        this.state = paramInt;
+        Timber.d("setState() " + this.state + " -> " + newState);
+        this.state = newState;
     }
 
     /**
      * Sent through LocalBroadcastManager, so only receivers inside this app get it.
      */
     void broadcastAction(String action) {
-        Intent localIntent = new Intent(action);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+        Intent intent = new Intent(action);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

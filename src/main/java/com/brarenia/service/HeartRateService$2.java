@@ -18,9 +18,9 @@ class HeartRateService$2 extends BroadcastReceiver
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        if ("com.brarenia.HeartRate.ACTION_REQUEST_ALL".equals(paramIntent.getAction()))
+        if ("com.brarenia.HeartRate.ACTION_REQUEST_ALL".equals(intent.getAction()))
             this.service.sendAllBroadcasts();
     }
 }

@@ -56,11 +56,11 @@ public abstract class HeartRateService extends Service
     BroadcastReceiver requestReceiver = new HeartRateService$2(this);
 
     void broadcastHeartRateTime() {
-        Intent localIntent = new Intent(
+        Intent intent = new Intent(
                 "com.brarenia.HeartRate.ACTION_HEART_RATE_TIME_CHANGED");
-        localIntent.putExtra("com.brarenia.HeartRate.EXTRA_HEART_RATE_SECONDS",
+        intent.putExtra("com.brarenia.HeartRate.EXTRA_HEART_RATE_SECONDS",
                 this.heartRateSeconds);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class HeartRateService extends Service
     public abstract void stop();
 
     @Override
-    public IBinder onBind(Intent paramIntent)
+    public IBinder onBind(Intent intent)
     {
         return this.binder;
     }

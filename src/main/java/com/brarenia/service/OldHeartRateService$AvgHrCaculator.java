@@ -25,10 +25,10 @@ class OldHeartRateService$AvgHrCaculator
      * New mean = (n·old + x)/(n+1). Example: an average of 70 over 2 samples plus 79 gives
      * (140+79)/3 = 73.
      */
-    final void add(short paramShort)
+    final void add(short sample)
     {
         float f = this.count;
         this.count = (1 + this.count);
-        this.average = ((f * this.average + paramShort) / this.count);
+        this.average = ((f * this.average + sample) / this.count);
     }
 }

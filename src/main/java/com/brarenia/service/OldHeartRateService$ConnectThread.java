@@ -18,17 +18,17 @@ class OldHeartRateService$ConnectThread extends Thread
     public OldHeartRateService$ConnectThread(OldHeartRateService service)
     {
         this.service=service;
-        BluetoothSocket localBluetoothSocket = null;
+        BluetoothSocket createdSocket = null;
         try
         {
-            localBluetoothSocket = service.device.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+            createdSocket = service.device.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
-        service.socket=localBluetoothSocket;
-        this.socket=localBluetoothSocket;
+        service.socket=createdSocket;
+        this.socket=createdSocket;
     }
 
     public final void cancel()
@@ -41,9 +41,9 @@ class OldHeartRateService$ConnectThread extends Thread
             }
             return;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -60,9 +60,9 @@ class OldHeartRateService$ConnectThread extends Thread
         {
             this.socket.connect();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
             try
             {
                 this.socket.close();

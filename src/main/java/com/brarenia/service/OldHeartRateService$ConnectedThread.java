@@ -23,7 +23,7 @@ class OldHeartRateService$ConnectedThread extends Thread
             tmpIn = service.socket.getInputStream();
             service.socket.getOutputStream();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
         }
         this.inputStream = tmpIn;
@@ -63,18 +63,18 @@ class OldHeartRateService$ConnectedThread extends Thread
                             }
                         }
                     }else if (arrayOfByte[0] == 207) {
-                        StringBuffer localStringBuffer = new StringBuffer(1024);
+                        StringBuffer hex = new StringBuffer(1024);
                         int i = 0;
                         while (i < 1024) {
-                            localStringBuffer.append(String.format("%02X ", new Object[]{Byte.valueOf(arrayOfByte[i])}));
+                            hex.append(String.format("%02X ", new Object[]{Byte.valueOf(arrayOfByte[i])}));
                             ++i;
                         }
                     }
             }
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

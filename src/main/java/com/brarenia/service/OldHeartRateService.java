@@ -40,9 +40,9 @@ public class OldHeartRateService extends Service
      * Closing the old reader's socket makes its read fail, which ends that thread. Statistics are
      * not reset here.
      */
-    public final void connect(BluetoothDevice paramBluetoothDevice)
+    public final void connect(BluetoothDevice device)
     {
-        this.device = paramBluetoothDevice;
+        this.device = device;
         release();
         this.connectThread = new OldHeartRateService$ConnectThread(this);
         this.connectThread.start();
@@ -64,7 +64,7 @@ public class OldHeartRateService extends Service
     }
 
     @Override
-    public IBinder onBind(Intent paramIntent)
+    public IBinder onBind(Intent intent)
     {
         return this.binder;
     }
@@ -93,14 +93,14 @@ public class OldHeartRateService extends Service
         }
         if (this.connectedThread != null)
         {
-            OldHeartRateService$ConnectedThread localConnectedThread = this.connectedThread;
+            OldHeartRateService$ConnectedThread thread = this.connectedThread;
             try
             {
-                localConnectedThread.service.socket.close();
+                thread.service.socket.close();
             }
-            catch (IOException localIOException1)
+            catch (IOException e)
             {
-                    localIOException1.printStackTrace();
+                    e.printStackTrace();
             }
             this.connectedThread = null;
         }
