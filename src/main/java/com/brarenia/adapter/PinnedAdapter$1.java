@@ -20,9 +20,9 @@ class PinnedAdapter$1
 
   }
 
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    ((HashMap)this.adapter.data.get(this.position)).put("check", Boolean.valueOf(paramBoolean));
+    ((HashMap)this.adapter.data.get(this.position)).put("check", Boolean.valueOf(isChecked));
 
   }
 }

@@ -19,12 +19,12 @@ public abstract class IXMPPRosterCallback$Stub extends Binder implements
 		if (binder == null) {
 			return null;
 		}
-		IInterface localInterface = binder
+		IInterface iin = binder
 				.queryLocalInterface("com.brarenia.chat.IXMPPRosterCallback");
 		// Callers in another process get a Proxy that marshals through transact.
-		return (localInterface == null || !(localInterface instanceof IXMPPRosterCallback)) ? ((IXMPPRosterCallback) new IXMPPRosterCallback$Stub$Proxy(
+		return (iin == null || !(iin instanceof IXMPPRosterCallback)) ? ((IXMPPRosterCallback) new IXMPPRosterCallback$Stub$Proxy(
 				binder))
-				: ((IXMPPRosterCallback) localInterface);
+				: ((IXMPPRosterCallback) iin);
 	}
 
 	@Override

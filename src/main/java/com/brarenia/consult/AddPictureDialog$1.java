@@ -11,7 +11,7 @@ class AddPictureDialog$1 implements android.content.DialogInterface.OnClickListe
 	private AddPictureDialog dialog;
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		this.dialog.recorder.stop();
 		this.dialog.dismiss();
 		this.dialog.cameraButton.setVisibility(View.VISIBLE);
@@ -24,7 +24,7 @@ class AddPictureDialog$1 implements android.content.DialogInterface.OnClickListe
 		this.dialog.timerHandler.removeMessages(0);
 		this.dialog.recordButton.setText("录音");
 		this.dialog.dismiss();
-		paramDialogInterface.dismiss();
+		dialogInterface.dismiss();
 	}
 	AddPictureDialog$1( AddPictureDialog dialog) {
 		this.dialog=dialog;

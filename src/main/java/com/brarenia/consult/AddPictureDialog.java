@@ -76,8 +76,8 @@ public class AddPictureDialog extends Dialog implements android.view.View.OnClic
 	Boolean recording=false;
 	
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.bt_camera:
 			Intent cameraIntent=new Intent("android.media.action.IMAGE_CAPTURE");
 			activity.startActivityForResult(cameraIntent, 0);

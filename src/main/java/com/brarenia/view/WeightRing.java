@@ -95,10 +95,10 @@ public class WeightRing extends View {
 		mPaint.setColor(0xFF000000);
 		mPaint.setStrokeWidth(Utils.dp2px(getContext(), 1));
 		mPaint.setTextSize(Utils.dp2px(getContext(), 12));
-		String str0 = "" + mOriginalWeight;
+		String originalText = "" + mOriginalWeight;
 		Paint.FontMetrics fm = mPaint.getFontMetrics();
 		float textHeight0 = (fm.descent - fm.ascent);
-		canvas.drawText(str0, getWidth() / 2 - mPaint.measureText(str0) / 2,
+		canvas.drawText(originalText, getWidth() / 2 - mPaint.measureText(originalText) / 2,
 				textHeight0 / 2 + ringWidth / 2 + ringPadding, mPaint);
 		mPaint.setColor(MAIN_COLOR);
 		// This angle is fixed and does not follow the arc constants, whose end is at 210 degrees.
@@ -117,23 +117,23 @@ public class WeightRing extends View {
 		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setStrokeWidth(Utils.dp2px(getContext(), 3));
 		mPaint.setTextSize(Utils.dp2px(getContext(), 30));
-		String str2 = "" + mCurrentWeight;
+		String currentText = "" + mCurrentWeight;
 		Paint.FontMetrics fm2 = mPaint.getFontMetrics();
 		float textHeight = (-fm2.ascent - fm2.descent);
 		mPaint.setTypeface(typeface);
-		canvas.drawText(str2,
-				getWidth() / 2 - mPaint.measureText(str2) / 2,
+		canvas.drawText(currentText,
+				getWidth() / 2 - mPaint.measureText(currentText) / 2,
 				getHeight() / 2 + textHeight / 2, mPaint);
 		// The paint is reused across frames, so the default face must be restored before the next
 		// labels are drawn.
 		mPaint.setTypeface(originTypeface);
 		mPaint.setStrokeWidth(Utils.dp2px(getContext(), 1));
 		mPaint.setTextSize(Utils.dp2px(getContext(), 14));
-		String str3 = "kg";
+		String unitText = "kg";
 		Paint.FontMetrics fm3 = mPaint.getFontMetrics();
 		float textHeight2 = (-fm3.ascent - fm3.descent);
-		canvas.drawText(str3,
-				getWidth() / 2 - mPaint.measureText(str3) / 2,
+		canvas.drawText(unitText,
+				getWidth() / 2 - mPaint.measureText(unitText) / 2,
 				getHeight() / 2 + textHeight / 2 + textHeight2 * 2, mPaint);
 	}
 

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 		}
 
 		@Override
-		public void onFailure(Throwable paramThrowable, String paramString) {
-			super.onFailure(paramThrowable, paramString);
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
 		}
 
 		@Override

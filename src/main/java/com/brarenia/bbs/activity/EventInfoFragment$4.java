@@ -22,8 +22,8 @@ import java.util.Iterator;
 		}
 
 		@Override
-		public void onFailure(Throwable paramThrowable, String paramString) {
-			super.onFailure(paramThrowable, paramString);
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
 			MyToast.toast(this.fragment.getActivity(), "执行错误", 0);
 		}
 

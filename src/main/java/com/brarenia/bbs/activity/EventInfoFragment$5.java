@@ -7,13 +7,13 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 	class EventInfoFragment$5 extends AsyncHttpResponseHandler {
 		private EventInfoFragment fragment;
 
-		EventInfoFragment$5(EventInfoFragment paramEventInfoFragment) {
-			this.fragment = paramEventInfoFragment;
+		EventInfoFragment$5(EventInfoFragment fragment) {
+			this.fragment = fragment;
 		}
 
 		@Override
-		public void onFailure(Throwable paramThrowable, String paramString) {
-			super.onFailure(paramThrowable, paramString);
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
 		}
 
 		@Override
