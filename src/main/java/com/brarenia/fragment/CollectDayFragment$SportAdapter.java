@@ -52,16 +52,16 @@ final class CollectDayFragment$SportAdapter extends BaseExpandableListAdapter {
       List<String> groupKeys, List<List<SportTrack>> childTracks) {
     List<String> temp = new ArrayList<String>();
     for (int i = 0; i < tracks.size(); i++) {
-      SportTrack track = (SportTrack) tracks.get(i);
+      SportTrack track = tracks.get(i);
       if (!temp.contains(track.getDayOfWeek())) {
         temp.add(track.getDayOfWeek());
         groupKeys.add(track.getDayOfWeek());
         childTracks.add(new ArrayList<SportTrack>());
-        ((List<SportTrack>) childTracks.get(temp.size() - 1)).add(track);
+        childTracks.get(temp.size() - 1).add(track);
       } else {
         for (int j = 0; j < groupKeys.size(); j++) {
           if (track.getDayOfWeek().equals(groupKeys.get(j))) {
-            ((List<SportTrack>) childTracks.get(j)).add(track);
+            childTracks.get(j).add(track);
           }
         }
       }

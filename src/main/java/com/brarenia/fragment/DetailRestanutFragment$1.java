@@ -25,7 +25,7 @@ class DetailRestanutFragment$1 implements View.OnClickListener {
         List<PackageInfo> pinfo = this.fragment.getActivity().getPackageManager().getInstalledPackages(0);
         // Open the installed takeaway app if present, otherwise fall back to the in-app page
         for (int i = 0; i < pinfo.size(); i++) {
-            if (((PackageInfo) pinfo.get(i)).packageName.equals("com.baidu.lbs.waimai")) {
+            if (pinfo.get(i).packageName.equals("com.baidu.lbs.waimai")) {
                 flag = true;
                 Intent intent = new Intent();
                 // Explicit component, so this activity class must exist in the installed app.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brarenia.bbs.activity.EventInfoFragment;
-import com.brarenia.database.Event;
 
 /**
  * Opens the detail fragment for the row's position, passing the nid under the key "event".
@@ -24,7 +23,7 @@ class EventListLatestFragment$EventListAdapter$ItemClickListener implements View
       EventInfoFragment eventinfo = new EventInfoFragment();
       Bundle bundle = new Bundle();
       // Reads events at click time, so the position indexes the list as it is when clicked.
-      bundle.putInt("event", ((Event)adapter.fragment.events.get(this.position)).nid);
+      bundle.putInt("event", adapter.fragment.events.get(this.position).nid);
       eventinfo.setArguments(bundle);
       adapter.fragment.showFragment(eventinfo);
    }

@@ -73,7 +73,7 @@ final class EventListLatestFragment$EventListAdapter extends BaseAdapter {
 
       // Listeners are replaced on every bind because a recycled row can show a different position.
       holder.itemLayout.setOnClickListener(new EventListLatestFragment$EventListAdapter$ItemClickListener(this, position));
-      final Event event = (Event)this.fragment.events.get(position);
+      final Event event = this.fragment.events.get(position);
       holder.dateText.setText(EventListLatestFragment.formatMonthDay(event.startRiqi));
       holder.weekdayText.setText(this.fragment.getWeekdayName(event.startRiqi));
       holder.titleText.setText(event.title);

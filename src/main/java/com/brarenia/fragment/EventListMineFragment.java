@@ -368,7 +368,7 @@ public class EventListMineFragment extends FakeActionBarFragment {
 					+ item.startShijian);
 			// Only 0 and 1 set a style. Any other value keeps the background and colour of the
 			// recycled row.
-			int temp = (int) item.flagStatus;
+			int temp = item.flagStatus;
 			if (temp == 0) {
 				holder.timeLayout.setBackgroundResource(R.drawable.event_exit);
 				holder.weekdayText.setTextColor(Color.parseColor("#487BB5"));

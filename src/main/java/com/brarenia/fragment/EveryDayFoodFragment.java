@@ -339,13 +339,13 @@ public class EveryDayFoodFragment extends Fragment {
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			((XListView)fragment.listView).stopRefresh();
+			fragment.listView.stopRefresh();
 		}
 
 		@Override
 		public void onStart() {
 			super.onStart();
-			((XListView) fragment.listView).setRefreshOnStart(true);
+			fragment.listView.setRefreshOnStart(true);
 		}
 
 		@Override

@@ -494,7 +494,7 @@ public class FoodRecipeItem extends FakeActionBarFragment implements
 
 			// The panel swap only happens when tab 0 of the current tab fragment is a
 			// MySchemeFragment. Otherwise the tap is ignored.
-			if (((TabFragment) tf1).getFragment(0) instanceof MySchemeFragment) {
+			if (tf1.getFragment(0) instanceof MySchemeFragment) {
 				if (schemeFragment != null) {
 					schemeFragment.hideFoodPanel();
 				}

@@ -1083,7 +1083,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		JSONArray jsonArray = new JSONArray(foodListResult);
 		foodNames = new String[jsonArray.length()];
 		for (int i = 0; i < jsonArray.length(); i++) {
-			JSONObject jsonObj = (JSONObject) jsonArray.getJSONObject(i);
+			JSONObject jsonObj = jsonArray.getJSONObject(i);
 			foodNames[i] = jsonObj.getString("name");
 		}
 		foodChecked = new boolean[foodNames.length];

@@ -70,7 +70,7 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
       try
       {
         // 取最新的一条记录，没有则新建
-        HealthTrack healthTrack = (HealthTrack)((MainActivity1)this.fragment.getActivity()).getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+        HealthTrack healthTrack = ((MainActivity1)this.fragment.getActivity()).getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
         boolean isNew = false;
         if(healthTrack == null)
         {

@@ -42,7 +42,7 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
 
   public int getItemViewType(int position)
   {
-    Sport sport = (Sport)this.fragment.daySports.get(position);
+    Sport sport = this.fragment.daySports.get(position);
     float distance = sport.getDistance();
     // The result must stay within 0..getViewTypeCount()-1. Only an exact 0.0 distance maps to type
     // 1.
@@ -64,8 +64,8 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
         View last = convertView.findViewById(R.id.sport_last);
         TextView sportMap = (TextView)convertView.findViewById(R.id.sport_map);
         TextView sportKcal = (TextView)convertView.findViewById(R.id.sport_kcal);
-        sportImg.setImageResource(HomePageFragment1.findSportIcon(((Sport)this.fragment.daySports.get(position)).getName()));
-        Sport s = (Sport)this.fragment.daySports.get(position);
+        sportImg.setImageResource(HomePageFragment1.findSportIcon(this.fragment.daySports.get(position).getName()));
+        Sport s = this.fragment.daySports.get(position);
         if (s.getDuration() != 0) {
           // endTime must be a numeric epoch-millisecond string, or parseLong throws
           // NumberFormatException.
@@ -80,7 +80,7 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
           String endTime = hour + ":" + min;
           // Start is end minus the duration taken as seconds. For example, an end of 10:30 with a
           // duration of 1800 shows "10:00-10:30".
-          timeLong -= ((Sport)this.fragment.daySports.get(position)).getDuration() * 1000;
+          timeLong -= this.fragment.daySports.get(position).getDuration() * 1000;
           Date date1 = new Date(timeLong);
           Calendar cal1 = Calendar.getInstance();
           cal1.setTime(date1);
@@ -132,8 +132,8 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
         TextView sportKcal1 = (TextView)convertView.findViewById(R.id.sport_kcal);
         View last1 = convertView.findViewById(R.id.last1);
         TextView sportMap1 = (TextView)convertView.findViewById(R.id.sport_map);
-        sportImg.setImageResource(HomePageFragment1.findSportIcon(((Sport)this.fragment.daySports.get(position)).getName()));
-        Sport s1 = (Sport)this.fragment.daySports.get(position);
+        sportImg.setImageResource(HomePageFragment1.findSportIcon(this.fragment.daySports.get(position).getName()));
+        Sport s1 = this.fragment.daySports.get(position);
         if (s1.getDuration() != 0) {
           long timeLong = Long.parseLong(s1.getEndTime());
           Date date = new Date(timeLong);

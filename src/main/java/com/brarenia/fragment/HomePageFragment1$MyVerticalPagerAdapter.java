@@ -29,7 +29,7 @@ class HomePageFragment1$MyVerticalPagerAdapter extends PagerAdapter
   {
     // Removal looks up pageViews by position, so pageViews must hold page 0 then page 1 in that
     // order.
-    container.removeView((View)this.fragment.pageViews.get(position));
+    container.removeView(this.fragment.pageViews.get(position));
   }
 
   public int getCount()

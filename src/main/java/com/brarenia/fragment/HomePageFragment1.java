@@ -1192,7 +1192,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 				}
 			} else if(action.equals("com.mydistance.changed")) {
 				//距离
-				double myDistance = (double) intent.getDoubleExtra("myDistance", 0);
+				double myDistance = intent.getDoubleExtra("myDistance", 0);
 				DecimalFormat df=new DecimalFormat("0.00");
 				if(isSporting && distanceText != null) {
 			        distanceText.setText(df.format(myDistance)+"");
@@ -1210,10 +1210,10 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 				}
 			} else if(action.equals("com.sport.end")) {
 				//运动结束
-				double timeStamp = (double) intent.getDoubleExtra("sportDuration", 0);
-				double myDistance = (double) intent.getDoubleExtra("distance", 0);
+				double timeStamp = intent.getDoubleExtra("sportDuration", 0);
+				double myDistance = intent.getDoubleExtra("distance", 0);
 				int stepCount = intent.getIntExtra("stepCount", 0);
-				double energy = (double) intent.getDoubleExtra("energy", 0);
+				double energy = intent.getDoubleExtra("energy", 0);
 				boolean isSportStart=false;
 				isSportStart=getActivity().getSharedPreferences("map", Context.MODE_PRIVATE).getBoolean("isSportStart", false);
 				// The summary is saved only while the map flag says a sport was started. The flag

@@ -292,7 +292,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 				// NaN when arg1 is 0 too, rather than throwing. The receiver below uses
 				// averageSpeed to pick the walking or running label.
 				fragment.averageSpeed = msg.arg1 / 10 / 100.0F
-						/ (float) Utils.getHours(fragment.sportDuration);
+						/ Utils.getHours(fragment.sportDuration);
 				break;
 
 			default:
@@ -872,7 +872,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 	 * example, 30 gives 1, 150 gives 2, and 0 also gives 1.
 	 */
 	public static int toMinutes(int del) {
-		return del < 60 ? 1 : (int) (del / 60);
+		return del < 60 ? 1 : del / 60;
 	}
 
 	public void refreshSportView(Date time) {

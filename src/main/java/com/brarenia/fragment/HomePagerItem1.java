@@ -858,7 +858,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 		prefs = getActivity().getSharedPreferences("people" + appConfig.getUid(),
 				Activity.MODE_PRIVATE);
 		index = getArguments().getInt("index");
-		WindowManager wm = (WindowManager) getActivity().getWindowManager();
+		WindowManager wm = getActivity().getWindowManager();
 		// The popups use the full display width.
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		wm.getDefaultDisplay().getHeight();
@@ -915,7 +915,7 @@ public class HomePagerItem1 extends FakeActionBarFragment implements
 
 		} else {
 			System.out.println("数据库已经有今天的数据===========");
-			dailyMessage = (DailyMessage) list.get(0);
+			dailyMessage = list.get(0);
 			foodStr = dailyMessage.getFoodStr();
 			commityStr = dailyMessage.getCommityStr();
 			sugarStr = dailyMessage.getSugarStr();

@@ -176,7 +176,7 @@ public class MapFakeFragment$SporterOverlay extends ItemizedOverlay<MapFakeFragm
 				R.layout.map_bubble2, null, false);
 		TextView operation = (TextView) bbs2.findViewById(R.id.operation_tv);
 		// Friendship is decided by a local database lookup keyed by the user name.
-		Friend f = (Friend) MainActivity1.getInstance().getDbHelper().getFriendDao().queryForId(userName);
+		Friend f = MainActivity1.getInstance().getDbHelper().getFriendDao().queryForId(userName);
 		if (f != null)
 		{
 			isFriend = true;

@@ -3,7 +3,6 @@ package com.brarenia.fragment;
 import android.app.ProgressDialog;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.database.Groups;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
 
@@ -60,7 +59,7 @@ class MyBrareniaItemFragment$24 extends AsyncHttpResponseHandler {
 				// asking the user to join a community group first.
 				if (this.fragment.pickerItems.length > 0) {
 					for (int i = 0; i < this.fragment.pickerItems.length; i++) {
-						this.fragment.pickerItems[i] =  ((Groups) this.fragment.groups.get(i)).title;
+						this.fragment.pickerItems[i] =  this.fragment.groups.get(i).title;
 					}
 					this.fragment.showItemPicker(this.recordId, this.foodId, this.foodName, this.category, this.amount,
 							this.openRosterOnSuccess, this.progressDialog);

@@ -3,7 +3,6 @@ package com.brarenia.fragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import com.brarenia.database.Groups;
 
 /**
  * Group-picker click handler. It submits the share to the chosen group.
@@ -36,7 +35,7 @@ class MyBrareniaItemFragment$25 implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// which must index fragment.groups, so groups must stay unchanged between showing the
 		// picker and the click. The group's nid is sent as a string.
-		this.fragment.submitItems(this.foodId, this.foodName, this.category, ((Groups) this.fragment.groups.get(which)).nid + "",
+		this.fragment.submitItems(this.foodId, this.foodName, this.category, this.fragment.groups.get(which).nid + "",
 				this.detail, this.openRosterOnSuccess, this.progressDialog);
 	}
 }

@@ -53,7 +53,7 @@ public class NewWeightFragment$MYViewPagerAdapter extends PagerAdapter {
         TextView bodyWaterTv = (TextView) view.findViewById(R.id.bodyWaterTv);
         TextView muscleTv = (TextView) view.findViewById(R.id.muscleTv);
         TextView tv_account = (TextView) view.findViewById(R.id.tv_account);
-        String[] weightRecord = (String[]) ((String) this.fragment.weightRecords.get(position)).split(":");
+        String[] weightRecord = this.fragment.weightRecords.get(position).split(":");
         tv_account.setText("当前账户:" + weightRecord[0]);
         lastWeightTv.setText("上次: " + weightRecord[1] + "kg");
         this.fragment.weight = Float.parseFloat(weightRecord[1]);

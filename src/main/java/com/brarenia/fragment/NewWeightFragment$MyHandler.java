@@ -62,7 +62,7 @@ class NewWeightFragment$MyHandler extends Handler {
                   // Keeps "P<i>:<last weight>" and replaces any earlier fields, e.g. "P2:64.0"
                   // becomes "P2:64.0:<parsed reading>".
                   this.fragment.weightRecords.set(position, this.fragment.weightRecords.get(position).split(":")[0] + ":" + this.fragment.weightRecords.get(position).split(":")[1] + ":" + readMessage);
-                  System.out.println("替换:" + position + ":" + (String)this.fragment.weightRecords.get(position) + "," + readMessage);
+                  System.out.println("替换:" + position + ":" + this.fragment.weightRecords.get(position) + "," + readMessage);
                   // Setting the adapter again rebuilds every page. The adapter keeps the default
                   // getItemPosition, so notifyDataSetChanged would not refresh existing pages.
                   this.fragment.viewPager.setAdapter(this.fragment.pagerAdapter);

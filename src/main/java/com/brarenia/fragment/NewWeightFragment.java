@@ -121,7 +121,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
         progressDialog = new ProgressDialog(getActivity());
         try {
             // Newest record by date. An empty table leaves weight unchanged.
-            healthTrack = (HealthTrack) MainActivity1.getInstance().getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+            healthTrack = MainActivity1.getInstance().getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
             if (healthTrack != null) weight = healthTrack.getWeight();
 
         } catch (SQLException e) {
@@ -290,7 +290,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
                 showFragmentByClass(BodyIndexTabFragment.class);
                 break;
             case 1:
-                final View view = (View) getActivity().getLayoutInflater().inflate(R.layout.weightselect, null);
+                final View view = getActivity().getLayoutInflater().inflate(R.layout.weightselect, null);
                 LinearLayout oldWeight = (LinearLayout) view.findViewById(R.id.oldweight);
                 LinearLayout newWeight = (LinearLayout) view.findViewById(R.id.newweight);
                 final Dialog dialog = new Dialog(getActivity(), R.style.dialog);

@@ -50,7 +50,7 @@ public class NewWeightFragment1$MYViewPagerAdapter extends PagerAdapter {
         TextView bodyWaterTv = (TextView) view.findViewById(R.id.bodyWaterTv);
         TextView muscleTv = (TextView) view.findViewById(R.id.muscleTv);
         TextView accountTv = (TextView) view.findViewById(R.id.tv_account);
-        String[] current = ((String) this.fragment.accountWeights.get(position)).split(":");
+        String[] current = this.fragment.accountWeights.get(position).split(":");
         accountTv.setText("当前账户:" + current[0]);
         lastWeightTv.setText("上次: " + current[1] + "kg");
         // lastWeight ends up as the weight of the page built last, which may be a neighbour of the

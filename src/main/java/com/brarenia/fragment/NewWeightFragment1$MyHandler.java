@@ -47,8 +47,8 @@ class NewWeightFragment1$MyHandler extends Handler {
                     int temp = Integer.parseInt(split[2]);
                     // Keeps "P<i>:<last weight>" and appends the parsed data, e.g. "P3:64.0"
                     // becomes "P3:64.0:<data>". This also works when a third part already exists.
-                    this.fragment.accountWeights.set(temp, ((String) this.fragment.accountWeights.get(temp)).split(":")[0] + ":" + ((String) this.fragment.accountWeights.get(temp)).split(":")[1] + ":" + orgStr);
-                    System.out.println("替换:" + temp + ":" + ((String) this.fragment.accountWeights.get(temp)) + "," + orgStr);
+                    this.fragment.accountWeights.set(temp, this.fragment.accountWeights.get(temp).split(":")[0] + ":" + this.fragment.accountWeights.get(temp).split(":")[1] + ":" + orgStr);
+                    System.out.println("替换:" + temp + ":" + this.fragment.accountWeights.get(temp) + "," + orgStr);
                     // Setting the adapter again rebuilds the pages so the new entry shows, then
                     // the pager jumps to that account.
                     this.fragment.viewPager.setAdapter(this.fragment.pagerAdapter);

@@ -104,7 +104,7 @@ final class NutritionCheckAdultFragment$NutritionCheckAdapter extends BaseExpand
     }
     TextView localTextView = (TextView)localView.findViewById(R.id.tv_subject);
     // Unlike the other two adapters, the group title here gets a fixed suffix appended.
-    localTextView.setText((String)this.fragment.nutritionGroups.get(paramInt) + " 检查");
+    localTextView.setText(this.fragment.nutritionGroups.get(paramInt) + " 检查");
     ImageView localImageView = (ImageView)localView.findViewById(R.id.indicator);
     if (paramBoolean) {
       localImageView.setBackgroundResource(R.drawable.toggle_collapse_alt);

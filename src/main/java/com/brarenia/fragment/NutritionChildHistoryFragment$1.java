@@ -69,8 +69,8 @@ class NutritionChildHistoryFragment$1 extends JsonHttpResponseHandler {
                     // same local day.
                     Calendar tmpCalendar = Calendar.getInstance();
                     Calendar compareCalendar = Calendar.getInstance();
-                    tmpCalendar.setTime(((Supplement) supplements.get(tmpPosition)).getDate());
-                    compareCalendar.setTime(((Supplement) supplements.get(i2)).getDate());
+                    tmpCalendar.setTime(supplements.get(tmpPosition).getDate());
+                    compareCalendar.setTime(supplements.get(i2).getDate());
                     // Fields 1 and 6 are Calendar.YEAR and Calendar.DAY_OF_YEAR, and both must
                     // match.
                     if (tmpCalendar.get(1) == compareCalendar.get(1) && tmpCalendar.get(6) == compareCalendar.get(6)) {
@@ -80,124 +80,124 @@ class NutritionChildHistoryFragment$1 extends JsonHttpResponseHandler {
                         // field and a zero never erases a value. Example: the first record has
                         // vitamin A 5 and vitamin C 0, and a later one has vitamin A 0 and vitamin
                         // C 3. The kept record ends with 5 and 3.
-                        if (((Supplement) supplements.get(i2)).getVitaminA() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setVitaminA(((Supplement) supplements.get(i2)).getVitaminA());
+                        if (supplements.get(i2).getVitaminA() != 0) {
+                            supplements.get(tmpPosition).setVitaminA(supplements.get(i2).getVitaminA());
                         }
-                        if (((Supplement) supplements.get(i2)).getVitaminD() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setVitaminD(((Supplement) supplements.get(i2)).getVitaminD());
+                        if (supplements.get(i2).getVitaminD() != 0) {
+                            supplements.get(tmpPosition).setVitaminD(supplements.get(i2).getVitaminD());
                         }
-                        if (((Supplement) supplements.get(i2)).getVitaminE() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setVitaminE(((Supplement) supplements.get(i2)).getVitaminE());
+                        if (supplements.get(i2).getVitaminE() != 0) {
+                            supplements.get(tmpPosition).setVitaminE(supplements.get(i2).getVitaminE());
                         }
-                        if (((Supplement) supplements.get(i2)).getVitaminC() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setVitaminC(((Supplement) supplements.get(i2)).getVitaminC());
+                        if (supplements.get(i2).getVitaminC() != 0) {
+                            supplements.get(tmpPosition).setVitaminC(supplements.get(i2).getVitaminC());
                         }
-                        if (((Supplement) supplements.get(i2)).getThiamin() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setThiamin(((Supplement) supplements.get(i2)).getThiamin());
+                        if (supplements.get(i2).getThiamin() != 0) {
+                            supplements.get(tmpPosition).setThiamin(supplements.get(i2).getThiamin());
                         }
-                        if (((Supplement) supplements.get(i2)).getRiboflavin() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setRiboflavin(((Supplement) supplements.get(i2)).getRiboflavin());
+                        if (supplements.get(i2).getRiboflavin() != 0) {
+                            supplements.get(tmpPosition).setRiboflavin(supplements.get(i2).getRiboflavin());
                         }
-                        if (((Supplement) supplements.get(i2)).getNiacin() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setNiacin(((Supplement) supplements.get(i2)).getNiacin());
+                        if (supplements.get(i2).getNiacin() != 0) {
+                            supplements.get(tmpPosition).setNiacin(supplements.get(i2).getNiacin());
                         }
-                        if (((Supplement) supplements.get(i2)).getPantoAcid() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setPantoAcid(((Supplement) supplements.get(i2)).getPantoAcid());
+                        if (supplements.get(i2).getPantoAcid() != 0) {
+                            supplements.get(tmpPosition).setPantoAcid(supplements.get(i2).getPantoAcid());
                         }
-                        if (((Supplement) supplements.get(i2)).getVitaminB12() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setVitaminB12(((Supplement) supplements.get(i2)).getVitaminB12());
+                        if (supplements.get(i2).getVitaminB12() != 0) {
+                            supplements.get(tmpPosition).setVitaminB12(supplements.get(i2).getVitaminB12());
                         }
-                        if (((Supplement) supplements.get(i2)).getVitaminB6() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setVitaminB6(((Supplement) supplements.get(i2)).getVitaminB6());
+                        if (supplements.get(i2).getVitaminB6() != 0) {
+                            supplements.get(tmpPosition).setVitaminB6(supplements.get(i2).getVitaminB6());
                         }
-                        if (((Supplement) supplements.get(i2)).getFolate() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setFolate(((Supplement) supplements.get(i2)).getFolate());
+                        if (supplements.get(i2).getFolate() != 0) {
+                            supplements.get(tmpPosition).setFolate(supplements.get(i2).getFolate());
                         }
-                        if (((Supplement) supplements.get(i2)).getBiotin() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setBiotin(((Supplement) supplements.get(i2)).getBiotin());
+                        if (supplements.get(i2).getBiotin() != 0) {
+                            supplements.get(tmpPosition).setBiotin(supplements.get(i2).getBiotin());
                         }
-                        if (((Supplement) supplements.get(i2)).getCa() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setCa(((Supplement) supplements.get(i2)).getCa());
+                        if (supplements.get(i2).getCa() != 0) {
+                            supplements.get(tmpPosition).setCa(supplements.get(i2).getCa());
                         }
-                        if (((Supplement) supplements.get(i2)).getFe() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setFe(((Supplement) supplements.get(i2)).getFe());
+                        if (supplements.get(i2).getFe() != 0) {
+                            supplements.get(tmpPosition).setFe(supplements.get(i2).getFe());
                         }
-                        if (((Supplement) supplements.get(i2)).getMg() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setMg(((Supplement) supplements.get(i2)).getMg());
+                        if (supplements.get(i2).getMg() != 0) {
+                            supplements.get(tmpPosition).setMg(supplements.get(i2).getMg());
                         }
-                        if (((Supplement) supplements.get(i2)).getZn() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setZn(((Supplement) supplements.get(i2)).getZn());
+                        if (supplements.get(i2).getZn() != 0) {
+                            supplements.get(tmpPosition).setZn(supplements.get(i2).getZn());
                         }
-                        if (((Supplement) supplements.get(i2)).getI() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setI(((Supplement) supplements.get(i2)).getI());
+                        if (supplements.get(i2).getI() != 0) {
+                            supplements.get(tmpPosition).setI(supplements.get(i2).getI());
                         }
-                        if (((Supplement) supplements.get(i2)).getCr() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setCr(((Supplement) supplements.get(i2)).getCr());
+                        if (supplements.get(i2).getCr() != 0) {
+                            supplements.get(tmpPosition).setCr(supplements.get(i2).getCr());
                         }
-                        if (((Supplement) supplements.get(i2)).getMn() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setMn(((Supplement) supplements.get(i2)).getMn());
+                        if (supplements.get(i2).getMn() != 0) {
+                            supplements.get(tmpPosition).setMn(supplements.get(i2).getMn());
                         }
-                        if (((Supplement) supplements.get(i2)).getSe() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setSe(((Supplement) supplements.get(i2)).getSe());
+                        if (supplements.get(i2).getSe() != 0) {
+                            supplements.get(tmpPosition).setSe(supplements.get(i2).getSe());
                         }
-                        if (((Supplement) supplements.get(i2)).getOmega36FattyAcid() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setOmega36FattyAcid(((Supplement) supplements.get(i2)).getOmega36FattyAcid());
+                        if (supplements.get(i2).getOmega36FattyAcid() != 0) {
+                            supplements.get(tmpPosition).setOmega36FattyAcid(supplements.get(i2).getOmega36FattyAcid());
                         }
-                        if (((Supplement) supplements.get(i2)).getInositol() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setInositol(((Supplement) supplements.get(i2)).getInositol());
+                        if (supplements.get(i2).getInositol() != 0) {
+                            supplements.get(tmpPosition).setInositol(supplements.get(i2).getInositol());
                         }
-                        if (((Supplement) supplements.get(i2)).getCholine() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setCholine(((Supplement) supplements.get(i2)).getCholine());
+                        if (supplements.get(i2).getCholine() != 0) {
+                            supplements.get(tmpPosition).setCholine(supplements.get(i2).getCholine());
                         }
                         // Fields with no graph here, such as coenzyme Q10, K and Na, are merged
                         // too, so the saved row is complete.
-                        if (((Supplement) supplements.get(i2)).getCoenzymeQ10() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setCoenzymeQ10(((Supplement) supplements.get(i2)).getCoenzymeQ10());
+                        if (supplements.get(i2).getCoenzymeQ10() != 0) {
+                            supplements.get(tmpPosition).setCoenzymeQ10(supplements.get(i2).getCoenzymeQ10());
                         }
-                        if (((Supplement) supplements.get(i2)).getVitaminK() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setVitaminK(((Supplement) supplements.get(i2)).getVitaminK());
+                        if (supplements.get(i2).getVitaminK() != 0) {
+                            supplements.get(tmpPosition).setVitaminK(supplements.get(i2).getVitaminK());
                         }
-                        if (((Supplement) supplements.get(i2)).getK() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setK(((Supplement) supplements.get(i2)).getK());
+                        if (supplements.get(i2).getK() != 0) {
+                            supplements.get(tmpPosition).setK(supplements.get(i2).getK());
                         }
-                        if (((Supplement) supplements.get(i2)).getNa() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setNa(((Supplement) supplements.get(i2)).getNa());
+                        if (supplements.get(i2).getNa() != 0) {
+                            supplements.get(tmpPosition).setNa(supplements.get(i2).getNa());
                         }
-                        if (((Supplement) supplements.get(i2)).getProtein() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setProtein(((Supplement) supplements.get(i2)).getProtein());
+                        if (supplements.get(i2).getProtein() != 0) {
+                            supplements.get(tmpPosition).setProtein(supplements.get(i2).getProtein());
                         }
-                        if (((Supplement) supplements.get(i2)).getDietaryFiber() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setDietaryFiber(((Supplement) supplements.get(i2)).getDietaryFiber());
+                        if (supplements.get(i2).getDietaryFiber() != 0) {
+                            supplements.get(tmpPosition).setDietaryFiber(supplements.get(i2).getDietaryFiber());
                         }
-                        if (((Supplement) supplements.get(i2)).getCranberryExtract() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setCranberryExtract(((Supplement) supplements.get(i2)).getCranberryExtract());
+                        if (supplements.get(i2).getCranberryExtract() != 0) {
+                            supplements.get(tmpPosition).setCranberryExtract(supplements.get(i2).getCranberryExtract());
                         }
-                        if (((Supplement) supplements.get(i2)).getLutein() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setLutein(((Supplement) supplements.get(i2)).getLutein());
+                        if (supplements.get(i2).getLutein() != 0) {
+                            supplements.get(tmpPosition).setLutein(supplements.get(i2).getLutein());
                         }
-                        if (((Supplement) supplements.get(i2)).getCollagen() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setCollagen(((Supplement) supplements.get(i2)).getCollagen());
+                        if (supplements.get(i2).getCollagen() != 0) {
+                            supplements.get(tmpPosition).setCollagen(supplements.get(i2).getCollagen());
                         }
-                        if (((Supplement) supplements.get(i2)).getGlucosamine() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setGlucosamine(((Supplement) supplements.get(i2)).getGlucosamine());
+                        if (supplements.get(i2).getGlucosamine() != 0) {
+                            supplements.get(tmpPosition).setGlucosamine(supplements.get(i2).getGlucosamine());
                         }
-                        if (((Supplement) supplements.get(i2)).getMelatonin() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setMelatonin(((Supplement) supplements.get(i2)).getMelatonin());
+                        if (supplements.get(i2).getMelatonin() != 0) {
+                            supplements.get(tmpPosition).setMelatonin(supplements.get(i2).getMelatonin());
                         }
-                        if (((Supplement) supplements.get(i2)).getGrapeSeedExtract() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setGrapeSeedExtract(((Supplement) supplements.get(i2)).getGrapeSeedExtract());
+                        if (supplements.get(i2).getGrapeSeedExtract() != 0) {
+                            supplements.get(tmpPosition).setGrapeSeedExtract(supplements.get(i2).getGrapeSeedExtract());
                         }
-                        if (((Supplement) supplements.get(i2)).getGinkgoBilobaExtract() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setGinkgoBilobaExtract(((Supplement) supplements.get(i2)).getGinkgoBilobaExtract());
+                        if (supplements.get(i2).getGinkgoBilobaExtract() != 0) {
+                            supplements.get(tmpPosition).setGinkgoBilobaExtract(supplements.get(i2).getGinkgoBilobaExtract());
                         }
-                        if (((Supplement) supplements.get(i2)).getAllicin() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setAllicin(((Supplement) supplements.get(i2)).getAllicin());
+                        if (supplements.get(i2).getAllicin() != 0) {
+                            supplements.get(tmpPosition).setAllicin(supplements.get(i2).getAllicin());
                         }
-                        if (((Supplement) supplements.get(i2)).getBlueberryExtract() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setBlueberryExtract(((Supplement) supplements.get(i2)).getBlueberryExtract());
+                        if (supplements.get(i2).getBlueberryExtract() != 0) {
+                            supplements.get(tmpPosition).setBlueberryExtract(supplements.get(i2).getBlueberryExtract());
                         }
-                        if (((Supplement) supplements.get(i2)).getLycopene() != 0) {
-                            ((Supplement) supplements.get(tmpPosition)).setLycopene(((Supplement) supplements.get(i2)).getLycopene());
+                        if (supplements.get(i2).getLycopene() != 0) {
+                            supplements.get(tmpPosition).setLycopene(supplements.get(i2).getLycopene());
                         }
                     } else {
                         // A new day: this record starts the next run and becomes the merge target.

@@ -27,13 +27,13 @@ public class RestaurantListFragment$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232350' for field 'emptyView' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.emptyView = (View) view;
+    target.emptyView = view;
     
     view = finder.findById(source, R.id.ll_loading);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232351' for field 'loadingView' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.loadingView = (View) view;
+    target.loadingView = view;
     
     view = finder.findById(source, R.id.tv_load_fail);
     if (view == null) {

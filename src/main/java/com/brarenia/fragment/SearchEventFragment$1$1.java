@@ -20,7 +20,7 @@ class SearchEventFragment$1$1 implements Runnable {
 	@Override
 	public void run() {
 		for (Event e : this.events) {
-			Event event = (Event) this.responseHandler.fragment.activity.getDbHelper().getEventDao().queryForId(e.nid);
+			Event event = this.responseHandler.fragment.activity.getDbHelper().getEventDao().queryForId(e.nid);
 			// Existing rows keep their local myAttend and myPublish, which the parsed response
 			// never sets. Unknown ids are inserted.
 			if (null != event) {

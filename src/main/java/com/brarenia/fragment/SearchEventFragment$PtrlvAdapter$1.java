@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brarenia.bbs.activity.EventInfoFragment;
-import com.brarenia.database.Event;
 
 /**
  * Captures the position, not the event, so the list is read at click time. If the list was cleared
@@ -24,7 +23,7 @@ class SearchEventFragment$PtrlvAdapter$1 implements View.OnClickListener {
 		EventInfoFragment fragment = new EventInfoFragment();
 		Bundle args = new Bundle();
 		// Only the nid is passed, under the key "event".
-		args.putInt("event", ((Event) this.adapter.fragment.events.get(this.position)).nid);
+		args.putInt("event", this.adapter.fragment.events.get(this.position).nid);
 		fragment.setArguments(args);
 		this.adapter.fragment.showFragment(fragment);
 	}

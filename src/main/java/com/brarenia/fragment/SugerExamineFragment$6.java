@@ -52,7 +52,7 @@ class SugerExamineFragment$6 extends AsyncHttpResponseHandler {
 			try {
 				// The newest local row, ordered by "date" descending, is updated in place. A new
 				// row dated now is created only when none exists.
-				HealthTrack healthTrack = (HealthTrack) ((MainActivity1) fragment.getActivity())
+				HealthTrack healthTrack = ((MainActivity1) fragment.getActivity())
 						.getDbHelper().getHealthTrackDao().queryBuilder()
 						.orderBy("date", false)
 						.queryForFirst();

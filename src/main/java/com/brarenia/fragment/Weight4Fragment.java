@@ -216,7 +216,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 		// lastWeight stays 0.
 		try {
 			//获取上次体重数据
-			healthTrack = (HealthTrack) MainActivity1.getInstance()
+			healthTrack = MainActivity1.getInstance()
 					.getDbHelper().getHealthTrackDao().queryBuilder()
 					.orderBy("date", false)//降序返回查询
 					.queryForFirst();//返回第一个

@@ -486,7 +486,7 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                     final WeightIndexFragment fragment = this.fragment;
                     long time = da.getTime() / 1000;
                     // The window ends one full day (86400 seconds) after its start.
-                    long time2 = (long) ((da.getTime() / 1000) + 86400);
+                    long time2 = (da.getTime() / 1000) + 86400;
                     System.out.println("==========开始联网"+time+"==="+time2);
                     NetEngine.getHealthHistory("" + App.getInstance().getUid(), time, time2, new AsyncHttpResponseHandler() {
                         @Override
