@@ -55,7 +55,7 @@ final class CheckSuger$1 extends AsyncHttpResponseHandler {
 			try {
 				// Updates the newest stored track by date instead of adding one per submit; a new
 				// row is created only when none exists.
-				HealthTrack track = (HealthTrack) MainActivity1.getInstance().getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
+				HealthTrack track = MainActivity1.getInstance().getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
 				boolean isNew = false;
 				if (track == null) {
 					track = new HealthTrack();

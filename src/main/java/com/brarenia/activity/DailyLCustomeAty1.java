@@ -90,11 +90,11 @@ public class DailyLCustomeAty1 extends BaseActivity implements View.OnClickListe
     	setContentView(R.layout.lifestyle1);
     	// These stay null if the page is opened without the extras, and the submit check below
     	// then refuses to send.
-    	exerciseValue=(String) getIntent().getStringExtra("excStr");
-    	fruitValue=(String) getIntent().getStringExtra("friStr");
-    	vegValue=(String) getIntent().getStringExtra("vegStr");
-    	drinkValue=(String) getIntent().getStringExtra("driStr");
-    	smokeValue=(String) getIntent().getStringExtra("smoStr");
+    	exerciseValue=getIntent().getStringExtra("excStr");
+    	fruitValue=getIntent().getStringExtra("friStr");
+    	vegValue=getIntent().getStringExtra("vegStr");
+    	drinkValue=getIntent().getStringExtra("driStr");
+    	smokeValue=getIntent().getStringExtra("smoStr");
     	ButterKnife.inject(this);
     	backView.setOnClickListener(this);
     	nextButton.setOnClickListener(this);

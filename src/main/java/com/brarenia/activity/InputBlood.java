@@ -85,7 +85,7 @@ public class InputBlood extends BaseActivity implements OnClickListener{
 						try {
 							// Writes into the newest stored record by date, creating one only when
 							// none exists. Fields left empty in data keep their stored values.
-							HealthTrack track = (HealthTrack) MainActivity1.getInstance()
+							HealthTrack track = MainActivity1.getInstance()
 									.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).queryForFirst();
 							boolean isCreate = false;
 							if (track == null) {

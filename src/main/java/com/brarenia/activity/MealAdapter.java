@@ -107,7 +107,7 @@ final class MealAdapter extends BaseExpandableListAdapter {
 		TextView foodCount = (TextView) convertView
 				.findViewById(R.id.tv_aplgroups_num);
 		foodCount.setVisibility(View.GONE);
-		String title = (String) activity.groupTitles.get(groupPosition);
+		String title = activity.groupTitles.get(groupPosition);
 		// Only a title exactly equal to 零食 is shown as 加餐.
 		if("零食".equals(title)){
 			title="加餐";

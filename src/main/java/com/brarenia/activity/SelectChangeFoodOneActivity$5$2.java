@@ -39,7 +39,7 @@ class SelectChangeFoodOneActivity$5$2 implements DialogInterface.OnClickListener
       Date tempDate=simpleDateFormat.parse(builder.toString());
       // Adds one day of 86,400,000 ms (1000*60*60*24); every date field is recomputed from the new
       // instant, so month and year roll over, e.g. Jan 31 becomes Feb 1.
-      long currentTime=(long)(tempDate.getTime()+(Long.parseLong("1000"))*60*60*24);
+      long currentTime=tempDate.getTime()+(Long.parseLong("1000"))*60*60*24;
       Date currentDate=new Date(currentTime);
       chOneActivity.weekOfYear=DateUtil.getWeekofYear(currentDate.getTime());
       chOneActivity.dayOfWeek=DateUtil.getDayofWeek(currentDate.getTime());

@@ -800,7 +800,7 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 		final GeoPoint point = getItem(index).getPoint();
 		final LinearLayout bubbleLayout1 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.map_bubble1, null, false);
 		ImageView avatarIv = (ImageView) bubbleLayout1.findViewById(R.id.avatarIv);
-		SporterOverlayItem item = (SporterOverlayItem) getItem(index);
+		SporterOverlayItem item = getItem(index);
 		avatarUrl =item.avatarUrl;
 		if (avatarUrl != null && !avatarUrl.startsWith("http://") && !avatarUrl.startsWith("https://")) {
 			avatarUrl = NetEngine.serverHost +avatarUrl;
@@ -838,7 +838,7 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 		TextView operationTv = (TextView) bubbleLayout2.findViewById(R.id.operation_tv);
 		// The friend table is looked up with the sporter's name as id. The result decides both the
 		// label and the action taken on click.
-		Friend friend = (Friend) activity.getDbHelper().getFriendDao().queryForId(selectedName);
+		Friend friend = activity.getDbHelper().getFriendDao().queryForId(selectedName);
 		if (friend != null) {
 			isFriend = true;
 			operationTv.setText("聊天");

@@ -103,7 +103,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
       } else {
          // Rows are shifted by one because row 0 is the consultation, so comments.size() must be
          // at least position.
-         final Comment comment = (Comment)this.activity.comments.get(-1 + position);
+         final Comment comment = this.activity.comments.get(-1 + position);
          contentText.setText(comment.description);
          if(comment.filepath != null && !comment.filepath.trim().equals("")) {
             if(this.activity.showImages) {
@@ -195,7 +195,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
       if(position == 0) {
          result = this.createUserItemView(position);
       } else {
-         Comment candidate = (Comment)this.activity.comments.get(-1 + position);
+         Comment candidate = this.activity.comments.get(-1 + position);
          // A comment whose uid matches the consultation owner's uid is drawn as a user row.
          // createUserItemView then shows the owner's avatar settings and name rules, not the
          // comment's own.
@@ -205,7 +205,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
             View itemView = View.inflate(this.activity, R.layout.session_item_doctor, (ViewGroup)null);
             // This is the same element as candidate, held final so the click listeners can capture
             // it.
-            final Comment comment = (Comment)this.activity.comments.get(-1 + position);
+            final Comment comment = this.activity.comments.get(-1 + position);
             TextView contentText = (TextView)itemView.findViewById(R.id.tv_doctor_content);
             TextView timeText = (TextView)itemView.findViewById(R.id.tv_content_time);
             TextView nameText = (TextView)itemView.findViewById(R.id.tv_user_name);

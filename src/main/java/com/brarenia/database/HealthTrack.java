@@ -74,7 +74,7 @@ public class HealthTrack extends BaseDaoEnabled<HealthTrack, Integer>
 			this.bone = Utils.getFloat(obj, "bone");
 			// Seconds to milliseconds; getLong already returns a long, so the product is computed
 			// in long, e.g. 1500000000 s becomes 1500000000000 ms.
-			this.date = new Date((long) obj.getLong("rili") * 1000);
+			this.date = new Date(obj.getLong("rili") * 1000);
 			this.systolicPressure = Utils.getInt(obj, "systolic_pressure");
 			this.diastolicPressure = Utils.getInt(obj, "diastolic_pressure");
 			this.triglycerides = Utils.getFloat(obj, "triglycerides");

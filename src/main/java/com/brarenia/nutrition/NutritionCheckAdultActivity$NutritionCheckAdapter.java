@@ -92,7 +92,7 @@ final class NutritionCheckAdultActivity$NutritionCheckAdapter extends BaseExpand
     View view = convertView;
     if (convertView == null)
       view = this.activity.inflater.inflate(R.layout.nutrition_group, null);
-    ((TextView)view.findViewById(R.id.tv_subject)).setText((String)this.activity.nutritionGroups.get(groupPosition) + " 检查");
+    ((TextView)view.findViewById(R.id.tv_subject)).setText(this.activity.nutritionGroups.get(groupPosition) + " 检查");
     ImageView indicator = (ImageView)view.findViewById(R.id.indicator);
     // Both branches set the indicator, so a recycled group view never shows a stale icon.
     if (isExpanded)

@@ -213,7 +213,7 @@ public class HeartRateClassicService extends HeartRateService
     {
         // Returns 0 when the session has no readings yet.
         if (!this.heartRates.isEmpty()) {
-            return ((Integer)this.heartRates.get(-1 + this.heartRates.size())).intValue();
+            return this.heartRates.get(-1 + this.heartRates.size()).intValue();
         }
         return 0;
     }

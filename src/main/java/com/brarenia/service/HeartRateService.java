@@ -144,7 +144,7 @@ public abstract class HeartRateService extends Service
     public int getHeartRate()
     {
         if (!this.heartRates.isEmpty()) {
-            return ((Integer)this.heartRates.get(-1 + this.heartRates.size())).intValue();
+            return this.heartRates.get(-1 + this.heartRates.size()).intValue();
         }
         return 0;
     }

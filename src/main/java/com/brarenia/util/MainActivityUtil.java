@@ -7,7 +7,6 @@ import com.brarenia.activity.MainActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fakeactionbar.PrimaryFragment;
-import com.brarenia.fakeactionbar.TabFragment;
 
 /**
  * MainActivity1 当前界面获取这个类
@@ -53,7 +52,7 @@ public class MainActivityUtil {
 		
 			 // Each cast throws if the primary fragment, its pager or the tab at that index is of
 			 // another type.
-			 return ((TabFragment)(((PagerFragment)((PrimaryFragment)activity.getMainFragment()).getPagerFragment()).getTab(PrimartFramentIndex))).getFragment(currentFragmentIndex);
+			 return ((PagerFragment)((PrimaryFragment)activity.getMainFragment()).getPagerFragment()).getTab(PrimartFramentIndex).getFragment(currentFragmentIndex);
 
 	 }
 	 

@@ -276,7 +276,7 @@ public class Utils {
 		Iterator<RunningServiceInfo> iterator = services.iterator();
 
 		while (iterator.hasNext()) {
-			ActivityManager.RunningServiceInfo rsi = (ActivityManager.RunningServiceInfo) iterator
+			ActivityManager.RunningServiceInfo rsi = iterator
 					.next();
 
 			// Matches on the fully qualified class name of each running service.
@@ -523,11 +523,11 @@ public class Utils {
 
 		if ("man".equals(ac.loadPhr().getSex())) {
 			float fat = Float.parseFloat(ac.loadPhr().getAge()) * 1.0f;
-			caloedePerSecond = (((float) sec * 0.6309 - 55.0969
+			caloedePerSecond = ((sec * 0.6309 - 55.0969
 					+ ac.loadPhr().getWeight() * 0.1988 + 0.2017 * fat) / 4.184);
 		} else {
 			float fat = Float.parseFloat(ac.loadPhr().getAge()) * 1.0f;
-			caloedePerSecond = (((float) sec * 0.4427 - 20.4022
+			caloedePerSecond = ((sec * 0.4427 - 20.4022
 					- ac.loadPhr().getWeight() * 0.1263 + 0.0740 * fat) / 4.184);
 		}
 		return (float) (caloedePerSecond * hours * 60);

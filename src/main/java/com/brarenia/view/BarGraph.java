@@ -247,7 +247,7 @@ public class BarGraph extends View {
 			// the day dots below the axis.
 			float barTotalWidth = (getWidth() - barPadding * 2 * bars.size() - left - right - barEdgeOffset * 2)
 					/ bars.size();
-			float barHeightRatio = (float) (getHeight() - bottom - top - legendSize);
+			float barHeightRatio = getHeight() - bottom - top - legendSize;
 			float ovalLineWidth = Utils.dp2px(getContext(), SQUARE_SIZE_IN_DP);
 
 			paint.setStrokeWidth(2);
@@ -283,7 +283,7 @@ public class BarGraph extends View {
 					canvas.drawText(mLargerValueName, start, top / 2 + 10f, paint);
 				}
 			}
-			float sectionHeight = ((float) (getHeight() - bottom - top - legendSize)) / mSectionCount;
+			float sectionHeight = (getHeight() - bottom - top - legendSize) / mSectionCount;
 
 			for (int i = 0; i < mSectionCount; i++) {
 				if (i % 2 == 0) {
@@ -400,9 +400,9 @@ public class BarGraph extends View {
 			float barPadding = Utils.dp2px(getContext(), BAR_PADDING_IN_DP);
 			float helfBarPadding = Utils.dp2px(getContext(), BAR_PADDING_IN_DP);
 			float barTotalWidth = (getWidth() - barPadding * 2 * maxDay - left - right - barEdgeOffset * 2) / maxDay;
-			float barHeightRatio = (float) (getHeight() - bottom - top - legendSize);
+			float barHeightRatio = getHeight() - bottom - top - legendSize;
 			float ovalLineWidth = Utils.dp2px(getContext(), SQUARE_SIZE_IN_DP);
-			float sectionHeight = ((float) (getHeight() - bottom - top - legendSize)) / mSectionCount;
+			float sectionHeight = (getHeight() - bottom - top - legendSize) / mSectionCount;
 
 			for (int i = 0; i < mSectionCount; i++) {
 				if (i % 2 == 0) {

@@ -104,7 +104,7 @@ public class ChartView extends View {
 			canvas.drawLine(50, height * 7 / 15 - 50 - dividerHeight * (i + 1), width - 50, height * 7 / 15 - 50 - dividerHeight * (i + 1), paint);
 		}
 		// 画竖线
-		for (int i = 0; i < (Integer) listWidth.get(0) * 6; i++) {
+		for (int i = 0; i < listWidth.get(0) * 6; i++) {
 			if ((i + 1) % 6 == 0) {
 				paint.setColor(Color.DKGRAY);
 				paint.setStrokeWidth(2);
@@ -122,7 +122,7 @@ public class ChartView extends View {
 			canvas.drawText("" + String.valueOf(listHeight.get(i)), width - 45, height * 7 / 15 - 50 - dividerHeight * (i + 1) + 10, paint);
 		}
 		// 写表格数字
-		for (int i = 0; i < (Integer) listWidth.get(0) * 6; i++) {
+		for (int i = 0; i < listWidth.get(0) * 6; i++) {
 			// Whole units get a red label. Column 6 reads 1 and column 12 reads 2, while column 7
 			// reads 14 % 12 = 2 in small grey text.
 			if ((i + 1) * 2 % 12 == 0) {

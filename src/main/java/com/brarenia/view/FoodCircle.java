@@ -50,7 +50,7 @@ public class FoodCircle extends View {
 		 // Keeps the ring a centered square sized by the shorter side. For example, 200 by 150
 		 // with a 2 px inset gives left 27, right 173, top 2 and bottom 148.
 		 if(width>height){
-			 mRectF.set((float)(radius+(width-height)*0.5),radius, (float)(width-radius-(width-height)*0.5), (float)height-radius);
+			 mRectF.set((float)(radius+(width-height)*0.5),radius, (float)(width-radius-(width-height)*0.5), height-radius);
 		 }else{
 			 mRectF.set(radius,(float)(radius+(height-width)*0.5), width-radius, (float)(height-radius-(height-width)*0.5));}
 		
@@ -74,7 +74,7 @@ public class FoodCircle extends View {
          mPaint.setStyle(Paint.Style.STROKE);   
          mPaint.setColor(Color.parseColor("#00a9ff"));   
          if(width>height){
-			 mRectF.set((float)(radius+(width-height)*0.5),radius, (float)(width-radius-(width-height)*0.5), (float)height-radius);
+			 mRectF.set((float)(radius+(width-height)*0.5),radius, (float)(width-radius-(width-height)*0.5), height-radius);
 		 }else{
 			 mRectF.set(radius,(float)(radius+(height-width)*0.5), width-radius, (float)(height-radius-(height-width)*0.5));}
          // Same angles as the grey arcs, so each flag covers exactly one quarter.

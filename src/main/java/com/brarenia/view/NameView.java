@@ -65,10 +65,10 @@ public class NameView extends View {
 			basePaint.setColor(colors[i]);
 			// Row i starts at (side + margin) * i. With the defaults 20 and 15, row 2 spans 70 to
 			// 90.
-			canvas.drawRect(0, (bianchang + margin) * i, (float) bianchang, (float) bianchang + (float) (bianchang + margin) * i, basePaint);
+			canvas.drawRect(0, (bianchang + margin) * i, bianchang, bianchang + (bianchang + margin) * i, basePaint);
 			basePaint.setColor(Color.BLACK);
 			// The text baseline sits padding + 2 = 5 px above the square's bottom.
-			canvas.drawText(names[i], (float) bianchang + padding, (float) (bianchang + margin) * i + (float) bianchang - padding - 2, basePaint);
+			canvas.drawText(names[i], bianchang + padding, (bianchang + margin) * i + bianchang - padding - 2, basePaint);
 		}
 	}
 

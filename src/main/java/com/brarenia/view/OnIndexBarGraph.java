@@ -129,7 +129,7 @@ public class OnIndexBarGraph extends View {
 				}
 				// Rate is a percentage of the largest value. Bar height is that percentage of
 				// numLine * LINEBETWEEN: value 5 of max 10 with numLine 3 gives 135 px.
-				rate = (float) ((float) 100 * bar.getValue() / (float) maxValue.getValue());
+				rate = (float) 100 * bar.getValue() / maxValue.getValue();
 
 				paint.setAntiAlias(true);
 				paint.setStrokeWidth(5);
@@ -146,7 +146,7 @@ public class OnIndexBarGraph extends View {
 			} else if (bar_last.getJuice() == -1) {
 				paint.setColor(Color.parseColor("#47b2e5"));
 			}
-			rate = (float) ((float) 100 * bar_last.getValue() / (float) maxValue.getValue());
+			rate = (float) 100 * bar_last.getValue() / maxValue.getValue();
 
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(5);

@@ -220,8 +220,8 @@ else
 			point.y = (height / 3 - jiangeY / 2 - jiangeY
 					* ((int) (Float.parseFloat(value) / 2)));
 		} else {
-			point.y = (int) (height / 3 - jiangeY / 2 - jiangeY
-					* ((int) (Float.parseFloat(value) / 2)));
+			point.y = height / 3 - jiangeY / 2 - jiangeY
+					* ((int) (Float.parseFloat(value) / 2));
 
 		}
 		return point;

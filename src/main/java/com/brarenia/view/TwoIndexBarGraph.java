@@ -70,7 +70,7 @@ public class TwoIndexBarGraph extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		// Grid lines are drawn 40 px apart from the bottom, numLine + 1 of them.
-		numLine = (int)(canvas.getHeight() / Utils.px2dp(getContext(),LINEBETWEEN));
+		numLine = canvas.getHeight() / Utils.px2dp(getContext(),LINEBETWEEN);
 		paint.setColor(Color.parseColor("#efefef"));
 		paint.setAntiAlias(true);
 		paint.setStrokeWidth(1);

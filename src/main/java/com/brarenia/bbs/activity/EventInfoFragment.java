@@ -108,7 +108,7 @@ public class EventInfoFragment extends FakeActionBarFragment {
 		inflater = getActivity().getLayoutInflater();
 		// The event is read from the local database by the id passed under "event". The id is -1
 		// when that argument is absent.
-		event = (Event) ((MainActivity1)this.getActivity()).getDbHelper().getEventDao().queryForId(getArguments().getInt("event", -1));
+		event = ((MainActivity1)this.getActivity()).getDbHelper().getEventDao().queryForId(getArguments().getInt("event", -1));
 		// startRiqi is expected as yyyy-MM-dd. Month and day are shown as they stand, zero padding
 		// kept. The string "null" shows the fixed 01月01日.
 		dateText.setText(event.startRiqi.equals("null") ? "01月01日" : event.startRiqi.split("-")[1] + "月" + event.startRiqi.split("-")[2]

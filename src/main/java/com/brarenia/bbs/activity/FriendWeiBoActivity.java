@@ -98,8 +98,8 @@ public class FriendWeiBoActivity extends BaseActivity {
 		secondTabLayout = (RelativeLayout) findViewById(R.id.friend_lin2);
 		titleView1 = (TextView) findViewById(R.id.titleTv1);
 		titleView2 = (TextView) findViewById(R.id.titleTv2);
-		titleIndicator1 = (View) findViewById(R.id.titleImg1);
-		titleIndicator2 = (View) findViewById(R.id.titleImg2);
+		titleIndicator1 = findViewById(R.id.titleImg1);
+		titleIndicator2 = findViewById(R.id.titleImg2);
 		backView = (ImageView) findViewById(R.id.friend_back);
 		listView1 = (XListView) findViewById(R.id.slv_friend1);
 		listView2 = (XListView) findViewById(R.id.slv_friend2);
