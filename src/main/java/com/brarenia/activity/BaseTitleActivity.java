@@ -76,8 +76,7 @@ public abstract class BaseTitleActivity extends FragmentActivity {
     public final Button getRightButton() {
         // The button is looked up on each call rather than cached. Its id must exist in the
         // basetitle layout.
-        Button button = (Button) findViewById(R.id.bt_right);
-        return button;
+        return (Button) findViewById(R.id.bt_right);
     }
 
     @Override

@@ -131,7 +131,6 @@ class MainActivity1$6 extends AsyncTask<String, Integer, Object> {
 
 		@Override
 		protected Object doInBackground(String... params) {
-			Object obj = downloadApk();
-			return obj;
+			return downloadApk();
 		}
 	}

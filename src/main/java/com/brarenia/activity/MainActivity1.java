@@ -369,8 +369,7 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 
 		btn_cancel.setOnClickListener(new MainActivity1$4(this, dialog));
 
-		final String downloadUrl=url;
-		btn_ok.setOnClickListener(new MainActivity1$5(this, pbar, tv_num, dialog, downloadUrl, btn_ok, btn_cancel));
+		btn_ok.setOnClickListener(new MainActivity1$5(this, pbar, tv_num, dialog, url, btn_ok, btn_cancel));
 
 		tv_apptitle.setText("版本更新：" + "v" + appVersion);
 

@@ -148,8 +148,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	private Drawable getSportIcon(int res) {
 		int size = Utils.dp2px(SportMapActivity.this, 30);
 		Bitmap bitmap1 = ImageUtil.getBitmap(getResources(), res, size, size);
-		Drawable drawable1 = new BitmapDrawable(getResources(), bitmap1);
-		return drawable1;
+		return new BitmapDrawable(getResources(), bitmap1);
 	}
 	MyLocationOverlay myLocationOverlay = null;
 	List<OverlayItem> sporterItems = new ArrayList<OverlayItem>();

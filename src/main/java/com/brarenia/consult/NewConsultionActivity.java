@@ -140,8 +140,7 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 	private static Bitmap rotateBitmap(int degrees, Bitmap bitmap) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degrees);
-		Bitmap bm2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return bm2;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
 	/**

@@ -155,8 +155,7 @@ public class AboutYYMFragment extends FakeActionBarFragment {
 			
 			@Override
 			protected Object doInBackground(String... params) {
-				Object obj = downLoadApk();
-				return obj;
+				return downLoadApk();
 			}
 			
 			@Override

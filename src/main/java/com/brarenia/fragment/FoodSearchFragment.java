@@ -90,8 +90,7 @@ public class FoodSearchFragment extends FakeActionBarFragment {
      * so any markup inside it is also rendered by Html.fromHtml.
      */
     public static String highlight(String content) {
-        content = " <font color='#FF0000'> " + content + " </font> ";
-        return content;
+        return " <font color='#FF0000'> " + content + " </font> ";
     }
 
     /**

@@ -1054,8 +1054,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 	private boolean isLocationOn() {
 		LocationManager locationManager = (LocationManager) getActivity()
 				.getSystemService(Context.LOCATION_SERVICE);
-		boolean open = prefs.getBoolean("toggle", false);
-		return open;
+		return prefs.getBoolean("toggle", false);
 	}
 
 	private static int getSportIconSmall(String sportName2) {

@@ -373,10 +373,8 @@ public class JSONUtils {
 			item.pBodyPic = sPic;
 
 		}
-		String gId = jsonObject.getString("belongs_og_id");
-		item.pGroupId = gId;
-		String gName = jsonObject.getString("belongs_og_name");
-		item.pGroupName = gName;
+		item.pGroupId = jsonObject.getString("belongs_og_id");
+		item.pGroupName = jsonObject.getString("belongs_og_name");
 		{
 			itemList.add(item);
 		}

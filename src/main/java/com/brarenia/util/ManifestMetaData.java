@@ -34,8 +34,7 @@ public class ManifestMetaData {
 		PackageManager pm = context.getPackageManager();
 		String pn = context.getPackageName();
 		ApplicationInfo app = pm.getApplicationInfo(pn, PackageManager.GET_META_DATA);
-		Object value = app.metaData.get(name);
-		return value;
+		return app.metaData.get(name);
 		} catch (PackageManager.NameNotFoundException ex) {
 			return null;
 		} 

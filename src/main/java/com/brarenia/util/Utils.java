@@ -603,8 +603,7 @@ public class Utils {
 		Method createBondMethod = BluetoothDevice.class
 				.getMethod("createBond");
 		// Throws NoSuchMethodException if BluetoothDevice has no public createBond.
-		Boolean returnValue2 = (Boolean) createBondMethod.invoke(device);
-		return returnValue2;
+		return (Boolean) createBondMethod.invoke(device);
 	}
 
 	public static String date2String(Date date) {

@@ -9,8 +9,7 @@ public class WeightUtils {
 	 */
 	public static float getCaloriesBySpeed(float speed,float duration,float weight){
 		// At 5 km/h the MET is 3.5, so duration 1 and weight 60 give 2.5*1.2075*60 = 181.125.
-		float cal  =(float)((getMET(speed)-1)*1.2075*duration*weight);		
-		return cal;
+		return (float)((getMET(speed)-1)*1.2075*duration*weight);
 	}
 	public static float getCaloriesByHR(float heartRate,boolean isMan,int age,int weight,float strideFrequency){
 		float cal = 0.0f;
