@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -34,7 +35,7 @@ public class AddSportAty extends BaseActivity implements View.OnClickListener {
 			// Read from the "sport" preferences file; while it is true, manual entry is refused
 			// and this menu stays open.
 			if (prefs.getBoolean("isSport", false)) {
-				MyToast.toast(this, "正在运动，无法手动录入数据", 0);
+				MyToast.toast(this, "正在运动，无法手动录入数据", Toast.LENGTH_SHORT);
 				return;
 			}
 			startActivityForResult(new Intent(this, WriteSport.class), 109);

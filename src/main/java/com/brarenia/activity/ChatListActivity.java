@@ -1,6 +1,7 @@
 package com.brarenia.activity;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -62,8 +63,8 @@ public class ChatListActivity extends ListActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not running.
-		bindService(serviceIntent, serviceConnection, 1);
+		// BIND_AUTO_CREATE creates the service if it is not running.
+		bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		// Reloaded on every resume so changes made while paused appear; loadConversations clears
 		// the list first.
 		listAdapter.loadConversations();

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -163,7 +164,7 @@ public class DailyLCustomeAty extends BaseActivity implements View.OnClickListen
 		    	startActivityForResult(intent, 299);
 				overridePendingTransition(R.anim.animation_right_in,R.anim.animation_parent_stay);
 			} else
-				MyToast.toast(this, "您还有选项没有选择",0);
+				MyToast.toast(this, "您还有选项没有选择",Toast.LENGTH_SHORT);
 				
 			break;
 		case R.id.body_excise_time:

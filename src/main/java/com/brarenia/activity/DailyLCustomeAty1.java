@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -264,7 +265,7 @@ public class DailyLCustomeAty1 extends BaseActivity implements View.OnClickListe
 		            }
 			    } );
 			} else 
-				MyToast.toast(this, "您还有选项没有选择",0);
+				MyToast.toast(this, "您还有选项没有选择",Toast.LENGTH_SHORT);
 			
 			break;
 			

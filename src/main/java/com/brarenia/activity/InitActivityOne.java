@@ -1,6 +1,7 @@
 package com.brarenia.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -174,7 +175,7 @@ public class InitActivityOne extends Activity {
             if (getIntent().hasExtra("first")) {
                 intent.putExtra("first", "first");
             }
-            getSharedPreferences("province", 0).edit().putString("province", provinceNames[selectedProvince] + ";" + areaName).commit();
+            getSharedPreferences("province", Context.MODE_PRIVATE).edit().putString("province", provinceNames[selectedProvince] + ";" + areaName).commit();
             startActivityForResult(intent, 102);
             overridePendingTransition(R.anim.animation_right_in, R.anim.animation_left_out);
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
@@ -191,13 +192,13 @@ public class InitActivityTwo extends BaseActivity {
 				super.onSuccess(response);
 				try {
 					parseFoodLikes(response);
-					MyToast.toast(getApplicationContext(), getResources().getString(R.string.query_success), 0);
+					MyToast.toast(getApplicationContext(), getResources().getString(R.string.query_success), Toast.LENGTH_SHORT);
 					// This runs only when parsing succeeds. On failure the rows keep whatever was
 					// parsed before the exception, and the list is not refreshed.
 					foodAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
-					MyToast.toast(getApplicationContext(), getResources().getString(R.string.query_failed), 0);
+					MyToast.toast(getApplicationContext(), getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 				}
 			}
 		});

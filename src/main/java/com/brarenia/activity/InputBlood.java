@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.database.HealthTrack;
@@ -64,7 +65,7 @@ public class InputBlood extends BaseActivity implements OnClickListener{
 					super.onFailure(error, content);
 					Timber.d("生化指标提交失败：%s", content);
 					MyToast.toast(InputBlood.this, getResources().
-							getString(R.string.check_network), 0);
+							getString(R.string.check_network), Toast.LENGTH_SHORT);
 				}
 				@Override
 				public void onFinish() {
@@ -80,7 +81,7 @@ public class InputBlood extends BaseActivity implements OnClickListener{
 					// Only the exact body "[true]" counts as success.
 					if ("[true]".equals(response)) {
 						MyToast.toast(InputBlood.this, getResources()
-								.getString(R.string.upload_success), 0);
+								.getString(R.string.upload_success), Toast.LENGTH_SHORT);
 						// 保存到数据库
 						try {
 							// Writes into the newest stored record by date, creating one only when
@@ -143,7 +144,7 @@ public class InputBlood extends BaseActivity implements OnClickListener{
 						finish();
 					} else {
 						MyToast.toast(InputBlood.this, getResources()
-								.getString(R.string.upload_failed), 0);
+								.getString(R.string.upload_failed), Toast.LENGTH_SHORT);
 					}
 				}
 			});

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.database.HealthTrack;
@@ -40,7 +41,7 @@ public class InputWeight extends BaseActivity implements OnClickListener{
 		case R.id.gotit:
 			final String weight = weightInput.getText().toString().trim();
 			if ("".equals(weight)) {
-				MyToast.toast(this, "请输入体重", 0);
+				MyToast.toast(this, "请输入体重", Toast.LENGTH_SHORT);
 				break;
 			}
 			// The third field carries the weight in kg, the slot InputBlood and CheckSuger read back
@@ -52,7 +53,7 @@ public class InputWeight extends BaseActivity implements OnClickListener{
 					super.onFailure(error, content);
 					Timber.d("体重提交失败：%s", content);
 					MyToast.toast(InputWeight.this, getResources().
-							getString(R.string.check_network), 0);
+							getString(R.string.check_network), Toast.LENGTH_SHORT);
 				}
 				@Override
 				public void onFinish() {
@@ -64,7 +65,7 @@ public class InputWeight extends BaseActivity implements OnClickListener{
 					// Only the exact body "[true]" counts as success.
 					if ("[true]".equals(response)) {
 						MyToast.toast(InputWeight.this, getResources()
-								.getString(R.string.upload_success), 0);
+								.getString(R.string.upload_success), Toast.LENGTH_SHORT);
 						// 保存到数据库: the weight goes into the newest stored record, which is
 						// created only when none exists.
 						try {
@@ -89,7 +90,7 @@ public class InputWeight extends BaseActivity implements OnClickListener{
 						finish();
 					} else {
 						MyToast.toast(InputWeight.this, getResources()
-								.getString(R.string.upload_failed), 0);
+								.getString(R.string.upload_failed), Toast.LENGTH_SHORT);
 					}
 				}
 			});

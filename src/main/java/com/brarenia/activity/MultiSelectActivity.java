@@ -48,8 +48,8 @@ public class MultiSelectActivity extends Activity implements View.OnClickListene
 				checkedItems[i]=(Boolean) items.get(i).get("check");
 			}
 			intent.putExtra("check", checkedItems);
-			// -1 is RESULT_OK. Cancel sets no result, so the caller sees RESULT_CANCELED.
-			setResult(-1, intent);
+			// Cancel sets no result, so the caller sees RESULT_CANCELED.
+			setResult(RESULT_OK, intent);
 		case R.id.btn_cancel:
 			finish();
 			break;

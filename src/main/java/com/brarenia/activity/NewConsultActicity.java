@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.brarenia.consult.NewConsultionFragment;
 import com.brarenia.diabetes.R;
@@ -90,7 +91,7 @@ public class NewConsultActicity extends BaseActivity {
 			public void onClick(View view) {
 				String content = fragment.et_description.getEditableText().toString();
 				if ("".equals(content.trim())) {
-					MyToast.toast(NewConsultActicity.this, "内容不能为空", 0);
+					MyToast.toast(NewConsultActicity.this, "内容不能为空", Toast.LENGTH_SHORT);
 					return;
 				}
 				if (fragment.voiceSaved) {

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -105,7 +106,7 @@ public class PayActivity extends BaseActivity {
 							PayActivity.this.pay();
 						} catch (JSONException e) {
 							e.printStackTrace();
-							MyToast.toast(PayActivity.this, R.string.remote_call_failed, 0);
+							MyToast.toast(PayActivity.this, R.string.remote_call_failed, Toast.LENGTH_SHORT);
 						}
 					}
 				});
@@ -135,7 +136,7 @@ public class PayActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			dismissProgress();
-			MyToast.toast(this, R.string.remote_call_failed, 0);
+			MyToast.toast(this, R.string.remote_call_failed, Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.brarenia.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
@@ -145,8 +147,8 @@ public class RecipeSurvey extends BaseActivity {
 		progressDialog = new ProgressDialog(this);
 		
 		// The file name is prefixed with the user id, so each user keeps separate saved
-		// preferences. Mode 0 is private.
-		preferences=getSharedPreferences(App.getInstance().getUid()+"recipelike", 0);
+		// preferences.
+		preferences=getSharedPreferences(App.getInstance().getUid()+"recipelike", Context.MODE_PRIVATE);
 		
 		// "first" marks the first-run flow. The button reads "完成" and success leads on to
 		// MainActivity1.
@@ -323,7 +325,7 @@ public class RecipeSurvey extends BaseActivity {
 		if ("".equals(mainVegOne) && "".equals(mainVegTwo)
 				&& "".equals(mainVegThree) && "".equals(sideVegOne) 
 				&& "".equals(sideVegTwo) && "".equals(sideVegThree)) {
-			MyToast.toast(this, "至少输入一种食物", 0);
+			MyToast.toast(this, "至少输入一种食物", Toast.LENGTH_SHORT);
 			return;
 		}
 		
@@ -333,7 +335,7 @@ public class RecipeSurvey extends BaseActivity {
 					@Override
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
-						MyToast.toast(getApplicationContext(), getResources().getString(R.string.check_network) + ":" + content, 0);
+						MyToast.toast(getApplicationContext(), getResources().getString(R.string.check_network) + ":" + content, Toast.LENGTH_SHORT);
 					}
 					@Override
 					public void onFinish() {
@@ -355,7 +357,7 @@ public class RecipeSurvey extends BaseActivity {
 						// Only the exact body "[true]" counts as success. Any other body is shown
 						// as a failed upload.
 						if("[true]".equals(content)){
-							MyToast.toast(getApplicationContext(), getResources().getString(R.string.upload_success), 0);
+							MyToast.toast(getApplicationContext(), getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT);
 							/* 保存食谱偏好*/
 							SharedPreferences.Editor edit = preferences.edit();
 							// Values are stored with commas so onCreate can match them against
@@ -404,7 +406,7 @@ public class RecipeSurvey extends BaseActivity {
 							}
 							finish();
 						}else{
-							MyToast.toast(getApplicationContext(), getResources().getString(R.string.upload_failed), 0);
+							MyToast.toast(getApplicationContext(), getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT);
 							// A rejected upload still continues the first-run flow.
 							if (getIntent().hasExtra("first"))
 								startActivity(new Intent(RecipeSurvey.this, MainActivity1.class));

@@ -228,9 +228,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 MyToast.toast(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT);
                                 Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                                 intent.putExtra("username", usernameEdit.getText().toString());
-                                // -1 is Activity.RESULT_OK. The caller reads the entered username
-                                // from the "username" extra.
-                                RegisterActivity.this.setResult(-1, intent);
+                                // The caller reads the entered username from the "username" extra.
+                                RegisterActivity.this.setResult(RESULT_OK, intent);
                                 RegisterActivity.this.finish();
                             } else if ("[\"VerifyCodeUnvalidated\"]".equals(content)) {
                                 MyToast.toast(getApplicationContext(), "验证码错误", Toast.LENGTH_SHORT);

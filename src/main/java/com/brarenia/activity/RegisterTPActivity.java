@@ -109,12 +109,12 @@ public class RegisterTPActivity extends BaseActivity {
 		// 用户协议是否勾选
 		CheckBox cb_yonghuxieyi = (CheckBox) findViewById(R.id.cb_yonghuxieyi);
 		if (!cb_yonghuxieyi.isChecked()) {
-			MyToast.toast(getApplicationContext(), "您还没有同意《用户协议》", 0);
+			MyToast.toast(getApplicationContext(), "您还没有同意《用户协议》", Toast.LENGTH_SHORT);
 			return;
 		}
 		// 电话号码
 		if ("".equals(phoneNumber)) {
-			MyToast.toast(getApplicationContext(), "手机号不能为空", 0);
+			MyToast.toast(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -127,7 +127,7 @@ public class RegisterTPActivity extends BaseActivity {
 		password = phoneNumber.substring(phoneNumber.length() - 8);
 
 		if ("".equals(verifyCodeInput.getText().toString().trim())) {
-			MyToast.toast(getApplicationContext(), "验证码不能为空", 0);
+			MyToast.toast(getApplicationContext(), "验证码不能为空", Toast.LENGTH_SHORT);
 			return;
 		}
 		if ("".endsWith(username)) {

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -252,7 +253,7 @@ public class RosterSubscribeActivity extends ListActivity implements
 						MyToast.toast(
 								activity,
 								success ? R.string.request_sent
-										: R.string.request_sending_failed, 0);
+										: R.string.request_sending_failed, Toast.LENGTH_SHORT);
 						// Reloading and notifying redraws the row with its updated status_mode.
 						loadRoster();
 						notifyDataSetChanged();

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -58,7 +59,7 @@ public class SecretActivity extends BaseActivity {
 				if (anotherButton.getText().toString().trim()
 						.equals(questions[which])) {
 					MyToast.toast(getApplicationContext(),
-							"您已经选择过该问题,请选择其他问题", 0);
+							"您已经选择过该问题,请选择其他问题", Toast.LENGTH_SHORT);
 				} else {
 					dialog.dismiss();
 					selectButton.setText(questions[which]);
@@ -128,7 +129,7 @@ public class SecretActivity extends BaseActivity {
 		String answerOneString = answerOne.getText().toString().trim();
 		String answerTwoString = answerTwo.getText().toString().trim();
 		if (answerOneString.equals("") || answerTwoString.equals("")) {
-			MyToast.toast(getApplicationContext(), "两个答案不能为空", 0);
+			MyToast.toast(getApplicationContext(), "两个答案不能为空", Toast.LENGTH_SHORT);
 		} else {
 			NetEngine.resetPassword("" + appConfig.getUid(),
 					questionOneButton.getText().toString(),
@@ -139,7 +140,7 @@ public class SecretActivity extends BaseActivity {
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);
 							MyToast.toast(getApplicationContext(),
-									getResources().getString(R.string.check_network), 0);
+									getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -165,12 +166,12 @@ public class SecretActivity extends BaseActivity {
 							// shown to the user as-is.
 							if ("[true]".equals(content)) {
 								MyToast.toast(getApplicationContext(),
-										"设置成功", 0);
+										"设置成功", Toast.LENGTH_SHORT);
 								setResult(RESULT_OK);
 								finish();
 							} else {
 								MyToast.toast(getApplicationContext(), content,
-										0);
+										Toast.LENGTH_SHORT);
 							}
 						}
 

@@ -1,6 +1,7 @@
 package com.brarenia.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -92,7 +93,7 @@ public class SecretFindActivity extends BaseActivity
    */
   public void checkAccount()
   {
-    passwordsLayout.setVisibility(8);
+    passwordsLayout.setVisibility(View.GONE);
     System.out.println("输入的数据是=====" + accountEdit.getText().toString());
     accountEdit.getText().toString();
     // Only a plain space is rejected; tabs and other whitespace pass through to the lookup.
@@ -146,8 +147,8 @@ public class SecretFindActivity extends BaseActivity
             JSONArray localJSONArray = new JSONArray(paramString);
             String str1 = localJSONArray.getJSONObject(0).getString("question1");
             String str2 = localJSONArray.getJSONObject(0).getString("question2");
-            questionArea.setVisibility(0);
-            setSecretButton.setVisibility(0);
+            questionArea.setVisibility(View.VISIBLE);
+            setSecretButton.setVisibility(View.VISIBLE);
             // The question buttons only display the server's wording. submitSecret sends their
             // text back, so they are made non-editable and non-focusable.
             questionOneButton.setEnabled(false);
@@ -211,11 +212,11 @@ public class SecretFindActivity extends BaseActivity
    */
   public void onBackPressed() {
     if (!this.inSecretStep) {
-      this.tapsLayout.setVisibility(0);
-      this.tapLayout.setVisibility(8);
+      this.tapsLayout.setVisibility(View.VISIBLE);
+      this.tapLayout.setVisibility(View.GONE);
       this.inSecretStep = true;
     } else {
-      setResult(-1);
+      setResult(RESULT_OK);
       finish();
       overridePendingTransition(R.anim.animation_left_in, R.anim.animation_right_out);
     }
@@ -320,8 +321,8 @@ public class SecretFindActivity extends BaseActivity
     setContentView(R.layout.secretfind);
 
     // The returned preferences are not kept.
-    getSharedPreferences("user_login", 0);
-    getSharedPreferences("user_token", 0);
+    getSharedPreferences("user_login", Context.MODE_PRIVATE);
+    getSharedPreferences("user_token", Context.MODE_PRIVATE);
 
     this.backImage = ((ImageView)findViewById(R.id.sercet_back));
     tapLayout = (RelativeLayout)findViewById(R.id.tapp1);
@@ -334,11 +335,11 @@ public class SecretFindActivity extends BaseActivity
     {
       public void onClick(View paramView) {
         if (!inSecretStep) {
-          tapsLayout.setVisibility(0);
-          tapLayout.setVisibility(8);
+          tapsLayout.setVisibility(View.VISIBLE);
+          tapLayout.setVisibility(View.GONE);
           inSecretStep = true;
         } else {
-          setResult(-1);
+          setResult(RESULT_OK);
           finish();
           overridePendingTransition(R.anim.animation_left_in, R.anim.animation_right_out);
         }
@@ -348,20 +349,20 @@ public class SecretFindActivity extends BaseActivity
     {
       public void onClick(View paramView) {
         inSecretStep = false;
-        tapsLayout.setVisibility(8);
-        tapLayout.setVisibility(0);
-        findViewById(R.id.secretLayout2).setVisibility(8);
-        findViewById(R.id.secretLayout1).setVisibility(0);
+        tapsLayout.setVisibility(View.GONE);
+        tapLayout.setVisibility(View.VISIBLE);
+        findViewById(R.id.secretLayout2).setVisibility(View.GONE);
+        findViewById(R.id.secretLayout1).setVisibility(View.VISIBLE);
       }
     });
     this.secretButton2.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View paramView) {
-        tapsLayout.setVisibility(8);
+        tapsLayout.setVisibility(View.GONE);
         inSecretStep = false;
-        tapLayout.setVisibility(0);
-        findViewById(R.id.secretLayout1).setVisibility(8);
-        findViewById(R.id.secretLayout2).setVisibility(0);
+        tapLayout.setVisibility(View.VISIBLE);
+        findViewById(R.id.secretLayout1).setVisibility(View.GONE);
+        findViewById(R.id.secretLayout2).setVisibility(View.VISIBLE);
       }
     });
     this.setSecretButton = ((Button)findViewById(R.id.btn_setsecret));
@@ -384,7 +385,7 @@ public class SecretFindActivity extends BaseActivity
     this.verifyCodeEdit = ((EditText)findViewById(R.id.et_verifycode));
 
     progressDialog = new ProgressDialog(this);
-    this.accountLayout.setVisibility(0);
+    this.accountLayout.setVisibility(View.VISIBLE);
     // The account is stored in two places: the field used by checkAccount and the editable text
     // read by submitSecret.
     account = getIntent().getStringExtra("account");
@@ -392,21 +393,21 @@ public class SecretFindActivity extends BaseActivity
 
     // The questions and the submit button stay hidden until checkAccount succeeds. checkAccount
     // runs immediately, so the lookup starts as soon as the screen opens.
-    this.questionArea.setVisibility(8);
-    this.setSecretButton.setVisibility(8);
+    this.questionArea.setVisibility(View.GONE);
+    this.setSecretButton.setVisibility(View.GONE);
     checkAccount();
   }
 
   /**
-   * Two-phase submit keyed on passwordsLayout visibility. When GONE (8), the answers are verified
-   * with an empty password. When VISIBLE (0), the answers are resent with the new password's MD5.
+   * Two-phase submit keyed on passwordsLayout visibility. When GONE, the answers are verified
+   * with an empty password. When VISIBLE, the answers are resent with the new password's MD5.
    * When INVISIBLE, nothing is sent.
    */
   public void submitSecret(View paramView)
   {
     if ((this.answerOneEdit.getText().toString().trim().equals("")) || (this.answerTwoEdit.getText().toString().trim().equals("")))
       MyToast.toast(getApplicationContext(), "两个答案不能为空", Toast.LENGTH_SHORT);
-    else if (this.passwordsLayout.getVisibility() == 8)
+    else if (this.passwordsLayout.getVisibility() == View.GONE)
     {
       // The account comes from the trimmed accountEdit text here, not from the account field.
       NetEngine.resetPasswordByQuestions(this.accountEdit.getText().toString().trim(), this.questionOneButton.getText().toString(), this.answerOneEdit.getText().toString().trim(), this.questionTwoButton.getText().toString(), this.answerTwoEdit.getText().toString().trim(), "", new AsyncHttpResponseHandler()
@@ -440,8 +441,8 @@ public class SecretFindActivity extends BaseActivity
           // body containing it.
           if ("[true]".equals(paramString))
           {
-            passwordsLayout.setVisibility(0);
-            questionArea.setVisibility(8);
+            passwordsLayout.setVisibility(View.VISIBLE);
+            questionArea.setVisibility(View.GONE);
           }
           else
           {
@@ -450,7 +451,7 @@ public class SecretFindActivity extends BaseActivity
         }
       });
     }
-    else if (this.passwordsLayout.getVisibility() == 0)
+    else if (this.passwordsLayout.getVisibility() == View.VISIBLE)
     {
       // Both entries must be 6 to 16 characters after trimming. The trimmed value is what gets
       // hashed.

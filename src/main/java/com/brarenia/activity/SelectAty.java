@@ -112,12 +112,12 @@ public class SelectAty extends BaseActivity implements
       if (paramView == null) {
         paramView = activity.inflater.inflate(R.layout.check_item, null);
       }
-      // Recycled rows need visibility set in both branches. INVISIBLE (4) keeps the row layout the
+      // Recycled rows need visibility set in both branches. INVISIBLE keeps the row layout the
       // same width whether checked or not.
       if (index == activity.checkedIndex)
-        paramView.findViewById(R.id.cccc).setVisibility(0);
+        paramView.findViewById(R.id.cccc).setVisibility(View.VISIBLE);
       else
-        paramView.findViewById(R.id.cccc).setVisibility(4);
+        paramView.findViewById(R.id.cccc).setVisibility(View.INVISIBLE);
       ((TextView)paramView.findViewById(R.id.text)).setText(activity.dates[index]);
       return paramView;
     }

@@ -1,5 +1,6 @@
 package com.brarenia.activity;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.bean.FoodLike;
 import com.brarenia.diabetes.R;
@@ -22,7 +23,7 @@ class SelectChangeFoodActivity$4 extends AsyncHttpResponseHandler
     @Override
     public void onFailure(final Throwable error, final String content) {
         super.onFailure(error, content);
-        MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), 0);
+        MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
     }
     
     /**
@@ -52,7 +53,7 @@ class SelectChangeFoodActivity$4 extends AsyncHttpResponseHandler
         }
         catch (Exception e) {
             e.printStackTrace();
-            MyToast.toast(this.activity.getApplicationContext(), R.string.query_failed, 0);
+            MyToast.toast(this.activity.getApplicationContext(), R.string.query_failed, Toast.LENGTH_SHORT);
         }
     }
 }

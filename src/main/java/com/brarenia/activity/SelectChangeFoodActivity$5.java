@@ -1,5 +1,6 @@
 package com.brarenia.activity;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.bean.FoodLike;
 import com.brarenia.diabetes.R;
@@ -23,7 +24,7 @@ class SelectChangeFoodActivity$5 extends AsyncHttpResponseHandler
     @Override
     public void onFailure(final Throwable error) {
         super.onFailure(error);
-        MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), 0);
+        MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
     }
     
     /**
@@ -51,11 +52,11 @@ class SelectChangeFoodActivity$5 extends AsyncHttpResponseHandler
         try {
             final List<FoodLike> foodss = SelectChangeFoodActivity.parseFoodLikes(this.activity, content);
             this.activity.foods.addAll(foodss);
-            MyToast.toast(this.activity.getApplicationContext(), R.string.query_success, 0);
+            MyToast.toast(this.activity.getApplicationContext(), R.string.query_success, Toast.LENGTH_SHORT);
         }
         catch (Exception e) {
             e.printStackTrace();
-            MyToast.toast(this.activity.getApplicationContext(), R.string.query_failed, 0);
+            MyToast.toast(this.activity.getApplicationContext(), R.string.query_failed, Toast.LENGTH_SHORT);
         }
     }
 }

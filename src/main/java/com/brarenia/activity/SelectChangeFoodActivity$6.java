@@ -24,7 +24,7 @@ class SelectChangeFoodActivity$6 extends AsyncHttpResponseHandler
     @Override
     public void onFailure(final Throwable error, final String content) {
         super.onFailure(error, content);
-        MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), 0);
+        MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
     }
     
     @Override
@@ -50,7 +50,7 @@ class SelectChangeFoodActivity$6 extends AsyncHttpResponseHandler
             this.activity.foods.addAll(foodss);
             // This handler refreshes the adapter itself, because its onFinish does not.
             this.activity.adapter.notifyDataSetChanged();
-            MyToast.toast(this.activity.getApplicationContext(), "获取成功", 0);
+            MyToast.toast(this.activity.getApplicationContext(), "获取成功", Toast.LENGTH_SHORT);
         }
         catch (Exception e) {
             MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);

@@ -2,6 +2,7 @@ package com.brarenia.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
@@ -77,13 +78,13 @@ public class SetPasswordActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.passw_layout);
 
-		prefs = getSharedPreferences("setting", 0);
+		prefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
 		prefs.getBoolean("openPwd", false);
 		lockBackView = (ImageView) findViewById(R.id.locak_back);
 		lockBackView.setOnClickListener(new LockBackClickListener(this));
 		infoText = (TextView) findViewById(R.id.tv_setpwd_info);
 
-		prefs = getSharedPreferences("setting", 0);
+		prefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
 		savedPassword = prefs.getString("pwdValue", "");
 		// Removing a password stores "", so the next visit starts in set mode again.
 		if ("".equals(savedPassword)) {

@@ -94,9 +94,8 @@ public class SingleDateDialog extends Activity {
 				intent.putExtra("year", year);
 				intent.putExtra("month", month);
 				intent.putExtra("day", dayMonth);
-				// -1 is Activity.RESULT_OK. The caller gets its own intent back with year, month
-				// (1-based) and day replaced.
-				SingleDateDialog.this.setResult(-1, intent);
+				// The caller gets its own intent back with year, month (1-based) and day replaced.
+				SingleDateDialog.this.setResult(RESULT_OK, intent);
 				SingleDateDialog.this.finish();
 			}
 		});

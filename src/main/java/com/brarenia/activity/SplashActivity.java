@@ -1,5 +1,6 @@
 package com.brarenia.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -121,7 +122,7 @@ public class SplashActivity extends BaseActivity {
 	 * goes to login. Otherwise the server is asked whether basic info exists.
 	 */
 	protected final void enterNextScreen(boolean immediate) {
-		SharedPreferences launchPrefs = getSharedPreferences("slider", 0);
+		SharedPreferences launchPrefs = getSharedPreferences("slider", Context.MODE_PRIVATE);
 		boolean hasLaunch = launchPrefs.getBoolean("slider", false);
 		if (!hasLaunch) {
 			// The flag is committed before the intro starts, so the intro is shown only on the
@@ -207,8 +208,8 @@ public class SplashActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash1);
-		getSharedPreferences("userinit", 0);
-		loginPrefs = getSharedPreferences("user_login", 0);
+		getSharedPreferences("userinit", Context.MODE_PRIVATE);
+		loginPrefs = getSharedPreferences("user_login", Context.MODE_PRIVATE);
 		// "isAtLogin" set to true sends the user to the login screen rather than on into the app.
 		loggedOut = loginPrefs.getBoolean("isAtLogin", false);
 		String userInit = appConfig.getUsername();
@@ -241,7 +242,7 @@ public class SplashActivity extends BaseActivity {
 
 		zhuanlunLayout = (LinearLayout) findViewById(R.id.ll_zhuanlun);
 
-		settingsPrefs = getSharedPreferences("setting", 0);
+		settingsPrefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
 		pwdEnabled = settingsPrefs.getBoolean("openPwd", false);
 		pwdValue = settingsPrefs.getString("pwdValue", "");
 		File file = new File(Environment.getExternalStorageDirectory(), "sdcard");

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -696,11 +697,10 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 		intentFilter.addAction("com.brarenia.location.LOCATION_READY");
 		intentFilter.addAction("com.brarenia.location.SPORTERS_READY");
 		registerReceiver(locationReceiver, intentFilter);
-		// Flag 1 is Context.BIND_AUTO_CREATE; 3 adds BIND_DEBUG_UNBIND to it.
-		bindService(new Intent(this, SportService.class), sportServiceConnection, 1);
-		bindService(new Intent(this, StepService.class), stepServiceConnection,3);
-		bindService(new Intent(this, OldHeartRateService.class), heartRateServiceConnection, 1);
-		bindService(this.serviceIntent, this.xmppServiceConnection, 1);
+		bindService(new Intent(this, SportService.class), sportServiceConnection, Context.BIND_AUTO_CREATE);
+		bindService(new Intent(this, StepService.class), stepServiceConnection,Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
+		bindService(new Intent(this, OldHeartRateService.class), heartRateServiceConnection, Context.BIND_AUTO_CREATE);
+		bindService(this.serviceIntent, this.xmppServiceConnection, Context.BIND_AUTO_CREATE);
 		}
 	
 	@Override
@@ -778,7 +778,7 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 								} catch (RemoteException e) {
 									
 								}
-								MyToast.toast(activity, bindSucceed ? R.string.request_sent : R.string.request_sending_failed, 0);
+								MyToast.toast(activity, bindSucceed ? R.string.request_sent : R.string.request_sending_failed, Toast.LENGTH_SHORT);
 							}
 						}
 						break;

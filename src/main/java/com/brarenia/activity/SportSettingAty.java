@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.brarenia.database.MyOpenHelper;
@@ -199,7 +200,7 @@ public class SportSettingAty extends BaseActivity implements View.OnClickListene
 			// Manual entry is refused while "isSport" is true. Otherwise this screen closes right
 			// after launching WriteSport.
 			if (sportPrefs.getBoolean("isSport", false)) {
-				MyToast.toast(this, "正在运动，无法手动录入数据", 0);
+				MyToast.toast(this, "正在运动，无法手动录入数据", Toast.LENGTH_SHORT);
 			} else {
 
 				Intent writeIntent = new Intent(this, WriteSport.class);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.brarenia.App;
 import com.brarenia.diabetes.R;
@@ -149,7 +150,7 @@ public class SportSurvey extends BaseActivity {
 				&& jiRouOneEdit.getText().toString().trim().equals("")
 				&& youyangOneEdit.getText().toString().trim().equals("")
 				&& youyangTwoEdit.getText().toString().trim().equals("")) {
-			MyToast.toast(getApplicationContext(), "请输入至少一项运动", 0);
+			MyToast.toast(getApplicationContext(), "请输入至少一项运动", Toast.LENGTH_SHORT);
 			return;
 		}
 

@@ -2,6 +2,7 @@ package com.brarenia.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -39,7 +40,7 @@ class SubmitResponseHandler extends AsyncHttpResponseHandler {
 		// Only the exact body "[true]" counts as success.
 		if ("[true]".equals(arg0)) {
 			MyToast.toast(activity.getApplicationContext(), activity
-					.getResources().getString(R.string.upload_success), 0);
+					.getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT);
 			if (activity.getIntent().hasExtra("first")) {
 
 				// Setup flow: the dialog cannot be cancelled, so the user must pick one of the two
@@ -76,7 +77,7 @@ class SubmitResponseHandler extends AsyncHttpResponseHandler {
 		super.onFailure(arg0, arg1);
 		// A transport failure shows only a toast and leaves the form open.
 		MyToast.toast(activity.getApplicationContext(), activity.getResources()
-							.getString(R.string.check_network), 0);
+							.getString(R.string.check_network), Toast.LENGTH_SHORT);
 	}
 	
 }

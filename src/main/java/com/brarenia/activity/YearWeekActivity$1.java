@@ -1,5 +1,6 @@
 package com.brarenia.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,8 +26,8 @@ class YearWeekActivity$1
     Intent localIntent = this.activity.getIntent();
     localIntent.putExtra("year", i);
     localIntent.putExtra("week", j);
-    // The extras are added to the launching intent, which is returned with RESULT_OK (-1).
-    this.activity.setResult(-1, localIntent);
+    // The extras are added to the launching intent, which is returned with RESULT_OK.
+    this.activity.setResult(Activity.RESULT_OK, localIntent);
     this.activity.finish();
   }
 }

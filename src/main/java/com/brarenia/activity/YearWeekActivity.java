@@ -32,12 +32,12 @@ public class YearWeekActivity extends Activity
 	public void onCreate(Bundle paramBundle)
 	{
 		super.onCreate(paramBundle);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.passw_layout_year);
 		Window localWindow = getWindow();
 		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
 		// Plain assignment replaces every flag already on the window instead of adding one.
-		localLayoutParams.flags = 2;
+		localLayoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		localLayoutParams.alpha = 0.9F;
 		localLayoutParams.dimAmount = 0.6F;
 		localWindow.setAttributes(localLayoutParams);
