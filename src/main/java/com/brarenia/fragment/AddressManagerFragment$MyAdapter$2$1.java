@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.widget.Toast;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.brarenia.util.MyToast;
 
@@ -18,6 +19,6 @@ class AddressManagerFragment$MyAdapter$2$1 extends JsonHttpResponseHandler {
 
   public void onSuccess(JSONArray response) {
     super.onSuccess(response);
-    MyToast.toast(this.adapter.adapter.fragment.getActivity(), "添加成功", 0);
+    MyToast.toast(this.adapter.adapter.fragment.getActivity(), "添加成功", Toast.LENGTH_SHORT);
   }
 }

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.database.Groups;
@@ -59,7 +60,7 @@ class BaseFragment$10 extends AsyncHttpResponseHandler {
 		// Only toasts. No picker opens, and fragment.groups stays as the caller cleared it.
 		super.onFailure(arg0);
 		MyToast.toast(fragment.getActivity(), fragment.getResources()
-				.getString(R.string.query_failed), 0);
+				.getString(R.string.query_failed), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -93,7 +94,7 @@ class BaseFragment$10 extends AsyncHttpResponseHandler {
 					text5, openRoster, engine, dialog);
 		} catch (JSONException e) {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
-					.getString(R.string.query_failed), 0);
+					.getString(R.string.query_failed), Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}

@@ -2,6 +2,7 @@ package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.RosterListActivity;
@@ -33,7 +34,7 @@ class BaseFragment$12 extends AsyncHttpResponseHandler {
 			return;
 		}
 		MyToast.toast(fragment.getActivity(), fragment.getResources()
-				.getString(R.string.shared_failed), 0);
+				.getString(R.string.shared_failed), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -59,10 +60,10 @@ class BaseFragment$12 extends AsyncHttpResponseHandler {
 		// variants, toasts failure.
 		if ("[true]".equals(arg0)) {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
-					.getString(R.string.shared_success), 0);
+					.getString(R.string.shared_success), Toast.LENGTH_SHORT);
 		} else {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
-					.getString(R.string.shared_failed), 0);
+					.getString(R.string.shared_failed), Toast.LENGTH_SHORT);
 		}
 		// Opens the roster list after either outcome when the checkbox was ticked.
 		if (openRoster) {

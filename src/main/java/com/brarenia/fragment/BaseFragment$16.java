@@ -2,6 +2,7 @@ package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.RosterListActivity;
@@ -33,7 +34,7 @@ class BaseFragment$16 extends AsyncHttpResponseHandler {
 			return;
 		}
 		MyToast.toast(fragment.getActivity(), fragment.getResources()
-				.getString(R.string.shared_failed), 0);
+				.getString(R.string.shared_failed), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -58,10 +59,10 @@ class BaseFragment$16 extends AsyncHttpResponseHandler {
 		// Success requires the body to equal "[true]" exactly.
 		if ("[true]".equals(arg0)) {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
-					.getString(R.string.shared_success), 0);
+					.getString(R.string.shared_success), Toast.LENGTH_SHORT);
 		} else {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
-					.getString(R.string.shared_failed), 0);
+					.getString(R.string.shared_failed), Toast.LENGTH_SHORT);
 		}
 		// Runs whether the share succeeded or not.
 		if (openRoster) {

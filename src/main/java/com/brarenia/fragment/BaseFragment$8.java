@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.database.Groups;
@@ -52,7 +53,7 @@ class BaseFragment$8 extends AsyncHttpResponseHandler {
 		// Only toasts; groups stays empty from the caller's clear().
 		super.onFailure(arg0);
 		MyToast.toast(fragment.getActivity(), fragment.getResources()
-				.getString(R.string.query_failed), 0);
+				.getString(R.string.query_failed), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -87,7 +88,7 @@ class BaseFragment$8 extends AsyncHttpResponseHandler {
 					dialog);
 		} catch (JSONException e) {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
-					.getString(R.string.query_failed), 0);
+					.getString(R.string.query_failed), Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -180,7 +181,7 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 									}
 									//成功
 									if ("[true]".equals(content)) {
-										MyToast.toast(getActivity(), "提交成功", 0);
+										MyToast.toast(getActivity(), "提交成功", Toast.LENGTH_SHORT);
 										try {
 											boolean isNew = false;
 											// Reuses the most recent row by date and overwrites
@@ -259,7 +260,7 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 												getActivity(),
 												getResources().getString(
 														R.string.upload_failed),
-												0);
+												Toast.LENGTH_SHORT);
 									}
 								}
 
@@ -269,9 +270,9 @@ public class BloodExamineFragment extends FakeActionBarFragment {
 									// The server reports out-of-range values with the body ["Data
 									// out of limit"], which gets its own message.
 									if("[\"Data out of limit\"]".equals(content)){
-										MyToast.toast(getActivity(), "提交失败,数据超出限制了", 0);
+										MyToast.toast(getActivity(), "提交失败,数据超出限制了", Toast.LENGTH_SHORT);
 									}else{
-										MyToast.toast(getActivity(), "提交失败！", 0);
+										MyToast.toast(getActivity(), "提交失败！", Toast.LENGTH_SHORT);
 									}
 								}
 

@@ -100,7 +100,7 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 						// Pulse is kept only in local preferences because the upload sends just
 						// systolic and diastolic. syncData reads it back for the "last reading"
 						// line, defaulting to 0.
-						getActivity().getSharedPreferences("bodyindex", 0).edit().putInt("pulse", pulse).commit();
+						getActivity().getSharedPreferences("bodyindex", Context.MODE_PRIVATE).edit().putInt("pulse", pulse).commit();
 						NetEngine.uploadBloodPressure(appConfig.getUid(), new Date(), systolic, diastolic, new AsyncHttpResponseHandler() {
 
 							@Override
@@ -340,7 +340,7 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 								bloodpressure_low = bloodPressure.getDiastolicPressure();
 							}
 
-							SharedPreferences sp = getActivity().getSharedPreferences("bodyindex", 0);
+							SharedPreferences sp = getActivity().getSharedPreferences("bodyindex", Context.MODE_PRIVATE);
 							int bloodpressure_pulse = sp.getInt("pulse", 0);
 
 							lastText.setText("上次血压:" + bloodpressure_high + "/" + bloodpressure_low + " 脉搏：" + bloodpressure_pulse);

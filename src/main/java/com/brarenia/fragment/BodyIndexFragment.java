@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -412,8 +413,7 @@ public class BodyIndexFragment extends FakeActionBarFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = getActivity().getSharedPreferences("bodyindex", 0);
+		prefs = getActivity().getSharedPreferences("bodyindex", Context.MODE_PRIVATE);
 
 		getActivity();
 		int year = DateUtil.getYear(System.currentTimeMillis());

@@ -3,6 +3,7 @@ package com.brarenia.fragment;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -32,7 +33,7 @@ class ChangePasswordProtectionFragment$1 implements DialogInterface.OnClickListe
 		if (this.selectedButton.getText().toString().trim()
 				.equals(this.fragment.secretQuestions[which])) {
 			MyToast.toast(this.fragment.getActivity(),
-					R.string.question_already_selected, 0);
+					R.string.question_already_selected, Toast.LENGTH_SHORT);
 
 			// On a duplicate, the target button and the answer field stay unchanged.
 			return;

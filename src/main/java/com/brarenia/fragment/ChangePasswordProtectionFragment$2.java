@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -66,7 +67,7 @@ class ChangePasswordProtectionFragment$2 extends
 							this));
 		} else {
 			MyToast.toast(this.fragment.getActivity(),
-					R.string.setting_failed, 0);
+					R.string.setting_failed, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -75,7 +76,7 @@ class ChangePasswordProtectionFragment$2 extends
 		super.onFailure(error, content);
 		System.out.println("提交失败" + error + ">>>>>>>>>>>>>>>" + content);
 		MyToast.toast(this.fragment.getActivity(), this.fragment
-				.getResources().getString(R.string.check_network), 0);
+				.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
 	}
 
 	@Override

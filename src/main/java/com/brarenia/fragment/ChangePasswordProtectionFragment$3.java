@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -34,11 +35,11 @@ class ChangePasswordProtectionFragment$3 extends
 		// Only an exact "[true]" body counts as saved; then the screen closes.
 		if ("[true]".equals(content)) {
 			MyToast.toast(this.fragment.getActivity(),
-					R.string.reset_success, 0);
+					R.string.reset_success, Toast.LENGTH_SHORT);
 			this.fragment.goBack();
 		} else {
 			// Any other body is shown to the user exactly as received.
-			MyToast.toast(this.fragment.getActivity(), content, 0);
+			MyToast.toast(this.fragment.getActivity(), content, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -48,7 +49,7 @@ class ChangePasswordProtectionFragment$3 extends
 		MyToast.toast(
 				this.fragment.getActivity(),
 				this.fragment.getResources().getString(
-						R.string.check_network), 0);
+						R.string.check_network), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -41,11 +42,11 @@ class ChangePasswordProtectionFragment$4 extends
 		// questions load successfully.
 		if (content == null) {
 			MyToast.toast(this.fragment.getActivity(),
-					R.string.network_traffic_anomay, 0);
+					R.string.network_traffic_anomay, Toast.LENGTH_SHORT);
 			this.fragment.questionArea.setVisibility(View.VISIBLE);
 		} else if (("[]".equals(content)) || ("".equals(content))) {
 			MyToast.toast(this.fragment.getActivity(),
-					R.string.no_secret_question, 0);
+					R.string.no_secret_question, Toast.LENGTH_SHORT);
 			this.fragment.questionArea.setVisibility(View.VISIBLE);
 		} else if (content.length() > 5) {
 			try {
@@ -64,7 +65,7 @@ class ChangePasswordProtectionFragment$4 extends
 			} catch (JSONException e) {
 				e.printStackTrace();
 				MyToast.toast(this.fragment.getActivity(),
-						R.string.network_traffic_anomay, 0);
+						R.string.network_traffic_anomay, Toast.LENGTH_SHORT);
 				this.fragment.questionArea.setVisibility(View.VISIBLE);
 			}
 		}
@@ -76,7 +77,7 @@ class ChangePasswordProtectionFragment$4 extends
 		MyToast.toast(
 				this.fragment.getActivity(),
 				this.fragment.getResources().getString(
-						R.string.check_network), 0);
+						R.string.check_network), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -20,7 +21,7 @@ class CollectDayFragment$2 extends AsyncHttpResponseHandler {
     super.onFailure(error, content);
     fragment.footerText.setText("获取更多");
     MyToast.toast(fragment.activity,
-        fragment.getResources().getString(R.string.query_failed), 0);
+        fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
   }
 
   /**
@@ -55,7 +56,7 @@ class CollectDayFragment$2 extends AsyncHttpResponseHandler {
       // lists.
       e.printStackTrace();
       MyToast.toast(fragment.activity,
-          fragment.getResources().getString(R.string.query_failed), 0);
+          fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -20,7 +21,7 @@ class CollectDayFragment$3 extends AsyncHttpResponseHandler {
     super.onFailure(error, content);
     fragment.footerText.setText(fragment.groupKeys.size() == 0 ? "点击获取日食谱" : "获取更多");
     MyToast.toast(fragment.activity,
-        fragment.getResources().getString(R.string.query_failed), 0);
+        fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
   }
 
   @Override public void onFinish() {
@@ -60,12 +61,12 @@ class CollectDayFragment$3 extends AsyncHttpResponseHandler {
           fragment.listView.expandGroup(i);
         }
       } else if (fragment.groupKeys.size() == 0) {
-        MyToast.toast(fragment.activity, "没有收藏数据", 0);
+        MyToast.toast(fragment.activity, "没有收藏数据", Toast.LENGTH_SHORT);
       }
     } catch (Exception e) {
       e.printStackTrace();
       MyToast.toast(fragment.activity,
-          fragment.getResources().getString(R.string.query_failed), 0);
+          fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
     }
   }
 }

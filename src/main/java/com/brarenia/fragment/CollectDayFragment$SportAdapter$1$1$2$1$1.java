@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -21,7 +22,7 @@ class CollectDayFragment$SportAdapter$1$1$2$1$1
     MyToast.toast(
         owner.owner.owner.outer.adapter.fragment.activity,
         owner.owner.owner.outer.adapter.fragment.getResources().getString(
-            R.string.check_network), 0);
+            R.string.check_network), Toast.LENGTH_SHORT);
   }
 
   @Override public void onFinish() {
@@ -67,7 +68,7 @@ class CollectDayFragment$SportAdapter$1$1$2$1$1
       MyToast.toast(
           owner.owner.owner.outer.adapter.fragment.activity,
           owner.owner.owner.outer.adapter.fragment.getResources().getString(
-              R.string.delete_failed), 0);
+              R.string.delete_failed), Toast.LENGTH_SHORT);
     }
   }
 }

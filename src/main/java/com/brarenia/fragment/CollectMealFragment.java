@@ -18,6 +18,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -184,23 +185,22 @@ public class CollectMealFragment extends BaseFragment {
 					@Override
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
-						MyToast.toast(activity, getResources().getString(R.string.query_failed), 0);
+						MyToast.toast(activity, getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 					}
 
 					@Override
 					public void onFinish() {
 						super.onFinish();
 						CollectMealFragment.this.loadingAnimation.stop();
-						// 4 is View.INVISIBLE. It runs on success and on failure alike.
-						CollectMealFragment.this.footerImage.setVisibility(4);
+						// It runs on success and on failure alike.
+						CollectMealFragment.this.footerImage.setVisibility(View.INVISIBLE);
 						CollectMealFragment.this.footerText.setText("获取更多");
 					}
 
 					@Override
 					public void onStart() {
 						super.onStart();
-						// 0 is View.VISIBLE.
-						CollectMealFragment.this.footerImage.setVisibility(0);
+						CollectMealFragment.this.footerImage.setVisibility(View.VISIBLE);
 						CollectMealFragment.this.footerText.setText("正在获取更多数据");
 						CollectMealFragment.this.loadingAnimation.start();
 
@@ -221,7 +221,7 @@ public class CollectMealFragment extends BaseFragment {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							MyToast.toast(activity, getResources().getString(R.string.query_failed), 0);
+							MyToast.toast(activity, getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 						}
 
 					}
@@ -236,20 +236,20 @@ public class CollectMealFragment extends BaseFragment {
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
 						footerText.setText(groupTitles2.size() == 0 ? "点击获取餐食谱" : "获取更多");
-						MyToast.toast(activity, getResources().getString(R.string.query_failed), 0);
+						MyToast.toast(activity, getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 					}
 
 					@Override
 					public void onFinish() {
 						super.onFinish();
 						CollectMealFragment.this.loadingAnimation.stop();
-						CollectMealFragment.this.footerImage.setVisibility(4);
+						CollectMealFragment.this.footerImage.setVisibility(View.INVISIBLE);
 					}
 
 					@Override
 					public void onStart() {
 						super.onStart();
-						CollectMealFragment.this.footerImage.setVisibility(0);
+						CollectMealFragment.this.footerImage.setVisibility(View.VISIBLE);
 						CollectMealFragment.this.footerText.setText("正在获取收藏数据");
 						CollectMealFragment.this.loadingAnimation.start();
 
@@ -282,11 +282,11 @@ public class CollectMealFragment extends BaseFragment {
 											.expandGroup(i);
 								}
 							} else if (groupTitles2.size() == 0) {
-								MyToast.toast(CollectMealFragment.this.activity,"没有收藏数据", 0);
+								MyToast.toast(CollectMealFragment.this.activity,"没有收藏数据", Toast.LENGTH_SHORT);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							MyToast.toast(activity, getResources().getString(R.string.query_failed), 0);
+							MyToast.toast(activity, getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 						}
 					};
 				});
@@ -466,7 +466,7 @@ public class CollectMealFragment extends BaseFragment {
 										public void onFailure(Throwable error,
 												String content) {
 											super.onFailure(error, content);
-											MyToast.toast(activity, getResources().getString(R.string.check_network), 0);
+											MyToast.toast(activity, getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
 										}
 
 										@Override
@@ -505,7 +505,7 @@ public class CollectMealFragment extends BaseFragment {
 												// come back from storage on the next start.
 												storage.setStringData("meal", "[]");
 											} else {
-												MyToast.toast(activity,getResources().getString(R.string.delete_failed), 0);
+												MyToast.toast(activity,getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT);
 											}
 
 										}

@@ -59,7 +59,7 @@ public class ConsultListFragment extends FakeActionBarFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = (MainActivity1) getActivity();
-		preferences = activity.getSharedPreferences("consult", 0);
+		preferences = activity.getSharedPreferences("consult", Context.MODE_PRIVATE);
 		imageOptions = new DisplayImageOptions.Builder()
 		.showStubImage(R.drawable.default_pic_zhuanjia)
 		.showImageForEmptyUri(R.drawable.default_pic_zhuanjia)
@@ -78,7 +78,7 @@ public class ConsultListFragment extends FakeActionBarFragment {
 		// Asynchronous. InitialLoadHandler appends into consultations when the response arrives.
 		loadData();
 		context = getActivity();
-		context.getSharedPreferences("conTabFragment", 0);
+		context.getSharedPreferences("conTabFragment", Context.MODE_PRIVATE);
 	}
 
 	@Override

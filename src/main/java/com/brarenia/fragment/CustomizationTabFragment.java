@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
@@ -218,10 +219,10 @@ public class CustomizationTabFragment extends TabFragment {
 		exerciseYear = DateUtil.getYear(System.currentTimeMillis());
 		dietWeek = exerciseWeek;
 		dietYear = exerciseYear;
-		// Mode 0 is private. The diet and exercise handlers write the last submitted choices into
+		// The diet and exercise handlers write the last submitted choices into
 		// these prefs.
 		favoritePrefs = getActivity().getSharedPreferences("favorite_temp",
-                0);
+                Context.MODE_PRIVATE);
 		prefsEditor = favoritePrefs.edit();
         phr = appConfig.loadPhr();
         quota = appConfig.loadQuota();

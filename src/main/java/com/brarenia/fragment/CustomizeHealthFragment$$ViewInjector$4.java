@@ -19,9 +19,8 @@ final class CustomizeHealthFragment$$ViewInjector$4 implements View.OnClickListe
     public final void onClick(View view) {
         CustomizeHealthFragment customizeHealthFragment = this.fragment;
         if (customizeHealthFragment.birthdayDialog == null) {
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
             Calendar instance = Calendar.getInstance();
-            customizeHealthFragment.birthdayDialog = new DatePickerDialog(customizeHealthFragment.getActivity(), new CustomizeHealthFragment$3(customizeHealthFragment), instance.get(1), instance.get(2), instance.get(5));
+            customizeHealthFragment.birthdayDialog = new DatePickerDialog(customizeHealthFragment.getActivity(), new CustomizeHealthFragment$3(customizeHealthFragment), instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         }
         customizeHealthFragment.birthdayDialog.show();
     }

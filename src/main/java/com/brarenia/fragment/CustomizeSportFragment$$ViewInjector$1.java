@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class CustomizeSportFragment$$ViewInjector$1 implements CompoundButton.OnCheckedChangeListener {
@@ -11,7 +12,7 @@ final class CustomizeSportFragment$$ViewInjector$1 implements CompoundButton.OnC
 
     /**
      * When keep is checked, the week row, titles and texts are disabled and the edit buttons
-     * hidden (8 is View.GONE, 0 is View.VISIBLE). Unchecking reverses this. Only checking assigns
+     * hidden. Unchecking reverses this. Only checking assigns
      * exerciseSubmitType.
      */
     @Override
@@ -20,15 +21,15 @@ final class CustomizeSportFragment$$ViewInjector$1 implements CompoundButton.OnC
         fragment.weekOrderLayout.setEnabled(checked ? false : true);
         fragment.weekOrderTitle.setEnabled(checked ? false : true);
         fragment.weekOrderText.setEnabled(checked ? false : true);
-        int visibility = checked ? 8 : 0;
+        int visibility = checked ? View.GONE : View.VISIBLE;
         fragment.aerobicEditButton.setVisibility(visibility);
         fragment.aerobicTitle.setEnabled(checked ? false : true);
         fragment.aerobicText.setEnabled(checked ? false : true);
-        visibility = checked ? 8 : 0;
+        visibility = checked ? View.GONE : View.VISIBLE;
         fragment.muscleEditButton.setVisibility(visibility);
         fragment.muscleTitle.setEnabled(checked ? false : true);
         fragment.muscleText.setEnabled(checked ? false : true);
-        visibility = checked ? 8 : 0;
+        visibility = checked ? View.GONE : View.VISIBLE;
         fragment.boneEditButton.setVisibility(visibility);
         fragment.boneTitle.setEnabled(checked ? false : true);
         fragment.boneText.setEnabled(checked ? false : true);

@@ -92,9 +92,9 @@ final class EventListLatestFragment$EventListAdapter extends BaseAdapter {
       // A null or literal "null" URL hides the image. Any other value shows it, and loading starts
       // only when the field is non-null.
       if(event.imgUrl == null || "null".equals(event.imgUrl)) {
-         holder.contentImage.setVisibility(8);
+         holder.contentImage.setVisibility(View.GONE);
       } else {
-         holder.contentImage.setVisibility(0);
+         holder.contentImage.setVisibility(View.VISIBLE);
          if(event.imgUrl != null) {
             App.imageLoader.displayImage(event.imgUrl, holder.contentImage, AsyncImageUtils.options, this.imageLoadingListener);
          }

@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.view.View;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.brarenia.diabetes.R;
 
@@ -38,7 +39,7 @@ class EventListLatestFragment$FirstPageHandler extends JsonHttpResponseHandler {
       if(this.fragment.getActivity() != null) {
          // The image is hidden because RetryClickListener reacts only while it is not visible.
          this.fragment.loadingAnimation.stop();
-         this.fragment.iv_Loading.setVisibility(8);
+         this.fragment.iv_Loading.setVisibility(View.GONE);
          this.fragment.tv_Loading.setText(R.string.no_data_click_to_refresh);
          this.fragment.mPullRefreshListView.onRefreshComplete();
       }
@@ -48,7 +49,7 @@ class EventListLatestFragment$FirstPageHandler extends JsonHttpResponseHandler {
    public void onFinish() {
       if(this.fragment.getActivity() != null) {
          this.fragment.loadingAnimation.stop();
-         this.fragment.iv_Loading.setVisibility(8);
+         this.fragment.iv_Loading.setVisibility(View.GONE);
       }
    }
 }

@@ -15,8 +15,8 @@ class EventListLatestFragment$RetryClickListener implements View.OnClickListener
    @Override
    public void onClick(View v) {
       // A visible loading image means a request is underway, so clicks do nothing then.
-      if(this.fragment.iv_Loading.getVisibility() != 0) {
-         this.fragment.iv_Loading.setVisibility(0);
+      if(this.fragment.iv_Loading.getVisibility() != View.VISIBLE) {
+         this.fragment.iv_Loading.setVisibility(View.VISIBLE);
          this.fragment.tv_Loading.setText(R.string.pulling_data);
          this.fragment.loadEvents();
       }

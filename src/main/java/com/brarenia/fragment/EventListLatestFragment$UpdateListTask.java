@@ -1,5 +1,7 @@
 package com.brarenia.fragment;
 
+import android.view.View;
+
 class EventListLatestFragment$UpdateListTask implements Runnable {
    private EventListLatestFragment fragment;
 
@@ -13,9 +15,9 @@ class EventListLatestFragment$UpdateListTask implements Runnable {
       // Switches from the loading views to the list once it has anything; an empty list leaves the
       // loading views unchanged.
       if(this.fragment.events.size() != 0) {
-         this.fragment.iv_Loading.setVisibility(8);
-         this.fragment.tv_Loading.setVisibility(8);
-         this.fragment.mPullRefreshListView.setVisibility(0);
+         this.fragment.iv_Loading.setVisibility(View.GONE);
+         this.fragment.tv_Loading.setVisibility(View.GONE);
+         this.fragment.mPullRefreshListView.setVisibility(View.VISIBLE);
       }
 
       this.fragment.adapter.notifyDataSetChanged();

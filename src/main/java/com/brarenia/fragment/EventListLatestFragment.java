@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -134,7 +135,7 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 			// Reads the last listed event's nid, so events must not be empty when this runs.
 			NetEngine.getNewPublishEvent(fragment.serverConfig.getUid(), fragment.events.get(fragment.events.size() - 1).nid, 20, 1,
 					fragment.nextPageHandler);
-			MyToast.toast(fragment.activity, "正在获取更多", 0);
+			MyToast.toast(fragment.activity, "正在获取更多", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.brarenia.App;
@@ -54,7 +55,7 @@ public class ExpertListFragment extends FakeActionBarFragment {
 			@Override
 			public void onFailure(Throwable e, String errorResponse) {
 				super.onFailure(e, errorResponse);
-				MyToast.toast(getActivity(), "错误:" + errorResponse, 0);
+				MyToast.toast(getActivity(), "错误:" + errorResponse, Toast.LENGTH_SHORT);
 			}
 
 			@Override

@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.database.FoodInfo;
 import com.brarenia.diabetes.R;
@@ -23,7 +24,7 @@ class FoodInfoFragment$1 extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        MyToast.toast(fragment.getActivity(), "获取失败请重试", 0);
+        MyToast.toast(fragment.getActivity(), "获取失败请重试", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -89,7 +90,7 @@ class FoodInfoFragment$1 extends AsyncHttpResponseHandler {
             fragment.bindData();
         } catch (JSONException e) {
             e.printStackTrace();
-            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.query_failed), 0);
+            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarenia.util.MyToast;
 
@@ -18,7 +19,7 @@ class FooterClickListener implements View.OnClickListener {
 		if (!fragment.loading) {
 			fragment.loadMoreTopics();
 		} else {
-			MyToast.toast(fragment.getActivity(), "正在获取更多", 0);
+			MyToast.toast(fragment.getActivity(), "正在获取更多", Toast.LENGTH_SHORT);
 		}
 	}
 }

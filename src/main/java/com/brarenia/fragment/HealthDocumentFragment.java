@@ -3,6 +3,7 @@ package com.brarenia.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -598,7 +600,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			// At least one list must be non-empty. Otherwise the chain stops here with a toast and
 			// nothing is committed.
 			if (aerobicExercises.equals("") && boneExercises.equals("") && muscleExercises.equals("")) {
-				MyToast.toast(getActivity(), "请至少选择一项运动", 0);
+				MyToast.toast(getActivity(), "请至少选择一项运动", Toast.LENGTH_SHORT);
 			} else {
 				phr.setYouyang(aerobicExercises);
 				prefsEditor.putString("youyang", aerobicExercises);
@@ -615,7 +617,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 						sportSaveHandler);
 			}
 		} else {
-			MyToast.toast(getActivity(), "请选择运动强度", 0);
+			MyToast.toast(getActivity(), "请选择运动强度", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -727,7 +729,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			// The year, week and health-index texts are committed here, before any network call,
 			// so they are stored even if the save later fails. parseHealthStatus reads the texts
 			// back from "health_file".
-			SharedPreferences.Editor type = getActivity().getSharedPreferences("fangan" + app.getUid(), 0).edit();
+			SharedPreferences.Editor type = getActivity().getSharedPreferences("fangan" + app.getUid(), Context.MODE_PRIVATE).edit();
 
 			Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
@@ -735,7 +737,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 			type.putInt("year", year);
 			type.putInt("week", weeks);
 			type.commit();
-			SharedPreferences.Editor health_file = getActivity().getSharedPreferences("health_file" + app.getUid(), 0).edit();
+			SharedPreferences.Editor health_file = getActivity().getSharedPreferences("health_file" + app.getUid(), Context.MODE_PRIVATE).edit();
 			health_file.putString("jushang", depressedView.getText().toString());
 			health_file.putString("yali", stressView.getText().toString());
 			health_file.putString("zhichi", supportView.getText().toString());
@@ -833,7 +835,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				@Override
 				public void onFailure(int statusCode, Header[] headers, Throwable arg2, JSONObject arg3) {
 					dismissProgressDialog();
-					MyToast.toast(getActivity(), "修改失败，请重新提交~", 0);
+					MyToast.toast(getActivity(), "修改失败，请重新提交~", Toast.LENGTH_SHORT);
 				}
 			});
 		}
@@ -1064,7 +1066,7 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 				// foodNames is filled only by parseFoodList. Until then this row shows a toast
 				// instead of opening the picker.
 				if ((foodNames == null) || (foodNames.length == 0)) {
-					MyToast.toast(getActivity(), "请先选择风味菜系", 0);
+					MyToast.toast(getActivity(), "请先选择风味菜系", Toast.LENGTH_SHORT);
 					return;
 				}
 				Intent intent2 = new Intent(getActivity(), InitFoodFlavor2.class);
@@ -1489,8 +1491,8 @@ public class HealthDocumentFragment extends FakeActionBarFragment implements Vie
 		phr = app.loadPhr();
 		quota = app.loadQuota();
 		// Both prefs files are per user: "health_file" or "people" followed by the user id.
-		healthPrefs = getActivity().getSharedPreferences("health_file" + app.getUid(), 0);
-		peoplePrefs = getActivity().getSharedPreferences("people" + app.getUid(), 0);
+		healthPrefs = getActivity().getSharedPreferences("health_file" + app.getUid(), Context.MODE_PRIVATE);
+		peoplePrefs = getActivity().getSharedPreferences("people" + app.getUid(), Context.MODE_PRIVATE);
 	}
 
 	@Override

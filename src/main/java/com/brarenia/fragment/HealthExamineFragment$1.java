@@ -2,6 +2,7 @@ package com.brarenia.fragment;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
+import java.util.Calendar;
 
 class HealthExamineFragment$1
   implements DatePickerDialog.OnDateSetListener
@@ -18,9 +19,9 @@ class HealthExamineFragment$1
   {
     // The picker's month is zero-based like Calendar's month field, so values are stored without
     // an offset before the button text is refreshed.
-    this.fragment.calendar.set(1, year);
-    this.fragment.calendar.set(2, month);
-    this.fragment.calendar.set(5, day);
+    this.fragment.calendar.set(Calendar.YEAR, year);
+    this.fragment.calendar.set(Calendar.MONTH, month);
+    this.fragment.calendar.set(Calendar.DAY_OF_MONTH, day);
     this.fragment.updateTime();
   }
 }

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.MainActivity1;
@@ -33,7 +34,7 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
   {
     super.onFailure(error, content);
     Timber.d("生化指标提交失败：%s", new Object[] { content });
-    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.check_network), 0);
+    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
   }
 
   @Override
@@ -65,7 +66,7 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
     // Only the exact body "[true]" counts as success; any other body shows the failure toast.
     if ("[true]".equals(content))
     {
-      MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_success), 0);
+      MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT);
     
       try
       {
@@ -153,7 +154,7 @@ class HealthExamineFragment$6 extends AsyncHttpResponseHandler
     }
     else
     {
-      MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_failed), 0);
+      MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT);
     }
   }
 }

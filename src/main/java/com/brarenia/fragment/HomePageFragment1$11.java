@@ -15,13 +15,13 @@ class HomePageFragment1$11 implements View.OnClickListener
 	}
 	
 	/**
-	 * Opens SportAty with flag 131072. Keep this the same as the other three listeners that open
-	 * SportAty.
+	 * Opens SportAty with FLAG_ACTIVITY_REORDER_TO_FRONT. Keep this the same as the other three
+	 * listeners that open SportAty.
 	 */
 	public void onClick(View paramView)
 	{
 		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
-		localIntent.setFlags(131072);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		fragment.startActivity(localIntent);
 	}
 }

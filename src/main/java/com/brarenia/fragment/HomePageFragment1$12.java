@@ -15,13 +15,13 @@ class HomePageFragment1$12 implements View.OnClickListener
 	}
 	
 	/**
-	 * Same as the other SportAty listeners: it sets flag 131072 and starts SportAty from the
-	 * fragment.
+	 * Same as the other SportAty listeners: it sets FLAG_ACTIVITY_REORDER_TO_FRONT and starts
+	 * SportAty from the fragment.
 	 */
 	public void onClick(View paramView)
 	{
 		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
-		localIntent.setFlags(131072);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		fragment.startActivity(localIntent);
 	}
 }

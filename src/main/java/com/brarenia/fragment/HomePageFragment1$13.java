@@ -21,7 +21,7 @@ class HomePageFragment1$13 implements View.OnClickListener
 	public void onClick(View paramView)
 	{
 		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
-		localIntent.setFlags(131072);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		fragment.startActivity(localIntent);
 	}
 }

@@ -15,12 +15,12 @@ class HomePageFragment1$14 implements View.OnClickListener
 	}
 	
 	/**
-	 * Same launch as the other three listeners: SportAty with flag 131072.
+	 * Same launch as the other three listeners: SportAty with FLAG_ACTIVITY_REORDER_TO_FRONT.
 	 */
 	public void onClick(View paramView)
 	{
 		Intent localIntent = new Intent(fragment.getActivity(), SportAty.class);
-		localIntent.setFlags(131072);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		fragment.startActivity(localIntent);
 	}
 }

@@ -116,10 +116,9 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
         }
         else
           sportMap.setText(s.getLocationStr());
-        // Hides the divider under the final row. 4 is View.INVISIBLE, so the divider keeps its
-        // space.
+        // Hides the divider under the final row. INVISIBLE keeps the divider's space.
         if (position == this.fragment.daySports.size() - 1) {
-          last.setVisibility(4);
+          last.setVisibility(View.INVISIBLE);
         }
         break;
       case 1:
@@ -177,7 +176,7 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
           sportMap1.setText("暂无位置信息");
         }
         if (position == this.fragment.daySports.size() - 1)
-          last1.setVisibility(4);
+          last1.setVisibility(View.INVISIBLE);
     }
 
     return convertView;

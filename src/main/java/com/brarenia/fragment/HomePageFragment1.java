@@ -523,7 +523,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 	 * years differ, so none appears either.
 	 */
 	private void promptCustomScheme() {
-		final SharedPreferences pref = getActivity().getSharedPreferences("fangan"+App.getAppConfig().getUid(), 0);
+		final SharedPreferences pref = getActivity().getSharedPreferences("fangan"+App.getAppConfig().getUid(), Context.MODE_PRIVATE);
 		final Editor edit = pref.edit();
 		dialogBuilder = new AlertDialog.Builder(getActivity()).setMessage("正在提交...");
 		dialogBuilder.create();
@@ -598,7 +598,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 
 		upIcon.setOnClickListener(this);
 		menuIcon.setOnClickListener(this);
-		getActivity().getSharedPreferences("config", 0);
+		getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 		// The inflater and pageViews must exist before setAdapter, because instantiateItem uses
 		// both.
 		inflater = LayoutInflater.from(getActivity());
@@ -892,7 +892,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 		super.onCreate(savedInstanceState);
 		System.out.println("======执行====onCreate");
 		// Preferences are kept per user id.
-		peoplePrefs = getActivity().getSharedPreferences("people" + App.getAppConfig().getUid(), 0);
+		peoplePrefs = getActivity().getSharedPreferences("people" + App.getAppConfig().getUid(), Context.MODE_PRIVATE);
 		mapPrefs=getActivity().getSharedPreferences("map", getActivity().MODE_PRIVATE);
 		//注册计步的广播
 		IntentFilter filter = new IntentFilter();
@@ -1221,7 +1221,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 				// truncated to ints.
 				if (isSportStart) {
 					//录入一次数据
-					SharedPreferences pref = getActivity().getSharedPreferences("sport"+App.getAppConfig().getUid(), 0);
+					SharedPreferences pref = getActivity().getSharedPreferences("sport"+App.getAppConfig().getUid(), Context.MODE_PRIVATE);
 					Editor edit1 = pref.edit();
 					edit1.putInt("kcal", (int)energy);
 					edit1.putString("duration", (int)timeStamp+"");
@@ -1229,7 +1229,7 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 					edit1.putString("step", stepCount+"");
 					edit1.commit();
 				}
-				SharedPreferences preferences1 = getActivity().getSharedPreferences("map", 0);
+				SharedPreferences preferences1 = getActivity().getSharedPreferences("map", Context.MODE_PRIVATE);
 				Editor edit = preferences1.edit();			
 				edit.putBoolean("isSportStart", false);
 				edit.commit();

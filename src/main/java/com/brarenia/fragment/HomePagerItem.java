@@ -3,6 +3,7 @@ package com.brarenia.fragment;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -234,8 +235,8 @@ public class HomePagerItem extends FakeActionBarFragment  implements OnClickList
 	}
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Preferences are kept per user ("people" + uid). Mode 0 is MODE_PRIVATE.
-		prefs=getActivity().getSharedPreferences("people"+appConfig.getUid(), 0);
+		// Preferences are kept per user ("people" + uid).
+		prefs=getActivity().getSharedPreferences("people"+appConfig.getUid(), Context.MODE_PRIVATE);
 		// getArguments() must not be null here.
 		index=getArguments().getInt("index");
 		

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -16,7 +17,7 @@ class JoinResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		MyToast.toast(fragment.getActivity(), "处理失败:" + content, 0);
+		MyToast.toast(fragment.getActivity(), "处理失败:" + content, Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -28,7 +29,7 @@ class JoinResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		super.onSuccess(content);
 		System.out.println("处理的返回时+++++" + content);
-		MyToast.toast(fragment.getActivity(), "处理成功", 0);
+		MyToast.toast(fragment.getActivity(), "处理成功", Toast.LENGTH_SHORT);
 		// After the server succeeds, a "0" status becomes "1" and anything else becomes "0". The
 		// member count moves with it, e.g. "8" to "9" on join, and must be numeric.
 		if (fragment.flagStatus.equals("0")) {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -130,7 +131,7 @@ public class LifeInputFragment extends FakeActionBarFragment{
 	    				System.out.println("膳食检查失败，+++" + error.toString() + "===="+content);
 						MyToast.toast(getActivity(),
 								getResources().getString(
-										R.string.upload_failed), 0);
+										R.string.upload_failed), Toast.LENGTH_SHORT);
 	    			}
 	    			@Override
 	    			public void onFinish(){
@@ -153,7 +154,7 @@ public class LifeInputFragment extends FakeActionBarFragment{
 	    				if("[true]".equals(content)){
 	    					MyToast.toast(getActivity(),
 									getResources().getString(
-											R.string.upload_success), 0);
+											R.string.upload_success), Toast.LENGTH_SHORT);
 	    					// Receivers of action "com.brarenia.healthyasses" are notified before
 	    					// this activity finishes.
 	    					Intent intent=new Intent("com.brarenia.healthyasses");
@@ -162,7 +163,7 @@ public class LifeInputFragment extends FakeActionBarFragment{
 	    				}else{
 	    					MyToast.toast(getActivity(),
 									getResources().getString(
-											R.string.upload_failed), 0);
+											R.string.upload_failed), Toast.LENGTH_SHORT);
 	    				}
 	    			}
 	    		});

@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.consult.Consultation;
 import com.brarenia.engine.JsonParser;
@@ -56,7 +57,7 @@ class LoadMoreHandler extends AsyncHttpResponseHandler {
 				listener.fragment.consultations.addAll(more);
 				listener.fragment.adapter.notifyDataSetChanged();
 			} else {
-				MyToast.toast(listener.fragment.activity, "没有更多了", 0);
+				MyToast.toast(listener.fragment.activity, "没有更多了", Toast.LENGTH_SHORT);
 			}
 			if (more.size() < 20) {
 				listener.fragment.xListView.setPullLoadEnable(false);
@@ -66,7 +67,7 @@ class LoadMoreHandler extends AsyncHttpResponseHandler {
 		} else {
 			// Undoes the increment from onLoadMore, so the next pull asks for the same page again.
 			listener.fragment.page -= 1;
-			MyToast.toast(listener.fragment.activity, "加载失败", 0);
+			MyToast.toast(listener.fragment.activity, "加载失败", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -75,7 +76,7 @@ class LoadMoreHandler extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		// Same rollback as the parse-failure path above.
 		listener.fragment.page -= 1;
-		MyToast.toast(listener.fragment.activity, "加载失败", 0);
+		MyToast.toast(listener.fragment.activity, "加载失败", Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -193,7 +193,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
-		sharedPreferences = context.getSharedPreferences("moniTabFragment", 0);
+		sharedPreferences = context.getSharedPreferences("moniTabFragment", Context.MODE_PRIVATE);
 		// Read once per creation. Tapping the guide stores false but does not change this field.
 		firstIn = sharedPreferences.getBoolean("isFristIn", true);
 		visible = true;

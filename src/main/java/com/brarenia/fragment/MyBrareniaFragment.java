@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -401,9 +402,9 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
                         super.onFailure(error, content);
                         // getMessage may return null, hence the check before contains.
                         if (error.getMessage() != null && error.getMessage().contains("Unauthorized")) {
-                            MyToast.toast(appConfig.context, "获取失败", 0);
+                            MyToast.toast(appConfig.context, "获取失败", Toast.LENGTH_SHORT);
                         } else {
-                            MyToast.toast(appConfig.context, "获取失败，请重试", 0);
+                            MyToast.toast(appConfig.context, "获取失败，请重试", Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -429,7 +430,7 @@ public class MyBrareniaFragment extends FakeActionBarFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            MyToast.toast(appConfig.context, "获取数据失败，请重试", 0);
+                            MyToast.toast(appConfig.context, "获取数据失败，请重试", Toast.LENGTH_SHORT);
                         }
                     }
                 });

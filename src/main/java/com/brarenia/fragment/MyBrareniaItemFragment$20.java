@@ -2,6 +2,7 @@ package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.RosterListActivity;
@@ -29,7 +30,7 @@ class MyBrareniaItemFragment$20 extends AsyncHttpResponseHandler {
         // Callbacks can arrive after the fragment is detached. getActivity() is then null, so
         // every callback checks it before it touches resources or dialogs.
         if (fragment.getActivity() != null) {
-            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.check_network), 0);
+            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
         }
     }
 
@@ -57,9 +58,9 @@ class MyBrareniaItemFragment$20 extends AsyncHttpResponseHandler {
             // Only the exact body "[true]" counts as success. Any other body, including an empty
             // one, shows the failure toast.
             if ("[true]".equals(content)) {
-                MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_success), 0);
+                MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_success), Toast.LENGTH_SHORT);
             } else {
-                MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_failed), 0);
+                MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_failed), Toast.LENGTH_SHORT);
             }
             // The roster screen opens only when the flag is set and the share succeeded.
             if (openRosterOnSuccess && "[true]".equals(content)) {

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -41,7 +42,7 @@ class MyBrareniaItemFragment$24 extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error) {
 		super.onFailure(error);
 		if (this.fragment.getActivity() != null) {
-			MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.query_failed), 0);
+			MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -66,9 +67,9 @@ class MyBrareniaItemFragment$24 extends AsyncHttpResponseHandler {
 					// Returning here skips the no-group toast.
 					return;
 				}
-				MyToast.toast(this.fragment.getActivity(), "请先加入社区小组，再分享话题", 0);
+				MyToast.toast(this.fragment.getActivity(), "请先加入社区小组，再分享话题", Toast.LENGTH_SHORT);
 			} catch (JSONException e) {
-			    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.query_failed), 0);
+			    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 				e.printStackTrace();
 			}
 		}

@@ -2,6 +2,7 @@ package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.RosterListActivity;
@@ -50,9 +51,9 @@ class MyBrareniaItemFragment$4 extends AsyncHttpResponseHandler {
         }
         // Only the exact body "[true]" counts as success.
         if ("[true]".equals(content)) {
-            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_success), 0);
+            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_success), Toast.LENGTH_SHORT);
         } else {
-            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_failed), 0);
+            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.shared_failed), Toast.LENGTH_SHORT);
         }
         if (openRosterOnSuccess && "[true]".equals(content)) {
             // Started from the fragment rather than its activity, only when the flag is set and

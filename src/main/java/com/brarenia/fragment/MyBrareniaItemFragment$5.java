@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -36,7 +37,7 @@ class MyBrareniaItemFragment$5 extends AsyncHttpResponseHandler {
         // The fragment may already be detached when the callback runs. Without an activity,
         // getResources() and the toast are not used.
         if (fragment.getActivity() != null) {
-            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.query_failed), 0);
+            MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
         }
     }
 
@@ -60,7 +61,7 @@ class MyBrareniaItemFragment$5 extends AsyncHttpResponseHandler {
 
                 fragment.showMealPicker(groupId, parentId, title, this.content, extra2, flag, progressDialog);
             } catch (JSONException e) {
-                MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.query_failed), 0);
+                MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
                 e.printStackTrace();
             }
         }

@@ -141,7 +141,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 							Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
 						} else {
 							progressDialog.dismiss();
-							Toast.makeText(getActivity(), "菜谱添加失败!", 1).show();
+							Toast.makeText(getActivity(), "菜谱添加失败!", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -158,7 +158,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 					Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
 				} else {
 					progressDialog.dismiss();
-					Toast.makeText(getActivity(), "菜谱添加失败!", 1).show();
+					Toast.makeText(getActivity(), "菜谱添加失败!", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -614,7 +614,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 					Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
 				} else {
 					progressDialog.dismiss();
-					Toast.makeText(getActivity(), "菜谱添加失败!", 1).show();
+					Toast.makeText(getActivity(), "菜谱添加失败!", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -28,7 +29,7 @@ class MySchemeFragment$20 extends AsyncHttpResponseHandler {
 		System.out.println("收藏失败" + error + "==and==" + content);
 		if (fragment.getActivity() != null) {
 			MyToast.toast(fragment.getActivity(), fragment.getResources()
-					.getString(R.string.check_network), 0);
+					.getString(R.string.check_network), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -58,13 +59,13 @@ class MySchemeFragment$20 extends AsyncHttpResponseHandler {
 		super.onSuccess(content);
 		if (fragment.getActivity() != null) {
 			if ("[true]".equals(content)) {
-				MyToast.toast(fragment.getActivity(), "收藏成功", 0);
+				MyToast.toast(fragment.getActivity(), "收藏成功", Toast.LENGTH_SHORT);
 			} else {
 				System.out.println(content);
 				if (content.equals("[\"This food had been saved.\"]")) {
-					MyToast.toast(fragment.getActivity(), "你已经收藏过了", 0);
+					MyToast.toast(fragment.getActivity(), "你已经收藏过了", Toast.LENGTH_SHORT);
 				} else {
-					MyToast.toast(fragment.getActivity(), "收藏失败"+content, 0);
+					MyToast.toast(fragment.getActivity(), "收藏失败"+content, Toast.LENGTH_SHORT);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -52,16 +53,16 @@ class MySchemeFragment$22 extends AsyncHttpResponseHandler {
 				MyToast.toast(fragment.getActivity(), fragment
 						.getResources()
 						.
-								getString(R.string.upload_success), 0);
+								getString(R.string.upload_success), Toast.LENGTH_SHORT);
 			} else {
 				System.out.println(content);
 				if (content.equals("[\"This meal had been saved!\"]")) {
-					MyToast.toast(fragment.getActivity(), "你已经收藏过了", 0);
+					MyToast.toast(fragment.getActivity(), "你已经收藏过了", Toast.LENGTH_SHORT);
 				} else {
 					MyToast.toast(fragment
 									  .getActivity(), fragment.getResources().
 							                                                 	getString(R.string.upload_failed),
-							0);
+							Toast.LENGTH_SHORT);
 				}
 			}
 		}

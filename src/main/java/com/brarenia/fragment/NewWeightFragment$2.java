@@ -10,10 +10,10 @@ class NewWeightFragment$2 implements View.OnClickListener {
    }
 
    /**
-    * 4 is INVISIBLE, so the button keeps its space. The view resets before connecting.
+    * INVISIBLE keeps the button's space. The view resets before connecting.
     */
    public void onClick(View v) {
-      this.fragment.startButton.setVisibility(4);
+      this.fragment.startButton.setVisibility(View.INVISIBLE);
       this.fragment.initView();
       this.fragment.connectBluetooth();
    }

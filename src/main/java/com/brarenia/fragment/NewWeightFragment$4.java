@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -33,7 +34,7 @@ class NewWeightFragment$4 extends JsonHttpResponseHandler {
    public void onFinish() {
       super.onFinish();
       this.fragment.progressDialog.dismiss();
-      if(this.fragment.getActivity().getSharedPreferences("notice_" + this.fragment.appConfig.getUid(), 0).getBoolean("continue_weight", true)) {
+      if(this.fragment.getActivity().getSharedPreferences("notice_" + this.fragment.appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)) {
          this.fragment.startActivityForResult(new Intent(this.fragment.getActivity(), WeightWarnActivity.class), 109);
       }
 

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 class NewWeightFragment$8 implements View.OnClickListener {
@@ -17,7 +18,7 @@ class NewWeightFragment$8 implements View.OnClickListener {
     * synchronously, before the switch.
     */
    public void onClick(View v) {
-      this.fragment.getActivity().getSharedPreferences("weight", 0).edit().putInt("current_weight", -1).commit();
+      this.fragment.getActivity().getSharedPreferences("weight", Context.MODE_PRIVATE).edit().putInt("current_weight", -1).commit();
       this.dialog.dismiss();
       this.fragment.goBack();
       this.fragment.showFragmentByClass(WeightFragment.class);

@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 class NewWeightFragment$9 implements View.OnClickListener {
@@ -17,7 +18,7 @@ class NewWeightFragment$9 implements View.OnClickListener {
     */
    public void onClick(View v) {
       this.dialog.dismiss();
-      this.fragment.getActivity().getSharedPreferences("weight", 0).edit().putInt("current_weight", 1).commit();
+      this.fragment.getActivity().getSharedPreferences("weight", Context.MODE_PRIVATE).edit().putInt("current_weight", 1).commit();
       this.fragment.initView();
    }
 }

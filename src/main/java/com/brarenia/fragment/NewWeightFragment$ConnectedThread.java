@@ -39,7 +39,7 @@ class NewWeightFragment$ConnectedThread extends Thread {
             }
             inputStream = fragment.socket.getInputStream();
          } catch (IOException e) {
-            Toast.makeText(fragment.getActivity(), " input stream creation failed.", 0);
+            Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT);
          }
          byte[] buffer = new byte[1024];
          int bytes;

@@ -2,6 +2,7 @@ package com.brarenia.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.brarenia.bluetooth.Constants;
 
@@ -76,11 +77,11 @@ class NewWeightFragment$MyHandler extends Handler {
                break;
             case 2:
                System.currentTimeMillis();
-               this.fragment.progressBar.setVisibility(0);
+               this.fragment.progressBar.setVisibility(View.VISIBLE);
                this.fragment.messageView.setText("请站在体重秤上，正在搜索体重秤");
                break;
             case 3:
-               this.fragment.progressBar.setVisibility(8);
+               this.fragment.progressBar.setVisibility(View.GONE);
                this.fragment.messageView.setText("蓝牙未打开,点击打开蓝牙");
                this.fragment.messageView.setClickable(true);
                this.fragment.messageView.setOnClickListener(new NewWeightFragment$MyHandler$1(this));
@@ -109,7 +110,7 @@ class NewWeightFragment$MyHandler extends Handler {
                   this.fragment.acceptedSocket = null;
                }
 
-               this.fragment.startButton.setVisibility(0);
+               this.fragment.startButton.setVisibility(View.VISIBLE);
 
                try {
                   StringBuilder sb = new StringBuilder("");
@@ -161,12 +162,12 @@ class NewWeightFragment$MyHandler extends Handler {
                }
 
                this.fragment.progressDialog.dismiss();
-               this.fragment.progressBar.setVisibility(8);
-               this.fragment.afterLayout.setVisibility(0);
-               this.fragment.beforeLayout.setVisibility(8);
+               this.fragment.progressBar.setVisibility(View.GONE);
+               this.fragment.afterLayout.setVisibility(View.VISIBLE);
+               this.fragment.beforeLayout.setVisibility(View.GONE);
                break;
             case 6:
-               this.fragment.progressBar.setVisibility(0);
+               this.fragment.progressBar.setVisibility(View.VISIBLE);
                this.fragment.messageView.setText("请赤脚站在体重秤上,正在连接");
                break;
             case 7:
@@ -176,7 +177,7 @@ class NewWeightFragment$MyHandler extends Handler {
                this.fragment.messageView.setText("正在获取您的数据");
                break;
             case 9:
-               this.fragment.progressBar.setVisibility(8);
+               this.fragment.progressBar.setVisibility(View.GONE);
                this.fragment.messageView.setText("请先获取您的Phr数据");
                break;
             case 10:

@@ -256,7 +256,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
             try {
                 outputStream = socket.getOutputStream();
             } catch (IOException e) {
-                Toast.makeText(getActivity(), " Output stream creation failed.", 0).show();
+                Toast.makeText(getActivity(), " Output stream creation failed.", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (commands != null && !commands.equals("")) {

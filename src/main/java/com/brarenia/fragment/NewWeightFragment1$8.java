@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 class NewWeightFragment1$8 implements View.OnClickListener{
@@ -15,7 +16,7 @@ class NewWeightFragment1$8 implements View.OnClickListener{
      * current_weight is stored as -1, then this screen is left for WeightFragment1.
      */
     public void onClick(View v) {
-        fragment.getActivity().getSharedPreferences("weight", 0)
+        fragment.getActivity().getSharedPreferences("weight", Context.MODE_PRIVATE)
                 .edit()
                 .putInt("current_weight", -1)
                 .commit();

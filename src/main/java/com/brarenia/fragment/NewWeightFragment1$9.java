@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 class NewWeightFragment1$9 implements View.OnClickListener {
@@ -18,7 +19,7 @@ class NewWeightFragment1$9 implements View.OnClickListener {
     public void onClick(View v) {
         d.dismiss();
         fragment.getActivity()
-                .getSharedPreferences("weight", 0)
+                .getSharedPreferences("weight", Context.MODE_PRIVATE)
                 .edit()
                 .putInt("current_weight", 1)
                 .commit();

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -140,7 +141,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
             if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
                 NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment1$4(this));
             } else {
-                if (!returningFromWarn && getActivity().getSharedPreferences("notice_" + appConfig.getUid(), 0).getBoolean("continue_weight", true)) {
+                if (!returningFromWarn && getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)) {
                     Intent intent = new Intent(getActivity(), WeightWarnActivity.class);
                     // Request code 109 is one of the two codes onActivityResult waits for before
                     // connecting.
@@ -266,7 +267,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
     @Override
     protected final void initViews() {
         inflater = getActivity().getLayoutInflater();
-        prefs = getActivity().getSharedPreferences("Bluetooth", 0);
+        prefs = getActivity().getSharedPreferences("Bluetooth", Context.MODE_PRIVATE);
         accountWeights = new ArrayList<String>();
         // Always exactly ten accounts, P0 to P9. Each starts with its stored last weight, or 0
         // when none is stored.

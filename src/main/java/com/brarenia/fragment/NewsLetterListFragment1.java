@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -158,9 +159,9 @@ public class NewsLetterListFragment1 extends Fragment {
 															helper.create(newsletters.get(i));//创建数据
 														}// for{}
 													} else if (needNew.size() == 0) {
-														MyToast.toast(activity,"\u6ca1\u6709\u65b0\u6570\u636e", 0);
+														MyToast.toast(activity,"\u6ca1\u6709\u65b0\u6570\u636e", Toast.LENGTH_SHORT);
 													} else {
-														MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", 0);
+														MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", Toast.LENGTH_SHORT);
 													}// if{else{else}}
 													// stopRefresh is called here once parsing succeeds;
 													// failures stop it below.
@@ -168,7 +169,7 @@ public class NewsLetterListFragment1 extends Fragment {
 												} catch (JSONException e) {
 													e.printStackTrace();
 													listView.stopRefresh();
-													MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", 0);
+													MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", Toast.LENGTH_SHORT);
 												}// try{catch}
 											}
 										}
@@ -177,7 +178,7 @@ public class NewsLetterListFragment1 extends Fragment {
 										public void onFailure(Throwable error, String content) {
 											if (getActivity() != null) {
 												listView.stopRefresh();
-												MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", 0);
+												MyToast.toast(activity,"\u66f4\u65b0\u5931\u8d25", Toast.LENGTH_SHORT);
 											}
 										}
 									});
@@ -207,7 +208,7 @@ public class NewsLetterListFragment1 extends Fragment {
 														newsletters.addAll(nl);
 														adapter.notifyDataSetChanged();
 													} else {
-														MyToast.toast(activity,"\u6ca1\u6709\u66f4\u591a\u4e86",0);
+														MyToast.toast(activity,"\u6ca1\u6709\u66f4\u591a\u4e86",Toast.LENGTH_SHORT);
 													}
 													// This is also called for an empty page, which
 													// disables further load-more.

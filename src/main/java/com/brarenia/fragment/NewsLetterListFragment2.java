@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -230,7 +231,7 @@ public class NewsLetterListFragment2 extends Fragment {
 									newsLetterList.addAll(newsLetterList2);
 									adapter.notifyDataSetChanged();
 								}else {
-									MyToast.toast(activity, "没有更多了", 0);
+									MyToast.toast(activity, "没有更多了", Toast.LENGTH_SHORT);
 								}
 								if (newsLetterList2 != null) {
 									if (newsLetterList2.size() < pageSize) {

@@ -28,23 +28,23 @@ class NutritionCheckAdultFragment$1
     default:
       return;
     case 1:
-      // 8 is View.GONE. At stage 0 there is no earlier stage, so btn_Last is hidden.
-      this.fragment.btn_Last.setVisibility(8);
+      // At stage 0 there is no earlier stage, so btn_Last is hidden.
+      this.fragment.btn_Last.setVisibility(View.GONE);
       this.fragment.step = 0;
       this.fragment.ll_recipecheck_head0.setBackgroundResource(R.drawable.bg_nutrient_check_nutrient);
-      this.fragment.expandList.setVisibility(0);
-      this.fragment.expandListStatus.setVisibility(8);
-      this.fragment.expandListOther.setVisibility(8);
+      this.fragment.expandList.setVisibility(View.VISIBLE);
+      this.fragment.expandListStatus.setVisibility(View.GONE);
+      this.fragment.expandListOther.setVisibility(View.GONE);
       return;
     // Stage 2 falls out of the switch into the shared code below, which restores stage 1 and shows
-    // btn_Next again (0 is View.VISIBLE).
+    // btn_Next again.
     case 2:
     }
-    this.fragment.btn_Next.setVisibility(0);
+    this.fragment.btn_Next.setVisibility(View.VISIBLE);
     this.fragment.step = 1;
     this.fragment.ll_recipecheck_head0.setBackgroundResource(R.drawable.bg_nutrient_check_live);
-    this.fragment.expandList.setVisibility(8);
-    this.fragment.expandListStatus.setVisibility(0);
-    this.fragment.expandListOther.setVisibility(8);
+    this.fragment.expandList.setVisibility(View.GONE);
+    this.fragment.expandListStatus.setVisibility(View.VISIBLE);
+    this.fragment.expandListOther.setVisibility(View.GONE);
   }
 }

@@ -29,11 +29,11 @@ class NutritionCheckAdultFragment$2
     case 0:
       this.fragment.step = 1;
       this.fragment.ll_recipecheck_head0.setBackgroundResource(R.drawable.bg_nutrient_check_live);
-      this.fragment.expandList.setVisibility(8);
-      this.fragment.expandListStatus.setVisibility(0);
-      this.fragment.expandListOther.setVisibility(8);
-      // Once past stage 0, btn_Last becomes visible (0 is View.VISIBLE).
-      this.fragment.btn_Last.setVisibility(0);
+      this.fragment.expandList.setVisibility(View.GONE);
+      this.fragment.expandListStatus.setVisibility(View.VISIBLE);
+      this.fragment.expandListOther.setVisibility(View.GONE);
+      // Once past stage 0, btn_Last becomes visible.
+      this.fragment.btn_Last.setVisibility(View.VISIBLE);
       return;
     // Stage 1 falls through to the code below. Stage 2 is the last one, so btn_Next is hidden
     // there.
@@ -41,9 +41,9 @@ class NutritionCheckAdultFragment$2
     }
     this.fragment.step = 2;
     this.fragment.ll_recipecheck_head0.setBackgroundResource(R.drawable.bg_nutrient_check_angiocarpy);
-    this.fragment.expandList.setVisibility(8);
-    this.fragment.expandListStatus.setVisibility(8);
-    this.fragment.expandListOther.setVisibility(0);
-    this.fragment.btn_Next.setVisibility(8);
+    this.fragment.expandList.setVisibility(View.GONE);
+    this.fragment.expandListStatus.setVisibility(View.GONE);
+    this.fragment.expandListOther.setVisibility(View.VISIBLE);
+    this.fragment.btn_Next.setVisibility(View.GONE);
   }
 }

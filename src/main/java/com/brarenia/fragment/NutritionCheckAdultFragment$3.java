@@ -1,6 +1,7 @@
 package com.brarenia.fragment;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -23,7 +24,7 @@ class NutritionCheckAdultFragment$3 extends AsyncHttpResponseHandler
   {
     super.onFailure(paramThrowable, paramString);
     // The failure text is shown as given, after a fixed prefix.
-    MyToast.toast(this.fragment.getActivity(), "失败:" + paramString, 0);
+    MyToast.toast(this.fragment.getActivity(), "失败:" + paramString, Toast.LENGTH_SHORT);
   }
 
   public void onFinish()
@@ -48,12 +49,12 @@ class NutritionCheckAdultFragment$3 extends AsyncHttpResponseHandler
   {
     super.onSuccess(paramString);
     if (paramString.contains("true")) {
-      MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_success), 0);
+      MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT);
       this.fragment.getActivity().sendBroadcast(new Intent("com.brarenia.myyesudoo"));
       this.fragment.getActivity().sendBroadcast(new Intent("com.brarenia.yueshi"));
       this.fragment.goBack();
       return;
     }
-    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_failed), 0);
+    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT);
   }
 }

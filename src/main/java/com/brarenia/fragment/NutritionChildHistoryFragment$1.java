@@ -71,9 +71,8 @@ class NutritionChildHistoryFragment$1 extends JsonHttpResponseHandler {
                     Calendar compareCalendar = Calendar.getInstance();
                     tmpCalendar.setTime(supplements.get(tmpPosition).getDate());
                     compareCalendar.setTime(supplements.get(i2).getDate());
-                    // Fields 1 and 6 are Calendar.YEAR and Calendar.DAY_OF_YEAR, and both must
-                    // match.
-                    if (tmpCalendar.get(1) == compareCalendar.get(1) && tmpCalendar.get(6) == compareCalendar.get(6)) {
+                    // YEAR and DAY_OF_YEAR must both match.
+                    if (tmpCalendar.get(Calendar.YEAR) == compareCalendar.get(Calendar.YEAR) && tmpCalendar.get(Calendar.DAY_OF_YEAR) == compareCalendar.get(Calendar.DAY_OF_YEAR)) {
                         // Later same-day records are dropped once their values are copied.
                         shouldRemovedSupplements.add(supplements.get(i2));
                         // Only non-zero values are copied, so a later record overwrites field by

@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.widget.Toast;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.brarenia.database.Supplement;
 import com.brarenia.util.MyToast;
@@ -27,7 +28,7 @@ class NutritionHistoryFragment$1 extends JsonHttpResponseHandler {
    * A failure only shows a toast. The graphs keep whatever they already showed.
    */
   public void onFailure(Throwable error, String content) {
-    MyToast.toast(this.fragment.getActivity(), "查询失败,请检查网络", 0);
+    MyToast.toast(this.fragment.getActivity(), "查询失败,请检查网络", Toast.LENGTH_SHORT);
   }
 
   public void onFinish() {
@@ -40,7 +41,7 @@ class NutritionHistoryFragment$1 extends JsonHttpResponseHandler {
     // An empty reply shows a toast and returns without rebinding, so the previously shown rows
     // stay on screen.
     if (response.length() == 0) {
-      MyToast.toast(this.fragment.getActivity(), "查询结束,没有数据", 0);
+      MyToast.toast(this.fragment.getActivity(), "查询结束,没有数据", Toast.LENGTH_SHORT);
       return;
     }
     List supplements = new ArrayList();

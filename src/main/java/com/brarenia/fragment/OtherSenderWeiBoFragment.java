@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -156,7 +157,7 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
-				MyToast.toast(getActivity(), "处理失败", 0);
+				MyToast.toast(getActivity(), "处理失败", Toast.LENGTH_SHORT);
 			}
 
 			@Override
@@ -168,7 +169,7 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 			@Override
 			public void onSuccess(String content) {
 				super.onSuccess(content);
-				MyToast.toast(getActivity(), "处理成功", 0);
+				MyToast.toast(getActivity(), "处理成功", Toast.LENGTH_SHORT);
 				// The flag and the button text flip only after the server accepts. Any flag other
 				// than "1" becomes "1".
 				if("1".equals(followFlag)){
@@ -234,7 +235,7 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 					super.onFailure(error, content);
 					if (getActivity() != null)
 						MyToast.toast(getActivity(), "网络不给力",
-								0);
+								Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -268,7 +269,7 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 						// An empty reply only shows a toast; parsing still runs and adds nothing.
 						if (content.equals("[null]") || "[]".equals(content)) {
 							MyToast.toast(getActivity(), "没有更多数据",
-									0);
+									Toast.LENGTH_SHORT);
 						}
 						List<BBSItem> bbsItems = new ArrayList<BBSItem>();
 						// Parse errors are swallowed and leave bbsItems empty, which also removes
@@ -308,7 +309,7 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 							}
 						} else {
 							MyToast.toast(getActivity(), "网络不给力",
-									0);
+									Toast.LENGTH_SHORT);
 						}
 					}
 				}
@@ -387,7 +388,7 @@ public class OtherSenderWeiBoFragment extends FakeActionBarFragment {
 				@Override
 				public void onFailure(Throwable error, String content) {
 					super.onFailure(error, content);
-					MyToast.toast(getActivity(), "执行错误", 0);
+					MyToast.toast(getActivity(), "执行错误", Toast.LENGTH_SHORT);
 				}
 
 				@Override

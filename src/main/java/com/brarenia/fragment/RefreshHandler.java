@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.consult.Consultation;
 import com.brarenia.engine.JsonParser;
@@ -64,14 +65,14 @@ class RefreshHandler extends AsyncHttpResponseHandler {
 			}
 		} else {
 			// Reached only when the response failed to parse and the cache also failed to parse.
-			MyToast.toast(listener.fragment.activity, "更新失败", 0);
+			MyToast.toast(listener.fragment.activity, "更新失败", Toast.LENGTH_SHORT);
 		}
 	}
 			
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		MyToast.toast(listener.fragment.activity, "更新失败", 0);
+		MyToast.toast(listener.fragment.activity, "更新失败", Toast.LENGTH_SHORT);
 	}
 			
 	@Override

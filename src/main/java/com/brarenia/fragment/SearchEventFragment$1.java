@@ -1,5 +1,7 @@
 package com.brarenia.fragment;
 
+import android.view.View;
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.database.Event;
 import com.brarenia.diabetes.R;
@@ -46,7 +48,7 @@ class SearchEventFragment$1 extends AsyncHttpResponseHandler {
 					// Each success starts a new thread that writes every entry in allEvents,
 					// including entries from earlier searches.
 					new Thread(new SearchEventFragment$1$1(this)).start();
-					MyToast.toast(this.fragment.activity, this.fragment.getResources().getString(R.string.query_success), 0);
+					MyToast.toast(this.fragment.activity, this.fragment.getResources().getString(R.string.query_success), Toast.LENGTH_SHORT);
 					return;
 				}
 				else {
@@ -71,14 +73,14 @@ class SearchEventFragment$1 extends AsyncHttpResponseHandler {
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			MyToast.toast(this.fragment.activity, "查询失败", 0);
+			MyToast.toast(this.fragment.activity, "查询失败", Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		MyToast.toast(this.fragment.activity, "查询失败,请检查网络", 0);
+		MyToast.toast(this.fragment.activity, "查询失败,请检查网络", Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -86,7 +88,7 @@ class SearchEventFragment$1 extends AsyncHttpResponseHandler {
 		super.onFinish();
 		// Runs after both success and failure, so the loading view hides and searching resets
 		// either way.
-		this.fragment.refreshLayout.setVisibility(8);
+		this.fragment.refreshLayout.setVisibility(View.GONE);
 		this.fragment.loadingAnimation.stop();
 		this.fragment.searching = false;
 	}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -170,7 +171,7 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 				// Responses can arrive after the fragment is detached; every callback checks this
 				// before touching views.
 				if (getActivity() != null) {
-					MyToast.toast(activity, "网络不给力", 0);
+					MyToast.toast(activity, "网络不给力", Toast.LENGTH_SHORT);
 				}
 
 			}
@@ -189,7 +190,7 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 				super.onSuccess(content);
 				if (getActivity() != null) {
 					if (content.equals("[null]") || "[]".equals(content)) {
-						MyToast.toast(activity, "没有更多数据", 0);
+						MyToast.toast(activity, "没有更多数据", Toast.LENGTH_SHORT);
 					}
 					// If parsing throws, this stays empty, so the page counts as short and loading
 					// more is turned off.
@@ -223,7 +224,7 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 						loadingText.setVisibility(View.VISIBLE);
 						loadingText.setText("哎呀，网络不给力，稍后再试试吧");
 					} else {
-						MyToast.toast(activity, "网络不给力", 0);
+						MyToast.toast(activity, "网络不给力", Toast.LENGTH_SHORT);
 					}
 				}
 

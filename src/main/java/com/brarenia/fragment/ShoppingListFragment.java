@@ -145,7 +145,7 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 		case 1:
 			// An empty list is refused with a toast instead of being submitted.
 			if(displayedItems.size() == 0) {
-				MyToast.toast(getActivity(), "没有数据", 0);
+				MyToast.toast(getActivity(), "没有数据", Toast.LENGTH_SHORT);
 			} else {
 				// Dates are sent as year-week-dayOfWeek, and the week is not zero-padded here.
 				int startWeek = DateUtil.getWeekofYear(startMillis);

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
@@ -611,7 +612,7 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 								public void onFailure(Throwable error,
 										String content) {
 									super.onFailure(error, content);
-									MyToast.toast(getActivity(), "发送失败", 0);
+									MyToast.toast(getActivity(), "发送失败", Toast.LENGTH_SHORT);
 								}
 
 								@Override
@@ -644,7 +645,7 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 										commentInput.setText("");
 									} else {
 										MyToast.toast(getActivity(), "发送失败",
-												0);
+												Toast.LENGTH_SHORT);
 									}
 								}
 							});
@@ -681,14 +682,14 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 								refreshText.setText("点击获取评论");
 							}
 						}else{
-							MyToast.toast(getActivity(), getResources().getString(R.string.delete_failed), 0);
+							MyToast.toast(getActivity(), getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT);
 						}
 					}
 
 					@Override
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
-						MyToast.toast(getActivity(), getResources().getString(R.string.delete_failed), 0);
+						MyToast.toast(getActivity(), getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -757,14 +758,14 @@ public class WeiboInfoFragment extends FakeActionBarFragment {
 						if ("[true]".equals(response)) {
 							goBack();
 						}else{
-							MyToast.toast(getActivity(), "操作失败", 0);
+							MyToast.toast(getActivity(), "操作失败", Toast.LENGTH_SHORT);
 						}
 					}
 
 					@Override
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
-						MyToast.toast(getActivity(), "操作失败", 0);
+						MyToast.toast(getActivity(), "操作失败", Toast.LENGTH_SHORT);
 					}
 
 					@Override

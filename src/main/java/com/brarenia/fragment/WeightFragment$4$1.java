@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -22,7 +23,7 @@ class WeightFragment$4$1 extends JsonHttpResponseHandler
     {
         super.onFinish();
         outer.fragment.progressDialog.dismiss();
-        if (outer.fragment.getActivity().getSharedPreferences("notice_" + outer.fragment.user.getUid(), 0).getBoolean("continue_weight", true)) {
+        if (outer.fragment.getActivity().getSharedPreferences("notice_" + outer.fragment.user.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)) {
             Log.i("aaa", "---1");
             WeightFragment.connectBondedDevice(outer.fragment);
         } else {

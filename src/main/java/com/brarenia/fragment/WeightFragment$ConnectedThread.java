@@ -38,7 +38,7 @@ class WeightFragment$ConnectedThread extends Thread
             }
             catch (IOException e)
             {
-                Toast.makeText(fragment.getActivity(), " input stream creation failed.", 0);
+                Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT);
             }
             byte[] buffer = new byte[1024];
             if (null != this.inputStream)

@@ -606,7 +606,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                     } else {
                         System.out.println("手机是否有蓝牙4" + BluetoothUtils.isSupportBle(getActivity()));
                         if (!BluetoothUtils.isSupportBle(getActivity())) {
-                            MyToast.toast(getActivity(), "您的手机不支持该设备", 0);
+                            MyToast.toast(getActivity(), "您的手机不支持该设备", Toast.LENGTH_SHORT);
                             dialog2.dismiss();
                         } else {
                             dialog2.dismiss();
@@ -658,7 +658,7 @@ public class YueDongFragment extends FakeActionBarFragment {
                     } else {
                         System.out.println("手机是否有蓝牙4" + BluetoothUtils.isSupportBle(getActivity()));
                         if (!BluetoothUtils.isSupportBle(getActivity())) {
-                            MyToast.toast(getActivity(), "您的手机不支持该设备", 0);
+                            MyToast.toast(getActivity(), "您的手机不支持该设备", Toast.LENGTH_SHORT);
                             dialog2.dismiss();
                         } else {
                             dialog2.dismiss();
@@ -968,9 +968,9 @@ public class YueDongFragment extends FakeActionBarFragment {
                         super.onFailure(error, content);
                         System.out.println("shibaileojjj-====="+error+"......."+content);
                         if(error==null){
-                            MyToast.toast(appConfig.context,"暂时没有获取到数据",0);
+                            MyToast.toast(appConfig.context,"暂时没有获取到数据",Toast.LENGTH_SHORT);
                         }
-                        MyToast.toast(appConfig.context,"获取失败，请重试",0);
+                        MyToast.toast(appConfig.context,"获取失败，请重试",Toast.LENGTH_SHORT);
                     }
                     @Override
                     public void onSuccess(String content) {
