@@ -1,5 +1,6 @@
 package com.brarenia.consult;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.util.MyToast;
 
@@ -24,7 +25,7 @@ class ConsultationActicity$12 extends AsyncHttpResponseHandler {
     public void onFailure(Throwable throwable, String string) {
         super.onFailure(throwable, string);
         // The last argument is the toast duration code passed to MyToast.
-        MyToast.toast(this.activity.getApplicationContext(), "更新失败", 0);
+        MyToast.toast(this.activity.getApplicationContext(), "更新失败", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -110,6 +111,6 @@ class ConsultationActicity$12 extends AsyncHttpResponseHandler {
             this.activity.listView.setRefreshTime(System.currentTimeMillis());
             return;
         }
-        MyToast.toast(this.activity.getApplicationContext(), "更新失败", 0);
+        MyToast.toast(this.activity.getApplicationContext(), "更新失败", Toast.LENGTH_SHORT);
     }
 }

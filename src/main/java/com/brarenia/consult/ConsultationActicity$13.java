@@ -1,5 +1,6 @@
 package com.brarenia.consult;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
@@ -23,7 +24,7 @@ class ConsultationActicity$13 extends AsyncHttpResponseHandler {
         // stores the send time.
         this.activity.ownComment.created = -1;
         this.activity.adapter.notifyDataSetChanged();
-        MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), 1);
+        MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -67,12 +68,12 @@ class ConsultationActicity$13 extends AsyncHttpResponseHandler {
         if(string.contains("true")) {
             this.activity.ownComment.created = System.currentTimeMillis();
             this.activity.adapter.notifyDataSetChanged();
-            MyToast.toast(this.activity.getApplicationContext(), "发送成功", 1);
+            MyToast.toast(this.activity.getApplicationContext(), "发送成功", Toast.LENGTH_LONG);
             ConsultationActicity.resetInput(this.activity);
         } else {
             this.activity.ownComment.created = -1;
             this.activity.adapter.notifyDataSetChanged();
-            MyToast.toast(this.activity.getApplicationContext(), "发送失败", 1);
+            MyToast.toast(this.activity.getApplicationContext(), "发送失败", Toast.LENGTH_LONG);
         }
 
     }

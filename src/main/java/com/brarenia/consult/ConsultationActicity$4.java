@@ -11,8 +11,8 @@ class ConsultationActicity$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so each click toggles the panel.
-        int visibility = this.activity.panelView.getVisibility() == 0 ? 8 : 0;
+        // Each click toggles the panel.
+        int visibility = this.activity.panelView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
         this.activity.panelView.setVisibility(visibility);
     }
 }

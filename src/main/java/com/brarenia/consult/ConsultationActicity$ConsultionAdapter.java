@@ -80,7 +80,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
          if(this.activity.consultation.filepath != null && !this.activity.consultation.filepath.trim().equals("")) {
             // With showImages off, the attachment is replaced by the imageNotshouldShow marker.
             if(this.activity.showImages) {
-               imageView.setVisibility(0);
+               imageView.setVisibility(View.VISIBLE);
                // Paths ending in ".mp3" are voice clips. They get the record icon and play on tap
                // instead of loading as an image.
                if(!this.activity.consultation.filepath.endsWith(".mp3")) {
@@ -97,7 +97,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                   imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$2(this, imageView));
                }
             } else {
-               itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);
+               itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
             }
          }
       } else {
@@ -107,7 +107,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
          contentText.setText(comment.description);
          if(comment.filepath != null && !comment.filepath.trim().equals("")) {
             if(this.activity.showImages) {
-               imageView.setVisibility(0);
+               imageView.setVisibility(View.VISIBLE);
                if(comment.filepath.startsWith("file://")) {
                   url = comment.filepath.substring(6);
                   if(!url.endsWith(".mp3")) {
@@ -146,7 +146,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                   imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$5(this, comment, imageView));
                }
             } else {
-               itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);
+               itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
             }
          }
 
@@ -242,7 +242,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
             // Paths containing "null" anywhere are treated as having no attachment.
             if(comment.filepath != null && !comment.filepath.trim().equals("") && !comment.filepath.contains("null")) {
                if(this.activity.showImages) {
-                  imageView.setVisibility(0);
+                  imageView.setVisibility(View.VISIBLE);
                   if(comment.filepath.startsWith("file://")) {
                      final String localPath = comment.filepath.substring(6);
                      if(!localPath.endsWith(".mp3")) {
@@ -269,7 +269,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                      imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$10(this, comment, imageView));
                   }
                } else {
-                  itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);
+                  itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
                }
             }
 

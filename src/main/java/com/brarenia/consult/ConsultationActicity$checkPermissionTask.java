@@ -1,6 +1,7 @@
 package com.brarenia.consult;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 /**
  * Decides in the background whether the restricted view should appear for the current account on
@@ -39,7 +40,7 @@ class ConsultationActicity$checkPermissionTask extends AsyncTask {
       // The result only ever reveals restrictedView. A false result leaves its visibility
       // unchanged.
       if(allowed.booleanValue()) {
-         this.activity.restrictedView.setVisibility(0);
+         this.activity.restrictedView.setVisibility(View.VISIBLE);
       }
 
       super.onPostExecute(allowed);

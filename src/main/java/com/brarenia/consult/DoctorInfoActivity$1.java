@@ -1,6 +1,7 @@
 package com.brarenia.consult;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,7 +24,7 @@ class DoctorInfoActivity$1 extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable arg0, String arg1) {
 		super.onFailure(arg0, arg1);
 		// The toast includes the server's response text after the prefix.
-		MyToast.toast(activity.getApplicationContext(), "获取失败：" + arg1, 0);
+		MyToast.toast(activity.getApplicationContext(), "获取失败：" + arg1, Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -66,7 +67,7 @@ class DoctorInfoActivity$1 extends AsyncHttpResponseHandler {
 			activity.specialityView.setText(jsonObject.getString("speciality"));
 		} catch (JSONException e) {
 			e.printStackTrace();
-			MyToast.toast(activity.getApplicationContext(), "获取失败", 0);
+			MyToast.toast(activity.getApplicationContext(), "获取失败", Toast.LENGTH_SHORT);
 		}
 	}
 

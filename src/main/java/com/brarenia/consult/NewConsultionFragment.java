@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -296,7 +297,7 @@ public class NewConsultionFragment extends FakeActionBarFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            MyToast.toast(getActivity(), "" + e.getMessage(), 0);
+            MyToast.toast(getActivity(), "" + e.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -361,7 +362,7 @@ public class NewConsultionFragment extends FakeActionBarFragment {
                     startActivity(new Intent(getActivity(), AskFinishActivity.class));
                 } else {
                     System.out.println("失败====" + content);
-                    MyToast.toast(getActivity(), "失败：" + content, 0);
+                    MyToast.toast(getActivity(), "失败：" + content, Toast.LENGTH_SHORT);
                 }
             }
         });

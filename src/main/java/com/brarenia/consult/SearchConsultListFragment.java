@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -92,7 +93,7 @@ public class SearchConsultListFragment extends FakeActionBarFragment {
 	 */
 	public void searchQuestion(View v) {
 		if (keyNameEdit.getText().toString().trim().equals("")) {
-			MyToast.toast(getActivity(), "关键字不能为空", 0);
+			MyToast.toast(getActivity(), "关键字不能为空", Toast.LENGTH_SHORT);
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
 			consultations.clear();

@@ -1,6 +1,7 @@
 package com.brarenia.init;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.MyToast;
@@ -22,11 +23,11 @@ class InitDiabetesInfo$1 implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.username=activity.usernameEdit.getText().toString().trim();
 		if("".equals(activity.username)){
-			MyToast.toast(activity, "用户名不能为空", 0);
+			MyToast.toast(activity, "用户名不能为空", Toast.LENGTH_SHORT);
 		}else{
 			activity.nickname=activity.nickEdit.getText().toString().trim();
 			if("".equals(activity.nickname)){
-				MyToast.toast(activity, "昵称不能为空", 0);
+				MyToast.toast(activity, "昵称不能为空", Toast.LENGTH_SHORT);
 			}else{
 				/***进入下一步骤***/							
 				System.out.println(activity.nickname+"="+activity.username);

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.brarenia.util.MyToast;
 
@@ -33,7 +34,7 @@ class InitDiabetesInfo$3 implements DialogInterface.OnClickListener {
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				activity.startActivityForResult(intent, InitDiabetesInfo.PHOTO_REQUEST_CAREMA);
 			} else {
-				MyToast.toast(activity,"SD卡不可用",1);
+				MyToast.toast(activity,"SD卡不可用",Toast.LENGTH_LONG);
 			}
 		}
 	}

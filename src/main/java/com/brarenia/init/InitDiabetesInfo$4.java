@@ -1,5 +1,6 @@
 package com.brarenia.init;
 
+import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.util.MyToast;
 
@@ -19,7 +20,7 @@ class InitDiabetesInfo$4 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		MyToast.toast(activity, "上传失败,请重新上传 ", 0);
+		MyToast.toast(activity, "上传失败,请重新上传 ", Toast.LENGTH_SHORT);
 	}
 	@Override
 	public void onFinish() {
@@ -29,14 +30,14 @@ class InitDiabetesInfo$4 extends AsyncHttpResponseHandler {
 	@Override
 	public void onStart() {
 		super.onStart();
-		MyToast.toast(activity, "开始上传头像", 0);
+		MyToast.toast(activity, "开始上传头像", Toast.LENGTH_SHORT);
 		activity.uploading=true;
 	}
 	@Override
 	public void onSuccess(String res) {
 		super.onSuccess(res);
 		System.out.println("成功的url是"+res);
-		MyToast.toast(activity, "上传成功！", 0);
+		MyToast.toast(activity, "上传成功！", Toast.LENGTH_SHORT);
 		// The new avatar is shown only once the server has accepted the upload.
 		activity.avatarView.setImageBitmap(activity.avatarBitmap);
 	}

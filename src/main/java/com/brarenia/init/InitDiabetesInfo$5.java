@@ -1,6 +1,7 @@
 package com.brarenia.init;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.bean.Phr;
@@ -31,9 +32,9 @@ class InitDiabetesInfo$5 extends AsyncHttpResponseHandler {
 		// Only these two exact error bodies get a message. Any other failure just closes the
 		// dialog.
 		if("[\"This nickname has already been used.\"]".equals(content)){
-			MyToast.toast(activity, "该昵称已经使用", 0);
+			MyToast.toast(activity, "该昵称已经使用", Toast.LENGTH_SHORT);
 		}else if("[\"This user name has already been used.\"]".equals(content)){
-			MyToast.toast(activity, "该用户名已经使用", 0);
+			MyToast.toast(activity, "该用户名已经使用", Toast.LENGTH_SHORT);
 		}
 	}
 	@Override
@@ -66,7 +67,7 @@ class InitDiabetesInfo$5 extends AsyncHttpResponseHandler {
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.animation_right_in, R.anim.animation_parent_stay);
 		}else{
-			MyToast.toast(activity, "上传失败", 0);
+			MyToast.toast(activity, "上传失败", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarenia.App;
@@ -188,7 +189,7 @@ public class InitDiabetesInfo extends BaseActivity {
 			 
 		 } catch (Exception e) {
 			  e.printStackTrace();
-			  MyToast.toast(this, ""+e.getMessage(), 0);
+			  MyToast.toast(this, ""+e.getMessage(), Toast.LENGTH_SHORT);
 			 System.out.println("异常是===="+e.toString());
 		 }
 		

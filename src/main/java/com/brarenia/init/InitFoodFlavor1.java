@@ -2,6 +2,7 @@ package com.brarenia.init;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +51,7 @@ public class InitFoodFlavor1 extends BaseActivity implements View.OnClickListene
         CompoundButton.OnCheckedChangeListener
 {
     /**
-     * Opened in the next-button handler as "people" plus the user id, with mode 0 (private). It
+     * Opened in the next-button handler as "people" plus the user id, in private mode. It
      * stays null until then.
      */
     private SharedPreferences prefs;
@@ -574,7 +575,7 @@ public class InitFoodFlavor1 extends BaseActivity implements View.OnClickListene
 
                 // Created here, before the request, because both response handlers write through
                 // this editor.
-                prefs = getSharedPreferences("people" + appConfig.getUid(), 0);
+                prefs = getSharedPreferences("people" + appConfig.getUid(), Context.MODE_PRIVATE);
                 prefsEditor = prefs.edit();
                 NetEngine.submitDietSchedule("" + appConfig.getUid(),
                         "" + DateUtil.getYear(System.currentTimeMillis()),

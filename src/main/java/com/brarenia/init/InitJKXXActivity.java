@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.App;
@@ -245,7 +246,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 						public void onFailure(Throwable error, String content) {
 							super.onFailure(error, content);
 							MyToast.toast(getApplicationContext(),
-									"提交病理检查失败", 0);
+									"提交病理检查失败", Toast.LENGTH_SHORT);
 							progressDialog.dismiss();
 						}
 
@@ -258,7 +259,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 								openActivity(nextIntent);
 							} else {
 								MyToast.toast(getApplicationContext(),
-										"提交病理检查失败", 0);
+										"提交病理检查失败", Toast.LENGTH_SHORT);
 								progressDialog.dismiss();
 							}
 						}
@@ -430,16 +431,16 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 				e1.printStackTrace();
 			}
 			if (heightView.getText().toString().trim().equals("")) {
-				MyToast.toast(getApplicationContext(), "身高不能为空", 0);
+				MyToast.toast(getApplicationContext(), "身高不能为空", Toast.LENGTH_SHORT);
 			} else {
 				float heightf = Float.parseFloat(heightView.getText()
 						.toString().trim());
 				if(heightf < 50 || Float.parseFloat(heightView.getText()
 						.toString()) > 230){
-					MyToast.toast(getApplicationContext(), "身高范围50-230(cm)", 0);
+					MyToast.toast(getApplicationContext(), "身高范围50-230(cm)", Toast.LENGTH_SHORT);
 				}else{
 					if (weightView.getText().toString().trim().equals("")) {
-						MyToast.toast(getApplicationContext(), "体重不能为空", 0);
+						MyToast.toast(getApplicationContext(), "体重不能为空", Toast.LENGTH_SHORT);
 					} else {
 						{
 							age = birthDate;
@@ -502,7 +503,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 															content);
 													MyToast.toast(
 															getApplicationContext(),
-															"上传基本信息失败", 0);
+															"上传基本信息失败", Toast.LENGTH_SHORT);
 													progressDialog.dismiss();
 
 												}
@@ -539,7 +540,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 													} else {
 														MyToast.toast(
 																getApplicationContext(),
-																"上传基本信息失败", 0);
+																"上传基本信息失败", Toast.LENGTH_SHORT);
 														progressDialog
 																.dismiss();
 													}
@@ -552,7 +553,7 @@ public class InitJKXXActivity extends InitActivity implements View.OnClickListen
 
 			}
 		} else {
-			MyToast.toast(getApplicationContext(), "生日不能为空", 0);
+			MyToast.toast(getApplicationContext(), "生日不能为空", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.brarenia.init;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.MainActivity1;
@@ -666,7 +668,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 			// This dialog exists only after a region has been picked and its food list fetched and
 			// parsed.
 			if (foodLikeDialog == null) {
-				MyToast.toast(this, "请先选择口味偏好", 0);
+				MyToast.toast(this, "请先选择口味偏好", Toast.LENGTH_SHORT);
 			} else {
 				if (!foodLikeDialog.isShowing()) {
 					foodLikeDialog.show();
@@ -692,7 +694,7 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.initsportanddetary);
 		inflater = LayoutInflater.from(this);
-		preferences = getSharedPreferences("favorite_temp", 0);
+		preferences = getSharedPreferences("favorite_temp", Context.MODE_PRIVATE);
 		strengthText=(TextView)findViewById(R.id.et_layout2_stenght);
 		nextButton = (Button) findViewById(R.id.next);
 		sportText = (TextView) findViewById(R.id.et_layout2_sport);
@@ -793,12 +795,12 @@ public class InitSportAndDetaryActivity extends InitActivity implements
 
 		// Only checks that something was picked. Each category is checked separately below.
 		if (!(sportText != null && !sportText.getText().toString().equals(""))) {
-			MyToast.toast(getApplicationContext(), "运动喜好不能是空", 0);
+			MyToast.toast(getApplicationContext(), "运动喜好不能是空", Toast.LENGTH_SHORT);
 			return;
 		}
 		String startLevel = strengthText.getText().toString().trim();
 		if(startLevel.equals("")){
-			MyToast.toast(getApplicationContext(), "运动强度不能为空", 0);
+			MyToast.toast(getApplicationContext(), "运动强度不能为空", Toast.LENGTH_SHORT);
 			return;
 		}
 		

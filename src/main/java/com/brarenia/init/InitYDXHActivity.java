@@ -399,8 +399,7 @@ public class InitYDXHActivity extends InitActivity {
                     });
 
         } else {
-            // 0 is the value of Toast.LENGTH_SHORT.
-            MyToast.toast(getApplicationContext(), "请输入至少一项运动", 0);
+            MyToast.toast(getApplicationContext(), "请输入至少一项运动", Toast.LENGTH_SHORT);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -176,7 +177,7 @@ public class LiftStyleAty extends BaseActivity implements View.OnClickListener{
 			// The next screen receives the numeric values, not the labels, and is reached only
 			// once all five are set.
 			if(exerciseValue== null||fruitValue== null||vegValue== null||drinkValue== null||smokeValue== null){
-				MyToast.toast(this, "您还有选项没有选择", 0);
+				MyToast.toast(this, "您还有选项没有选择", Toast.LENGTH_SHORT);
 			}else{
 				Intent intent = new Intent(this,LiftStyleAty1.class);
 				intent.putExtra("exe", exerciseValue);

@@ -18,8 +18,7 @@ class NutritionCheckAdultActivity$1
   // Previous-page button: steps back one page of the check
   public void onClick(View view)
   {
-    // Pages run 0 to 2, and each shows exactly one of the three lists: 0 is View.VISIBLE and 8 is
-    // View.GONE.
+    // Pages run 0 to 2, and each shows exactly one of the three lists.
     switch (this.activity.currentPage)
     {
     default:
@@ -36,9 +35,9 @@ class NutritionCheckAdultActivity$1
       this.activity.nextButton.setText("下一页");
       this.activity.currentPage = 0;
       this.activity.titleText.setText("症状营养素");
-      this.activity.nutritionListView.setVisibility(0);
-      this.activity.liveStatusListView.setVisibility(8);
-      this.activity.otherListView.setVisibility(8);
+      this.activity.nutritionListView.setVisibility(View.VISIBLE);
+      this.activity.liveStatusListView.setVisibility(View.GONE);
+      this.activity.otherListView.setVisibility(View.GONE);
       return;
     // Case 2 is empty, so it falls out of the switch and runs the code below, moving back to page
     // 1.
@@ -49,8 +48,8 @@ class NutritionCheckAdultActivity$1
     this.activity.nextButton.setText("下一页");
     this.activity.currentPage = 1;
     this.activity.titleText.setText("生活状态检查");
-    this.activity.nutritionListView.setVisibility(8);
-    this.activity.liveStatusListView.setVisibility(0);
-    this.activity.otherListView.setVisibility(8);
+    this.activity.nutritionListView.setVisibility(View.GONE);
+    this.activity.liveStatusListView.setVisibility(View.VISIBLE);
+    this.activity.otherListView.setVisibility(View.GONE);
   }
 }

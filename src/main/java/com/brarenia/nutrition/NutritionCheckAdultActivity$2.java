@@ -25,9 +25,9 @@ class NutritionCheckAdultActivity$2
     case 0:
       this.activity.currentPage = 1;
       this.activity.titleText.setText("生活状态检查");
-      this.activity.nutritionListView.setVisibility(8);
-      this.activity.liveStatusListView.setVisibility(0);
-      this.activity.otherListView.setVisibility(8);
+      this.activity.nutritionListView.setVisibility(View.GONE);
+      this.activity.liveStatusListView.setVisibility(View.VISIBLE);
+      this.activity.otherListView.setVisibility(View.GONE);
       this.activity.prevButton.setEnabled(true);
       this.activity.prevButton.setText("上一页");
       this.activity.nextButton.setText("下一页");
@@ -37,9 +37,9 @@ class NutritionCheckAdultActivity$2
       // uploads.
       this.activity.currentPage = 2;
       this.activity.titleText.setText("心血管等检查");
-      this.activity.nutritionListView.setVisibility(8);
-      this.activity.liveStatusListView.setVisibility(8);
-      this.activity.otherListView.setVisibility(0);
+      this.activity.nutritionListView.setVisibility(View.GONE);
+      this.activity.liveStatusListView.setVisibility(View.GONE);
+      this.activity.otherListView.setVisibility(View.VISIBLE);
       this.activity.prevButton.setEnabled(true);
       this.activity.prevButton.setText("上一页");
       this.activity.nextButton.setText("提交");

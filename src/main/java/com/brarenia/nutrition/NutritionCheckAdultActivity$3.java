@@ -1,6 +1,7 @@
 package com.brarenia.nutrition;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.diabetes.R;
@@ -22,7 +23,7 @@ class NutritionCheckAdultActivity$3 extends AsyncHttpResponseHandler
   public void onFailure(Throwable error, String content)
   {
     super.onFailure(error, content);
-    MyToast.toast(this.activity.getApplicationContext(), "连接服务器失败", 0);
+    MyToast.toast(this.activity.getApplicationContext(), "连接服务器失败", Toast.LENGTH_SHORT);
   }
 
   public void onFinish()
@@ -45,13 +46,13 @@ class NutritionCheckAdultActivity$3 extends AsyncHttpResponseHandler
     // and leaves the activity open.
     if (response.contains("true"))
     {
-      MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_success), 0);
+      MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT);
       // Both broadcasts are sent before finish() closes the activity.
       this.activity.sendBroadcast(new Intent("com.brarenia.myyesudoo"));
       this.activity.sendBroadcast(new Intent("com.brarenia.yueshi"));
       this.activity.finish();
       return;
     }
-    MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_failed), 0);
+    MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT);
   }
 }

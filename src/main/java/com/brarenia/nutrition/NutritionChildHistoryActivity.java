@@ -331,7 +331,7 @@ public class NutritionChildHistoryActivity extends BaseActivity {
                     MyToast.toast(getApplicationContext(), "查询结束,没有数据", Toast.LENGTH_SHORT);
                 } else {
                     MyToast.toast(getApplicationContext(),
-                            getResources().getString(R.string.query_success), 0);
+                            getResources().getString(R.string.query_success), Toast.LENGTH_SHORT);
                     final List<Supplement> list = new ArrayList<Supplement>();
                     if (response.length() > 0) {
                         for (int i = 0; i < response.length(); i++) {
@@ -528,7 +528,7 @@ public class NutritionChildHistoryActivity extends BaseActivity {
             public void onFailure(Throwable error, String content) {
                 // On failure only a toast is shown, and the graphs keep the cached or earlier
                 // data.
-                MyToast.toast(getApplicationContext(), "查询失败," + "请检查网络", 0);
+                MyToast.toast(getApplicationContext(), "查询失败," + "请检查网络", Toast.LENGTH_SHORT);
             }
 
         });

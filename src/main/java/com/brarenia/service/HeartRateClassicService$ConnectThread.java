@@ -2,6 +2,7 @@ package com.brarenia.service;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 
 import com.brarenia.bluetooth.Constants;
 
@@ -58,13 +59,13 @@ class HeartRateClassicService$ConnectThread extends Thread
             this.socket.connect();
             this.service.action = "com.brarenia.bluetooth.le.ACTION_CONNECTED";
             this.service.broadcastAction(this.service.action);
-            this.service.getSharedPreferences("Bluetooth", 0).edit().putBoolean("watch2", true).commit();
+            this.service.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putBoolean("watch2", true).commit();
         }
         catch (IOException localIOException)
         {
             this.service.setState(0);
             this.service.action = "com.brarenia.bluetooth.le.ACTION_DISCONNECTED";
-            this.service.getSharedPreferences("Bluetooth", 0).edit().putBoolean("watch2", false).commit();
+            this.service.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putBoolean("watch2", false).commit();
             this.service.broadcastAction(this.service.action);
             StepService.setCalories(0);
             try {

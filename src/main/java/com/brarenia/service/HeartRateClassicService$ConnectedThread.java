@@ -1,6 +1,7 @@
 package com.brarenia.service;
 
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,7 +81,7 @@ class HeartRateClassicService$ConnectedThread extends Thread
                 this.service.action = "com.brarenia.bluetooth.le.ACTION_DISCONNECTED";
                 this.service.broadcastAction(this.service.action);
                 StepService.setCalories(0);
-                this.service.getSharedPreferences("Bluetooth", 0).edit().putBoolean("watch2", false).commit();
+                this.service.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putBoolean("watch2", false).commit();
                 this.service.stop();
                 this.service.stopSelf();
 

@@ -3,6 +3,7 @@ package com.brarenia.service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
@@ -259,7 +260,7 @@ public class HeartRateClassicService extends HeartRateService
         super.onDestroy();
         Timber.d("服务关闭");
         // Clears the "watch2" flag that ConnectThread sets on a successful connect.
-        getSharedPreferences("Bluetooth", 0).edit().putBoolean("watch2", false).commit();
+        getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putBoolean("watch2", false).commit();
         this.timer.cancel();
         try
         {

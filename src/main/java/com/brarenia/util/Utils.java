@@ -126,7 +126,7 @@ public class Utils {
 	public static boolean hasSoftNavigation(Context c) {
 		// hasPermanentMenuKey needs API 14. Older devices are reported as having no soft
 		// navigation.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ViewConfiguration config = ViewConfiguration.get(c);
 			return !config.hasPermanentMenuKey();
 		} else {
@@ -191,8 +191,8 @@ public class Utils {
 	}
 
 	public static int dp2px(Context context, float dpValue) {
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The result is truncated, not rounded like px2dp.
-		return (int) (TypedValue.applyDimension(1, dpValue, context
+		// The result is truncated, not rounded like px2dp.
+		return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context
 				.getResources().getDisplayMetrics()) + 0.0f);
 	}
 
@@ -705,7 +705,7 @@ public class Utils {
 			Context context) {
 		// A stored value of 1 selects NewWeightFragment; any other or absent value selects
 		// WeightIndexFragment.
-		return context.getSharedPreferences("weight", 0).getInt(
+		return context.getSharedPreferences("weight", Context.MODE_PRIVATE).getInt(
 				"current_weight", 0) == 1 ? NewWeightFragment.class
 				: WeightIndexFragment.class;
 	}

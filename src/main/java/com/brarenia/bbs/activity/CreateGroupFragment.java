@@ -165,7 +165,7 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			MyToast.toast(getActivity(), e.getMessage() + "", 0);
+			MyToast.toast(getActivity(), e.getMessage() + "", Toast.LENGTH_SHORT);
 		}
 
 	}
@@ -202,7 +202,7 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 	public final void uploadContentPic() {
 		// Only saveTempPicture sets file, so a picture must be chosen first.
 		if (file == null) {
-			MyToast.toast(getActivity(), "请先选择图片", 0);
+			MyToast.toast(getActivity(), "请先选择图片", Toast.LENGTH_SHORT);
 
 		} else {
 			// flag_uploading stops a second upload from starting. UploadPicHandler sets it, and

@@ -1,6 +1,7 @@
 package com.brarenia.bbs.activity;
 
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.MainActivity1;
@@ -24,7 +25,7 @@ import java.util.Iterator;
 		@Override
 		public void onFailure(Throwable paramThrowable, String paramString) {
 			super.onFailure(paramThrowable, paramString);
-			MyToast.toast(this.fragment.getActivity(), "执行错误", 0);
+			MyToast.toast(this.fragment.getActivity(), "执行错误", Toast.LENGTH_SHORT);
 		}
 
 		@Override
@@ -39,7 +40,7 @@ import java.util.Iterator;
 			// Only the exact bodies [true] or [false] count as success. Either one flips the
 			// state, which follows the local flagStatus, not the reply value.
 			if (("[true]".equals(content)) || ("[false]".equals(content))) {
-				MyToast.toast(this.fragment.getActivity(), "处理成功", 0);
+				MyToast.toast(this.fragment.getActivity(), "处理成功", Toast.LENGTH_SHORT);
 				if (this.fragment.event.flagStatus != 0) {
 					this.fragment.event.flagStatus = 0;
 					this.fragment.event.myAttend = false;
@@ -85,6 +86,6 @@ import java.util.Iterator;
 				this.fragment.userAdapter.notifyDataSetChanged();
 				return;
 			}
-			MyToast.toast(this.fragment.getActivity(), "处理失败", 0);
+			MyToast.toast(this.fragment.getActivity(), "处理失败", Toast.LENGTH_SHORT);
 		}
 	}

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.adapter.SpinnerAdapter;
@@ -131,7 +132,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 						// results are on screen. Otherwise the loading text itself carries the
 						// error message.
 						if (loadingText.getVisibility() != View.VISIBLE)
-							MyToast.toast(getActivity(), "刷新失败,请检查网络", 0);
+							MyToast.toast(getActivity(), "刷新失败,请检查网络", Toast.LENGTH_SHORT);
 						loadingText.setText("网络异常，点击重新获取...");
 						loadingAnimation.stop();
 
@@ -176,14 +177,14 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 
 							}else{
 								if (loadingText.getVisibility() != View.VISIBLE)
-									MyToast.toast(getActivity(), "没有新信息", 0);
+									MyToast.toast(getActivity(), "没有新信息", Toast.LENGTH_SHORT);
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
 
 							if (loadingText.getVisibility() != View.VISIBLE)
-								MyToast.toast(getActivity(), "刷新失败,请检查网络", 0);
+								MyToast.toast(getActivity(), "刷新失败,请检查网络", Toast.LENGTH_SHORT);
 							loadingText.setText("网络异常，点击重新获取...");
 						}
 
@@ -235,7 +236,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 					public void onFailure(Throwable error, String content) {
 						super.onFailure(error, content);
 
-						MyToast.toast(getActivity(), "获取更多失败,请检查网络", 0);
+						MyToast.toast(getActivity(), "获取更多失败,请检查网络", Toast.LENGTH_SHORT);
 
 					}
 
@@ -267,7 +268,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 							if (infos.size() == 0) {
 
 								MyToast.toast(getActivity(),
-										"没有更多数据", 0);
+										"没有更多数据", Toast.LENGTH_SHORT);
 
 								// An empty page ends without sorting or notifying. onFinish still
 								// resets the loading state.
@@ -284,11 +285,11 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 
 							adapter.notifyDataSetChanged();
 
-							MyToast.toast(getActivity(), "获取更多成功", 0);
+							MyToast.toast(getActivity(), "获取更多成功", Toast.LENGTH_SHORT);
 
 						} catch (Exception e) {
 
-							MyToast.toast(getActivity(), "获取更多失败,请检查网络", 0);
+							MyToast.toast(getActivity(), "获取更多失败,请检查网络", Toast.LENGTH_SHORT);
 
 							e.printStackTrace();
 						}
@@ -307,7 +308,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 
 		if (searchInput.getText().toString().trim().equals("")) {
 
-			MyToast.toast(getActivity(), "关键字不能为空", 0);
+			MyToast.toast(getActivity(), "关键字不能为空", Toast.LENGTH_SHORT);
 
 		} else {
 
@@ -503,7 +504,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 
 				} else {
 
-					MyToast.toast(getActivity(), "正在加载更多...", 0);
+					MyToast.toast(getActivity(), "正在加载更多...", Toast.LENGTH_SHORT);
 				}
 
 			}

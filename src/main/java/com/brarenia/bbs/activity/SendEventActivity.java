@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.BaseActivity;
@@ -105,7 +106,7 @@ public class SendEventActivity extends BaseActivity {
 										MediaStore.ACTION_IMAGE_CAPTURE);
 								startActivityForResult(intent, SELECT_PIC_BY_CAMERA);
 							} else {
-								MyToast.toast(SendEventActivity.this, "SD卡不可用", 1);
+								MyToast.toast(SendEventActivity.this, "SD卡不可用", Toast.LENGTH_LONG);
 							}
 						}
 					}
@@ -166,12 +167,12 @@ public class SendEventActivity extends BaseActivity {
 				cursor.moveToFirst();
 				// 最后根据索引值获取图片路径
 				picPath = cursor.getString(column_index);
-				MyToast.toast(getApplicationContext(), picPath, 0);
+				MyToast.toast(getApplicationContext(), picPath, Toast.LENGTH_SHORT);
 				picContainer.setVisibility(View.VISIBLE);
 				picView.setBackgroundDrawable(Drawable.createFromPath(picPath));
 			} catch (Exception e) {
 				e.printStackTrace();
-				MyToast.toast(getApplicationContext(), "无法读取所选图片", 0);
+				MyToast.toast(getApplicationContext(), "无法读取所选图片", Toast.LENGTH_SHORT);
 			}
 		} else if (resultCode == RESULT_OK &&requestCode == SELECT_PIC_BY_CAMERA) {
 			if (picBitmap != null && !picBitmap.isRecycled()) {
@@ -353,13 +354,13 @@ public class SendEventActivity extends BaseActivity {
 			// 806 means the event was published: notify with the "com.brarenia.bbs.event"
 			// broadcast, then close.
 			case 806:
-				MyToast.toast(ref, "发布 成功", 0);
+				MyToast.toast(ref, "发布 成功", Toast.LENGTH_SHORT);
 				Intent intent = new Intent("com.brarenia.bbs.event");
 				ref.sendBroadcast(intent);
 				ref.finish();
 				break;
 			case 807:
-				MyToast.toast(ref, "发布失败", 0);
+				MyToast.toast(ref, "发布失败", Toast.LENGTH_SHORT);
 				break;
 			default:
 				break;
@@ -373,11 +374,11 @@ public class SendEventActivity extends BaseActivity {
 		String intro = introEdit.getText().toString();
 		// The checks run in order, and only the first empty field is reported.
 		if (eventName.equals("")) {
-			MyToast.toast(getApplicationContext(), "活动名称不能为空", 0);
+			MyToast.toast(getApplicationContext(), "活动名称不能为空", Toast.LENGTH_SHORT);
 		} else if (location.equals("")) {
-			MyToast.toast(getApplicationContext(), "活动地点不能为空", 0);
+			MyToast.toast(getApplicationContext(), "活动地点不能为空", Toast.LENGTH_SHORT);
 		} else if (intro.equals("")) {
-			MyToast.toast(getApplicationContext(), "活动简介不能为空", 0);
+			MyToast.toast(getApplicationContext(), "活动简介不能为空", Toast.LENGTH_SHORT);
 		} else {
 			// The array order must match the parameter order of NetEngine.createEvent. Slot 1 is
 			// always the fixed type "event", dates are year-MM-dd and times HH:mm, and slot 8

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -85,12 +86,12 @@ public class SendEventFragment$$ViewInjector {
                   target.startActivityForResult(intent, 156);
                 } else if (which == 1) {
                   // The camera is started only when external storage reports "mounted", because
-                  // the fragment writes the captured JPEG there. Otherwise a toast with duration 1
-                  // is shown.
+                  // the fragment writes the captured JPEG there. Otherwise a toast is
+                  // shown.
                   if (Environment.getExternalStorageState().equals("mounted")) {
                     target.startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 157);
                   } else {
-                    MyToast.toast(target.getActivity(), "SD卡不可用", 1);
+                    MyToast.toast(target.getActivity(), "SD卡不可用", Toast.LENGTH_LONG);
                   }
                 }
               }

@@ -1,6 +1,7 @@
 package com.brarenia.diabetes.wxapi;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.MainActivity1;
@@ -28,7 +29,7 @@ class NewUserCheckHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable e, String error) {
 		super.onFailure(e, error);
-		MyToast.toast(activity, "微信检测新用户失败", 0);
+		MyToast.toast(activity, "微信检测新用户失败", Toast.LENGTH_SHORT);
 		activity.startActivity(new Intent(activity, MainActivity1.class));
 		activity.finish();
 	}

@@ -1,6 +1,7 @@
 package com.brarenia.diabetes.wxapi;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.brarenia.activity.RegisterTPActivity;
@@ -30,7 +31,7 @@ class TpLoginHandler extends JsonHttpResponseHandler {
 		if (e instanceof HttpResponseException) {
 			switch (((HttpResponseException) e).getStatusCode()) {
 			case 401:
-				MyToast.toast(activity, "授权失效，请重新授权", 0);
+				MyToast.toast(activity, "授权失效，请重新授权", Toast.LENGTH_SHORT);
 				break;
 			default:
 				break;
