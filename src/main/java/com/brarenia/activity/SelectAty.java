@@ -112,12 +112,12 @@ public class SelectAty extends BaseActivity implements
       if (convertView == null) {
         convertView = activity.inflater.inflate(R.layout.check_item, null);
       }
-      // Recycled rows need visibility set in both branches. INVISIBLE (4) keeps the row layout the
+      // Recycled rows need visibility set in both branches. INVISIBLE keeps the row layout the
       // same width whether checked or not.
       if (index == activity.checkedIndex)
-        convertView.findViewById(R.id.cccc).setVisibility(0);
+        convertView.findViewById(R.id.cccc).setVisibility(View.VISIBLE);
       else
-        convertView.findViewById(R.id.cccc).setVisibility(4);
+        convertView.findViewById(R.id.cccc).setVisibility(View.INVISIBLE);
       ((TextView)convertView.findViewById(R.id.text)).setText(activity.dates[index]);
       return convertView;
     }

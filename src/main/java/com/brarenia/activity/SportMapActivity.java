@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -148,8 +149,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	private Drawable getSportIcon(int res) {
 		int size = Utils.dp2px(SportMapActivity.this, 30);
 		Bitmap bitmap1 = ImageUtil.getBitmap(getResources(), res, size, size);
-		Drawable drawable1 = new BitmapDrawable(getResources(), bitmap1);
-		return drawable1;
+		return new BitmapDrawable(getResources(), bitmap1);
 	}
 	MyLocationOverlay myLocationOverlay = null;
 	List<OverlayItem> sporterItems = new ArrayList<OverlayItem>();
@@ -697,11 +697,10 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 		intentFilter.addAction("com.brarenia.location.LOCATION_READY");
 		intentFilter.addAction("com.brarenia.location.SPORTERS_READY");
 		registerReceiver(locationReceiver, intentFilter);
-		// Flag 1 is Context.BIND_AUTO_CREATE; 3 adds BIND_DEBUG_UNBIND to it.
-		bindService(new Intent(this, SportService.class), sportServiceConnection, 1);
-		bindService(new Intent(this, StepService.class), stepServiceConnection,3);
-		bindService(new Intent(this, OldHeartRateService.class), heartRateServiceConnection, 1);
-		bindService(this.serviceIntent, this.xmppServiceConnection, 1);
+		bindService(new Intent(this, SportService.class), sportServiceConnection, Context.BIND_AUTO_CREATE);
+		bindService(new Intent(this, StepService.class), stepServiceConnection,Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
+		bindService(new Intent(this, OldHeartRateService.class), heartRateServiceConnection, Context.BIND_AUTO_CREATE);
+		bindService(this.serviceIntent, this.xmppServiceConnection, Context.BIND_AUTO_CREATE);
 		}
 	
 	@Override
@@ -779,7 +778,7 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 								} catch (RemoteException e) {
 									
 								}
-								MyToast.toast(activity, bindSucceed ? R.string.request_sent : R.string.request_sending_failed, 0);
+								MyToast.toast(activity, bindSucceed ? R.string.request_sent : R.string.request_sending_failed, Toast.LENGTH_SHORT);
 							}
 						}
 						break;
@@ -800,7 +799,7 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 		final GeoPoint point = getItem(index).getPoint();
 		final LinearLayout bubbleLayout1 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.map_bubble1, null, false);
 		ImageView avatarIv = (ImageView) bubbleLayout1.findViewById(R.id.avatarIv);
-		SporterOverlayItem item = (SporterOverlayItem) getItem(index);
+		SporterOverlayItem item = getItem(index);
 		avatarUrl =item.avatarUrl;
 		if (avatarUrl != null && !avatarUrl.startsWith("http://") && !avatarUrl.startsWith("https://")) {
 			avatarUrl = NetEngine.serverHost +avatarUrl;
@@ -838,7 +837,7 @@ class SporterOverlay extends ItemizedOverlay<SporterOverlayItem> {
 		TextView operationTv = (TextView) bubbleLayout2.findViewById(R.id.operation_tv);
 		// The friend table is looked up with the sporter's name as id. The result decides both the
 		// label and the action taken on click.
-		Friend friend = (Friend) activity.getDbHelper().getFriendDao().queryForId(selectedName);
+		Friend friend = activity.getDbHelper().getFriendDao().queryForId(selectedName);
 		if (friend != null) {
 			isFriend = true;
 			operationTv.setText("聊天");

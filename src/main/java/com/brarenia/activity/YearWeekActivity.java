@@ -32,12 +32,12 @@ public class YearWeekActivity extends Activity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.passw_layout_year);
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
 		// Plain assignment replaces every flag already on the window instead of adding one.
-		params.flags = 2;
+		params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		params.alpha = 0.9F;
 		params.dimAmount = 0.6F;
 		window.setAttributes(params);

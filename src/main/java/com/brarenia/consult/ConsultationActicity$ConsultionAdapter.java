@@ -80,7 +80,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
          if(this.activity.consultation.filepath != null && !this.activity.consultation.filepath.trim().equals("")) {
             // With showImages off, the attachment is replaced by the imageNotshouldShow marker.
             if(this.activity.showImages) {
-               imageView.setVisibility(0);
+               imageView.setVisibility(View.VISIBLE);
                // Paths ending in ".mp3" are voice clips. They get the record icon and play on tap
                // instead of loading as an image.
                if(!this.activity.consultation.filepath.endsWith(".mp3")) {
@@ -97,17 +97,17 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                   imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$2(this, imageView));
                }
             } else {
-               itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);
+               itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
             }
          }
       } else {
          // Rows are shifted by one because row 0 is the consultation, so comments.size() must be
          // at least position.
-         final Comment comment = (Comment)this.activity.comments.get(-1 + position);
+         final Comment comment = this.activity.comments.get(-1 + position);
          contentText.setText(comment.description);
          if(comment.filepath != null && !comment.filepath.trim().equals("")) {
             if(this.activity.showImages) {
-               imageView.setVisibility(0);
+               imageView.setVisibility(View.VISIBLE);
                if(comment.filepath.startsWith("file://")) {
                   url = comment.filepath.substring(6);
                   if(!url.endsWith(".mp3")) {
@@ -146,7 +146,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                   imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$5(this, comment, imageView));
                }
             } else {
-               itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);
+               itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
             }
          }
 
@@ -195,7 +195,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
       if(position == 0) {
          result = this.createUserItemView(position);
       } else {
-         Comment candidate = (Comment)this.activity.comments.get(-1 + position);
+         Comment candidate = this.activity.comments.get(-1 + position);
          // A comment whose uid matches the consultation owner's uid is drawn as a user row.
          // createUserItemView then shows the owner's avatar settings and name rules, not the
          // comment's own.
@@ -205,7 +205,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
             View itemView = View.inflate(this.activity, R.layout.session_item_doctor, (ViewGroup)null);
             // This is the same element as candidate, held final so the click listeners can capture
             // it.
-            final Comment comment = (Comment)this.activity.comments.get(-1 + position);
+            final Comment comment = this.activity.comments.get(-1 + position);
             TextView contentText = (TextView)itemView.findViewById(R.id.tv_doctor_content);
             TextView timeText = (TextView)itemView.findViewById(R.id.tv_content_time);
             TextView nameText = (TextView)itemView.findViewById(R.id.tv_user_name);
@@ -242,7 +242,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
             // Paths containing "null" anywhere are treated as having no attachment.
             if(comment.filepath != null && !comment.filepath.trim().equals("") && !comment.filepath.contains("null")) {
                if(this.activity.showImages) {
-                  imageView.setVisibility(0);
+                  imageView.setVisibility(View.VISIBLE);
                   if(comment.filepath.startsWith("file://")) {
                      final String localPath = comment.filepath.substring(6);
                      if(!localPath.endsWith(".mp3")) {
@@ -269,7 +269,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                      imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$10(this, comment, imageView));
                   }
                } else {
-                  itemView.findViewById(R.id.imageNotshouldShow).setVisibility(0);
+                  itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
                }
             }
 

@@ -21,7 +21,7 @@ class HomePageFragment1$13 implements View.OnClickListener
 	public void onClick(View view)
 	{
 		Intent intent = new Intent(fragment.getActivity(), SportAty.class);
-		intent.setFlags(131072);
+		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		fragment.startActivity(intent);
 	}
 }

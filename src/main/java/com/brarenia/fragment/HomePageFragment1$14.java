@@ -15,12 +15,12 @@ class HomePageFragment1$14 implements View.OnClickListener
 	}
 	
 	/**
-	 * Same launch as the other three listeners: SportAty with flag 131072.
+	 * Same launch as the other three listeners: SportAty with FLAG_ACTIVITY_REORDER_TO_FRONT.
 	 */
 	public void onClick(View view)
 	{
 		Intent intent = new Intent(fragment.getActivity(), SportAty.class);
-		intent.setFlags(131072);
+		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		fragment.startActivity(intent);
 	}
 }

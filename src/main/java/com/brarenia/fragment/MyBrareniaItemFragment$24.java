@@ -1,9 +1,9 @@
 package com.brarenia.fragment;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.brarenia.database.Groups;
 import com.brarenia.diabetes.R;
 import com.brarenia.util.MyToast;
 
@@ -42,7 +42,7 @@ class MyBrareniaItemFragment$24 extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error) {
 		super.onFailure(error);
 		if (this.fragment.getActivity() != null) {
-			MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.query_failed), 0);
+			MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -60,16 +60,16 @@ class MyBrareniaItemFragment$24 extends AsyncHttpResponseHandler {
 				// asking the user to join a community group first.
 				if (this.fragment.pickerItems.length > 0) {
 					for (int i = 0; i < this.fragment.pickerItems.length; i++) {
-						this.fragment.pickerItems[i] =  ((Groups) this.fragment.groups.get(i)).title;
+						this.fragment.pickerItems[i] =  this.fragment.groups.get(i).title;
 					}
 					this.fragment.showItemPicker(this.recordId, this.foodId, this.foodName, this.category, this.amount,
 							this.openRosterOnSuccess, this.progressDialog);
 					// Returning here skips the no-group toast.
 					return;
 				}
-				MyToast.toast(this.fragment.getActivity(), "请先加入社区小组，再分享话题", 0);
+				MyToast.toast(this.fragment.getActivity(), "请先加入社区小组，再分享话题", Toast.LENGTH_SHORT);
 			} catch (JSONException e) {
-			    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.query_failed), 0);
+			    MyToast.toast(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
 				e.printStackTrace();
 			}
 		}

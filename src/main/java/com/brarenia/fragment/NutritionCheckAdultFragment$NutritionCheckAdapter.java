@@ -104,7 +104,7 @@ final class NutritionCheckAdultFragment$NutritionCheckAdapter extends BaseExpand
     }
     TextView titleView = (TextView)view.findViewById(R.id.tv_subject);
     // Unlike the other two adapters, the group title here gets a fixed suffix appended.
-    titleView.setText((String)this.fragment.nutritionGroups.get(groupPosition) + " 检查");
+    titleView.setText(this.fragment.nutritionGroups.get(groupPosition) + " 检查");
     ImageView indicator = (ImageView)view.findViewById(R.id.indicator);
     if (isExpanded) {
       indicator.setBackgroundResource(R.drawable.toggle_collapse_alt);

@@ -3,6 +3,7 @@ package com.brarenia.service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
@@ -213,7 +214,7 @@ public class HeartRateClassicService extends HeartRateService
     {
         // Returns 0 when the session has no readings yet.
         if (!this.heartRates.isEmpty()) {
-            return ((Integer)this.heartRates.get(-1 + this.heartRates.size())).intValue();
+            return this.heartRates.get(-1 + this.heartRates.size()).intValue();
         }
         return 0;
     }
@@ -259,7 +260,7 @@ public class HeartRateClassicService extends HeartRateService
         super.onDestroy();
         Timber.d("服务关闭");
         // Clears the "watch2" flag that ConnectThread sets on a successful connect.
-        getSharedPreferences("Bluetooth", 0).edit().putBoolean("watch2", false).commit();
+        getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putBoolean("watch2", false).commit();
         this.timer.cancel();
         try
         {

@@ -126,7 +126,7 @@ public class Utils {
 	public static boolean hasSoftNavigation(Context c) {
 		// hasPermanentMenuKey needs API 14. Older devices are reported as having no soft
 		// navigation.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ViewConfiguration config = ViewConfiguration.get(c);
 			return !config.hasPermanentMenuKey();
 		} else {
@@ -191,8 +191,8 @@ public class Utils {
 	}
 
 	public static int dp2px(Context context, float dpValue) {
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The result is truncated, not rounded like px2dp.
-		return (int) (TypedValue.applyDimension(1, dpValue, context
+		// The result is truncated, not rounded like px2dp.
+		return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context
 				.getResources().getDisplayMetrics()) + 0.0f);
 	}
 
@@ -276,7 +276,7 @@ public class Utils {
 		Iterator<RunningServiceInfo> iterator = services.iterator();
 
 		while (iterator.hasNext()) {
-			ActivityManager.RunningServiceInfo rsi = (ActivityManager.RunningServiceInfo) iterator
+			ActivityManager.RunningServiceInfo rsi = iterator
 					.next();
 
 			// Matches on the fully qualified class name of each running service.
@@ -523,11 +523,11 @@ public class Utils {
 
 		if ("man".equals(ac.loadPhr().getSex())) {
 			float fat = Float.parseFloat(ac.loadPhr().getAge()) * 1.0f;
-			caloedePerSecond = (((float) sec * 0.6309 - 55.0969
+			caloedePerSecond = ((sec * 0.6309 - 55.0969
 					+ ac.loadPhr().getWeight() * 0.1988 + 0.2017 * fat) / 4.184);
 		} else {
 			float fat = Float.parseFloat(ac.loadPhr().getAge()) * 1.0f;
-			caloedePerSecond = (((float) sec * 0.4427 - 20.4022
+			caloedePerSecond = ((sec * 0.4427 - 20.4022
 					- ac.loadPhr().getWeight() * 0.1263 + 0.0740 * fat) / 4.184);
 		}
 		return (float) (caloedePerSecond * hours * 60);
@@ -603,8 +603,7 @@ public class Utils {
 		Method createBondMethod = BluetoothDevice.class
 				.getMethod("createBond");
 		// Throws NoSuchMethodException if BluetoothDevice has no public createBond.
-		Boolean returnValue2 = (Boolean) createBondMethod.invoke(device);
-		return returnValue2;
+		return (Boolean) createBondMethod.invoke(device);
 	}
 
 	public static String date2String(Date date) {
@@ -706,7 +705,7 @@ public class Utils {
 			Context context) {
 		// A stored value of 1 selects NewWeightFragment; any other or absent value selects
 		// WeightIndexFragment.
-		return context.getSharedPreferences("weight", 0).getInt(
+		return context.getSharedPreferences("weight", Context.MODE_PRIVATE).getInt(
 				"current_weight", 0) == 1 ? NewWeightFragment.class
 				: WeightIndexFragment.class;
 	}
