@@ -13,7 +13,7 @@ import com.brarenia.diabetes.R;
  * Binds the six views of one address row to its holder. No base class views are involved.
  */
 public class AddressManagerFragment$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final AddressManagerFragment$ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final AddressManagerFragment.ViewHolder target, Object source) {
 
     View view;
     // Every view is required; a row layout missing any of these ids throws IllegalStateException
@@ -54,7 +54,7 @@ public class AddressManagerFragment$ViewHolder$$ViewInjector {
   /**
    * Clears the row views. There is no base reset to call.
    */
-  public static void reset(AddressManagerFragment$ViewHolder target) {
+  public static void reset(AddressManagerFragment.ViewHolder target) {
     target.receivePerson = null;
     target.receivePhone = null;
     target.receiveAddress = null;

@@ -10,6 +10,9 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
+import android.webkit.WebViewClient;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 
 /**
  * Shows a takeaway web page, opening one shop's menu when an id argument is given.
@@ -48,8 +51,8 @@ public class BaiduFragment extends FakeActionBarFragment {
 		homeHost = Uri.parse(url).getHost();
 		webView.loadUrl(url);
 
-		webView.setWebViewClient(new BaiduFragment$1(this, settings));
-		webView.setWebChromeClient(new BaiduFragment$2(this));
+		webView.setWebViewClient(new InAppWebViewClient(this, settings));
+		webView.setWebChromeClient(new GeolocationChromeClient(this));
 	}
 
 	@Override
@@ -59,5 +62,44 @@ public class BaiduFragment extends FakeActionBarFragment {
 		String id = getArguments() == null ? null : getArguments().getString("id");
 		shopId = id == null ? "" : id;
 		System.out.println("生命周I的的的 ++++" + shopId);
+	}
+
+	/**
+	 * Keeps every link inside this WebView. It loads the URL itself and returns true, so no other app
+	 * is asked to open it.
+	 */
+	static class InAppWebViewClient extends WebViewClient {
+	  private WebSettings settings;
+
+	  InAppWebViewClient(BaiduFragment fragment, WebSettings settings) {
+	    this.settings = settings;
+	  }
+
+	  public boolean shouldOverrideUrlLoading(WebView view, String url) {
+	    this.settings.setJavaScriptEnabled(true);
+	    this.settings.setAllowFileAccess(true);
+	    this.settings.setBuiltInZoomControls(true);
+	    view.loadUrl(url);
+	    return true;
+	  }
+	}
+
+	static class GeolocationChromeClient extends WebChromeClient {
+	  private BaiduFragment fragment;
+
+	  GeolocationChromeClient(BaiduFragment fragment) {
+	    this.fragment = fragment;
+	  }
+
+	  /**
+	   * Location is granted only when the origin's host matches the start page host, ignoring case. A
+	   * null origin is refused. The false argument means the choice is not retained.
+	   */
+	  public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+	    String host = origin == null ? null : Uri.parse(origin).getHost();
+	    boolean allow = host != null && host.equalsIgnoreCase(this.fragment.homeHost);
+	    callback.invoke(origin, allow, false);
+	    super.onGeolocationPermissionsShowPrompt(origin, callback);
+	  }
 	}
 }

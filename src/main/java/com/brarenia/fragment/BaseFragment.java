@@ -59,13 +59,13 @@ public class BaseFragment extends FakeActionBarFragment {
 		final View addShare = view.findViewById(R.id.og_share);
 		final View addAndShare = view.findViewById(R.id.wbog_share);
 		final CheckBox box = (CheckBox) view.findViewById(R.id.cb_sharemenu);
-		etShare.setOnClickListener(new BaseFragment$13(this, shareDialog, kind,
+		etShare.setOnClickListener(new BaseFragment$MealWeiboClickListener(this, shareDialog, kind,
 				ownerId, itemId, subId, text, editView, box, null, dialog));
 
-		addShare.setOnClickListener(new BaseFragment$14(this, shareDialog, kind,
+		addShare.setOnClickListener(new BaseFragment$MealGroupClickListener(this, shareDialog, kind,
 				ownerId, itemId, subId, text, editView, box, null, dialog));
 
-		addAndShare.setOnClickListener(new BaseFragment$15(this, shareDialog,
+		addAndShare.setOnClickListener(new BaseFragment$MealWeiboGroupClickListener(this, shareDialog,
 				kind, ownerId, itemId, subId, text, editView, box, null, dialog));
 
 		shareDialog.setContentView(view);
@@ -80,7 +80,7 @@ public class BaseFragment extends FakeActionBarFragment {
 		// success the list is replaced wholesale.
 		groups.clear();
 		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100,0,
-				new BaseFragment$10(this, kind, ownerId, itemId, subId, text1,
+				new BaseFragment$MealGroupsResponseHandler(this, kind, ownerId, itemId, subId, text1,
 						text2, text3, text4, text5, openRoster, engine, dialog));
 
 	}
@@ -94,7 +94,7 @@ public class BaseFragment extends FakeActionBarFragment {
 			final NetEngine engine, final ProgressDialog dialog) {
 		new AlertDialog.Builder(getActivity())
 				.setItems(groupTitles,
-						new BaseFragment$11(this, kind, ownerId, itemId, subId,
+						new BaseFragment$MealGroupPickListener(this, kind, ownerId, itemId, subId,
 								text1, text2, text3, text4, openRoster, engine,
 								dialog)).show();
 	}
@@ -108,7 +108,7 @@ public class BaseFragment extends FakeActionBarFragment {
 			final NetEngine engine, final ProgressDialog dialog) {
 		groups.clear();
 		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100,0,
-				new BaseFragment$17(this, kind, ownerId, text1, text2, text3,
+				new BaseFragment$WeekGroupsResponseHandler(this, kind, ownerId, text1, text2, text3,
 						text4, openRoster, engine, dialog));
 	}
 
@@ -118,7 +118,7 @@ public class BaseFragment extends FakeActionBarFragment {
 			final ProgressDialog dialog) {
 		new AlertDialog.Builder(getActivity())
 				.setItems(groupTitles,
-						new BaseFragment$18(this, kind, ownerId, text1, text2,
+						new BaseFragment$WeekGroupPickListener(this, kind, ownerId, text1, text2,
 								text3, openRoster, engine, dialog)).show();
 	}
 
@@ -143,13 +143,13 @@ public class BaseFragment extends FakeActionBarFragment {
 		final View addShare = view.findViewById(R.id.og_share);
 		final View addAndShare = view.findViewById(R.id.wbog_share);
 		final CheckBox box = (CheckBox) view.findViewById(R.id.cb_sharemenu);
-		etShare.setOnClickListener(new BaseFragment$5(this, shareDialog, kind,
+		etShare.setOnClickListener(new BaseFragment$RosterWeiboClickListener(this, shareDialog, kind,
 				text, editView, box, null, dialog));
 
-		addShare.setOnClickListener(new BaseFragment$6(this, shareDialog, kind,
+		addShare.setOnClickListener(new BaseFragment$RosterGroupClickListener(this, shareDialog, kind,
 				text, editView, box, null, dialog));
 
-		addAndShare.setOnClickListener(new BaseFragment$7(this, shareDialog,
+		addAndShare.setOnClickListener(new BaseFragment$RosterWeiboGroupClickListener(this, shareDialog,
 				kind, text, editView, box, null, dialog));
 
 		shareDialog.setContentView(view);
@@ -162,7 +162,7 @@ public class BaseFragment extends FakeActionBarFragment {
 			final NetEngine engine, final ProgressDialog dialog) {
 		groups.clear();
 		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100,0,
-				new BaseFragment$8(this, kind, text1, text2, text3, text4,
+				new BaseFragment$RosterGroupsResponseHandler(this, kind, text1, text2, text3, text4,
 						text5, openRoster, engine, dialog));
 
 	}
@@ -173,7 +173,7 @@ public class BaseFragment extends FakeActionBarFragment {
 			final NetEngine engine, final ProgressDialog dialog) {
 		new AlertDialog.Builder(getActivity())
 				.setItems(groupTitles,
-						new BaseFragment$9(this, kind, text1, text2, text3,
+						new BaseFragment$RosterGroupPickListener(this, kind, text1, text2, text3,
 								text4, openRoster, engine, dialog)).show();
 	}
 
@@ -185,7 +185,7 @@ public class BaseFragment extends FakeActionBarFragment {
 			String text4, String text5, final boolean openRoster,
 			final ProgressDialog dialog) {
 		NetEngine.shareFood(text1, "", text2, "", type, text4, text5,
-				new BaseFragment$4(this, dialog, openRoster));
+				new BaseFragment$FoodShareResponseHandler(this, dialog, openRoster));
 
 	}
 

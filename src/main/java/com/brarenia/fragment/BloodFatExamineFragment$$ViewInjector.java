@@ -33,7 +33,7 @@ public class BloodFatExamineFragment$$ViewInjector {
 		// The cast assumes the layout declares a Button here; any other widget type throws
 		// ClassCastException.
 		fragment.timeButton = (android.widget.Button) view;
-		view.setOnClickListener(new BloodFatExamineFragment$$ViewInjector$1(
+		view.setOnClickListener(new SelectTimeClickListener(
 				fragment));
 		view = finder.findById(source, R.id.et_htrack_weight);
 		if (view == null) {
@@ -123,7 +123,7 @@ public class BloodFatExamineFragment$$ViewInjector {
 							+ "2131230996"
 							+ "' for method 'upLoadHealthy' was not found. If this view is optional add '@Optional' annotation.");
 		}
-		view.setOnClickListener(new BloodFatExamineFragment$$ViewInjector$2(
+		view.setOnClickListener(new UploadHealthyClickListener(
 				fragment));
 	}
 
@@ -147,5 +147,41 @@ public class BloodFatExamineFragment$$ViewInjector {
 		fragment.pbgField = null;
 		fragment.systolicField = null;
 		fragment.triField = null;
+	}
+
+	/**
+	 * 采集时间 
+	 */
+	static final class SelectTimeClickListener implements
+			View.OnClickListener {
+		private BloodFatExamineFragment fragment;
+
+		SelectTimeClickListener(BloodFatExamineFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			// Bound to the time button; opens the date picker seeded from the fragment's calendar.
+			fragment.selectTime();
+		}
+	}
+
+	/**
+	 * 提交 
+	 */
+	static final class UploadHealthyClickListener implements
+			View.OnClickListener {
+		private BloodFatExamineFragment fragment;
+
+		UploadHealthyClickListener(BloodFatExamineFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			// Bound to the submit button; asks for login or confirmation before anything is sent.
+			fragment.upLoadHealthy();
+		}
 	}
 }

@@ -10,7 +10,7 @@ import com.brarenia.diabetes.R;
 
 public class BuyVipQualificationFragment$ProductAdapter$ViewHolder$$ViewInjector {
     public static void inject(final ButterKnife.Finder finder,
-                              final com.brarenia.fragment.BuyVipQualificationFragment$ProductAdapter$ViewHolder target, Object source) {
+                              final com.brarenia.fragment.BuyVipQualificationFragment.ProductAdapter.ViewHolder target, Object source) {
         View view;
         view = finder.findById(source, R.id.titleTv);
         if (view == null) {
@@ -39,7 +39,7 @@ public class BuyVipQualificationFragment$ProductAdapter$ViewHolder$$ViewInjector
     }
 
     public static void reset(
-            com.brarenia.fragment.BuyVipQualificationFragment$ProductAdapter$ViewHolder target) {
+            com.brarenia.fragment.BuyVipQualificationFragment.ProductAdapter.ViewHolder target) {
         target.titleText = null;
         target.priceText = null;
         target.bodyText = null;

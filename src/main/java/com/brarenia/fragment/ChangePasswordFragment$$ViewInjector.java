@@ -53,7 +53,7 @@ public class ChangePasswordFragment$$ViewInjector {
                     "Required view with id '2131230996' for field 'subBtn' and method 'submit' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.submitButton = (Button) view;
-        view.setOnClickListener(new ChangePasswordFragment$$ViewInjector$1(target));
+        view.setOnClickListener(new SubmitClickListener(target));
     }
 
     public static void reset(com.brarenia.fragment.ChangePasswordFragment target) {
@@ -64,5 +64,17 @@ public class ChangePasswordFragment$$ViewInjector {
         target.confirmPasswordInput = null;
         target.hintText = null;
         target.submitButton = null;
+    }
+
+    static final class SubmitClickListener implements View.OnClickListener{
+    	private ChangePasswordFragment fragment;
+    	SubmitClickListener(ChangePasswordFragment fragment){
+    		this.fragment = fragment;
+    	}
+
+    	@Override
+    	public final void onClick(View v) {
+    		fragment.submit();
+    	}
     }
 }

@@ -17,6 +17,7 @@ import com.brarenia.fakeactionbar.FMenu.Position;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.util.MyToast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 @FLayout(layout = R.layout.change_password)
 @FMenu(menuIds = 1, titles = "密保", iconIds = 0, positions = Position.RIGHT, fragments = ChangePasswordProtectionFragment.class)
@@ -60,12 +61,12 @@ public class ChangePasswordFragment extends FakeActionBarFragment {
         // 调用网络接口更改密码
         if (passwordSet == 0) {
             NetEngine.changePassword("" + appConfig.getUid(),
-                    myNewPwd1, new ChangePasswordFragment$1(this));
+                    myNewPwd1, new SetPasswordResponseHandler(this));
         } else {
             NetEngine.changePasswordWithOld("" + appConfig.getUid(),
                     oldPasswordInput.getText().toString(),
                     myNewPwd1,
-                    new ChangePasswordFragment$2(this));
+                    new ChangePasswordResponseHandler(this));
         }
 
     }
@@ -83,4 +84,113 @@ public class ChangePasswordFragment extends FakeActionBarFragment {
         }
     }
 
+    static class SetPasswordResponseHandler extends AsyncHttpResponseHandler{
+    	private ChangePasswordFragment fragment;
+    	SetPasswordResponseHandler(ChangePasswordFragment fragment){
+    		this.fragment = fragment;
+    	}
+    	@Override
+        public void onSuccess(String response) {
+            super.onSuccess(response);
+
+            if ("[true]".equals(response)) {
+                // OK
+                MyToast.toast(fragment.getActivity(), "修改成功",
+                        Toast.LENGTH_SHORT);
+                fragment.appConfig.setPassword(fragment.newPasswordInput.getText()
+                        .toString().trim());
+                if (fragment.appConfig.getUsername().equals(fragment.appConfig.getUsername())) {
+                    fragment.appConfig.setPassword(fragment.newPasswordInput.getText()
+                    .toString().trim());
+                } else {
+                    fragment.appConfig.setPassword(fragment.newPasswordInput
+                    .getText().toString().trim());
+                }
+                fragment.goBack();
+            } else {
+                // result false
+                System.out.println(response);
+                MyToast.toast(fragment.getActivity(), response,
+                        Toast.LENGTH_SHORT);
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable error, String content) {
+            super.onFailure(error, content);
+            System.out.println("一次======" + error +"/////"+ content);
+            MyToast.toast(fragment.getActivity(), "请检查网络连接",
+                    Toast.LENGTH_SHORT);
+
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            fragment.progressDialog.setMessage("正在修改密码,请稍后...");
+            fragment.progressDialog.show();
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            fragment.progressDialog.dismiss();
+        }
+
+    }
+
+    static class ChangePasswordResponseHandler extends AsyncHttpResponseHandler{
+    	private ChangePasswordFragment fragment;
+    	ChangePasswordResponseHandler(ChangePasswordFragment fragment){
+    		this.fragment = fragment;
+    	}
+    	 @Override
+         public void onSuccess(String response) {
+             super.onSuccess(response);
+
+             if ("[true]".equals(response)) {
+                 // OK
+                 MyToast.toast(fragment.getActivity(), "修改成功",
+                         Toast.LENGTH_SHORT);
+                 fragment.appConfig.setPassword(fragment.newPasswordInput.getText()
+                         .toString().trim());
+    			if (fragment.appConfig.getUsername().equals(fragment.appConfig.getUsername())) {
+    				fragment.appConfig.setPassword(fragment.newPasswordInput.getText()
+    				.toString().trim());
+    			} else {
+    				fragment.appConfig.setPassword(fragment.newPasswordInput
+    				.getText().toString().trim());
+    			}
+                 fragment.goBack();
+             } else {
+                 // result false
+                 System.out.println(response);
+                 MyToast.toast(fragment.getActivity(), response,
+                         Toast.LENGTH_SHORT);
+             }
+         }
+
+         @Override
+         public void onFailure(Throwable error, String content) {
+             super.onFailure(error, content);
+
+             MyToast.toast(fragment.getActivity(), "请检查网络连接",
+                     Toast.LENGTH_SHORT);
+
+         }
+
+         @Override
+         public void onStart() {
+             super.onStart();
+             fragment.progressDialog.setMessage("正在修改密码,请稍后...");
+             fragment.progressDialog.show();
+         }
+
+         @Override
+         public void onFinish() {
+             super.onFinish();
+             fragment.progressDialog.dismiss();
+         }
+
+    }
 }

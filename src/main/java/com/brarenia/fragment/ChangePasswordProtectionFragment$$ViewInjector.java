@@ -50,7 +50,7 @@ public class ChangePasswordProtectionFragment$$ViewInjector
     View submitView = finder.findById(source, R.id.submitSecret);
     if (submitView == null)
       throw new IllegalStateException("Required view with id '2131231069' for method 'submitSecret' was not found. If this view is optional add '@Optional' annotation.");
-    submitView.setOnClickListener(new ChangePasswordProtectionFragment$$ViewInjector$1(fragment));
+    submitView.setOnClickListener(new SubmitSecretClickListener(fragment));
   }
 
   /**
@@ -67,4 +67,20 @@ public class ChangePasswordProtectionFragment$$ViewInjector
     fragment.questionArea = null;
     fragment.tvInfos = null;
   }
+
+    /**
+     * Handles clicks on the submit view. Every click calls submitSecret.
+     */
+    static final class SubmitSecretClickListener implements View.OnClickListener {
+      private ChangePasswordProtectionFragment fragment;
+
+      SubmitSecretClickListener(ChangePasswordProtectionFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view) {
+        this.fragment.submitSecret();
+      }
+    }
 }

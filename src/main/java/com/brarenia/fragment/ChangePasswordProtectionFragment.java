@@ -15,6 +15,11 @@ import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.util.MyToast;
+import android.view.View;
+import android.content.DialogInterface;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * 密保问题页面,加载用户设置的密保问题,用户点击选择,弹窗选择密保问题,用户输入答案,
@@ -100,7 +105,7 @@ public class ChangePasswordProtectionFragment extends FakeActionBarFragment {
 						etAnswerOne.getText().toString().trim(),
 						btnSecretTwo.getText().toString(),
 						etAnswerTwo.getText().toString().trim(), "",
-						new ChangePasswordProtectionFragment$2(this));
+						new VerifyAnswersResponseHandler(this));
 			} else {
 				// Save step: sends the user id as a string with the newly picked question texts.
 				NetEngine.resetPasswordByQuestions(
@@ -109,7 +114,7 @@ public class ChangePasswordProtectionFragment extends FakeActionBarFragment {
 						etAnswerOne.getText().toString().trim(),
 						btnSecretTwo.getText().toString(),
 						etAnswerTwo.getText().toString().trim(), "",
-						new ChangePasswordProtectionFragment$3(this));
+						new SaveQuestionsResponseHandler(this));
 			}
 		}
 	}
@@ -123,7 +128,7 @@ public class ChangePasswordProtectionFragment extends FakeActionBarFragment {
 		// The username is trimmed for the lookup but not for the verify request.
 		String username = appConfig.getUsername().trim();
 		NetEngine.getPwdQuestion(username,
-				new ChangePasswordProtectionFragment$4(this));
+				new LoadQuestionsResponseHandler(this));
 	}
 
 	/**
@@ -139,8 +144,295 @@ public class ChangePasswordProtectionFragment extends FakeActionBarFragment {
 		// The listener takes the other slot's button first, then the button to update, then the
 		// answer field.
 		new AlertDialog.Builder(getActivity()).setItems(secretQuestions,
-				new ChangePasswordProtectionFragment$1(this, anotherSelected,
+				new QuestionPickListener(this, anotherSelected,
 						selectButton, answer)).show();
 	}
 
+	/**
+	 * Picker callback. selectedButton holds the other slot's button and targetButton the slot being
+	 * changed, so a question cannot be used in both slots.
+	 */
+	static class QuestionPickListener implements DialogInterface.OnClickListener {
+		private ChangePasswordProtectionFragment fragment;
+		private Button selectedButton;
+		private Button targetButton;
+		private EditText answerField;
+
+		QuestionPickListener(ChangePasswordProtectionFragment fragment,
+				Button selectedButton, Button targetButton, EditText answerField) {
+			this.fragment = fragment;
+			this.selectedButton = selectedButton;
+			this.targetButton = targetButton;
+			this.answerField = answerField;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Only the other slot is checked, so picking the question this slot already shows is
+			// allowed.
+			if (this.selectedButton.getText().toString().trim()
+					.equals(this.fragment.secretQuestions[which])) {
+				MyToast.toast(this.fragment.getActivity(),
+						R.string.question_already_selected, Toast.LENGTH_SHORT);
+
+				// On a duplicate, the target button and the answer field stay unchanged.
+				return;
+			}
+			dialog.dismiss();
+			this.targetButton.setText(this.fragment.secretQuestions[which]);
+			// The answer field was disabled when verification succeeded, so the user can only type an
+			// answer here after picking a question.
+			this.answerField.setEnabled(true);
+			this.answerField.setFocusable(true);
+		}
+	}
+
+	/**
+	 * Handles the reply to the request that verifies the current answers.
+	 */
+	static class VerifyAnswersResponseHandler extends
+			AsyncHttpResponseHandler {
+
+		/**
+		 * Package-visible so the two button click listeners can reach the fragment through this
+		 * handler.
+		 */
+		final ChangePasswordProtectionFragment fragment;
+
+		VerifyAnswersResponseHandler(
+				ChangePasswordProtectionFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			this.fragment.progressDialog.setMessage(this.fragment
+					.getString(R.string.submitting));
+			// Not cancelable, so the user cannot act on the form while the request is in flight.
+			this.fragment.progressDialog.setCancelable(false);
+			this.fragment.progressDialog.show();
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			// The whole body must equal "[true]" exactly. "true" or "[true]\n" counts as a failure and
+			// leaves secretReset false.
+			if ("[true]".equals(content)) {
+				this.fragment.secretReset = true;
+				this.fragment.tvInfos
+						.setText(R.string.please_reset_secret_question);
+				this.fragment.btnSecretOne.setEnabled(true);
+				this.fragment.btnSecretOne.setFocusable(true);
+				this.fragment.btnSecretOne
+						.setText(R.string.click_to_select_new_question);
+				this.fragment.btnSecretTwo.setEnabled(true);
+				this.fragment.btnSecretTwo.setFocusable(true);
+				this.fragment.btnSecretTwo
+						.setText(R.string.click_to_select_new_question);
+				// The answers are cleared and disabled so the old answers cannot be sent with the new
+				// questions.
+				this.fragment.etAnswerOne.setEnabled(false);
+				this.fragment.etAnswerTwo.setEnabled(false);
+				this.fragment.etAnswerOne.setText("");
+				this.fragment.etAnswerTwo.setText("");
+				this.fragment.btnSecretOne.requestFocus();
+				// The picker listeners are attached only here, so questions can be picked only after
+				// verification succeeds.
+				this.fragment.btnSecretOne
+						.setOnClickListener(new FirstQuestionClickListener(
+								this));
+				this.fragment.btnSecretTwo
+						.setOnClickListener(new SecondQuestionClickListener(
+								this));
+			} else {
+				MyToast.toast(this.fragment.getActivity(),
+						R.string.setting_failed, Toast.LENGTH_SHORT);
+			}
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
+			System.out.println("提交失败" + error + ">>>>>>>>>>>>>>>" + content);
+			MyToast.toast(this.fragment.getActivity(), this.fragment
+					.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT);
+		}
+
+		@Override
+		public void onFinish() {
+			super.onFinish();
+			// Runs after both success and failure, so the dialog is always closed.
+			this.fragment.progressDialog.dismiss();
+		}
+
+		/**
+		 * Picker for the first slot; the second slot's question is excluded.
+		 */
+		static class FirstQuestionClickListener implements View.OnClickListener {
+		  private VerifyAnswersResponseHandler handler;
+
+		  FirstQuestionClickListener(VerifyAnswersResponseHandler handler)
+		  {
+		    this.handler = handler;
+		  }
+
+		  @Override
+		  public void onClick(View view)
+		  {
+		    this.handler.fragment.showQuestionPicker(this.handler.fragment.etAnswerOne, this.handler.fragment.btnSecretOne, this.handler.fragment.btnSecretTwo);
+		  }
+		}
+
+		/**
+		 * Picker for the second slot; the first slot's question is excluded.
+		 */
+		static class SecondQuestionClickListener implements View.OnClickListener {
+		  private VerifyAnswersResponseHandler handler;
+
+		  SecondQuestionClickListener(VerifyAnswersResponseHandler handler)
+		  {
+		    this.handler = handler;
+		  }
+
+		  @Override
+		  public void onClick(View view)
+		  {
+		    this.handler.fragment.showQuestionPicker(this.handler.fragment.etAnswerTwo, this.handler.fragment.btnSecretTwo, this.handler.fragment.btnSecretOne);
+		  }
+		}
+	}
+
+	/**
+	 * Handles the reply to the request that saves the new questions and answers.
+	 */
+	static class SaveQuestionsResponseHandler extends
+			AsyncHttpResponseHandler {
+
+		private ChangePasswordProtectionFragment fragment;
+
+		SaveQuestionsResponseHandler(
+				ChangePasswordProtectionFragment fragment) {
+			super();
+
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			this.fragment.progressDialog.setMessage(this.fragment
+					.getString(R.string.submitting));
+			this.fragment.progressDialog.setCancelable(false);
+			this.fragment.progressDialog.show();
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			// Only an exact "[true]" body counts as saved; then the screen closes.
+			if ("[true]".equals(content)) {
+				MyToast.toast(this.fragment.getActivity(),
+						R.string.reset_success, Toast.LENGTH_SHORT);
+				this.fragment.goBack();
+			} else {
+				// Any other body is shown to the user exactly as received.
+				MyToast.toast(this.fragment.getActivity(), content, Toast.LENGTH_SHORT);
+			}
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
+			MyToast.toast(
+					this.fragment.getActivity(),
+					this.fragment.getResources().getString(
+							R.string.check_network), Toast.LENGTH_SHORT);
+		}
+
+		@Override
+		public void onFinish() {
+			super.onFinish();
+			this.fragment.progressDialog.dismiss();
+		}
+	}
+
+	/**
+	 * Handles the lookup of the user's current security questions.
+	 */
+	static class LoadQuestionsResponseHandler extends
+			AsyncHttpResponseHandler {
+
+		private ChangePasswordProtectionFragment fragment;
+
+		LoadQuestionsResponseHandler(
+				ChangePasswordProtectionFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			this.fragment.progressDialog.setMessage(this.fragment
+					.getString(R.string.checking_account));
+			// Cancelability is not set here, so this request uses whatever state the shared dialog
+			// already has.
+			this.fragment.progressDialog.show();
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			System.out.println("密保信息是" + "======" + content);
+			// The question area is shown for a null body and for an empty result, but not after
+			// questions load successfully.
+			if (content == null) {
+				MyToast.toast(this.fragment.getActivity(),
+						R.string.network_traffic_anomay, Toast.LENGTH_SHORT);
+				this.fragment.questionArea.setVisibility(View.VISIBLE);
+			} else if (("[]".equals(content)) || ("".equals(content))) {
+				MyToast.toast(this.fragment.getActivity(),
+						R.string.no_secret_question, Toast.LENGTH_SHORT);
+				this.fragment.questionArea.setVisibility(View.VISIBLE);
+			} else if (content.length() > 5) {
+				try {
+					String question1 = new JSONArray(content).getJSONObject(0)
+							.getString("question1");
+					String question2 = new JSONArray(content).getJSONObject(0)
+							.getString("question2");
+					// The buttons are disabled while verifying, so the current questions cannot be
+					// changed.
+					this.fragment.btnSecretOne.setEnabled(false);
+					this.fragment.btnSecretOne.setFocusable(false);
+					this.fragment.btnSecretOne.setText(question1);
+					this.fragment.btnSecretTwo.setEnabled(false);
+					this.fragment.btnSecretTwo.setFocusable(false);
+					this.fragment.btnSecretTwo.setText(question2);
+				} catch (JSONException e) {
+					e.printStackTrace();
+					MyToast.toast(this.fragment.getActivity(),
+							R.string.network_traffic_anomay, Toast.LENGTH_SHORT);
+					this.fragment.questionArea.setVisibility(View.VISIBLE);
+				}
+			}
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
+			MyToast.toast(
+					this.fragment.getActivity(),
+					this.fragment.getResources().getString(
+							R.string.check_network), Toast.LENGTH_SHORT);
+		}
+
+		@Override
+		public void onFinish() {
+			super.onFinish();
+			this.fragment.progressDialog.dismiss();
+		}
+	}
 }

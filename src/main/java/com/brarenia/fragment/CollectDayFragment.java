@@ -132,7 +132,7 @@ public class CollectDayFragment extends BaseFragment {
 		} else {
 			footerText.setText("获取更多");
 		}
-		footerText.setOnClickListener(new CollectDayFragment$1(this));
+		footerText.setOnClickListener(new CollectDayFragment$FooterLoadClickListener(this));
 		// The footer is added before setAdapter, which older Android versions require for
 		// addFooterView.
 		listView.addFooterView(footerView);
@@ -212,13 +212,13 @@ public class CollectDayFragment extends BaseFragment {
 	 * get(-1) throws.
 	 */
 	protected final void loadMore() {
-		NetEngine.getCollectDay("" + appConfig.getUid(), dmids.get(dmids.size() - 1), "10", 1, new CollectDayFragment$2(this));
+		NetEngine.getCollectDay("" + appConfig.getUid(), dmids.get(dmids.size() - 1), "10", 1, new CollectDayFragment$NextPageResponseHandler(this));
 	}
 
 	/**
 	 * Requests the first 10 entries. The response replaces the lists and is cached under "day".
 	 */
 	protected final void loadFirstPage() {
-		NetEngine.getCollectDay("" + appConfig.getUid(), "1", "10", 0, new CollectDayFragment$3(this));
+		NetEngine.getCollectDay("" + appConfig.getUid(), "1", "10", 0, new CollectDayFragment$FirstPageResponseHandler(this));
 	}
 }

@@ -8,6 +8,8 @@ import butterknife.ButterKnife;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
+import android.content.Intent;
+import com.brarenia.activity.AddressManagerActicity;
 
 /**
  * Binds ConfirmOrderFragment's views and click handlers from the given source; reset clears the
@@ -69,28 +71,28 @@ public class ConfirmOrderFragment$$ViewInjector {
       throw new IllegalStateException("Required view with id '2131231248' for method 'decreament' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new ConfirmOrderFragment$$ViewInjector$1(
+      new DecrementClickListener(
         target));
     view = finder.findById(source, R.id.tv_buy_nums_increament);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231250' for method 'increament' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new ConfirmOrderFragment$$ViewInjector$2(
+      new IncrementClickListener(
         target));
     view = finder.findById(source, R.id.tv_address_manager);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231251' for method 'addressManager' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new ConfirmOrderFragment$$ViewInjector$3(
+      new AddressManagerClickListener(
         target));
     view = finder.findById(source, R.id.tv_confirm_pay);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231256' for method 'confirmPay' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new ConfirmOrderFragment$$ViewInjector$4(
+      new ConfirmPayClickListener(
         target));
   }
 
@@ -109,4 +111,79 @@ public class ConfirmOrderFragment$$ViewInjector {
     target.receivePostcodeView = null;
     target.receivePhoneView = null;
   }
+
+    /**
+     * Click handler that lowers the quantity on the target fragment.
+     */
+    static final class DecrementClickListener implements View.OnClickListener {
+
+        private ConfirmOrderFragment target;
+
+        DecrementClickListener(ConfirmOrderFragment target) {
+          this.target = target;
+        }
+
+        @Override
+        public final void onClick(View view) {
+          target.decrement();
+        }
+
+    }
+
+    /**
+     * Click handler that raises the quantity on the target fragment.
+     */
+    static final class IncrementClickListener implements View.OnClickListener {
+
+        private ConfirmOrderFragment target;
+
+        IncrementClickListener(ConfirmOrderFragment target) {
+          this.target = target;
+        }
+
+        @Override
+        public final void onClick(View view) {
+          target.increment();
+        }
+
+    }
+
+    /**
+     * Click handler for the address manager link. It uses the same slide transition as confirmPay.
+     */
+    static final class AddressManagerClickListener implements View.OnClickListener {
+
+        private ConfirmOrderFragment target;
+
+        AddressManagerClickListener(ConfirmOrderFragment target) {
+          this.target = target;
+        }
+
+        // Opens the address manager
+        @Override
+        public final void onClick(View view) {
+          target.startActivity(new Intent(target.getActivity(), AddressManagerActicity.class));
+          target.getActivity().overridePendingTransition(R.anim.animation_right_in,
+              R.anim.animation_left_out);
+        }
+
+    }
+
+    /**
+     * Click handler that starts payment through the target's confirmPay.
+     */
+    static final class ConfirmPayClickListener implements View.OnClickListener {
+
+        private ConfirmOrderFragment target;
+
+        ConfirmPayClickListener(ConfirmOrderFragment target) {
+          this.target = target;
+        }
+
+        @Override
+        public final void onClick(View view) {
+          target.confirmPay();
+        }
+
+    }
 }

@@ -113,7 +113,7 @@ public class CustomizationTabFragment extends TabFragment {
 		}
 	}
 
-    private AsyncHttpResponseHandler basicInfoHandler = new CustomizationTabFragment$1(this);
+    private AsyncHttpResponseHandler basicInfoHandler = new BasicInfoResponseHandler(this);
 
 	// Posts the basic profile. pal is sent unless this is the managed edition and the user is not
 	// a member. Target weight is sent only for managed-edition members; otherwise both stay null.
@@ -134,7 +134,7 @@ public class CustomizationTabFragment extends TabFragment {
                 targetWeight, App.getAppConfig().getPrediabetesLevel(), basicInfoHandler);
 	}
 
-	private AsyncHttpResponseHandler healthHandler = new CustomizationTabFragment$2(this);
+	private AsyncHttpResponseHandler healthHandler = new HealthResponseHandler(this);
 
 	// Each finish handler opens this when dietSubmitType is 3.
 	final void openFoodSelection() {
@@ -182,9 +182,9 @@ public class CustomizationTabFragment extends TabFragment {
 		fragment.goBack();
 	}
 
-	private AsyncHttpResponseHandler exerciseHandler = new CustomizationTabFragment$3(this);
+	private AsyncHttpResponseHandler exerciseHandler = new ExerciseResponseHandler(this);
 
-	private AsyncHttpResponseHandler dietHandler = new CustomizationTabFragment$4(this);
+	private AsyncHttpResponseHandler dietHandler = new DietResponseHandler(this);
 
     // Keeps one dialog per fragment, and callers must call show() themselves. The diet and
     // exercise handlers only show a dialog when this field is null, so a finisher that nulls it
@@ -513,4 +513,230 @@ public class CustomizationTabFragment extends TabFragment {
         this.boneStrengthening = boneStrengthening;
 	}
 
+	static class BasicInfoResponseHandler extends AsyncHttpResponseHandler {
+
+		private CustomizationTabFragment fragment;
+		BasicInfoResponseHandler(CustomizationTabFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			fragment.showProgress("正在提交基本信息").show();
+		}
+
+		@Override
+		public void onSuccess(String result) {
+			// Responses that arrive after the fragment is detached are dropped.
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			Timber.d("saving:%s", fragment.phr.getPal());
+			// After saving the profile and quota locally, diet and exercise are flagged as changed so
+			// the next click resubmits them.
+			fragment.appConfig.setPhr(fragment.phr);
+			fragment.appConfig.setQuota(fragment.quota);
+			fragment.exerciseChanged = true;
+			fragment.dietChanged = true;
+		}
+
+		@Override
+		public void onFailure(Throwable error, String result) {
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			new BrareniaDialog.Builder(fragment.getActivity()).setTitle("提示")
+					.setMessage("基本信息提交失败：" + result)
+					.setPositiveButton(R.string.confirm, null).show();
+
+			// The failure path runs the shared cleanup after showing the server message.
+			CustomizationTabFragment.onBasicInfoSubmitFailed(fragment);
+		}
+	}
+
+	static class HealthResponseHandler extends AsyncHttpResponseHandler {
+
+		private CustomizationTabFragment fragment;
+
+		HealthResponseHandler(CustomizationTabFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onSuccess(String result) {
+			System.out.println("提交健康状况成功===：" + result);
+			if (fragment.getActivity() == null){
+				return;
+			}
+			// Once the archive is accepted, the chain continues with basic info. A failure is only
+			// logged.
+			fragment.initTabs();
+		}
+
+		@Override
+		public void onFailure(Throwable error, String result) {
+			System.out.println("基本信息失败===：" + result);
+		}
+	}
+
+	static class ExerciseResponseHandler extends AsyncHttpResponseHandler {
+
+		private CustomizationTabFragment fragment;
+		ExerciseResponseHandler(CustomizationTabFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+		@Override
+		public void onStart() {
+			super.onStart();
+			// A dialog left from an earlier step is reused, so no second one is shown.
+			if (fragment.progressDialog == null) {
+				fragment.showProgress("正在提交运动").show();
+			}
+		}
+
+		@Override
+		public void onSuccess(String result) {
+			System.out.println("提交运动成功===：" + result);
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			fragment.exerciseSubmitted = true;
+
+			System.out.println("mAerobicExercise==" + fragment.aerobicExercise
+					+ ",mMuscleStrengtheningExercise" + fragment.muscleStrengthening
+					+ ",mBoneStrengtheningExercise" + fragment.boneStrengthening);
+			// Stores the submitted selections both in the profile and in the "favorite_temp" prefs,
+			// committing once per key.
+			fragment.phr.setYouyangRaw(fragment.aerobicExercise);
+			fragment.prefsEditor.putString("aerobicstr", fragment.aerobicExercise).commit();
+			fragment.phr.setJirouRaw(fragment.muscleStrengthening);
+			fragment.prefsEditor.putString("musclestr", fragment.muscleStrengthening).commit();
+			fragment.phr.setGugeRaw(fragment.boneStrengthening);
+			fragment.prefsEditor.putString("bonestr", fragment.boneStrengthening).commit();
+
+			if (fragment.exerciseSubmitted) {
+				CustomizationTabFragment.onExerciseSubmitFinished(fragment);
+			}
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			String desc = content == null ? "" : content;
+			// Two known server messages are mapped to user text. Any other message is shown as
+			// received.
+			if (desc.contains("Please fill in your energy_level info first")) {
+				desc = "您之前选择的运动量级别是“久坐”，即每天除基本的生活活动之外没有计划做适量的运动，这意味着我们无法为您制定合适的运动计划。适量运动是健康不可或缺的基石，建议您适当提升你的运动量级别，从而我们可以您制定科学合理的运动计划。";
+			} else if (desc.contains("No enough times")) {
+				desc = "您本周的运动定制次数已经用完";
+			}
+
+			new BrareniaDialog.Builder(fragment.getActivity()).setTitle("运动提交失败")
+					.setMessage(desc).setPositiveButton(R.string.confirm, null)
+					.show();
+			System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>"
+					+ desc);
+			// A failure still counts as submitted, so the finish cleanup runs on both outcomes.
+			fragment.exerciseSubmitted = true;
+			if (fragment.exerciseSubmitted) {
+				CustomizationTabFragment.onExerciseSubmitFinished(fragment);
+			}
+
+		}
+	}
+
+	/**
+	 * 膳食提交
+	 *
+	 */
+	static class DietResponseHandler extends AsyncHttpResponseHandler {
+
+		private CustomizationTabFragment fragment;
+		DietResponseHandler(CustomizationTabFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+		@Override
+		public void onStart() {
+			super.onStart();
+			if (fragment.progressDialog == null) {
+	            // The dialog is created here first, so showProgress only sets the message on this
+	            // instance.
+	            fragment.progressDialog = new ProgressDialog(fragment.getActivity());
+				fragment.showProgress("正在提交膳食喜好").show();
+			}
+		}
+
+	    @Override
+	    public void onFinish() {
+	        super.onFinish();
+	        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+	            fragment.progressDialog.dismiss();
+	        }
+	    }
+
+		@Override
+		public void onSuccess(String result) {
+			System.out.println("膳食提交成功==" + result);
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			fragment.dietSubmitted = true;
+
+			fragment.phr.setItemOne(fragment.whiteMeat);
+			fragment.phr.setItemTwo(fragment.redMeat);
+			fragment.phr.setItemFive(fragment.orange);
+			fragment.phr.setItemSix(fragment.darkGreen);
+			fragment.phr.setItemFour(fragment.otherFood);
+			fragment.phr.setItemThree(fragment.aquatic);
+
+			// Storing null removes these two keys.
+			fragment.prefsEditor.putString("dietary_type", null).commit();
+			fragment.prefsEditor.putString("dietary_difficulty", null).commit();
+			// The remaining diet choices are kept per key, committing once per key.
+			fragment.prefsEditor.putString("flavor", fragment.flavor).commit();
+			fragment.prefsEditor.putString("allergy_food", fragment.allergyFood).commit();
+			fragment.prefsEditor.putString("white_meat", fragment.whiteMeat).commit();
+			fragment.prefsEditor.putString("red_meat", fragment.redMeat).commit();
+			fragment.prefsEditor.putString("aquatic", fragment.aquatic).commit();
+			fragment.prefsEditor.putString("orange", fragment.orange).commit();
+			fragment.prefsEditor.putString("dark_green", fragment.darkGreen).commit();
+			fragment.prefsEditor.putString("other", fragment.otherFood).commit();
+
+			if (fragment.dietSubmitted) {
+				CustomizationTabFragment.onDietSubmitFinished(fragment);
+			}
+		}
+
+		@Override
+		public void onFailure(Throwable error, String result) {
+			System.out.println("膳食提交失败==" + result);
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			String desc = result;
+			if (result != null && result.contains("No enough times")) {
+				desc = "您本周的膳食定制次数已经用完";
+			}
+			// If both messages match, this later text wins.
+			if (result != null && result.contains("There is no historical data")) {
+				desc = "没有历史数据，无法定制";
+			}
+			new BrareniaDialog.Builder(fragment.getActivity()).setTitle("膳食提交失败")
+					.setMessage(desc).setPositiveButton(R.string.confirm, null)
+					.show();
+			// Unlike onSuccess, cleanup after a failure runs only once exerciseSubmitted is already
+			// true.
+			fragment.dietSubmitted = true;
+			if (fragment.exerciseSubmitted) {
+				CustomizationTabFragment.onDietSubmitFinished(fragment);
+			}
+		}
+	}
 }

@@ -6,6 +6,7 @@ import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
+import com.brarenia.view.BrareniaDialog;
 
 /**
  * Binds the views of a CustomizeFragment layout to the fragment's fields and wires its click
@@ -582,7 +583,7 @@ public class CustomizeFragment$$ViewInjector {
         public void onClick(
           android.view.View v
         ) {
-          new CustomizeFragment$$ViewInjector$6(target).onClick(v);
+          new PalExplanationClickListener(target).onClick(v);
         }
       }
     );
@@ -662,4 +663,135 @@ public class CustomizeFragment$$ViewInjector {
     target.allergyEdit = null;
     target.dislikeFoodEditView = null;
   }
+
+    /**
+     * Keeps a strong reference to the fragment while this listener lives.
+     */
+    static final class PalDialogClickListener
+      implements View.OnClickListener
+    {
+      private CustomizeFragment fragment;
+
+      PalDialogClickListener(CustomizeFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      /**
+       * Ignores which view was clicked; every bound view opens this dialog.
+       */
+      public final void onClick(View view)
+      {
+        this.fragment.showPalDialog();
+      }
+    }
+
+    static final class WeightPickerClickListener
+      implements View.OnClickListener
+    {
+      /**
+       * Keeps a strong reference to the fragment while this listener lives.
+       */
+      private CustomizeFragment fragment;
+
+      WeightPickerClickListener(CustomizeFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      /**
+       * Ignores which view was clicked; every bound view opens the picker.
+       */
+      public final void onClick(View view)
+      {
+        this.fragment.showWeightPicker();
+      }
+    }
+
+    static final class DiseaseDialogClickListener
+      implements View.OnClickListener
+    {
+      /**
+       * Keeps a strong reference to the fragment while this listener lives.
+       */
+      private CustomizeFragment fragment;
+
+      DiseaseDialogClickListener(CustomizeFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      /**
+       * Ignores which view was clicked; every bound view opens this dialog.
+       */
+      public final void onClick(View view)
+      {
+        this.fragment.showDiseaseDialog();
+      }
+    }
+
+    static final class MedicineDialogClickListener
+      implements View.OnClickListener
+    {
+      /**
+       * Keeps a strong reference to the fragment while this listener lives.
+       */
+      private CustomizeFragment fragment;
+
+      MedicineDialogClickListener(CustomizeFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      /**
+       * Ignores which view was clicked; every bound view opens this dialog.
+       */
+      public final void onClick(View view)
+      {
+        this.fragment.showMedicineDialog();
+      }
+    }
+
+    static final class BodyFatPickerClickListener
+      implements View.OnClickListener
+    {
+      /**
+       * Keeps a strong reference to the fragment while this listener lives.
+       */
+      private CustomizeFragment fragment;
+
+      BodyFatPickerClickListener(CustomizeFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      /**
+       * Ignores which view was clicked; every bound view opens the picker.
+       */
+      public final void onClick(View view)
+      {
+        this.fragment.showBodyFatPicker();
+      }
+    }
+
+    static final class PalExplanationClickListener
+      implements View.OnClickListener
+    {
+      private CustomizeFragment fragment;
+
+      PalExplanationClickListener(CustomizeFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      public final void onClick(View view)
+      {
+        // A new builder is made on every click and nothing caches the dialog, so each tap shows a
+        // fresh one.
+        BrareniaDialog.Builder builder = new BrareniaDialog.Builder(this.fragment.getActivity());
+        // The message comes from a string resource, but the title and button text are fixed in code.
+        builder.setIcon(R.drawable.question).setTitle("运动量等级").setMessage(this.fragment.getResources().getString(R.string.pal_explanation)).setPositiveButton("确定", new CustomizeFragment$PalExplanationOkListener(this.fragment));
+        builder.show();
+      }
+    }
 }

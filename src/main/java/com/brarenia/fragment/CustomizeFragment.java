@@ -923,7 +923,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	final void showBodyFatPicker() {
 		if (healthResetting) {
 			if (bodyFatDialog == null) {
-				bodyFatDialog = new CustomizeFragment$4(this, getActivity(), 0.0f,
+				bodyFatDialog = new CustomizeFragment$WeightLossPlanPicker(this, getActivity(), 0.0f,
 						0.0f, 4.0f, 0.1f);
 			}
 			bodyFatDialog.show();
@@ -937,7 +937,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 	final void showWeightPicker() {
 		if (healthResetting) {
 			if (weightDialog == null) {
-				weightDialog = new CustomizeFragment$5(this, getActivity(), 60.0f,
+				weightDialog = new CustomizeFragment$TargetWeightPicker(this, getActivity(), 60.0f,
 						30.0f, 250.0f, 0.5f);
 			}
 			weightDialog.show();
@@ -1555,7 +1555,7 @@ public class CustomizeFragment extends FakeActionBarFragment implements
 		case R.id.w2:
 			if (homeTownDialog == null)
 				homeTownDialog = new HomeTownPickerDialog(getActivity());
-			homeTownDialog.setOnHomeTownSetListener(new CustomizeFragment$23(this));
+			homeTownDialog.setOnHomeTownSetListener(new CustomizeFragment$HomeTownPickListener(this));
 
 			homeTownDialog.show();
 			break;

@@ -8,6 +8,8 @@ import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
+import android.app.DatePickerDialog;
+import java.util.Calendar;
 
 /**
  * Binds the view fields and click handlers of CustomizeHealthFragment from a finder source. reset
@@ -64,7 +66,7 @@ public class CustomizeHealthFragment$$ViewInjector {
         target.weightLossLayout = (RelativeLayout) view9;
         // The row is stored as a field and also given its click handler. Setting it GONE in
         // initViews therefore also takes the handler out of reach.
-        view9.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$1(target));
+        view9.setOnClickListener(new WeightLossClickListener(target));
         View view10 = finder.findById(source, R.id.targetWeightTv);
         if (view10 == null) {
             throw new IllegalStateException("Required view with id '2131231651' for field 'targetWeightTv' was not found. If this view is optional add '@Optional' annotation.");
@@ -75,7 +77,7 @@ public class CustomizeHealthFragment$$ViewInjector {
             throw new IllegalStateException("Required view with id '2131231649' for field 'targetWeightRl' and method 'editTargetWeight' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.targetWeightLayout = (RelativeLayout) view11;
-        view11.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$2(target));
+        view11.setOnClickListener(new TargetWeightClickListener(target));
         View view12 = finder.findById(source, R.id.waistlineTv);
         if (view12 == null) {
             throw new IllegalStateException("Required view with id '2131231654' for field 'waistlineTv' was not found. If this view is optional add '@Optional' annotation.");
@@ -126,7 +128,7 @@ public class CustomizeHealthFragment$$ViewInjector {
         // palLayout is kept as a field so initViews can disable it, and that also blocks its
         // click handler.
         target.palLayout = (RelativeLayout) view20;
-        view20.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$3(target));
+        view20.setOnClickListener(new PalClickListener(target));
         View view21 = finder.findById(source, R.id.palTv);
         if (view21 == null) {
             throw new IllegalStateException("Required view with id '2131231323' for field 'palTv' was not found. If this view is optional add '@Optional' annotation.");
@@ -138,32 +140,32 @@ public class CustomizeHealthFragment$$ViewInjector {
         if (view22 == null) {
             throw new IllegalStateException("Required view with id '2131231304' for method 'editBirthday' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view22.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$4(target));
+        view22.setOnClickListener(new BirthdayClickListener(target));
         View view23 = finder.findById(source, R.id.heightRl);
         if (view23 == null) {
             throw new IllegalStateException("Required view with id '2131231306' for method 'editHeight' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view23.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$5(target));
+        view23.setOnClickListener(new HeightClickListener(target));
         View view24 = finder.findById(source, R.id.weightRl);
         if (view24 == null) {
             throw new IllegalStateException("Required view with id '2131231309' for method 'editWeight' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view24.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$6(target));
+        view24.setOnClickListener(new WeightClickListener(target));
         View view25 = finder.findById(source, R.id.palIb);
         if (view25 == null) {
             throw new IllegalStateException("Required view with id '2131231658' for method 'showPalIntroduction' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view25.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$7(target));
+        view25.setOnClickListener(new PalIntroductionClickListener(target));
         View view26 = finder.findById(source, R.id.diseaseEditBt);
         if (view26 == null) {
             throw new IllegalStateException("Required view with id '2131231659' for method 'editDisease' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view26.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$8(target));
+        view26.setOnClickListener(new DiseaseEditClickListener(target));
         View view27 = finder.findById(source, R.id.pharmacyEditBt);
         if (view27 == null) {
             throw new IllegalStateException("Required view with id '2131231660' for method 'editPharmacy' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view27.setOnClickListener(new CustomizeHealthFragment$$ViewInjector$9(target));
+        view27.setOnClickListener(new PharmacyEditClickListener(target));
     }
 
     /**
@@ -192,5 +194,147 @@ public class CustomizeHealthFragment$$ViewInjector {
         target.pharmacyView = null;
         target.palLayout = null;
         target.palView = null;
+    }
+
+    /**
+     * Click handler for weightLossRl; it opens the weight-loss picker through editWeightLoss.
+     */
+    static final class WeightLossClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        WeightLossClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            this.fragment.editWeightLoss();
+        }
+    }
+
+    /**
+     * Click handler for targetWeightRl; it opens the target-weight picker through editTargetWeight.
+     */
+    static final class TargetWeightClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        TargetWeightClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            this.fragment.editTargetWeight();
+        }
+    }
+
+    /**
+     * Click handler for palRl. It calls editPal, which opens the list of PAL_DISPLAYS entries.
+     */
+    static final class PalClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        PalClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            this.fragment.editPal();
+        }
+    }
+
+    /**
+     * Click handler for birthdayRl. It builds the date dialog once, opened on today's date, and later
+     * clicks reuse that same dialog.
+     */
+    static final class BirthdayClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        BirthdayClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            CustomizeHealthFragment customizeHealthFragment = this.fragment;
+            if (customizeHealthFragment.birthdayDialog == null) {
+                Calendar instance = Calendar.getInstance();
+                customizeHealthFragment.birthdayDialog = new DatePickerDialog(customizeHealthFragment.getActivity(), new CustomizeHealthFragment.BirthdayDateSetListener(customizeHealthFragment), instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
+            }
+            customizeHealthFragment.birthdayDialog.show();
+        }
+    }
+
+    /**
+     * Click handler for heightRl; it opens the height picker through the editHeight method.
+     */
+    static final class HeightClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        HeightClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            this.fragment.editHeight();
+        }
+    }
+
+    /**
+     * Click handler for weightRl; it opens the weight picker through the editWeight method.
+     */
+    static final class WeightClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        WeightClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            this.fragment.editWeight();
+        }
+    }
+
+    /**
+     * Click handler for palIb; it shows the PAL explanation dialog through showPalIntroduction.
+     */
+    static final class PalIntroductionClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        PalIntroductionClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            this.fragment.showPalIntroduction();
+        }
+    }
+
+    /**
+     * Click handler for diseaseEditBt; it opens the disease multi-choice dialog through editDisease.
+     */
+    static final class DiseaseEditClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        DiseaseEditClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            this.fragment.editDisease();
+        }
+    }
+
+    /**
+     * Click handler for pharmacyEditBt; it opens the pharmacy multi-choice dialog through
+     * editPharmacy.
+     */
+    static final class PharmacyEditClickListener implements View.OnClickListener {
+        private CustomizeHealthFragment fragment;
+
+        PharmacyEditClickListener(CustomizeHealthFragment customizeHealthFragment) {
+            this.fragment = customizeHealthFragment;
+        }
+
+        public final void onClick(View view) {
+            this.fragment.editPharmacy();
+        }
     }
 }

@@ -29,6 +29,10 @@ import com.brarenia.view.BrareniaDialog;
 import java.sql.SQLException;
 
 import timber.log.Timber;
+import android.os.Message;
+import android.widget.DatePicker;
+import android.content.Context;
+import android.content.DialogInterface;
 
 /**
  * Shows the profile held in phr and quota and passes each edit to the parent
@@ -76,7 +80,7 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 	/**
 	 * Receives the result of getQuotaPhr and refreshes the views on success.
 	 */
-	private Handler handler = new CustomizeHealthFragment$1(this);
+	private Handler handler = new QuotaPhrHandler(this);
 
 	/**
 	 * Copies phr and quota into the views and into customizationTab, then clears the tab's changed
@@ -187,16 +191,16 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 
 	final void editHeight() {
 		if (heightDialog == null) {
-			heightDialog = new CustomizeHealthFragment$4(this, getActivity());
+			heightDialog = new HeightDialog(this, getActivity());
 		}
 		heightDialog.show();
 	}
 
 	final void editWeight() {
 		if (weightDialog == null) {
-			// CustomizeHealthFragment$5 passes its own fixed values to its superclass, so these
+			// WeightDialog passes its own fixed values to its superclass, so these
 			// arguments do not change the dialog.
-			weightDialog = new CustomizeHealthFragment$5(this, getActivity(), 60F, 30F, 240F, 0.5F);
+			weightDialog = new WeightDialog(this, getActivity(), 60F, 30F, 240F, 0.5F);
 		}
 		weightDialog.show();
 	}
@@ -204,14 +208,14 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 	final void editWeightLoss() {
 		if (weightLossDialog == null) {
 			// Range 0 to 4 in steps of 0.1, starting at 0.
-			weightLossDialog = new CustomizeHealthFragment$6(this, getActivity(), 0F, 0F, 4F, 0.1f);
+			weightLossDialog = new WeightLossDialog(this, getActivity(), 0F, 0F, 4F, 0.1f);
 		}
 		weightLossDialog.show();
 	}
 
 	final void editTargetWeight() {
 		if (targetWeightDialog == null) {
-			targetWeightDialog = new CustomizeHealthFragment$7(this, getActivity(), 60F, 30F, 240F, 0.5F);
+			targetWeightDialog = new TargetWeightDialog(this, getActivity(), 60F, 30F, 240F, 0.5F);
 		}
 		targetWeightDialog.show();
 	}
@@ -241,7 +245,7 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 	final void editPal() {
 		if (palDialog == null) {
 			palDialog = new AlertDialog.Builder(getActivity())
-					.setItems(Constants.PAL_DISPLAYS, new CustomizeHealthFragment$8(this)).create();
+					.setItems(Constants.PAL_DISPLAYS, new PalItemClickListener(this)).create();
 		}
 		palDialog.show();
 	}
@@ -264,8 +268,8 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 				}
 			}
 			diseaseDialog = new AlertDialog.Builder(getActivity()).setMultiChoiceItems(items, checked,
-					new CustomizeHealthFragment$10(this, checked))
-					.setPositiveButton(R.string.confirm, new CustomizeHealthFragment$9(this, checked, items))
+					new DiseaseMultiChoiceListener(this, checked))
+					.setPositiveButton(R.string.confirm, new DiseaseConfirmClickListener(this, checked, items))
 					.setNegativeButton(R.string.cancel, null).create();
 		}
 		diseaseDialog.show();
@@ -314,8 +318,8 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 				}
 			}
 			pharmacyDialog = new AlertDialog.Builder(getActivity()).setMultiChoiceItems(items, checked,
-					new CustomizeHealthFragment$12(this, checked))
-					.setPositiveButton(R.string.confirm, new CustomizeHealthFragment$11(this, checked, items))
+					new PharmacyMultiChoiceListener(this, checked))
+					.setPositiveButton(R.string.confirm, new PharmacyConfirmClickListener(this, checked, items))
 					.setNegativeButton(R.string.cancel, null).create();
 		}
 		pharmacyDialog.show();
@@ -324,5 +328,233 @@ public class CustomizeHealthFragment extends FakeActionBarFragment {
 		int screenlWidth = dm.widthPixels;
 		int screenlHeight = dm.heightPixels;
 		pharmacyDialog.getWindow().setLayout((int) (screenlWidth * 0.8), (int) (screenlHeight * 0.6));
+	}
+
+	/**
+	 * Handles the reply from getQuotaPhr. Code 190 saves the fragment's phr and quota back to
+	 * appConfig and then refreshes; 191 only logs.
+	 */
+	static class QuotaPhrHandler extends Handler {
+	    private CustomizeHealthFragment fragment;
+
+	    QuotaPhrHandler(CustomizeHealthFragment customizeHealthFragment) {
+	        this.fragment = customizeHealthFragment;
+	    }
+
+	    public void handleMessage(Message message) {
+	        switch (message.what) {
+	            case 190:
+	                Timber.d("成功获取phr和quota");
+	                this.fragment.appConfig.setPhr(this.fragment.phr);
+	                this.fragment.appConfig.setQuota(this.fragment.quota);
+	                // The refresh is skipped once the fragment has no activity, since updateViews
+	                // needs getActivity() and customizationTab.
+	                if (this.fragment.getActivity() != null) {
+	                    this.fragment.updateViews();
+	                    return;
+	                }
+	                return;
+	            case 191:
+	                Timber.d("失败获取phr和quota");
+	                return;
+	            default:
+	                return;
+	        }
+	    }
+	}
+
+	/**
+	 * The picker month is 0-based, hence the +1, and there is no zero padding: 1990, 0, 5 gives
+	 * 1990-1-5.
+	 */
+	static class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
+	    private CustomizeHealthFragment fragment;
+
+	    BirthdayDateSetListener(CustomizeHealthFragment customizeHealthFragment) {
+	        this.fragment = customizeHealthFragment;
+	    }
+
+	    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+	        String str = i + "-" + (i2 + 1) + "-" + i3;
+	        this.fragment.birthdayView.setText(str);
+	        this.fragment.customizationTab.setBirthday(str);
+	    }
+	}
+
+	/**
+	 * The picker reports whole centimetres and the tab receives metres: 172 becomes 1.72.
+	 */
+	static class HeightDialog extends HeightPickerDialog {
+	    private CustomizeHealthFragment fragment;
+
+	    HeightDialog(CustomizeHealthFragment customizeHealthFragment, Context context) {
+	        super(context);
+	        this.fragment = customizeHealthFragment;
+	    }
+
+	    public void onHeightSet(int i) {
+	        this.fragment.heightView.setText(i + "");
+	        this.fragment.customizationTab.setWeight(((float) i) / 100.0f);
+	    }
+	}
+
+	/**
+	 * The constructor ignores its float arguments and always uses start 60, range 30 to 240, step 0.5.
+	 */
+	static class WeightDialog extends WeightPickerDialog {
+	    private CustomizeHealthFragment fragment;
+
+	    WeightDialog(CustomizeHealthFragment customizeHealthFragment, Context ctx, float initNum, float min, float max, float delta) {
+	        super(ctx, 60.0f, 30.0f, 240.0f, 0.5f);
+	        this.fragment = customizeHealthFragment;
+	    }
+
+	    public void onWeightSet(float f) {
+	        this.fragment.customizationTab.setHeight(f);
+	        this.fragment.weightView.setText(f + "");
+	    }
+	}
+
+	/**
+	 * Fixed range 0 to 4 in steps of 0.1. The picked value is scaled by 7/30 for setQuotaAmount: 3.0
+	 * becomes 0.7.
+	 */
+	static class WeightLossDialog extends WeightPickerDialog {
+	    private CustomizeHealthFragment fragment;
+
+	    WeightLossDialog(CustomizeHealthFragment customizeHealthFragment, Context context, float f, float f2, float f3, float f4) {
+	        super(context, 0.0f, 0.0f, 4.0f, 0.1f);
+	        this.fragment = customizeHealthFragment;
+	    }
+
+	    public void onWeightSet(float f) {
+	        this.fragment.weightLossView.setText(f + "");
+	        this.fragment.customizationTab.setQuotaAmount((7.0f * f) / 30.0f);
+	    }
+	}
+
+	/**
+	 * The constructor ignores its float arguments and always uses start 60, range 30 to 240, step 0.5.
+	 */
+	static class TargetWeightDialog extends WeightPickerDialog {
+	    private CustomizeHealthFragment fragment;
+
+	    TargetWeightDialog(CustomizeHealthFragment customizeHealthFragment, Context context, float f, float f2, float f3, float f4) {
+	        super(context, 60.0f, 30.0f, 240.0f, 0.5f);
+	        this.fragment = customizeHealthFragment;
+	    }
+
+	    public void onWeightSet(float f) {
+	        this.fragment.targetWeightView.setText(f + "");
+	        this.fragment.customizationTab.setWaist(f);
+	    }
+	}
+
+	/**
+	 * Index i selects from both arrays, so PAL_DISPLAYS and PALS must keep the same order and length.
+	 */
+	static class PalItemClickListener implements DialogInterface.OnClickListener {
+	    private CustomizeHealthFragment fragment;
+
+	    PalItemClickListener(CustomizeHealthFragment customizeHealthFragment) {
+	        this.fragment = customizeHealthFragment;
+	    }
+
+	    public void onClick(DialogInterface dialogInterface, int i) {
+	        this.fragment.palView.setText(Constants.PAL_DISPLAYS[i]);
+	        this.fragment.customizationTab.setRemark(Constants.PALS[i]);
+	    }
+	}
+
+	/**
+	 * Joins the ticked items with commas in list order and no spaces, the form editDisease splits on.
+	 * Ticking nothing gives an empty string.
+	 */
+	static class DiseaseConfirmClickListener implements DialogInterface.OnClickListener {
+	    private CustomizeHealthFragment fragment;
+	    private boolean[] checked;
+	    private String[] items;
+
+	    DiseaseConfirmClickListener(CustomizeHealthFragment customizeHealthFragment, boolean[] zArr, String[] strArr) {
+	        this.fragment = customizeHealthFragment;
+	        this.checked = zArr;
+	        this.items = strArr;
+	    }
+
+	    public void onClick(DialogInterface dialogInterface, int i) {
+	        String str = "";
+	        for (int i2 = 0; i2 < this.checked.length; i2++) {
+	            if (this.checked[i2]) {
+	                if (str.equals("")) {
+	                    str = str + this.items[i2];
+	                } else {
+	                    str = str + "," + this.items[i2];
+	                }
+	            }
+	        }
+	        this.fragment.diseaseView.setText(str);
+	        this.fragment.customizationTab.setDiseases(str);
+	    }
+	}
+
+	/**
+	 * Keeps the shared checked array in step with the ticks; the confirm handler reads the same array.
+	 */
+	static class DiseaseMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+	    private boolean[] checked;
+
+	    DiseaseMultiChoiceListener(CustomizeHealthFragment customizeHealthFragment, boolean[] zArr) {
+	        this.checked = zArr;
+	    }
+
+	    public void onClick(DialogInterface dialogInterface, int i, boolean z) {
+	        this.checked[i] = z;
+	    }
+	}
+
+	/**
+	 * Joins the ticked items with commas in list order and no spaces, the form editPharmacy splits on.
+	 * Ticking nothing gives an empty string.
+	 */
+	static class PharmacyConfirmClickListener implements DialogInterface.OnClickListener {
+	    private CustomizeHealthFragment fragment;
+	    private boolean[] checked;
+	    private String[] items;
+
+	    PharmacyConfirmClickListener(CustomizeHealthFragment customizeHealthFragment, boolean[] zArr, String[] strArr) {
+	        this.fragment = customizeHealthFragment;
+	        this.checked = zArr;
+	        this.items = strArr;
+	    }
+
+	    public void onClick(DialogInterface dialogInterface, int i) {
+	        String str = "";
+	        for (int i2 = 0; i2 < this.checked.length; i2++) {
+	            if (this.checked[i2]) {
+	                if (str.equals("")) {
+	                    str = str + this.items[i2];
+	                } else {
+	                    str = str + "," + this.items[i2];
+	                }
+	            }
+	        }
+	        this.fragment.pharmacyView.setText(str);
+	        this.fragment.customizationTab.setMedicines(str);
+	    }
+	}
+
+	/**
+	 * Keeps the shared checked array in step with the ticks; the confirm handler reads the same array.
+	 */
+	static class PharmacyMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+	    private boolean[] checked;
+
+	    PharmacyMultiChoiceListener(CustomizeHealthFragment customizeHealthFragment, boolean[] zArr) {
+	        this.checked = zArr;
+	    }
+
+	    public void onClick(DialogInterface dialogInterface, int i, boolean z) {
+	        this.checked[i] = z;
+	    }
 	}
 }

@@ -22,6 +22,7 @@ import com.brarenia.util.DateUtil;
 import com.brarenia.view.BrareniaDialog;
 import com.brarenia.yearweek.WheelAdapter;
 import com.brarenia.yearweek.WheelView;
+import android.content.DialogInterface;
 
 /**
  * Customized 运动 Fragment in {@link CustomizationTabFragment}.
@@ -161,9 +162,9 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 			for (int i = 0; i < 54; i++) {
 				weeks[i] = (i + 1) + "  周";
 			}
-			WheelAdapter yearAdapter = new CustomizeSportFragment$1(this, years);
+			WheelAdapter yearAdapter = new YearWheelAdapter(this, years);
 
-			WheelAdapter weekAdapter = new CustomizeSportFragment$2(this, weeks);
+			WheelAdapter weekAdapter = new WeekWheelAdapter(this, weeks);
 			final WheelView weekWheel;
 			final WheelView yearWheel = (WheelView) rootView.findViewById(R.id.passw_1);
 			yearWheel.setAdapter(yearAdapter);
@@ -178,7 +179,7 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 			weekWheel.setCyclic(true);
 			weekWheel.setInterpolator(new AnticipateOvershootInterpolator());
 			yearWeekDialog = new BrareniaDialog.Builder(getActivity()).setTitle(R.string.select_year_and_week).setView(rootView)
-					.setPositiveButton(R.string.confirm, new CustomizeSportFragment$3(this, yearWheel, weekWheel))
+					.setPositiveButton(R.string.confirm, new YearWeekConfirmClickListener(this, yearWheel, weekWheel))
 					.setNegativeButton(R.string.cancel, null).create();
 		}
 		yearWeekDialog.show();
@@ -211,8 +212,8 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 
 			aerobicDialog = new AlertDialog.Builder(getActivity())
 					.setMultiChoiceItems(Constants.AEROBIC_EXERCISES, checked,
-							new CustomizeSportFragment$5(this, checked, checkedCountHolder))
-					.setPositiveButton(R.string.confirm, new CustomizeSportFragment$4(this, checked))
+							new AerobicMultiChoiceListener(this, checked, checkedCountHolder))
+					.setPositiveButton(R.string.confirm, new AerobicConfirmClickListener(this, checked))
 					.setNegativeButton(R.string.cancel, null).create();
 		}
 		aerobicDialog.show();
@@ -252,8 +253,8 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 
 			muscleDialog = new AlertDialog.Builder(getActivity())
 					.setMultiChoiceItems(Constants.MUSCLE_STRENGTHENING_EXERCISES, checked,
-							new CustomizeSportFragment$7(this, checked, checkedCountHolder))
-					.setPositiveButton(R.string.confirm, new CustomizeSportFragment$6(this, checked))
+							new MuscleMultiChoiceListener(this, checked, checkedCountHolder))
+					.setPositiveButton(R.string.confirm, new MuscleConfirmClickListener(this, checked))
 					.setNegativeButton(R.string.cancel, null).create();
 		}
 		muscleDialog.show();
@@ -291,8 +292,8 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 
 			boneDialog = new AlertDialog.Builder(getActivity())
 					.setMultiChoiceItems(Constants.BONE_STRENGTHENING_EXERCISES, checked,
-							new CustomizeSportFragment$9(this, checked, checkedCountHolder))
-					.setPositiveButton(R.string.confirm, new CustomizeSportFragment$8(this, checked))
+							new BoneMultiChoiceListener(this, checked, checkedCountHolder))
+					.setPositiveButton(R.string.confirm, new BoneConfirmClickListener(this, checked))
 					.setNegativeButton(R.string.cancel, null).create();
 		}
 		boneDialog.show();
@@ -303,5 +304,294 @@ public class CustomizeSportFragment extends FakeActionBarFragment {
 		int mScreenHeight = dm.heightPixels;
 		int mDialogHeight = (int) (mScreenHeight * 0.6);
 		boneDialog.getWindow().setLayout(mDialogWidth, mDialogHeight);
+	}
+
+	static class YearWheelAdapter implements WheelAdapter {
+	    private String[] labels;
+
+	    YearWheelAdapter(CustomizeSportFragment fragment,String[] labels) {
+	        super();
+	        this.labels = labels;
+	    }
+
+	    /**
+	     * The index must lie in 0..38 for the year labels.
+	     */
+	    @Override
+	    public String getItem(int index) {
+	        return this.labels[index];
+	    }
+
+	    @Override
+	    public int getItemsCount() {
+	        return this.labels.length;
+	    }
+
+	    /**
+	     * Every year label from "2012  年" to "2050  年" has the same length, so the first label gives
+	     * the width.
+	     */
+	    @Override
+	    public int getMaximumLength() {
+	        return this.labels[0].length();
+	    }
+	}
+
+	static class WeekWheelAdapter implements WheelAdapter {
+	    private String[] labels;
+
+	    WeekWheelAdapter(CustomizeSportFragment fragment,String[] labels) {
+	        super();
+	        this.labels = labels;
+	    }
+
+	    @Override
+	    public String getItem(int index) {
+	        return this.labels[index];
+	    }
+
+	    @Override
+	    public int getItemsCount() {
+	        return this.labels.length;
+	    }
+
+	    /**
+	     * labels[40] is "41  周", a two-digit week label, which is the widest. The array must hold at
+	     * least 41 entries.
+	     */
+	    @Override
+	    public int getMaximumLength() {
+	        return this.labels[40].length();
+	    }
+	}
+
+	static class YearWeekConfirmClickListener implements DialogInterface.OnClickListener {
+	    private CustomizeSportFragment fragment;
+	    private WheelView weekWheel;
+	    private WheelView yearWheel;
+
+	    YearWeekConfirmClickListener(CustomizeSportFragment fragment,WheelView yearWheel,WheelView weekWheel) {
+	        super();
+	        this.fragment = fragment;
+	        this.yearWheel = yearWheel;
+	        this.weekWheel = weekWheel;
+	    }
+
+	    /**
+	     * Converts wheel positions back using the label offsets. Nothing changes unless the year or
+	     * week differs. On a change, the previous year and week go into exerciseYear and exerciseWeek
+	     * before the fields are overwritten, and exerciseChanged is set.
+	     */
+	    @Override
+	    public void onClick(DialogInterface dialog,int which) {
+	        int chooseYear = this.yearWheel.getCurrentItem() + 2012;
+	        int chooseWeekOfYear = this.weekWheel.getCurrentItem() + 1;
+	        if(chooseYear != this.fragment.year || chooseWeekOfYear != this.fragment.weekOfYear) {
+	            CustomizationTabFragment fragment = this.fragment.tabFragment;
+	            int oldYear = this.fragment.year;
+	            int oldWeekOfYear = this.fragment.weekOfYear;
+	            fragment.exerciseChanged = true;
+	            fragment.exerciseYear = oldYear;
+	            fragment.exerciseWeek = oldWeekOfYear;
+	            this.fragment.year = this.yearWheel.getCurrentItem() + 2012;
+	            this.fragment.weekOfYear = this.weekWheel.getCurrentItem() + 1;
+	            this.fragment.updateWeekLabel();
+	        }
+	    }
+	}
+
+	static class AerobicConfirmClickListener implements DialogInterface.OnClickListener {
+	    private CustomizeSportFragment fragment;
+	    private boolean[] checked;
+
+	    AerobicConfirmClickListener(CustomizeSportFragment fragment,boolean[] checked) {
+	        super();
+	        this.fragment = fragment;
+	        this.checked = checked;
+	    }
+
+	    /**
+	     * Joins the checked names in array order with commas and no spaces, which is the format the
+	     * dialog splits on. For example, checks at indexes 0 and 2 give "A,C", and no checks give "".
+	     */
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        String selection = "";
+	        int i = 0;
+	        while(i < this.checked.length) {
+	            if(this.checked[i]) {
+	                if(selection.equals("")) {
+	                    selection = selection + Constants.AEROBIC_EXERCISES[i];
+	                }
+	                else {
+	                    selection = selection + "," + Constants.AEROBIC_EXERCISES[i];
+	                }
+	            }
+
+	            ++i;
+	        }
+
+	        this.fragment.aerobicText.setText(selection);
+	        this.fragment.tabFragment.setAerobicExercise(selection);
+	    }
+	}
+
+	static class AerobicMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+	    private boolean[] checked;
+	    private int[] checkedCountHolder;
+
+	    AerobicMultiChoiceListener(CustomizeSportFragment fragment,boolean[] checked,int[] checkedCount) {
+	        super();
+	        this.checked = checked;
+	        this.checkedCountHolder = checkedCount;
+	    }
+
+	    /**
+	     * Mirrors each tick into the checked array shared with the confirm handler. Ticks changed
+	     * before a cancel stay in that reused array.
+	     */
+	    @Override
+	    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+	        if(isChecked) {
+	            this.checked[which] = true;
+	            int[] counts = this.checkedCountHolder;
+	            counts[0] = counts[0] + 1;
+	        }
+	        else {
+	            this.checked[which] = false;
+	            int[] counts = this.checkedCountHolder;
+	            counts[0] = counts[0] - 1;
+	        }
+	    }
+	}
+
+	static class MuscleConfirmClickListener implements DialogInterface.OnClickListener {
+	    private CustomizeSportFragment fragment;
+	    private boolean[] checked;
+
+	    MuscleConfirmClickListener(CustomizeSportFragment fragment,boolean[] checked) {
+	        super();
+	        this.fragment = fragment;
+	        this.checked = checked;
+	    }
+
+	    /**
+	     * Joins the checked muscle names in array order with commas and no spaces, matching what
+	     * showMuscleDialog splits. No checks give "". Writes to both the label and the tab fragment.
+	     */
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        String selection = "";
+	        int i = 0;
+	        while(i < this.checked.length) {
+	            if(this.checked[i]) {
+	                if(selection.equals("")) {
+	                    selection = selection + Constants.MUSCLE_STRENGTHENING_EXERCISES[i];
+	                }
+	                else {
+	                    selection = selection + "," + Constants.MUSCLE_STRENGTHENING_EXERCISES[i];
+	                }
+	            }
+
+	            ++i;
+	        }
+
+	        this.fragment.muscleText.setText(selection);
+	        this.fragment.tabFragment.setMuscleStrengthening(selection);
+	    }
+	}
+
+	static class MuscleMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+	    private boolean[] checked;
+	    private int[] checkedCountHolder;
+
+	    MuscleMultiChoiceListener(CustomizeSportFragment fragment,boolean[] checked,int[] checkedCount) {
+	        super();
+	        this.checked = checked;
+	        this.checkedCountHolder = checkedCount;
+	    }
+
+	    /**
+	     * Mirrors each tick into the shared checked array, which persists across opens. The count
+	     * moves up or down by one from its seeded value.
+	     */
+	    @Override
+	    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+	        if(isChecked) {
+	            this.checked[which] = true;
+	            int[] counts = this.checkedCountHolder;
+	            counts[0] = counts[0] + 1;
+	        }
+	        else {
+	            this.checked[which] = false;
+	            int[] counts = this.checkedCountHolder;
+	            counts[0] = counts[0] - 1;
+	        }
+	    }
+	}
+
+	static class BoneConfirmClickListener implements DialogInterface.OnClickListener {
+	    private CustomizeSportFragment fragment;
+	    private boolean[] checked;
+
+	    BoneConfirmClickListener(CustomizeSportFragment fragment,boolean[] checked) {
+	        super();
+	        this.fragment = fragment;
+	        this.checked = checked;
+	    }
+
+	    /**
+	     * Joins the checked bone names in array order with commas and no spaces, matching what
+	     * showBoneDialog splits. No checks give "". Writes to both the label and the tab fragment.
+	     */
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        String selection = "";
+	        int i = 0;
+	        while(i < this.checked.length) {
+	            if(this.checked[i]) {
+	                if(selection.equals("")) {
+	                    selection = selection + Constants.BONE_STRENGTHENING_EXERCISES[i];
+	                }
+	                else {
+	                    selection = selection + "," + Constants.BONE_STRENGTHENING_EXERCISES[i];
+	                }
+	            }
+
+	            ++i;
+	        }
+
+	        this.fragment.boneText.setText(selection);
+	        this.fragment.tabFragment.setBoneStrengthening(selection);
+	    }
+	}
+
+	static class BoneMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+	    private boolean[] checked;
+	    private int[] checkedCountHolder;
+
+	    BoneMultiChoiceListener(CustomizeSportFragment fragment,boolean[] checked,int[] checkedCount) {
+	        super();
+	        this.checked = checked;
+	        this.checkedCountHolder = checkedCount;
+	    }
+
+	    /**
+	     * Mirrors each tick into the shared checked array, which persists across opens. The count
+	     * moves up or down by one from its seeded value.
+	     */
+	    @Override
+	    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+	        if(isChecked) {
+	            this.checked[which] = true;
+	            int[] counts = this.checkedCountHolder;
+	            counts[0] = counts[0] + 1;
+	        }
+	        else {
+	            this.checked[which] = false;
+	            int[] counts = this.checkedCountHolder;
+	            counts[0] = counts[0] - 1;
+	        }
+	    }
 	}
 }

@@ -64,7 +64,7 @@ public class DetailRestanutFragment$$ViewInjector {
     target.back = (ImageView) view;
     // Only the back view gets a listener here; the fragment sets the takeaway button's own
     // listener.
-    view.setOnClickListener(new DetailRestanutFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new BackClickListener(target));
     view = finder.findById(source, R.id.waimai);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231422' for field 'waimai' was not found. If this view is optional add '@Optional' annotation.");
@@ -89,4 +89,20 @@ public class DetailRestanutFragment$$ViewInjector {
     target.back = null;
     target.waimai = null;
   }
+
+    /**
+     * Forwards clicks on the back view to the fragment's click method.
+     */
+    static final class BackClickListener implements View.OnClickListener {
+      private DetailRestanutFragment target;
+
+      BackClickListener(DetailRestanutFragment target) {
+        this.target = target;
+      }
+
+      @Override
+      public final void onClick(View p0) {
+        target.click();
+      }
+    }
 }

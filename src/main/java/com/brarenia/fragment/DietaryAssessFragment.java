@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Shows the dietary score and six risk changes, first from the local cache, then from the network.
@@ -104,7 +105,7 @@ public class DietaryAssessFragment extends FakeActionBarFragment {
         JSONData data = null;
         try {
             // The cache key is the user id followed by "downDietarySurvey";
-            // DietaryAssessFragment$1 writes under the same key.
+            // DietarySurveyResponseHandler writes under the same key.
             jwhere.eq("tag", config.getUid() + "downDietarySurvey");
             data = queryBuilder.queryForFirst();
         } catch (SQLException e) {
@@ -115,6 +116,29 @@ public class DietaryAssessFragment extends FakeActionBarFragment {
             bindSurvey(data.jsonData);
         }
         // The request is sent even when a cached copy exists.
-        NetEngine.getDietarySurvey(config.getUid(), new DietaryAssessFragment$1(this));
+        NetEngine.getDietarySurvey(config.getUid(), new DietarySurveyResponseHandler(this));
+    }
+
+    static class DietarySurveyResponseHandler extends AsyncHttpResponseHandler {
+        private DietaryAssessFragment fragment;
+
+        DietarySurveyResponseHandler(DietaryAssessFragment dietaryAssessFragment) {
+            this.fragment = dietaryAssessFragment;
+        }
+
+        @Override
+        public void onSuccess(String s) {
+            super.onSuccess(s);
+            // An empty array reply is neither cached nor shown, so earlier data stays on screen.
+            if (!s.equals("[]")) {
+                JSONData data = new JSONData(this.fragment.config.getUid() + "downDietarySurvey", "",
+                        "", this.fragment.config.getUid(), s);
+                // Overwrites the cached row under the shared key before rebinding.
+                this.fragment.activity.getDbHelper().getRuntimeExceptionDao(JSONData.class).createOrUpdate(data);
+                if (this.fragment.isAdded() && this.fragment.getView() != null) {
+                    this.fragment.bindSurvey(s);
+                }
+            }
+        }
     }
 }

@@ -30,6 +30,18 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.Intent;
+import com.brarenia.activity.PictureShowActivity;
+import com.brarenia.bbs.activity.EventInfoFragment;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.brarenia.util.AsyncImageUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import android.widget.ListView;
 
 /**
  * 最新活动
@@ -51,7 +63,7 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 	 * Handles the first-page request; its success path saves events on a worker thread and then
 	 * replaces the whole list.
 	 */
-	private JsonHttpResponseHandler firstLoadHandler = new EventListLatestFragment$FirstPageHandler(this);
+	private JsonHttpResponseHandler firstLoadHandler = new FirstPageHandler(this);
 
 	/**
 	 * Turns each array element into an Event. An element with a missing or mistyped field is
@@ -109,7 +121,7 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 		fragment.hasMore = list.size() >= 20;
 		// Saving touches the database, so it runs on a new thread; the task swaps in the list and
 		// redraws afterwards.
-		new Thread(new EventListLatestFragment$SaveFirstPageTask(fragment, list)).start();
+		new Thread(new SaveFirstPageTask(fragment, list)).start();
 	}
 
 	/**
@@ -125,7 +137,7 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 		if (list.size() < 20) {
 			fragment.hasMore = false;
 		}
-		new Thread(new EventListLatestFragment$SaveNextPageTask(fragment, list)).start();
+		new Thread(new SaveNextPageTask(fragment, list)).start();
 	}
 
 	static void loadMore(EventListLatestFragment fragment) {
@@ -147,7 +159,7 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 		NetEngine.getNewPublishEvent(serverConfig.getUid(), 1, 20, 0, firstLoadHandler);
 	}
 
-	EventListLatestFragment$EventListAdapter adapter = new EventListLatestFragment$EventListAdapter(this, (byte) 0);
+	EventListAdapter adapter = new EventListAdapter(this, (byte) 0);
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -156,10 +168,10 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 		// 获取MainActivity1 对象
 		activity = (MainActivity1) getActivity();
 		// Set a listener to be invoked when the list should be refreshed.
-		mPullRefreshListView.setOnRefreshListener(new EventListLatestFragment$RefreshListener(this));
-		mPullRefreshListView.setOnLastItemVisibleListener(new EventListLatestFragment$LastItemListener(this));
+		mPullRefreshListView.setOnRefreshListener(new RefreshListener(this));
+		mPullRefreshListView.setOnLastItemVisibleListener(new LastItemListener(this));
 
-		tv_Loading.setOnClickListener(new EventListLatestFragment$RetryClickListener(this));
+		tv_Loading.setOnClickListener(new RetryClickListener(this));
 
 		// The loading image's background must be an AnimationDrawable, or this cast throws.
 		loadingAnimation = (AnimationDrawable) iv_Loading.getBackground();
@@ -187,11 +199,11 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 
 	boolean isLoadingMore = false;
 	boolean hasMore = true;
-	JsonHttpResponseHandler nextPageHandler = new EventListLatestFragment$NextPageHandler(this);
+	JsonHttpResponseHandler nextPageHandler = new NextPageHandler(this);
 
 	final void refreshEventList() {
 		// Goes through runOnUiThread, so worker threads can call it.
-		activity.runOnUiThread(new EventListLatestFragment$UpdateListTask(this));
+		activity.runOnUiThread(new UpdateListTask(this));
 	}
 
 	// 将表格年月"2017-01-22"变为"01月22日"
@@ -259,4 +271,419 @@ public class EventListLatestFragment extends FakeActionBarFragment {
 	 */
 	List<Event> events = new ArrayList<Event>();
 
+	/**
+	 * Adapter over fragment.events; the count and rows always read the current list.
+	 */
+	static final class EventListAdapter extends BaseAdapter {
+	   final EventListLatestFragment fragment;
+	   private ImageLoadingListener imageLoadingListener = new AsyncImageUtils.AnimateFirstDisplayListener();
+
+
+	   private EventListAdapter(EventListLatestFragment fragment) {
+	      this.fragment = fragment;
+	   }
+
+	   /**
+	    * The byte argument is not read; it only selects this constructor.
+	    */
+	   EventListAdapter(EventListLatestFragment fragment, byte marker) {
+	      this(fragment);
+	   }
+
+	   @Override
+	   public final int getCount() {
+	      return this.fragment.events.size();
+	   }
+
+	   @Override
+	   public final Object getItem(int position) {
+	      // Returns the boxed position, not the Event; callers needing the event must index events
+	      // themselves.
+	      return Integer.valueOf(position);
+	   }
+
+	   @Override
+	   public final long getItemId(int position) {
+	      return (long)position;
+	   }
+
+	   @Override
+	   public final View getView(final int position, View convertView, ViewGroup parent) {
+	      ViewHolder holder;
+	      // Child views are found once per inflated row; recycled rows take the holder from the tag.
+	      if(convertView == null) {
+	         convertView = View.inflate(this.fragment.activity, R.layout.event_item, (ViewGroup)null);
+	         holder = new ViewHolder(this.fragment, (byte) 0);
+	         holder.itemLayout = (RelativeLayout)convertView.findViewById(R.id.rl_event_item);
+	         holder.dateText = (TextView)convertView.findViewById(R.id.tv_riqi);
+	         holder.weekdayText = (TextView)convertView.findViewById(R.id.tv_xingqi);
+	         holder.titleText = (TextView)convertView.findViewById(R.id.tv_title);
+	         holder.locationText = (TextView)convertView.findViewById(R.id.tv_location);
+	         holder.timeText = (TextView)convertView.findViewById(R.id.tv_time);
+	         holder.contentImage = (ImageView)convertView.findViewById(R.id.iv_eventitem_content);
+	         holder.timeLayout = (LinearLayout)convertView.findViewById(R.id.ll_time);
+	         convertView.setTag(holder);
+	      } else {
+	         holder = (ViewHolder)convertView.getTag();
+	      }
+
+	      // Listeners are replaced on every bind because a recycled row can show a different position.
+	      holder.itemLayout.setOnClickListener(new ItemClickListener(this, position));
+	      final Event event = this.fragment.events.get(position);
+	      holder.dateText.setText(EventListLatestFragment.formatMonthDay(event.startRiqi));
+	      holder.weekdayText.setText(this.fragment.getWeekdayName(event.startRiqi));
+	      holder.titleText.setText(event.title);
+	      holder.locationText.setText("地点:" + event.location);
+	      holder.timeText.setText("时间:" + event.startRiqi + " " + event.startShijian);
+	      int flagStatus = event.flagStatus;
+	      // Only flag_status 0 and 1 set the style; other values keep whatever the recycled row had.
+	      if(flagStatus == 0) {
+	         holder.timeLayout.setBackgroundResource(R.drawable.event_exit);
+	         holder.weekdayText.setTextColor(Color.parseColor("#487BB5"));
+	      } else if(flagStatus == 1) {
+	         holder.timeLayout.setBackgroundResource(R.drawable.event_attend);
+	         holder.weekdayText.setTextColor(Color.parseColor("#E65D3D"));
+	      }
+
+	      // A null or literal "null" URL hides the image. Any other value shows it, and loading starts
+	      // only when the field is non-null.
+	      if(event.imgUrl == null || "null".equals(event.imgUrl)) {
+	         holder.contentImage.setVisibility(View.GONE);
+	      } else {
+	         holder.contentImage.setVisibility(View.VISIBLE);
+	         if(event.imgUrl != null) {
+	            App.imageLoader.displayImage(event.imgUrl, holder.contentImage, AsyncImageUtils.options, this.imageLoadingListener);
+	         }
+
+	         // The image listener is attached only when the image is visible.
+	         holder.contentImage.setOnClickListener(new ImageClickListener(this, event));
+	      }
+
+	      return convertView;
+	   }
+
+		/**
+		 * Opens PictureShowActivity with the image URL under "url". It holds the Event bound in getView,
+		 * not a position.
+		 */
+		static class ImageClickListener implements View.OnClickListener {
+		   private EventListAdapter adapter;
+		   private Event event;
+
+
+		   ImageClickListener(EventListAdapter adapter, Event event) {
+		      this.adapter = adapter;
+		      this.event = event;
+		   }
+
+		   @Override
+		   public void onClick(View v) {
+		      Intent intent = new Intent(this.adapter.fragment.activity, PictureShowActivity.class);
+		      intent.putExtra("url", this.event.imgUrl);
+		      adapter.fragment.startActivity(intent);
+		   }
+
+
+		}
+
+		/**
+		 * Opens the detail fragment for the row's position, passing the nid under the key "event".
+		 */
+		static class ItemClickListener implements View.OnClickListener {
+		   private EventListAdapter adapter;
+		   private int position;
+
+
+		   ItemClickListener(EventListAdapter adapter, int position) {
+		      this.adapter = adapter;
+		      this.position = position;
+		   }
+
+		   @Override
+		   public void onClick(View v) {
+		      EventInfoFragment eventinfo = new EventInfoFragment();
+		      Bundle bundle = new Bundle();
+		      // Reads events at click time, so the position indexes the list as it is when clicked.
+		      bundle.putInt("event", adapter.fragment.events.get(this.position).nid);
+		      eventinfo.setArguments(bundle);
+		      adapter.fragment.showFragment(eventinfo);
+		   }
+
+
+		}
+	}
+
+	/**
+	 * Response handler for the first-page request made by loadEvents.
+	 */
+	static class FirstPageHandler extends JsonHttpResponseHandler {
+	   private EventListLatestFragment fragment;
+
+
+	   FirstPageHandler(EventListLatestFragment fragment) {
+	      this.fragment = fragment;
+	   }
+
+	   @Override
+	   public void onSuccess(JSONArray response) {
+	      // Responses that arrive after the fragment has left its activity are ignored.
+	      if(this.fragment.getActivity() != null) {
+	         // An empty list here means nothing was cached, so the no-data text shows until the save
+	         // task redraws.
+	         if(this.fragment.events.isEmpty()) {
+	            this.fragment.loadingAnimation.stop();
+	            this.fragment.tv_Loading.setText("没有数据");
+	         } else {
+	            this.fragment.mPullRefreshListView.onRefreshComplete();
+	         }
+
+	         EventListLatestFragment.onFirstPageLoaded(this.fragment, response);
+	      }
+	   }
+
+	   @Override
+	   public void onFailure(Throwable error, String content) {
+	      if(this.fragment.getActivity() != null) {
+	         // The image is hidden because RetryClickListener reacts only while it is not visible.
+	         this.fragment.loadingAnimation.stop();
+	         this.fragment.iv_Loading.setVisibility(View.GONE);
+	         this.fragment.tv_Loading.setText(R.string.no_data_click_to_refresh);
+	         this.fragment.mPullRefreshListView.onRefreshComplete();
+	      }
+	   }
+
+	   @Override
+	   public void onFinish() {
+	      if(this.fragment.getActivity() != null) {
+	         this.fragment.loadingAnimation.stop();
+	         this.fragment.iv_Loading.setVisibility(View.GONE);
+	      }
+	   }
+	}
+
+	static class LastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	   private EventListLatestFragment fragment;
+
+
+	   LastItemListener(EventListLatestFragment fragment) {
+	      this.fragment = fragment;
+	   }
+
+	   /**
+	    * Fires on every scroll to the end; loadMore drops calls while a request runs or after paging
+	    * ended.
+	    */
+	   @Override
+	   public final void onLastItemVisible() {
+	      EventListLatestFragment.loadMore(this.fragment);
+	   }
+
+
+	}
+
+	/**
+	 * Handler for loadMore requests; isLoadingMore is cleared when a request finishes.
+	 */
+	static class NextPageHandler extends JsonHttpResponseHandler {
+	   private EventListLatestFragment fragment;
+
+
+	   NextPageHandler(EventListLatestFragment fragment) {
+	      this.fragment = fragment;
+	   }
+
+	   @Override
+	   public void onSuccess(JSONArray response) {
+	      if(this.fragment.getActivity() != null) {
+	         // Cleared before parsing, so the next scroll to the end can request again.
+	         EventListLatestFragment.resetLoadingMore(this.fragment, false);
+	         EventListLatestFragment.onNextPageLoaded(this.fragment, response);
+	      }
+
+	   }
+
+	   @Override
+	   public void onFinish() {
+	      // Also runs after a failed or timed-out request, so the next page can be requested again.
+	      if(this.fragment.getActivity() != null) {
+	         EventListLatestFragment.resetLoadingMore(this.fragment, false);
+	      }
+	   }
+	}
+
+	static class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	   private EventListLatestFragment fragment;
+
+
+	   RefreshListener(EventListLatestFragment fragment) {
+	      this.fragment = fragment;
+	   }
+
+	   /**
+	    * Pull-to-refresh reloads the first page, which replaces the list instead of appending.
+	    */
+	   @Override
+	   public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
+	      this.fragment.loadEvents();
+	   }
+	}
+
+	static class RetryClickListener implements View.OnClickListener {
+	   private EventListLatestFragment fragment;
+
+
+	   RetryClickListener(EventListLatestFragment fragment) {
+	      this.fragment = fragment;
+	   }
+
+	   @Override
+	   public void onClick(View v) {
+	      // A visible loading image means a request is underway, so clicks do nothing then.
+	      if(this.fragment.iv_Loading.getVisibility() != View.VISIBLE) {
+	         this.fragment.iv_Loading.setVisibility(View.VISIBLE);
+	         this.fragment.tv_Loading.setText(R.string.pulling_data);
+	         this.fragment.loadEvents();
+	      }
+
+	   }
+
+
+	}
+
+	static class SaveFirstPageTask implements Runnable {
+	   final EventListLatestFragment fragment;
+	   private List<Event> pendingEvents;
+
+
+	   SaveFirstPageTask(EventListLatestFragment fragment, List<Event> events) {
+	      this.fragment = fragment;
+	      this.pendingEvents = events;
+	   }
+
+	   @Override
+	   public void run() {
+	      // saveEvents copies the stored flags into these objects, so it must run before they become
+	      // the shown list.
+	      EventListLatestFragment.saveEvents(this.fragment, this.pendingEvents);
+
+	      final List<Event> savedEvents = this.pendingEvents;
+	      final Runnable uiRefresh = new UiRefresh(this);
+	      this.fragment.activity.runOnUiThread(new Runnable() {
+	         @Override
+	         public void run() {
+	            fragment.events = savedEvents;
+	            uiRefresh.run();
+	         }
+	      });
+	   }
+
+
+		/**
+		 * Runs on the UI thread after the first page is stored, to redraw the list.
+		 */
+		static class UiRefresh implements Runnable {
+		   private SaveFirstPageTask task;
+
+
+		   UiRefresh(SaveFirstPageTask task) {
+		      this.task = task;
+		   }
+
+		   @Override
+		   public void run() {
+		      this.task.fragment.refreshEventList();
+		   }
+		}
+	}
+
+	static class SaveNextPageTask implements Runnable {
+	   final EventListLatestFragment fragment;
+	   private List<Event> newEvents;
+
+
+	   SaveNextPageTask(EventListLatestFragment fragment, List<Event> events) {
+	      this.fragment = fragment;
+	      this.newEvents = events;
+	   }
+
+	   @Override
+	   public void run() {
+	      EventListLatestFragment.saveEvents(this.fragment, this.newEvents);
+
+	      // Appended after saving so new items carry their stored flags; events already listed are not
+	      // filtered out.
+	      final SaveNextPageTask task = this;
+	      this.fragment.activity.runOnUiThread(new Runnable() {
+	         @Override
+	         public void run() {
+	            task.fragment.events.addAll(task.newEvents);
+	            new UiRefresh(task).run();
+	         }
+	      });
+	   }
+
+
+		/**
+		 * Runs on the UI thread after a further page is stored, to redraw the list.
+		 */
+		static class UiRefresh implements Runnable {
+		   private SaveNextPageTask task;
+
+
+		   UiRefresh(SaveNextPageTask task) {
+		      this.task = task;
+		   }
+
+		   @Override
+		   public void run() {
+		      this.task.fragment.refreshEventList();
+		   }
+		}
+	}
+
+	static class UpdateListTask implements Runnable {
+	   private EventListLatestFragment fragment;
+
+
+	   UpdateListTask(EventListLatestFragment fragment) {
+	      this.fragment = fragment;
+	   }
+
+	   @Override
+	   public void run() {
+	      // Switches from the loading views to the list once it has anything; an empty list leaves the
+	      // loading views unchanged.
+	      if(this.fragment.events.size() != 0) {
+	         this.fragment.iv_Loading.setVisibility(View.GONE);
+	         this.fragment.tv_Loading.setVisibility(View.GONE);
+	         this.fragment.mPullRefreshListView.setVisibility(View.VISIBLE);
+	      }
+
+	      this.fragment.adapter.notifyDataSetChanged();
+	   }
+
+
+	}
+
+	/**
+	 * Holds one row's child views so getView skips findViewById on reuse; the fragment argument is not
+	 * stored.
+	 */
+	static class ViewHolder {
+	   RelativeLayout itemLayout;
+	   TextView dateText;
+	   TextView weekdayText;
+	   TextView titleText;
+	   TextView locationText;
+	   TextView timeText;
+	   ImageView contentImage;
+	   LinearLayout timeLayout;
+
+	   private ViewHolder(EventListLatestFragment fragment) {
+	   }
+
+	   ViewHolder(EventListLatestFragment fragment, byte marker) {
+	      this(fragment);
+	   }
+	}
 }

@@ -111,7 +111,7 @@ class FatIndexFragment$MyAdapter extends BaseAdapter {
 							+ nextDayZero);
 					NetEngine.getHealthHistory("" + App.getInstance().getUid(),
 							todayZeroTimeSpan, nextDayZero,
-							new FatIndexFragment$3(owner));
+							new FatIndexFragment$HealthHistoryResponseHandler(owner));
 				}
 			}
 			

@@ -47,7 +47,7 @@ class FatIndexFragment$MyHandler extends Handler {
 				owner.dateList.setAdapter(owner.adapter);
 				owner.dateText.setText("今天");
 				// The scroll listener is only attached here, after the list is filled.
-				owner.dateList.setOnScrollLisnner(new FatIndexFragment$2(owner));
+				owner.dateList.setOnScrollLisnner(new FatIndexFragment$DateScrollListener(owner));
 				owner.dateList.setMidSelection(owner.indexOfDate(new Date(System
 						.currentTimeMillis())));
 			}

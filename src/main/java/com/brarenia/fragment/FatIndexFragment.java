@@ -131,7 +131,7 @@ public class FatIndexFragment extends FakeActionBarFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		new FatIndexFragment$1(this).start();
+		new FatIndexFragment$DateStripLoadThread(this).start();
 
 	}
 

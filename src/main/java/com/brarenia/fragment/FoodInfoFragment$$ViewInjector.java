@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.brarenia.view.ScrollListView;
 import com.brarenia.diabetes.R;
+import com.brarenia.view.BrareniaDialog;
 
 public class FoodInfoFragment$$ViewInjector {
   /**
@@ -58,7 +59,7 @@ public class FoodInfoFragment$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231560' for method 'startYueFen' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new FoodInfoFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new YueFenClickListener(target));
   }
 
   /**
@@ -76,4 +77,22 @@ public class FoodInfoFragment$$ViewInjector {
     target.direction = null;
     target.listView = null;
   }
+
+    static final class YueFenClickListener implements View.OnClickListener {
+      private FoodInfoFragment fragment;
+
+      YueFenClickListener(FoodInfoFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      /**
+       * Explains the 悦份 unit. The OK handler has an empty body.
+       */
+      @Override public final void onClick(View view) {
+        new BrareniaDialog.Builder(fragment.getActivity()).setIcon(R.drawable.question)
+            .setTitle("什么是悦份?")
+            .setMessage(fragment.getResources().getString(R.string.yuefenquestion))
+            .setPositiveButton("确定", new FoodInfoFragment.YueFenOkClickListener(fragment)).show();
+      }
+    }
 }

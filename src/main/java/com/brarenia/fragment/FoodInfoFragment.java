@@ -25,6 +25,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import android.widget.Toast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.util.MyToast;
+import org.json.JSONException;
+import org.json.JSONObject;
+import android.content.Intent;
+import android.view.View;
+import com.brarenia.activity.PictureShowActivity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import java.util.Collections;
+import java.util.LinkedList;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import timber.log.Timber;
 
 @FLayout(layout = R.layout.food_info)
 @FTitle(titleRes = -1)
@@ -108,7 +127,7 @@ public class FoodInfoFragment extends FakeActionBarFragment {
 
     ScrollListView listView = null;
     LayoutInflater inflater = null;
-    private FoodInfoFragment$FoodInfoAdapter adapter = null;
+    private FoodInfoAdapter adapter = null;
 
     List<String> items = null;
 
@@ -123,11 +142,11 @@ public class FoodInfoFragment extends FakeActionBarFragment {
     protected final void initViews() {
         progressDialog = new ProgressDialog(getActivity());
         inflater = getActivity().getLayoutInflater();
-        adapter = new FoodInfoFragment$FoodInfoAdapter(this);
+        adapter = new FoodInfoAdapter(this);
         items = new ArrayList<>();
         listView.setAdapter(adapter);
         if (!TextUtils.isEmpty(foodId)) {
-            NetEngine.getFood(foodId, new FoodInfoFragment$1(this));
+            NetEngine.getFood(foodId, new FoodResponseHandler(this));
         } else {
             bindData();
         }
@@ -138,13 +157,13 @@ public class FoodInfoFragment extends FakeActionBarFragment {
      * is not cleared first.
      */
     public final void bindData() {
-        FoodInfoFragment$AnimateFirstDisplayListener displayListener = new FoodInfoFragment$AnimateFirstDisplayListener();
+        AnimateFirstDisplayListener displayListener = new AnimateFirstDisplayListener();
         // picture is stored as "full;thumb", and only the full image is loaded.
         String pictures = foodInfo.getPicture().split(";")[0];
         if (null != pictures) {
             App.imageLoader.displayImage(encodeChineseInUrl(NetEngine.serverHost + foodInfo.getPicture().split(";")[0]), picture, AsyncImageUtils.options, displayListener);
         }
-        picture.setOnClickListener(new FoodInfoFragment$2(this));
+        picture.setOnClickListener(new PhotoClickListener(this));
         // A literal "null" string from the server counts as no flavor, the same as null or empty.
         if (foodInfo.getFlavor() == null || foodInfo.getFlavor().equals("") || foodInfo.getFlavor().equals("null")) {
             // amount_factor is stored as "factor;unit"; only the factor is shown, in the highlight
@@ -276,4 +295,186 @@ public class FoodInfoFragment extends FakeActionBarFragment {
         picture.requestFocus();
     }
 
+    /**
+     * Drives the progress dialog around the request: it is shown in onStart and dismissed in onFinish.
+     * onFinish runs after both success and failure.
+     */
+    static class FoodResponseHandler extends AsyncHttpResponseHandler {
+        private FoodInfoFragment fragment;
+
+        FoodResponseHandler(FoodInfoFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFailure(Throwable error, String content) {
+            super.onFailure(error, content);
+            MyToast.toast(fragment.getActivity(), "获取失败请重试", Toast.LENGTH_SHORT);
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            fragment.progressDialog.dismiss();
+
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            fragment.progressDialog.setMessage("正在获取,请稍后...");
+            fragment.progressDialog.show();
+        }
+
+        /**
+         * Every key read here is required. A missing key raises JSONException, so nothing is bound and
+         * a query-failed toast is shown instead.
+         */
+        @Override
+        public void onSuccess(String s) {
+            super.onSuccess(s);
+            if (!fragment.isAdded()) {
+                return;
+            }
+            try {
+                JSONObject object = new JSONObject(s);
+                String nid = object.getString("nid");
+                String food_name = object.getString("food_name");
+                // Joined as "picture;thumb"; bindData and the picture click read part 0.
+                String picture = object.getString("picture") + ";" + object.getString("thumb");
+                String amount_factor = object.getString("amount_factor");
+                String serving_unit = object.getString("serving_unit");
+                String flavor = object.getString("flavor");
+                String ingredients_details = object.getString("ingredients_details");
+                String directions = object.getString("directions");
+                String starchy_foods = object.getString("starchy_foods");
+
+                String meats = object.getString("meats");
+                String soy = object.getString("soy");
+                String vegetables = object.getString("vegetables");
+                String fruits = object.getString("fruits");
+                String milk = object.getString("milk");
+                String whole_grains = object.getString("whole_grains");
+                String drybeans_peas = object.getString("drybeans_peas");
+                String starchy_vegetables = object.getString("starchy_vegetables");
+                String orange_vegetables = object.getString("orange_vegetables");
+                String drkgreen_vegetables = object.getString("drkgreen_vegetables");
+                String fungi_algae = object.getString("fungi_algae");
+                String other_vegetables = object.getString("other_vegetables");
+                String solid_fats = object.getString("solid_fats");
+                String added_sugars = object.getString("added_sugars");
+                String alcohol = object.getString("alcohol");
+                String calories = object.getString("calories");
+                String protein = object.getString("protein");
+                String carbohydrate = object.getString("carbohydrate");
+                String fat = object.getString("fat");
+
+                // The unit is appended as "factor;unit" so bindData can show part 0 alone.
+                FoodInfo food = new FoodInfo(nid, food_name, picture, amount_factor + ";" + serving_unit, flavor, ingredients_details, directions, starchy_foods, meats, soy, vegetables, fruits, milk, whole_grains, drybeans_peas, starchy_vegetables, orange_vegetables, drkgreen_vegetables, fungi_algae, other_vegetables, solid_fats, added_sugars, alcohol, calories, protein, carbohydrate, fat, "");
+                fragment.foodInfo = food;
+                fragment.bindData();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                MyToast.toast(fragment.getActivity(), fragment.getResources().getString(R.string.query_failed), Toast.LENGTH_SHORT);
+            }
+        }
+    }
+
+    static class PhotoClickListener implements View.OnClickListener {
+        private FoodInfoFragment fragment;
+
+        PhotoClickListener(FoodInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(fragment.getActivity(), PictureShowActivity.class);
+            intent.putExtra("url", FoodInfoFragment.encodeChineseInUrl(NetEngine.serverHost + fragment.foodInfo.getPicture().split(";")[0]));
+            fragment.startActivity(intent);
+        }
+    }
+
+    /**
+     * Empty handler for the help dialog's OK button; the fragment argument is not kept.
+     */
+    static class YueFenOkClickListener implements DialogInterface.OnClickListener {
+      YueFenOkClickListener(FoodInfoFragment fragment) {
+      }
+
+      @Override
+      public void onClick(DialogInterface dialog, int which) {
+      }
+    }
+
+    /**
+     * Fades an image in only the first time its URL finishes loading. The URL list is static and
+     * synchronized, so it is shared by all instances and threads, and it only grows.
+     */
+    static class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
+        private static List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            if (loadedImage != null) {
+                ImageView imageView = (ImageView) view;
+                boolean firstDisplay = !loadedUrls.contains(imageUri);
+                if (firstDisplay) {
+                    FadeInBitmapDisplayer.animate(imageView, 500);
+                    loadedUrls.add(imageUri);
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows items two per row: row n takes entries 2n and 2n+1 as its two texts.
+     */
+    static final class FoodInfoAdapter extends BaseAdapter {
+        private FoodInfoFragment fragment;
+
+        FoodInfoAdapter(FoodInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override public final int getCount() {
+            Timber.d("list size:%s", fragment.items.size());
+            // Integer division: 20 entries give 10 rows and 36 give 18. An odd last entry would never
+            // be shown.
+            return fragment.items.size() / 2;
+        }
+
+        @Override public final long getItemId(int arg0) {
+            return 0;
+        }
+
+        @Override public final View getView(int position, View convertView, ViewGroup arg2) {
+            if (convertView == null) {
+                convertView = fragment.inflater.inflate(R.layout.adviceitem, null);
+            }
+
+            TextView name =
+                (TextView) convertView.findViewById(R.id.tv_nutrition_advise_name);
+            TextView value =
+                (TextView) convertView.findViewById(R.id.tv_nutrition_advise_value);
+            value.setGravity(Gravity.CENTER_VERTICAL);
+            // Row backgrounds alternate by row index, not by entry index.
+            if (position % 2 == 0) {
+                name.setBackgroundColor(Color.parseColor("#F8F8F8"));
+                value.setBackgroundColor(Color.parseColor("#F8F8F8"));
+            } else {
+                name.setBackgroundColor(Color.parseColor("#F5F6F8"));
+                value.setBackgroundColor(Color.parseColor("#F5F6F8"));
+            }
+            name.setText(fragment.items.get(position * 2));
+            value.setText(fragment.items.get(position * 2 + 1));
+
+            return convertView;
+        }
+
+        @Override public final Object getItem(int arg0) {
+            return null;
+        }
+    }
 }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife.Finder;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
+import android.view.KeyEvent;
 
 public class FoodSearchFragment$$ViewInjector {
 
@@ -33,7 +34,7 @@ public class FoodSearchFragment$$ViewInjector {
         }
         // The input also gets the editor listener that starts a search from the keyboard.
         target.searchInput = (EditText) searchInputView;
-        ((TextView) searchInputView).setOnEditorActionListener(new FoodSearchFragment$$ViewInjector$1(target));
+        ((TextView) searchInputView).setOnEditorActionListener(new SearchEditorActionListener(target));
 
         View typeButtonView = finder.findById(source, R.id.query_btn_type1);
         if (typeButtonView == null) {
@@ -73,5 +74,22 @@ public class FoodSearchFragment$$ViewInjector {
         target.searchBar = null;
         target.searchButton = null;
         target.clearButton = null;
+    }
+
+    /**
+     * Forwards the keyboard action to onSearchAction. Its true result marks every action as handled.
+     */
+    static final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+
+        private FoodSearchFragment fragment;
+
+        SearchEditorActionListener(FoodSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+            return this.fragment.onSearchAction(actionId);
+        }
     }
 }

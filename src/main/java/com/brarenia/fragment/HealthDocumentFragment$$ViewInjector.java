@@ -52,7 +52,7 @@ public class HealthDocumentFragment$$ViewInjector {
         target.palRow = ((RelativeLayout) palRow);
         // Each row is assigned to its field before its listener is attached. That order means a
         // row that throws leaves its own field unset and gets no listener.
-        palRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$1(target));
+        palRow.setOnClickListener(new WeightRowClickListener(target));
         View depressedRow = finder.findById(source, R.id.health_new_weight_relat);
         if (depressedRow == null)
             throw new IllegalStateException("Required view with id '2131231948' for field 'health_new_weight_relat' was not found. If this view is optional add '@Optional' annotation.");
@@ -64,22 +64,22 @@ public class HealthDocumentFragment$$ViewInjector {
         // Fifteen rows all call the same onRowClicked with the clicked view. That method can tell
         // them apart only through the view it receives, for example its id, so every row id must
         // stay distinct in the layout.
-        pressedRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$2(target));
+        pressedRow.setOnClickListener(new PlanWeightRowClickListener(target));
         View supportedRow = finder.findById(source, R.id.health_level_relat);
         if (supportedRow == null)
             throw new IllegalStateException("Required view with id '2131231952' for field 'health_level_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.supportedRow = ((RelativeLayout) supportedRow);
-        supportedRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$3(target));
+        supportedRow.setOnClickListener(new LevelRowClickListener(target));
         View smokeRow = finder.findById(source, R.id.health_exerc_like_relat);
         if (smokeRow == null)
             throw new IllegalStateException("Required view with id '2131231965' for field 'health_exerc_like_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.smokeRow = ((RelativeLayout) smokeRow);
-        smokeRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$4(target));
+        smokeRow.setOnClickListener(new ExerciseLikeRowClickListener(target));
         View checkRow = finder.findById(source, R.id.health_exerc_intensity_relat);
         if (checkRow == null)
             throw new IllegalStateException("Required view with id '2131231967' for field 'health_exerc_intensity_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.checkRow = ((RelativeLayout) checkRow);
-        checkRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$5(target));
+        checkRow.setOnClickListener(new IntensityRowClickListener(target));
         View exerciseLikeRow = finder.findById(source, R.id.health_exerc_time_relat);
         if (exerciseLikeRow == null)
             throw new IllegalStateException("Required view with id '2131231969' for field 'health_exerc_time_relat' was not found. If this view is optional add '@Optional' annotation.");
@@ -88,32 +88,32 @@ public class HealthDocumentFragment$$ViewInjector {
         if (intensityRow == null)
             throw new IllegalStateException("Required view with id '2131231971' for field 'health_taste_like_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.intensityRow = ((RelativeLayout) intensityRow);
-        intensityRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$6(target));
+        intensityRow.setOnClickListener(new TasteRowClickListener(target));
         View tasteLikeRow = finder.findById(source, R.id.health_allergy_food_relat);
         if (tasteLikeRow == null)
             throw new IllegalStateException("Required view with id '2131231973' for field 'health_allergy_food_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.tasteLikeRow = ((RelativeLayout) tasteLikeRow);
-        tasteLikeRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$7(target));
+        tasteLikeRow.setOnClickListener(new AllergyRowClickListener(target));
         View allergyRow = finder.findById(source, R.id.health_unlike_food_relat);
         if (allergyRow == null)
             throw new IllegalStateException("Required view with id '2131231975' for field 'health_unlike_food_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.allergyRow = ((RelativeLayout) allergyRow);
-        allergyRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$8(target));
+        allergyRow.setOnClickListener(new UnlikeFoodRowClickListener(target));
         View unlikeRow = finder.findById(source, R.id.health_food_style_relat);
         if (unlikeRow == null)
             throw new IllegalStateException("Required view with id '2131231977' for field 'health_food_style_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.unlikeRow = ((RelativeLayout) unlikeRow);
-        unlikeRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$9(target));
+        unlikeRow.setOnClickListener(new FoodStyleRowClickListener(target));
         View foodStyleRow = finder.findById(source, R.id.health_foodsty_like_relat);
         if (foodStyleRow == null)
             throw new IllegalStateException("Required view with id '2131231979' for field 'health_foodsty_like_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.foodStyleRow = ((RelativeLayout) foodStyleRow);
-        foodStyleRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$10(target));
+        foodStyleRow.setOnClickListener(new FavoriteDishRowClickListener(target));
         View foodLikeRow = finder.findById(source, R.id.health_depressed_state_relat);
         if (foodLikeRow == null)
             throw new IllegalStateException("Required view with id '2131231955' for field 'health_depressed_state_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.foodLikeRow = ((RelativeLayout) foodLikeRow);
-        foodLikeRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$11(target));
+        foodLikeRow.setOnClickListener(new DepressedRowClickListener(target));
         // This lookup casts to RelativeLayout before the null check, unlike the others. A view of
         // another type throws ClassCastException before the missing-view check can run. A missing
         // view is still null after the cast and reaches the IllegalStateException below.
@@ -123,22 +123,22 @@ public class HealthDocumentFragment$$ViewInjector {
         target.profileRow = profileRow;
         // Every listener is a new object holding a strong reference to the fragment. It is never
         // removed in reset, so it lasts as long as the view keeps it.
-        profileRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$12(target));
+        profileRow.setOnClickListener(new StressRowClickListener(target));
         View ageRow = finder.findById(source, R.id.health_supported_relat);
         if (ageRow == null)
             throw new IllegalStateException("Required view with id '2131231959' for field 'health_supported_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.ageRow = ((RelativeLayout) ageRow);
-        ageRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$13(target));
+        ageRow.setOnClickListener(new SupportRowClickListener(target));
         View nameRow = finder.findById(source, R.id.health_smoke_relat);
         if (nameRow == null)
             throw new IllegalStateException("Required view with id '2131231961' for field 'health_smoke_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.nameRow = ((RelativeLayout) nameRow);
-        nameRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$14(target));
+        nameRow.setOnClickListener(new SmokeRowClickListener(target));
         View genderRow = finder.findById(source, R.id.health_dieasecheck_relat);
         if (genderRow == null)
             throw new IllegalStateException("Required view with id '2131231963' for field 'health_dieasecheck_relat' and method 'clickEvent' was not found. If this view is optional add '@Optional' annotation.");
         target.genderRow = ((RelativeLayout) genderRow);
-        genderRow.setOnClickListener(new HealthDocumentFragment$$ViewInjector$15(target));
+        genderRow.setOnClickListener(new PeriodCheckRowClickListener(target));
         // The view with this id must be an ImageView in the layout, or the cast below fails.
         View headerImage = finder.findById(source, R.id.question);
         if (headerImage == null)
@@ -278,5 +278,260 @@ public class HealthDocumentFragment$$ViewInjector {
         target.supportView = null;
         target.smokeView = null;
         target.checkView = null;
+    }
+
+    /**
+     * Attached to the health_weight_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class WeightRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        WeightRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_plan_weight_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class PlanWeightRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        PlanWeightRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_level_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class LevelRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        LevelRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_exerc_like_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class ExerciseLikeRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        ExerciseLikeRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_exerc_intensity_relat row. Passes every click on that row to the
+     * fragment's onRowClicked.
+     */
+    static final class IntensityRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        IntensityRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_taste_like_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class TasteRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        TasteRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_allergy_food_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class AllergyRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        AllergyRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_unlike_food_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class UnlikeFoodRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        UnlikeFoodRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_food_style_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class FoodStyleRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        FoodStyleRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_foodsty_like_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class FavoriteDishRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        FavoriteDishRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_depressed_state_relat row. Passes every click on that row to the
+     * fragment's onRowClicked.
+     */
+    static final class DepressedRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        DepressedRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_pressed_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class StressRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        StressRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_supported_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class SupportRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        SupportRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_smoke_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class SmokeRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        SmokeRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the health_dieasecheck_relat row. Passes every click on that row to the fragment's
+     * onRowClicked.
+     */
+    static final class PeriodCheckRowClickListener implements android.view.View.OnClickListener {
+        private HealthDocumentFragment fragment;
+
+        PeriodCheckRowClickListener(HealthDocumentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.onRowClicked(view);
+        }
     }
 }

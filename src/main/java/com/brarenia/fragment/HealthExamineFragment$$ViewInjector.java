@@ -26,7 +26,7 @@ public class HealthExamineFragment$$ViewInjector
       throw new IllegalStateException("Required view with id '2131230985' for field 'btn_Time' and method 'selectTime' was not found. If this view is optional add '@Optional' annotation.");
     fragment.timeButton = ((Button)timeView);
     // The same button is kept as a field and also triggers selectTime.
-    timeView.setOnClickListener(new HealthExamineFragment$$ViewInjector$1(fragment));
+    timeView.setOnClickListener(new SelectTimeClickListener(fragment));
     View weightView = finder.findById(source, R.id.et_htrack_weight);
     if (weightView == null)
       throw new IllegalStateException("Required view with id '2131230986' for field 'et_Weight' was not found. If this view is optional add '@Optional' annotation.");
@@ -72,7 +72,7 @@ public class HealthExamineFragment$$ViewInjector
     View submitView = finder.findById(source, R.id.submitBt);
     if (submitView == null)
       throw new IllegalStateException("Required view with id '2131230996' for method 'upLoadHealthy' was not found. If this view is optional add '@Optional' annotation.");
-    submitView.setOnClickListener(new HealthExamineFragment$$ViewInjector$2(fragment));
+    submitView.setOnClickListener(new UploadClickListener(fragment));
   }
 
   /**
@@ -93,4 +93,40 @@ public class HealthExamineFragment$$ViewInjector
     fragment.sysEdit = null;
     fragment.triEdit = null;
   }
+
+    static final class SelectTimeClickListener
+      implements View.OnClickListener
+    {
+      private HealthExamineFragment fragment;
+
+      SelectTimeClickListener(HealthExamineFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Opens the date picker, seeded from the fragment's calendar.
+        this.fragment.selectTime();
+      }
+    }
+
+    static final class UploadClickListener
+      implements View.OnClickListener
+    {
+      private HealthExamineFragment fragment;
+
+      UploadClickListener(HealthExamineFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view)
+      {
+        // Submit first asks for login or confirmation; this click sends nothing itself.
+        this.fragment.upLoadHealthy();
+      }
+    }
 }

@@ -209,11 +209,11 @@ public class HealthTrackFragment extends FakeActionBarFragment {
 		
 		// Cached data is shown at once. The network reply then stores fresh data and redraws.
 		showHealthAssess();
-		NetEngine.getHealthAssessment(serverConfig.getUid(), new HealthTrackFragment$1(this));
+		NetEngine.getHealthAssessment(serverConfig.getUid(), new HealthAssessResponseHandler(this));
 		
 		context = getActivity();
 		sharedPreferences = context.getSharedPreferences("healthTrackFragment", Context.MODE_PRIVATE);
-		// The key "isFristIn" must match the one written in HealthTrackFragment$2, or the guide
+		// The key "isFristIn" must match the one written in HideGuideClickListener, or the guide
 		// keeps showing.
 		isFirstIn = sharedPreferences.getBoolean("isFristIn", true);
 		isResumed = true;
@@ -241,7 +241,7 @@ public class HealthTrackFragment extends FakeActionBarFragment {
 			// guide was seen and removes the window.
 			windowManager.addView(guideView, params);
 			guideWindowView = guideView;
-			final View.OnClickListener hideListener = new HealthTrackFragment$2(this, guideView);
+			final View.OnClickListener hideListener = new HideGuideClickListener(this, guideView);
 			guideView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -262,5 +262,47 @@ public class HealthTrackFragment extends FakeActionBarFragment {
 		}
 		guideWindowView = null;
 		super.onDestroy();
+	}
+
+	static class HealthAssessResponseHandler extends NetEngine.HealthAssessJsonHandler {
+	    private HealthTrackFragment fragment;
+
+	    HealthAssessResponseHandler(HealthTrackFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    /**
+	     * Saves the reply under the same tag that showHealthAssess reads, then redraws from the
+	     * database rather than from the response.
+	     */
+	    @Override
+	    public final void onResult(JSONObject response) {
+	        new HealthAssess(response);
+	        JSONData data = new JSONData(this.fragment.serverConfig.getUid() + "health_assess", "", "", this.fragment.serverConfig.getUid(), response.toString());
+	        this.fragment.activity.getDbHelper().getJSONDataDao().createOrUpdate(data);
+	        this.fragment.showHealthAssess();
+	    }
+	}
+
+	static class HideGuideClickListener implements View.OnClickListener {
+	    private HealthTrackFragment fragment;
+	    private ImageView guideView;
+
+	    HideGuideClickListener(HealthTrackFragment fragment, ImageView imageView) {
+	        this.fragment = fragment;
+	        this.guideView = imageView;
+	    }
+
+	    /**
+	     * Hides the guide and stores "isFristIn" as false. commit writes synchronously, so the next
+	     * onActivityCreated reads false.
+	     */
+	    @Override
+	    public void onClick(View view) {
+	        this.guideView.setVisibility(View.GONE);
+	        SharedPreferences.Editor edit = this.fragment.sharedPreferences.edit();
+	        edit.putBoolean("isFristIn", false);
+	        edit.commit();
+	    }
 	}
 }

@@ -37,7 +37,6 @@ import com.brarenia.fakeactionbar.FMenu.Position;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.service.HeartRateLeService;
 import com.brarenia.service.HeartRateService;
-import com.brarenia.service.HeartRateService$LocalBinder;
 import com.brarenia.service.StepService;
 import com.brarenia.util.BluetoothUtils;
 import com.brarenia.view.HeartRateView;
@@ -183,7 +182,7 @@ public class HeartRateFragment extends FakeActionBarFragment {
 
 		@Override
 		public void onServiceConnected(ComponentName componentName, IBinder binder) {
-			service = ((HeartRateService$LocalBinder) binder).getService();
+			service = ((HeartRateService.LocalBinder) binder).getService();
 
 			caloriesTv.setText(decimalFormat.format(StepService.getCalories()));
 			heartRateTv.setText(service.getHeartRate() + "");

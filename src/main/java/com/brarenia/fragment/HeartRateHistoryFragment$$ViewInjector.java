@@ -90,7 +90,7 @@ public class HeartRateHistoryFragment$$ViewInjector {
     // The listener keeps a reference to target, so the view holds the fragment for as long as the
     // listener stays set.
     view.setOnClickListener(
-      new HeartRateHistoryFragment$$ViewInjector$1(target)
+      new ShowPreviousClickListener(target)
     );
     view = finder.findById(source, R.id.rightArrowBt);
     if (view == null) {
@@ -98,7 +98,7 @@ public class HeartRateHistoryFragment$$ViewInjector {
     }
     target.mRightArrowBt = (ImageButton) view;
     view.setOnClickListener(
-      new HeartRateHistoryFragment$$ViewInjector$2(target)
+      new ShowNextClickListener(target)
     );
   }
 
@@ -123,4 +123,32 @@ public class HeartRateHistoryFragment$$ViewInjector {
     target.mLeftArrowBt = null;
     target.mRightArrowBt = null;
   }
+
+    static final class ShowPreviousClickListener implements View.OnClickListener {
+      private HeartRateHistoryFragment heartFragment;
+      ShowPreviousClickListener(HeartRateHistoryFragment heartFragment) {
+        this.heartFragment = heartFragment;
+      }
+
+      /**
+       * Forwards every click on the left arrow to showPrevious on the fragment it was built for.
+       */
+      @Override public final void onClick(android.view.View view) {
+        heartFragment.showPrevious();
+      }
+    }
+
+    static final class ShowNextClickListener implements View.OnClickListener {
+      private HeartRateHistoryFragment heartFragment;
+      ShowNextClickListener(HeartRateHistoryFragment heartFragment) {
+        this.heartFragment = heartFragment;
+      }
+
+      /**
+       * Forwards every click on the right arrow to showNext on the fragment it was built for.
+       */
+      @Override public final void onClick(android.view.View view) {
+        heartFragment.showNext();
+      }
+    }
 }

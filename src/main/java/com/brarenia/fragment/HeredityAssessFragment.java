@@ -20,6 +20,7 @@ import java.sql.SQLException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * The right-hand menu item names HeredityCheckFragment as its target.
@@ -73,7 +74,7 @@ public class HeredityAssessFragment extends FakeActionBarFragment {
 				.queryBuilder();
 		try {
 			// The tag is the user id followed by "heredity". It must match the key that
-			// HeredityAssessFragment$1 writes.
+			// HeredityResultResponseHandler writes.
 			queryBuilder.where().eq("tag", serverConfig.getUid() + "heredity");
 			jsonData = queryBuilder.queryForFirst();
 		} catch (SQLException e) {
@@ -85,6 +86,32 @@ public class HeredityAssessFragment extends FakeActionBarFragment {
 			showResults(jsonData.jsonData);
 		}
 		NetEngine.getHeredity(serverConfig.getUid(),
-				new HeredityAssessFragment$1(this));
+				new HeredityResultResponseHandler(this));
+	}
+
+	static class HeredityResultResponseHandler extends AsyncHttpResponseHandler {
+		private HeredityAssessFragment assessFragment;
+
+		HeredityResultResponseHandler(HeredityAssessFragment assessFragment){
+			this.assessFragment=assessFragment;
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			// A body of exactly "[]" means no result: it is neither cached nor shown, so any earlier
+			// cached text stays on screen. Otherwise the body is saved under the same tag that
+			// onActivityCreated reads. A reply arriving after the screen was left is dropped.
+			if (!content.equals("[]") && assessFragment.getActivity() != null) {
+				// 保存数据
+				JSONData jsonData = new JSONData(assessFragment.serverConfig.getUid()
+						+ "heredity", "", "", assessFragment.serverConfig.getUid(),
+						content);
+				((MainActivity1) assessFragment.getActivity())
+						.getDbHelper().getRuntimeExceptionDao(
+								JSONData.class).createOrUpdate(jsonData);
+				assessFragment.showResults(content);
+			}
+		}
 	}
 }

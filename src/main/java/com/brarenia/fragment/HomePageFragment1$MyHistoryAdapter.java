@@ -12,6 +12,13 @@ import com.brarenia.engine.NetEngine;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.activity.MainActivity1;
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.brarenia.activity.BaseActivity;
+import android.util.Log;
 
 /**
  * Adapter over fragment.daySports. Rows with zero distance use sporthistiry_item2 (type 1), and
@@ -110,7 +117,7 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
             }
             else {
               // the stored location is "lng,lat"; the geocoder expects "lat,lng"
-              NetEngine.geocodeLocation(target.split(",")[1] + "," + target.split(",")[0], new HomePageFragment1$MyHistoryAdapter$1(this, sportMap, s));
+              NetEngine.geocodeLocation(target.split(",")[1] + "," + target.split(",")[0], new StepRowAddressResponseHandler(this, sportMap, s));
             }
           }
         }
@@ -169,7 +176,7 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
         else if (s1.getStartLoc() != null) {
           String target = s1.getStartLoc();
           if ((target != null) && (!target.equals(""))) {
-            NetEngine.geocodeLocation(target.split(",")[1] + "," + target.split(",")[0], new HomePageFragment1$MyHistoryAdapter$2(this, sportMap1, s1));
+            NetEngine.geocodeLocation(target.split(",")[1] + "," + target.split(",")[0], new DurationRowAddressResponseHandler(this, sportMap1, s1));
           }
         }
         else {
@@ -188,4 +195,187 @@ class HomePageFragment1$MyHistoryAdapter extends BaseAdapter
   public int getViewTypeCount() {
     return 2;
   }
+
+    /**
+     * Reverse-geocoding callback for an item1 row. It shows the address and stores it on the Sport, so
+     * later views of that row use the cached locationStr instead of a new request.
+     */
+    static class StepRowAddressResponseHandler extends AsyncHttpResponseHandler
+    {
+      private TextView textView;
+      private Sport sport;
+      StepRowAddressResponseHandler(HomePageFragment1$MyHistoryAdapter adapter, TextView text,Sport sp ) { this.textView = text;
+      this.sport = sp;
+      }
+
+      public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        super.onFailure(arg0, arg1, arg2, arg3);
+
+        this.textView.setText("暂无位置信息");
+      }
+
+      public void onSuccess(int statusCode, Header[] headers, byte[] binaryData)
+      {
+        super.onSuccess(statusCode, headers, binaryData);
+        System.out.println("9999");
+        // This decodes with the platform default charset.
+        String str = new String(binaryData);
+
+        // strip the JSONP callback wrapper around the reverse-geocoding result
+        if (str.contains("renderReverse&&renderReverse")) {
+          str = str.replace("renderReverse&&renderReverse", "");
+          // After the prefix is removed the body is "(...)". Dropping both parentheses leaves plain
+          // JSON.
+          if (str.startsWith("("))
+            str = str.substring(1);
+          if (str.endsWith(")"))
+            str = str.substring(0, str.length() - 1);
+          try
+          {
+            JSONObject json = new JSONObject(str);
+            JSONObject result = json.getJSONObject("result");
+            String address = result.getString("formatted_address");
+            sport.setLocationStr(address);
+            // This persists the address with createOrUpdate, so the Sport row is inserted if it is
+            // absent.
+            MainActivity1.getInstance().getDbHelper().getSportDao().createOrUpdate(sport);
+            this.textView.setText(address);
+          }
+          catch (JSONException e) {
+            // On malformed JSON or a missing key, the row keeps whatever text it already had.
+            e.printStackTrace();
+          }
+        }
+        else
+        {
+          this.textView.setText("暂无位置信息");
+        }
+      }
+    }
+
+    /**
+     * Geocoding callback for an item2 row that has no cached address. It caches the result on the
+     * Sport and shows it.
+     */
+    static class DurationRowAddressResponseHandler extends AsyncHttpResponseHandler
+    {
+      private TextView textView;
+      private Sport sport;
+      private HomePageFragment1$MyHistoryAdapter adapter;
+
+      DurationRowAddressResponseHandler(HomePageFragment1$MyHistoryAdapter adapter, TextView textView, Sport sport)
+      {
+        this.adapter = adapter;
+        this.textView = textView;
+        this.sport = sport;
+      }
+
+      public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+      {
+        super.onFailure(arg0, arg1, arg2, arg3);
+
+        this.textView.setText("暂无位置信息");
+      }
+
+      /**
+       * The String overload only delegates. The byte[] overload below does the parsing.
+       */
+      public void onSuccess(int statusCode, String content)
+      {
+        super.onSuccess(statusCode, content);
+      }
+
+      public void onSuccess(int statusCode, Header[] headers, byte[] binaryData)
+      {
+        super.onSuccess(statusCode, headers, binaryData);
+        String str = new String(binaryData);
+
+        // strip the JSONP callback wrapper around the reverse-geocoding result
+        if (str.contains("renderReverse&&renderReverse")) {
+          str = str.replace("renderReverse&&renderReverse", "");
+          if (str.startsWith("("))
+            str = str.substring(1);
+          if (str.endsWith(")"))
+            str = str.substring(0, str.length() - 1);
+          try
+          {
+            // A body that is not JSON after unwrapping goes to the catch and leaves the text
+            // unchanged.
+            JSONObject json = new JSONObject(str);
+            JSONObject result = json.getJSONObject("result");
+            String address = result.getString("formatted_address");
+            this.sport.setLocationStr(address);
+            BaseActivity activity = (BaseActivity)this.adapter.fragment.getActivity();
+            if (activity != null)
+              activity.getDbHelper().getSportDao().createOrUpdate(this.sport);
+            this.textView.setText(address);
+          }
+          catch (JSONException e) {
+            e.printStackTrace();
+          }
+        }
+        else
+        {
+          this.textView.setText("暂无位置信息");
+        }
+      }
+    }
+
+    /**
+     * Display-only geocoding callback. It sets the address on the row but never stores it on a Sport.
+     */
+    static class ShowAddressResponseHandler extends AsyncHttpResponseHandler
+    {
+      private TextView textView;
+
+      ShowAddressResponseHandler(HomePageFragment1$MyHistoryAdapter adapter, TextView textView)
+      {
+        this.textView = textView;
+      }
+
+      public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+      {
+        super.onFailure(arg0, arg1, arg2, arg3);
+        this.textView.setText("暂无位置信息");
+      }
+
+      /**
+       * This only delegates. Parsing happens in the byte[] overload.
+       */
+      public void onSuccess(int statusCode, String content)
+      {
+        super.onSuccess(statusCode, content);
+      }
+
+      public void onSuccess(int statusCode, Header[] headers, byte[] binaryData)
+      {
+        super.onSuccess(statusCode, headers, binaryData);
+        String str = new String(binaryData);
+        // strip the JSONP callback wrapper around the reverse-geocoding result
+        if (str.contains("renderReverse&&renderReverse")) {
+          str = str.replace("renderReverse&&renderReverse", "");
+          if (str.startsWith("("))
+            str = str.substring(1);
+          if (str.endsWith(")"))
+            str = str.substring(0, str.length() - 1);
+          try
+          {
+            JSONObject json = new JSONObject(str);
+            // Logs the unwrapped body after it parsed as JSON.
+            Log.i("aaa", "s=====" + str);
+            JSONObject result = json.getJSONObject("result");
+            String address = result.getString("formatted_address");
+            this.textView.setText(address);
+          }
+          catch (JSONException e)
+          {
+            e.printStackTrace();
+          }
+        }
+        else {
+          // A response without the renderReverse wrapper is treated as having no address.
+          this.textView.setText("暂无位置信息");
+        }
+      }
+    }
 }

@@ -47,7 +47,7 @@ class HomePageFragment1$MyVerticalPagerAdapter extends PagerAdapter
       this.fragment.pager.setAdapter(this.fragment.pagerAdapter);
       // Moves to the saved day page before the change listener is attached.
       this.fragment.pager.setCurrentItem(this.fragment.dayOffsetBase);
-      this.fragment.pager.setOnPageChangeListener(new HomePageFragment1$MyVerticalPagerAdapter$1(this));
+      this.fragment.pager.setOnPageChangeListener(new EmptyPageChangeListener(this));
 
       this.fragment.pageViews.add(w);
       return w;
@@ -68,5 +68,27 @@ class HomePageFragment1$MyVerticalPagerAdapter extends PagerAdapter
   public boolean isViewFromObject(View view, Object object)
   {
     return view == object;
+  }
+
+  /**
+   * Page-change listener with no behavior. Every callback is empty.
+   */
+  static class EmptyPageChangeListener implements ViewPager.OnPageChangeListener
+  {
+    EmptyPageChangeListener(HomePageFragment1$MyVerticalPagerAdapter adapter)
+    {
+    }
+
+    public void onPageScrollStateChanged(int state)
+    {
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+    {
+    }
+
+    public void onPageSelected(int position)
+    {
+    }
   }
 }

@@ -1075,9 +1075,9 @@ public class HomePageFragment1 extends FakeActionBarFragment implements OnClickL
 
 	};
 	// The plan submit chain: dietary preference, then dietary config, then the PHR.
-	AsyncHttpResponseHandler dietPreferenceHandler = new HomePageFragment1$7(this);
-	AsyncHttpResponseHandler dietConfigHandler = new HomePageFragment1$9(this);
-	AsyncHttpResponseHandler phrHandler = new HomePageFragment1$8(this);
+	AsyncHttpResponseHandler dietPreferenceHandler = new HomePageFragment1$DietPreferenceResponseHandler(this);
+	AsyncHttpResponseHandler dietConfigHandler = new HomePageFragment1$DietConfigResponseHandler(this);
+	AsyncHttpResponseHandler phrHandler = new HomePageFragment1$PhrSubmitResponseHandler(this);
 	AsyncHttpResponseHandler historyHandler = new AsyncHttpResponseHandler() {
 
 

@@ -53,8 +53,6 @@ import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.service.SportService;
 import com.brarenia.service.SportService1;
-import com.brarenia.service.SportService1$SportBinder;
-import com.brarenia.service.SportService1$ICallback;
 import com.brarenia.service.StepService1;
 import com.brarenia.util.DateUtil;
 import com.brarenia.util.Utils;
@@ -305,7 +303,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			Log.i("aaa", "---->connected");
-			sportService = ((SportService1$SportBinder) service).getService();
+			sportService = ((SportService1.SportBinder) service).getService();
 			// The callback is set before refreshLocation, so any update that follows can reach
 			// sportHandler.
 			sportService.setCallback(sportCallback);
@@ -336,7 +334,7 @@ public class HomePageFragment2 extends FakeActionBarFragment implements
 		System.out.println("======受到步数等信息");
 	}
 
-	SportService1$ICallback sportCallback = new SportService1$ICallback() {
+	SportService1.ICallback sportCallback = new SportService1.ICallback() {
 		@Override
 		public final void onTimeChanged(int duration) {
 			sportHandler.sendMessage(sportHandler

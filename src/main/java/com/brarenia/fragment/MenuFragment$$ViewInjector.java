@@ -33,35 +33,35 @@ public class MenuFragment$$ViewInjector {
           + "2131232421" + "' for field 'searchBtn' and method 'Search' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.searchBtn = (LinearLayout) view;
-    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector.MenuSearchClickListener(target));
     view = finder.findById(source, R.id.menu_guid);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + "2131232422" + "' for field 'guidBtn' and method 'Guide' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.guidBtn = (LinearLayout) view;
-    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector.MenuGuideClickListener(target));
     view = finder.findById(source, R.id.menu_collection);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + "2131232423" + "' for field 'collectBtn' and method 'Collection' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.collectBtn = (LinearLayout) view;
-    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector$3(target));
+    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector.MenuCollectionClickListener(target));
     view = finder.findById(source, R.id.menu_store);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + "2131232424" + "' for field 'storeBtn' and method 'goStore' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.storeBtn = (LinearLayout) view;
-    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector$4(target));
+    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector.MenuStoreClickListener(target));
     view = finder.findById(source, R.id.menu_setting);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
           + "2131232425" + "' for field 'settingBtn' and method 'Seeting' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.settingBtn = (LinearLayout) view;
-    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector$5(target));
+    view.setOnClickListener(new com.brarenia.fragment.MenuFragment$$ViewInjector.MenuSettingClickListener(target));
     // The three profile views get fields only, with no click listener.
     view = finder.findById(source, R.id.person_img);
     if (view == null) {
@@ -98,4 +98,85 @@ public class MenuFragment$$ViewInjector {
     target.persionName = null;
     target.persionScore = null;
   }
+
+    /**
+     * Bound to menu_search. It calls the static Search handler, so no fragment state is involved.
+     */
+    static final class MenuSearchClickListener implements View.OnClickListener {
+      private MenuFragment fragment;
+
+      MenuSearchClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view) {
+      MenuFragment.Search();
+      }
+    }
+
+    /**
+     * Bound to menu_guid. This is the only menu listener that needs the fragment instance, because
+     * Guide is not static.
+     */
+    static final class MenuGuideClickListener implements View.OnClickListener {
+      private MenuFragment fragment;
+
+      MenuGuideClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view) {
+      fragment.Guide();
+      }
+    }
+
+    /**
+     * Bound to menu_collection. It calls the static Collection handler directly.
+     */
+    static final class MenuCollectionClickListener implements View.OnClickListener {
+      private MenuFragment fragment;
+
+      MenuCollectionClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view) {
+      MenuFragment.Collection();
+      }
+    }
+
+    /**
+     * Bound to menu_store. It calls the static goStore handler directly.
+     */
+    static final class MenuStoreClickListener implements View.OnClickListener {
+      private MenuFragment fragment;
+
+      MenuStoreClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view) {
+      MenuFragment.goStore();
+      }
+    }
+
+    /**
+     * Bound to menu_setting. It calls the static Seeting handler directly.
+     */
+    static final class MenuSettingClickListener implements View.OnClickListener {
+      private MenuFragment fragment;
+
+      MenuSettingClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view) {
+      MenuFragment.Seeting();
+      }
+    }
 }

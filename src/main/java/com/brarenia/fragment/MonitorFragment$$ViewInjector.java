@@ -8,6 +8,7 @@ import butterknife.ButterKnife.Finder;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.FakeActionBarFragment$$ViewInjector;
 import com.brarenia.view.CaloriesRing;
+import com.brarenia.util.Utils;
 
 /**
  * A {@linkplain butterknife.ButterKnife view injector} for {@link MonitorFragment} and its subclasses.
@@ -51,7 +52,7 @@ public class MonitorFragment$$ViewInjector {
     target.weightTv = (TextView) view;
     // weightTv is the only view here with a click listener, and the listener is attached after the
     // field is set.
-    view.setOnClickListener(new com.brarenia.fragment.MonitorFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new com.brarenia.fragment.MonitorFragment$$ViewInjector.WeightClickListener(target));
     view = finder.findById(source, R.id.weightJudgeTv);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
@@ -114,4 +115,21 @@ public class MonitorFragment$$ViewInjector {
     target.bloodSugarTv = null;
     target.bloodPressureTv = null;
   }
+
+    /**
+     * Bound to weightTv. A tap starts whatever fragment Utils.findWeightFragment returns for the
+     * current activity.
+     */
+    static final class WeightClickListener implements View.OnClickListener {
+      private MonitorFragment fragment;
+
+      WeightClickListener(MonitorFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onClick(View view) {
+      fragment.showFragmentByClass(Utils.findWeightFragment(fragment.getActivity()));
+      }
+    }
 }

@@ -30,6 +30,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
+import android.content.Intent;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.brarenia.bean.Phr;
+import com.brarenia.service.StepService;
+import com.brarenia.util.JSONUtils;
+import android.view.View;
 
 @FLayout(layout = R.layout.fragment_monitor)
 @FMenu(menuIds = { 1, 2 }, titles = { "蓝牙体重计", "蓝牙血压计" }, iconIds = { 0,
@@ -65,7 +71,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 	protected final void initViews() {
 		// Starts the record request first. Its handler redraws the calories ring when the response
 		// arrives, independently of the cached data shown below.
-		NetEngine.getPhr("" + appConfig.getUid(), new MonitorFragment$2(this));
+		NetEngine.getPhr("" + appConfig.getUid(), new PhrResponseHandler(this));
 		QueryBuilder<JSONData, String> builder = mainActivity.getDbHelper()
 				.getJSONDataDao().queryBuilder();
 		Where<JSONData, String> where = builder.where();
@@ -89,7 +95,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 		int year = DateUtil.getYear(nowTime);
 		int week = DateUtil.getWeekofYear(nowTime);
 		int day = DateUtil.getDayofWeek(nowTime);
-		NetEngine.getHomePage(appConfig.getUid(), year, week, day, new MonitorFragment$4(this));
+		NetEngine.getHomePage(appConfig.getUid(), year, week, day, new HomePageResponseHandler(this));
 	}
 	
 	
@@ -179,7 +185,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 	/**
 	 * 接收后台计步广播
 	 */
-	private BroadcastReceiver stepReceiver = new MonitorFragment$1(this);
+	private BroadcastReceiver stepReceiver = new StepCaloriesReceiver(this);
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -238,7 +244,7 @@ public class MonitorFragment extends BaseMonitorFragment {
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			mWindowManager.addView(imageView, mParams);
 			guideView = imageView;
-			imageView.setOnClickListener(new MonitorFragment$3(this, imageView));
+			imageView.setOnClickListener(new HideGuideClickListener(this, imageView));
 		}
 	}
 
@@ -255,4 +261,137 @@ public class MonitorFragment extends BaseMonitorFragment {
 		visible = false;
 	}
 
+	/**
+	 * Handles the two StepService actions registered in onStart. Any other action is ignored.
+	 */
+	static class StepCaloriesReceiver extends BroadcastReceiver {
+		private MonitorFragment fragment;
+
+		StepCaloriesReceiver(MonitorFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			System.out.println("接到广播！！！");
+			String action = intent.getAction();
+
+			if ("com.brarenia.StepService.ACTION_STEPS_TODAY_CHANGED".equals(action)) {
+				// 首页步数
+				int steps = intent.getIntExtra("steps", 0);
+				// A broadcast without the steps extra shows 0.
+				fragment.stepsTv.setText("" + steps);
+				DateUtil.formartDate(System.currentTimeMillis());
+
+			} else if ("com.brarenia.StepService.ACTION_CALORIES_CHANGED".equals(action)) {
+				// 卡路里值
+				float calories = intent.getFloatExtra("calories", 0.0f);
+				// Calories are cut to one decimal, not rounded. For example, 12.37 becomes 123 and
+				// then 12.3. The ring's first value is the daily steps from the stored record.
+				fragment.caloriesRing.setValues(fragment.appConfig.loadPhr().getDailySteps(),
+						(int) (calories * 10) / 10.0f);
+			}
+		}
+	}
+
+	static class PhrResponseHandler extends JsonHttpResponseHandler {
+		private MonitorFragment fragment;
+
+		PhrResponseHandler(MonitorFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onSuccess(JSONObject response) {
+			super.onSuccess(response);
+			// The response can arrive after the fragment has left its activity. In that case nothing
+			// is stored or drawn.
+			if (fragment.getActivity() != null) {
+				Phr phr = JSONUtils.getPhr(response);
+				fragment.appConfig.setPhr(phr);
+				// Reads back the record just stored. Calories are truncated to one decimal, so 12.37
+				// becomes 12.3.
+				fragment.caloriesRing.setValues(fragment.appConfig.loadPhr().getDailySteps(),
+	                    (int) (StepService.getCalories() * 10) / 10.0f);
+			}
+		}
+	}
+
+	static class HideGuideClickListener implements View.OnClickListener {
+		private MonitorFragment fragment;
+		private ImageView view;
+
+		HideGuideClickListener(MonitorFragment fragment, ImageView view) {
+			this.fragment = fragment;
+			this.view = view;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Hides the overlay, then stores false under isFristIn, the exact key onCreate reads, so
+			// later creations skip the guide.
+			this.view.setVisibility(View.GONE);
+			SharedPreferences.Editor editor = fragment.sharedPreferences.edit(); // 获取编辑器
+			editor.putBoolean("isFristIn", false);
+			editor.commit(); // 提交修改
+		}
+	}
+
+	static class HomePageResponseHandler extends NetEngine.NoNullJsonHandler {
+		final MonitorFragment fragment;
+
+		HomePageResponseHandler(MonitorFragment monitorFragment) {
+			fragment = monitorFragment;
+		}
+
+		@Override
+		public final void onResult(JSONObject response) {
+			String respo = response.toString();
+			// Logs the body in 1000-character slices. For example, 2500 characters log as 0–1000,
+			// 1000–2000 and 2000–2500. The counter shown is the start offset plus one.
+			for (int i = 0; i <= respo.length(); i += 1000) {
+				int end = (i + 1000) > respo.length() ? respo.length()
+						: (i + 1000);
+				Timber.d("获取到的首页第%s条：%s", (i + 1), respo.substring(i, end));
+			}
+			try {
+				JSONObject healthIndicators = response
+						.getJSONObject("health_indicators");
+				// Stored under the uid plus health_indicators, the key initViews queries. The views
+				// update first, and the database write happens on a separate thread.
+				final JSONData elem = new JSONData(fragment.appConfig.getUid()
+						+ "health_indicators", "", "", fragment.appConfig.getUid(),
+						healthIndicators.toString());
+				fragment.showIndicators(healthIndicators);
+				new Thread(new SaveIndicatorsTask(this, elem))
+						.start();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		/**
+		 * Writes the indicators row off the main thread. createOrUpdate updates an existing row with the
+		 * same id rather than inserting another. It reads mainActivity when it runs.
+		 */
+		static class SaveIndicatorsTask implements Runnable {
+			private HomePageResponseHandler outer;
+			private JSONData data;
+
+			SaveIndicatorsTask(HomePageResponseHandler outer, JSONData data) {
+				this.outer = outer;
+				this.data = data;
+			}
+
+			@Override
+			public void run() {
+				if (outer.fragment.mainActivity == null) {
+					return;
+				}
+				outer.fragment.mainActivity.getDbHelper()
+						.getRuntimeExceptionDao(JSONData.class)
+						.createOrUpdate(data);
+			}
+		}
+	}
 }

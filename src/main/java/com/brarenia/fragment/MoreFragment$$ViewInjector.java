@@ -27,7 +27,7 @@ public class MoreFragment$$ViewInjector
         morefragment.viewPager = (ViewPager)view;
         // The listener sits on the pager view itself, so tapping the pager opens the e-paper
         // screen.
-        view.setOnClickListener(new MoreFragment$$ViewInjector$1(morefragment));
+        view.setOnClickListener(new EPaperClickListener(morefragment));
         view = finder.findById(obj, R.id.ePaperIndicator);
         if (view == null)
         {
@@ -41,28 +41,28 @@ public class MoreFragment$$ViewInjector
             throw new IllegalStateException("Required view with id '2131231751' for method 'startSport' was not found. If this view is optional add '@Optional' annotation.");
         } else
         {
-            view.setOnClickListener(new MoreFragment$$ViewInjector$2(morefragment));
+            view.setOnClickListener(new SportClickListener(morefragment));
             view = finder.findById(obj, R.id.mallTv);
             if (view == null)
             {
                 throw new IllegalStateException("Required view with id '2131231752' for method 'startMall' was not found. If this view is optional add '@Optional' annotation.");
             } else
             {
-                view.setOnClickListener(new MoreFragment$$ViewInjector$3(morefragment));
+                view.setOnClickListener(new MallClickListener(morefragment));
                 view = finder.findById(obj, R.id.eventTv);
                 if (view == null)
                 {
                     throw new IllegalStateException("Required view with id '2131231750' for method 'startEvents' was not found. If this view is optional add '@Optional' annotation.");
                 } else
                 {
-                    view.setOnClickListener(new MoreFragment$$ViewInjector$4(morefragment));
+                    view.setOnClickListener(new EventsClickListener(morefragment));
                     view = finder.findById(obj, R.id.settingsTv);
                     if (view == null)
                     {
                         throw new IllegalStateException("Required view with id '2131231753' for method 'startSettings' was not found. If this view is optional add '@Optional' annotation.");
                     } else
                     {
-                        view.setOnClickListener(new MoreFragment$$ViewInjector$5(morefragment));
+                        view.setOnClickListener(new SettingsClickListener(morefragment));
                         return;
                     }
                 }
@@ -78,5 +78,105 @@ public class MoreFragment$$ViewInjector
         FakeActionBarFragment$$ViewInjector.reset(morefragment);
         morefragment.viewPager = null;
         morefragment.indicator = null;
+    }
+
+    static final class EPaperClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        private MoreFragment fragment;
+
+        /**
+         * Bound to the e-paper pager view; it opens EPaperFragment on the hosting fragment.
+         */
+        public final void onClick(View view)
+        {
+            fragment.showFragmentByClass(EPaperFragment.class);
+        }
+
+        EPaperClickListener(MoreFragment morefragment)
+        {
+            fragment = morefragment;
+        }
+    }
+
+    static final class SportClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        private MoreFragment fragment;
+
+        /**
+         * Bound to brareniaSportTv; it opens BrareniaSportFragment on the hosting fragment.
+         */
+        public final void onClick(View view)
+        {
+            fragment.showFragmentByClass(BrareniaSportFragment.class);
+        }
+
+        SportClickListener(MoreFragment morefragment)
+        {
+            fragment = morefragment;
+        }
+    }
+
+    static final class MallClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        private MoreFragment fragment;
+
+        /**
+         * Bound to mallTv; it opens MallFragment on the hosting fragment.
+         */
+        public final void onClick(View view)
+        {
+            fragment.showFragmentByClass(MallFragment.class);
+        }
+
+        MallClickListener(MoreFragment morefragment)
+        {
+            fragment = morefragment;
+        }
+    }
+
+    static final class EventsClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        private MoreFragment fragment;
+
+        /**
+         * Bound to eventTv; it opens EventTabFragment on the hosting fragment.
+         */
+        public final void onClick(View view)
+        {
+            fragment.showFragmentByClass(EventTabFragment.class);
+        }
+
+        EventsClickListener(MoreFragment morefragment)
+        {
+            fragment = morefragment;
+        }
+    }
+
+    static final class SettingsClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        private MoreFragment fragment;
+
+        /**
+         * Bound to settingsTv; it opens SettingsFragmnet on the hosting fragment.
+         */
+        public final void onClick(View view)
+        {
+            fragment.showFragmentByClass(SettingsFragmnet.class);
+        }
+
+        SettingsClickListener(MoreFragment morefragment)
+        {
+            fragment = morefragment;
+        }
     }
 }

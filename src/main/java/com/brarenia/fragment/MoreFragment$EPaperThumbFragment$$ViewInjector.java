@@ -15,7 +15,7 @@ public class MoreFragment$EPaperThumbFragment$$ViewInjector
      * Binds imageIv, then titleTv, and throws IllegalStateException if either is missing. If only
      * titleTv is missing, thumbImage is already set.
      */
-    public static void inject(Finder finder, MoreFragment$EPaperThumbFragment epaperthumbfragment, Object obj)
+    public static void inject(Finder finder, MoreFragment.EPaperThumbFragment epaperthumbfragment, Object obj)
     {
         View view = finder.findById(obj, R.id.imageIv);
         if (view == null)
@@ -37,7 +37,7 @@ public class MoreFragment$EPaperThumbFragment$$ViewInjector
     /**
      * After this, both view fields are null until the next inject.
      */
-    public static void reset(MoreFragment$EPaperThumbFragment epaperthumbfragment)
+    public static void reset(MoreFragment.EPaperThumbFragment epaperthumbfragment)
     {
         epaperthumbfragment.thumbImage = null;
         epaperthumbfragment.titleView = null;

@@ -383,7 +383,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 							LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
 
 					// the recipe's menu: food info, change food, collect food, meal or day, share
-					showEatingDialog.setOnClickListener(new MyBrareniaItemFragment$3(MyBrareniaItemFragment.this, info));
+					showEatingDialog.setOnClickListener(new MyBrareniaItemFragment$RecipeMenuClickListener(MyBrareniaItemFragment.this, info));
 					recipeContainer.addView(recipeItem, lp);
 				}
 			}
@@ -721,7 +721,7 @@ public class MyBrareniaItemFragment extends FakeActionBarFragment {
 	protected final void loadGroupsForMeal(int year, int week, String content, String picid, String groupNid,
 			String weibo_comment, boolean toGroup, ProgressDialog progressDialog) {
 		if (toGroup && "".equals(groupNid)) {
-			NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new MyBrareniaItemFragment$5(this, year, week,
+			NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new MyBrareniaItemFragment$MealGroupsResponseHandler(this, year, week,
 					content, picid, groupNid, weibo_comment, toGroup, progressDialog));
 		} else {
 			sendItemShare(year, week, groupNid, content, picid, weibo_comment, toGroup, progressDialog);

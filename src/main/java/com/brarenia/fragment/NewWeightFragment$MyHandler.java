@@ -7,6 +7,8 @@ import android.view.View;
 import com.brarenia.bluetooth.Constants;
 
 import timber.log.Timber;
+import android.content.Intent;
+import android.widget.TextView;
 
 /**
  * Main-thread status handler. Codes: 0 read error, 1 data chunk, 2 searching, 3 Bluetooth off, 4
@@ -84,7 +86,7 @@ class NewWeightFragment$MyHandler extends Handler {
                this.fragment.progressBar.setVisibility(View.GONE);
                this.fragment.messageView.setText("蓝牙未打开,点击打开蓝牙");
                this.fragment.messageView.setClickable(true);
-               this.fragment.messageView.setOnClickListener(new NewWeightFragment$MyHandler$1(this));
+               this.fragment.messageView.setOnClickListener(new OpenBluetoothClickListener(this));
                break;
             // Releases the receiver and incoming socket and shows the start button, then resends
             // the profile for the current page so the scale can measure again.
@@ -212,4 +214,24 @@ class NewWeightFragment$MyHandler extends Handler {
          }
 
       }
+
+    static class OpenBluetoothClickListener implements View.OnClickListener {
+       private NewWeightFragment$MyHandler handler;
+
+       OpenBluetoothClickListener(NewWeightFragment$MyHandler handler) {
+          this.handler = handler;
+       }
+
+       /**
+        * Acts only while the text is the Bluetooth-off prompt from message 3, because the listener
+        * stays attached after the text changes. Result 110 leads to connectBluetooth.
+        */
+       public void onClick(View v) {
+          TextView textView = (TextView)v;
+          if(textView.getText().toString().equals("蓝牙未打开,点击打开蓝牙")) {
+             this.handler.fragment.startActivityForResult(new Intent("android.settings.BLUETOOTH_SETTINGS"), 110);
+          }
+
+       }
+    }
    }

@@ -112,12 +112,12 @@ public class NewWeightFragment extends FakeActionBarFragment {
     final void initView() {
         afterLayout.setVisibility(View.GONE);
         beforeLayout.setVisibility(View.VISIBLE);
-        againButton.setOnClickListener(new NewWeightFragment$1(this));
-        startButton.setOnClickListener(new NewWeightFragment$2(this));
-        commitButton.setOnClickListener(new NewWeightFragment$3(this));
+        againButton.setOnClickListener(new NewWeightFragment$MeasureAgainClickListener(this));
+        startButton.setOnClickListener(new NewWeightFragment$StartClickListener(this));
+        commitButton.setOnClickListener(new NewWeightFragment$CommitClickListener(this));
         pagerAdapter = new NewWeightFragment$MYViewPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new NewWeightFragment$5(this));
+        viewPager.setOnPageChangeListener(new NewWeightFragment$UserPageChangeListener(this));
         progressDialog = new ProgressDialog(getActivity());
         try {
             // Newest record by date. An empty table leaves weight unchanged.
@@ -139,7 +139,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
             MyToast.toast(getActivity(), "没有找到相应的蓝牙服务，您的设备可能不支持蓝牙", Toast.LENGTH_SHORT);
             Timber.d("没有找到相应的蓝牙服务，您的设备可能不支持蓝牙");
         } else if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
-            NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment$4(this));
+            NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment$PhrResponseHandler(this));
         } else if(!returningFromWarn && getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)){
             startActivityForResult(new Intent(getActivity(), WeightWarnActivity.class), 109);
         }
@@ -177,7 +177,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
     }
 
     // Registers the receiver once, restarts any scan in progress and shows the searching text.
-    // Results arrive in NewWeightFragment$6.
+    // Results arrive in NewWeightFragment$BluetoothScanReceiver.
     final void startDiscovery() {
         //开启广播并监听搜索结果
         IntentFilter filter = new IntentFilter();
@@ -281,7 +281,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
     }
 
     //广播
-    BroadcastReceiver receiver = new NewWeightFragment$6(this);
+    BroadcastReceiver receiver = new NewWeightFragment$BluetoothScanReceiver(this);
 
     @Override
     protected final void onActionSelected(final int id) {
@@ -301,8 +301,8 @@ public class NewWeightFragment extends FakeActionBarFragment {
                 params.alpha = 0.9f;
                 window.setAttributes(params);
                 dialog.setContentView(view);
-                oldWeight.setOnClickListener(new NewWeightFragment$8(this, dialog));
-                newWeight.setOnClickListener(new NewWeightFragment$9(this, dialog));
+                oldWeight.setOnClickListener(new NewWeightFragment$OldScaleClickListener(this, dialog));
+                newWeight.setOnClickListener(new NewWeightFragment$NewScaleClickListener(this, dialog));
                 dialog.show();
                 break;
             default:

@@ -7,6 +7,8 @@ import android.view.View;
 import com.brarenia.bluetooth.Constants;
 
 import timber.log.Timber;
+import android.content.Intent;
+import android.widget.TextView;
 
 /**
  * UI-thread status dispatcher. Codes: 0 stop reading, 1 data, 2 searching, 3 Bluetooth off, 4 bad
@@ -68,7 +70,7 @@ class NewWeightFragment1$MyHandler extends Handler {
                 this.fragment.progressBar.setVisibility(View.GONE);
                 this.fragment.messageTv.setText("蓝牙未打开,点击打开蓝牙");
                 this.fragment.messageTv.setClickable(true);
-                this.fragment.messageTv.setOnClickListener(new NewWeightFragment1$MyHandler$1(this));
+                this.fragment.messageTv.setOnClickListener(new OpenBluetoothClickListener(this));
                 return;
             // Stops broadcasts, drops the accepted socket, shows start again and resends the user
             // command for the current page in the sendUserCommand format.
@@ -218,6 +220,26 @@ class NewWeightFragment1$MyHandler extends Handler {
             return index >= 0 && index <= 9 && index < this.fragment.accountWeights.size();
         } catch (NumberFormatException e) {
             return false;
+        }
+    }
+
+    static class OpenBluetoothClickListener implements View.OnClickListener {
+        private NewWeightFragment1$MyHandler handler;
+
+        OpenBluetoothClickListener(NewWeightFragment1$MyHandler myHandler) {
+            this.handler = myHandler;
+        }
+
+        /**
+         * Acts only while the text is the Bluetooth-off message set by message 3. Code 110 makes
+         * onActivityResult connect on return.
+         */
+        public void onClick(View v) {
+            if (((TextView) v).getText()
+                    .toString()
+                    .equals("蓝牙未打开,点击打开蓝牙")) {
+                this.handler.fragment.startActivityForResult(new Intent("android.settings.BLUETOOTH_SETTINGS"), 110);
+            }
         }
     }
 }

@@ -106,13 +106,13 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
     final void initView() {
         afterLayout.setVisibility(View.GONE);
         beforeLayout.setVisibility(View.VISIBLE);
-        againBtn.setOnClickListener(new NewWeightFragment1$1(this));
-        startBtn.setOnClickListener(new NewWeightFragment1$2(this));
+        againBtn.setOnClickListener(new NewWeightFragment1$MeasureAgainClickListener(this));
+        startBtn.setOnClickListener(new NewWeightFragment1$StartClickListener(this));
 
-        commitBtn.setOnClickListener(new NewWeightFragment1$3(this));
+        commitBtn.setOnClickListener(new NewWeightFragment1$CommitClickListener(this));
         pagerAdapter = new NewWeightFragment1$MYViewPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new NewWeightFragment1$5(this));
+        viewPager.setOnPageChangeListener(new NewWeightFragment1$UserPageChangeListener(this));
         progressDialog = new ProgressDialog(getActivity());
 
         try {
@@ -139,7 +139,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
             // With no PHR or a height under 0.1, the PHR is fetched first. The fetch callback then
             // opens the warning screen itself.
             if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
-                NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment1$4(this));
+                NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment1$PhrResponseHandler(this));
             } else {
                 if (!returningFromWarn && getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)) {
                     Intent intent = new Intent(getActivity(), WeightWarnActivity.class);
@@ -260,7 +260,7 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
     }
 
     /*** 广播 */
-    BroadcastReceiver bluetoothReceiver = new NewWeightFragment1$6(this);
+    BroadcastReceiver bluetoothReceiver = new NewWeightFragment1$BluetoothScanReceiver(this);
 
     NewWeightFragment1$MyHandler1 handler1 = new NewWeightFragment1$MyHandler1(this);
 
@@ -292,8 +292,8 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
                 lp.alpha = 0.9f;
                 window.setAttributes(lp);
                 dialog.setContentView(view);
-                oldWeight.setOnClickListener(new NewWeightFragment1$8(this, dialog));
-                newWeight.setOnClickListener(new NewWeightFragment1$9(this, dialog));
+                oldWeight.setOnClickListener(new NewWeightFragment1$OldScaleClickListener(this, dialog));
+                newWeight.setOnClickListener(new NewWeightFragment1$NewScaleClickListener(this, dialog));
                 dialog.show();
                 break;
             case 2:

@@ -30,6 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+import android.widget.ImageView;
+import android.widget.BaseAdapter;
+import com.brarenia.App;
+import com.brarenia.util.AsyncImageUtils;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Newsletter list for one newsType. Rows come from the local cache first, then from the network
@@ -41,7 +48,7 @@ public class NewsLetterListFragment1 extends Fragment {
 	LayoutInflater inflater;
 	XListView listView;
 	List<NewsLetter> newsletters;
-	NewsLetterListFragment1$MyListAdapter adapter;
+	MyListAdapter adapter;
 	MainActivity1 activity;
 	View emptyView, loadingView, loadFailView;
 
@@ -88,7 +95,7 @@ public class NewsLetterListFragment1 extends Fragment {
 					}
 				});
 				newsletters = new ArrayList<NewsLetter>();
-				adapter = new NewsLetterListFragment1$MyListAdapter(NewsLetterListFragment1.this);
+				adapter = new MyListAdapter(NewsLetterListFragment1.this);
 				listView.setEmptyView(emptyView);
 				listView.setPullLoadEnable(true);
 				listView.setPullRefreshEnable(true);
@@ -335,4 +342,76 @@ public class NewsLetterListFragment1 extends Fragment {
 		}// if{}
 	}// method
 
+	/**
+	 * Adapter over fragment.newsletters. It reads the field on every call, so swapping or changing the
+	 * list takes effect after notifyDataSetChanged.
+	 */
+	public static class MyListAdapter extends BaseAdapter {
+	    private DateFormat dateFormat;
+	    private NewsLetterListFragment1 fragment;
+	    public MyListAdapter(NewsLetterListFragment1 fragment) {
+	        super();
+	        this.fragment = fragment;
+	        // Dates are shown as year-month-day, for example 2000-01-31.
+	        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+	    }
+
+	    @Override
+	    public int getCount() {
+	        System.out.println("size:"+fragment.newsletters.size());
+	        return fragment.newsletters.size();
+	    }// method
+
+	    @Override
+	    public Object getItem(int position) {
+	        return fragment.newsletters.get(position);
+	    }// method
+
+	    @Override
+	    public long getItemId(int position) {
+	        // The position doubles as the id, which the fragment's click handler uses as an index into
+	        // newsletters.
+	        return position;
+	    }// method
+
+	    @Override
+	    public View getView(int position, View convertView, ViewGroup parent) {
+	        ViewHolder viewHolder;
+	        // Only fresh rows are inflated and looked up. Recycled rows get their holder back from the
+	        // tag set here.
+	        if (convertView == null) {
+	            convertView = fragment.inflater.inflate(R.layout.newsletterlist_item,null);
+	            viewHolder = new ViewHolder();
+	            viewHolder.icon = (ImageView) convertView.findViewById(R.id.art_icon);
+	            viewHolder.title = (TextView) convertView.findViewById(R.id.art_title);
+	            viewHolder.time = (TextView) convertView.findViewById(R.id.art_time);
+	            viewHolder.commentCount = (TextView) convertView.findViewById(R.id.art_commentcount);
+	            convertView.setTag(viewHolder);
+	        } else {
+	            viewHolder = (ViewHolder) convertView.getTag();
+	        }// if{else}
+	        NewsLetter n = fragment.newsletters.get(position);
+
+	        viewHolder.title.setText(n.title);
+	        // n.time is treated as milliseconds since the epoch.
+	        viewHolder.time.setText(dateFormat.format(new Date(n.time)));
+	        viewHolder.commentCount.setText(n.comment_count);
+	        // The image is only requested when img_url is non-null.
+	        if(n.img_url!=null)
+	            App.imageLoader.displayImage(n.img_url, viewHolder.icon, AsyncImageUtils.options, new AsyncImageUtils.AnimateFirstDisplayListener());
+	        else
+	            viewHolder.icon.setImageDrawable(null);
+	        return convertView;
+	    }// method
+
+		/**
+		 * Row views looked up once per inflated row. They are then reused through the row's tag.
+		 */
+		static class ViewHolder {
+		    ImageView icon;
+		    TextView title;
+		    TextView time;
+		    TextView commentCount;
+		}
+	}// class
 }

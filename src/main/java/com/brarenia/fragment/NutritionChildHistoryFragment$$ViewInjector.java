@@ -162,12 +162,12 @@ public class NutritionChildHistoryFragment$$ViewInjector {
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231144' for method 'showPrevious' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view.setOnClickListener(new NutritionChildHistoryFragment$$ViewInjector$1(target));
+        view.setOnClickListener(new PreviousPeriodClickListener(target));
         view = finder.findById(source, R.id.rightArrowBt);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131231145' for method 'showNext' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view.setOnClickListener(new NutritionChildHistoryFragment$$ViewInjector$2(target));
+        view.setOnClickListener(new NextPeriodClickListener(target));
     }
 
     /**
@@ -203,5 +203,37 @@ public class NutritionChildHistoryFragment$$ViewInjector {
         target.omega36FattyAcidGraph = null;
         target.proteinGraph = null;
         target.dietaryFiberGraph = null;
+    }
+
+    /**
+     * Left-arrow click handler that pages all graphs back one period.
+     */
+    static final class PreviousPeriodClickListener implements View.OnClickListener {
+        private NutritionChildHistoryFragment fragment;
+
+        PreviousPeriodClickListener(NutritionChildHistoryFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.showPreviousPeriod();
+        }
+    }
+
+    /**
+     * Right-arrow click handler that pages all graphs forward one period.
+     */
+    static final class NextPeriodClickListener implements View.OnClickListener {
+        private NutritionChildHistoryFragment fragment;
+
+        NextPeriodClickListener(NutritionChildHistoryFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.showNextPeriod();
+        }
     }
 }

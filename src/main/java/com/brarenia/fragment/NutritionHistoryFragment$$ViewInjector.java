@@ -40,7 +40,7 @@ public class NutritionHistoryFragment$$ViewInjector {
 		}
 		target.backButton = (ImageView) view;
 		// The back button is both stored in a field and given its click handler.
-		view.setOnClickListener(new NutritionHistoryFragment$$ViewInjector$1(target));
+		view.setOnClickListener(new FinishSelfClickListener(target));
 		view = finder.findById(source, R.id.vitamin_a);
 		if (view == null) {
 			throw new IllegalStateException("Required view with id '"
@@ -280,13 +280,13 @@ public class NutritionHistoryFragment$$ViewInjector {
 			throw new IllegalStateException("Required view with id '"
 					+ "2131231144" + "' for method 'showPrevious' was not found. If this view is optional add '@Optional' annotation.");
 		}
-		view.setOnClickListener(new NutritionHistoryFragment$$ViewInjector$2(target));
+		view.setOnClickListener(new ShowPreviousClickListener(target));
 		view = finder.findById(source, R.id.rightArrowBt);
 		if (view == null) {
 			throw new IllegalStateException("Required view with id '"
 					+ "2131231145" + "' for method 'showNext' was not found. If this view is optional add '@Optional' annotation.");
 		}
-		view.setOnClickListener(new NutritionHistoryFragment$$ViewInjector$3(target));
+		view.setOnClickListener(new ShowNextClickListener(target));
 		// The btn_check_sport view is the in-layout query button. It reaches beginCheck just as
 		// menu item 0 does.
 		view = finder.findById(source, R.id.btn_check_sport);
@@ -294,7 +294,7 @@ public class NutritionHistoryFragment$$ViewInjector {
 			throw new IllegalStateException("Required view with id '"
 					+ "2131231143" + "' for method 'beginCheck' was not found. If this view is optional add '@Optional' annotation.");
 		}
-		view.setOnClickListener(new NutritionHistoryFragment$$ViewInjector$4(target));
+		view.setOnClickListener(new BeginCheckClickListener(target));
 	}
 
 	/**
@@ -345,5 +345,69 @@ public class NutritionHistoryFragment$$ViewInjector {
 		target.allicinGraph = null;
 		target.blueberryExtractGraph = null;
 		target.lycopeneGraph = null;
+	}
+
+	/**
+	 * Back button handler; closes the fragment through finishSelf.
+	 */
+	static final class FinishSelfClickListener implements View.OnClickListener {
+	  private NutritionHistoryFragment fragment;
+
+	  FinishSelfClickListener(NutritionHistoryFragment fragment) {
+	    this.fragment = fragment;
+	  }
+
+	  @Override
+	  public final void onClick(View view) {
+	    this.fragment.finishSelf();
+	  }
+	}
+
+	/**
+	 * Left arrow handler; pages all graphs back together through showPrevious.
+	 */
+	static final class ShowPreviousClickListener implements View.OnClickListener {
+	  private NutritionHistoryFragment fragment;
+
+	  ShowPreviousClickListener(NutritionHistoryFragment fragment) {
+	    this.fragment = fragment;
+	  }
+
+	  @Override
+	  public final void onClick(View view) {
+	    this.fragment.showPrevious();
+	  }
+	}
+
+	/**
+	 * Right arrow handler; pages all graphs forward together through showNext.
+	 */
+	static final class ShowNextClickListener implements View.OnClickListener {
+	  private NutritionHistoryFragment fragment;
+
+	  ShowNextClickListener(NutritionHistoryFragment fragment) {
+	    this.fragment = fragment;
+	  }
+
+	  @Override
+	  public final void onClick(View view) {
+	    this.fragment.showNext();
+	  }
+	}
+
+	/**
+	 * Query button handler; leads to the login prompt or the date dialog.
+	 */
+	static final class BeginCheckClickListener implements View.OnClickListener {
+	  private NutritionHistoryFragment fragment;
+
+	  BeginCheckClickListener(NutritionHistoryFragment fragment) {
+	    this.fragment = fragment;
+	  }
+
+	  @Override
+	  public final void onClick(View view) {
+	    this.fragment.beginCheck();
+	  }
 	}
 }

@@ -27,6 +27,18 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import android.widget.Toast;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.brarenia.util.MyToast;
+import java.util.Collections;
+import org.json.JSONArray;
+import org.json.JSONException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import com.brarenia.activity.LoginActivity;
+import java.text.ParseException;
+import java.util.Date;
 
 /**
  * The layout and title annotations are read by FakeActionBarFragment. Every view id that the
@@ -442,7 +454,7 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
      */
     final void loadHistory() {
         //在请求时结束时间增加一天
-        NetEngine.getAssesSupplement(appConfig.getUid(), startMillis, endMillis + Long.parseLong("1000") * 3600 * 24, new NutritionHistoryFragment$1(this));
+        NetEngine.getAssesSupplement(appConfig.getUid(), startMillis, endMillis + Long.parseLong("1000") * 3600 * 24, new SupplementHistoryResponseHandler(this));
     }
 
     @Override
@@ -554,8 +566,8 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
     public void beginCheck() {
         if ("".equals(appConfig.getUsername())) {
             new AlertDialog.Builder(getActivity()).setMessage("您还没有登录,是否登录?")
-                    .setPositiveButton("登录", new NutritionHistoryFragment$3(this))
-                    .setNegativeButton("取消", new NutritionHistoryFragment$2(this)).show();
+                    .setPositiveButton("登录", new LoginConfirmClickListener(this))
+                    .setNegativeButton("取消", new LoginCancelClickListener(this)).show();
         } else {
             // An endYear of 0 means no range has been chosen yet, so both ends start on today.
             // Calendar.MONTH is 0-based, hence the +1 to match the dialog's 1-based months.
@@ -564,9 +576,9 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
                 startMonth = endMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
                 startDay = endDay = Calendar.getInstance().get(Calendar.DATE);
             }
-            // The chosen dates come back through NutritionHistoryFragment$4, which stores them and
+            // The chosen dates come back through DateRangeSetListener, which stores them and
             // reloads.
-            new DoubleDateDialog(getActivity(), startYear, startMonth, startDay, endYear, endMonth, endDay, new NutritionHistoryFragment$4(this)).show();
+            new DoubleDateDialog(getActivity(), startYear, startMonth, startDay, endYear, endMonth, endDay, new DateRangeSetListener(this)).show();
         }
     }
 
@@ -603,5 +615,290 @@ public class NutritionHistoryFragment extends FakeActionBarFragment {
         // The request is asynchronous. Until it answers, or if it fails or returns nothing, the
         // graphs keep the local rows.
         loadHistory();
+    }
+
+    /**
+     * Handles the server's reply for the chosen range. It parses the rows, sorts them, merges rows of
+     * the same day, stores them in the background, and then rebinds the graphs.
+     */
+    static class SupplementHistoryResponseHandler extends JsonHttpResponseHandler {
+      final NutritionHistoryFragment fragment;
+
+      SupplementHistoryResponseHandler(NutritionHistoryFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      /**
+       * A failure only shows a toast. The graphs keep whatever they already showed.
+       */
+      public void onFailure(Throwable error, String content) {
+        MyToast.toast(this.fragment.getActivity(), "查询失败,请检查网络", Toast.LENGTH_SHORT);
+      }
+
+      public void onFinish() {
+      }
+
+      public void onStart() {
+      }
+
+      public void onSuccess(JSONArray response) {
+        // An empty reply shows a toast and returns without rebinding, so the previously shown rows
+        // stay on screen.
+        if (response.length() == 0) {
+          MyToast.toast(this.fragment.getActivity(), "查询结束,没有数据", Toast.LENGTH_SHORT);
+          return;
+        }
+        List supplements = new ArrayList();
+        if (response.length() > 0) {
+          for (int i = 0; i < response.length(); i++) {
+            // A row that fails to parse is logged and skipped. The remaining rows still load.
+            try {
+              supplements.add(new Supplement(response.getJSONObject(i)));
+            } catch (JSONException e) {
+              e.printStackTrace();
+            }
+          }
+          // The merge below only joins rows that are adjacent after sorting. Rows of one day must
+          // therefore end up next to each other under Supplement's ordering.
+          Collections.sort(supplements);
+          // Merged rows are collected here and removed only after the loop, so the indices stay stable
+          // while it runs.
+          ArrayList deletedsupplements = new ArrayList();
+          if (supplements.size() != 0) {
+            // Entries of the same day are merged into the first entry of that day
+            int tempInt = 0;
+            // tempInt is the index of the first row of the current day. Each later row is compared
+            // with that row, not with its direct neighbour.
+            for (int i2 = 1; i2 < supplements.size(); i2++) {
+              // Days are compared by year and day of year in the device's default time zone. Two rows
+              // on the same local calendar day merge even if their times differ.
+              Calendar cal = Calendar.getInstance();
+              cal.setTime(((Supplement) supplements.get(tempInt)).getDate());
+              int y1 = cal.get(Calendar.YEAR);
+              int day1 = cal.get(Calendar.DAY_OF_YEAR);
+              Calendar cal2 = Calendar.getInstance();
+              cal2.setTime(((Supplement) supplements.get(i2)).getDate());
+              int y2 = cal2.get(Calendar.YEAR);
+              int day2 = cal2.get(Calendar.DAY_OF_YEAR);
+
+              // A nonzero value overwrites the first row's value, and zero leaves it unchanged. Values
+              // are not summed, so the last nonzero value in sorted order wins. For example, vitamin A
+              // values 3, 0, 5 on one day end as 5.
+              if (y1 == y2 && day1 == day2) {
+                deletedsupplements.add(supplements.get(i2));
+                if (((Supplement) supplements.get(i2)).getVitaminA() != 0)
+                  ((Supplement) supplements.get(tempInt)).setVitaminA(((Supplement) supplements.get(i2)).getVitaminA());
+                if (((Supplement) supplements.get(i2)).getVitaminD() != 0)
+                  ((Supplement) supplements.get(tempInt)).setVitaminD(((Supplement) supplements.get(i2)).getVitaminD());
+                if (((Supplement) supplements.get(i2)).getVitaminE() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setVitaminE(((Supplement) supplements.get(i2)).getVitaminE());
+                }
+                if (((Supplement) supplements.get(i2)).getVitaminC() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setVitaminC(((Supplement) supplements.get(i2)).getVitaminC());
+                }
+                if (((Supplement) supplements.get(i2)).getThiamin() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setThiamin(((Supplement) supplements.get(i2)).getThiamin());
+                }
+                if (((Supplement) supplements.get(i2)).getRiboflavin() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setRiboflavin(((Supplement) supplements.get(i2)).getRiboflavin());
+                }
+                if (((Supplement) supplements.get(i2)).getNiacin() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setNiacin(((Supplement) supplements.get(i2)).getNiacin());
+                }
+                if (((Supplement) supplements.get(i2)).getPantoAcid() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setPantoAcid(((Supplement) supplements.get(i2)).getPantoAcid());
+                }
+                if (((Supplement) supplements.get(i2)).getVitaminB12() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setVitaminB12(((Supplement) supplements.get(i2)).getVitaminB12());
+                }
+                if (((Supplement) supplements.get(i2)).getVitaminB6() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setVitaminB6(((Supplement) supplements.get(i2)).getVitaminB6());
+                }
+                if (((Supplement) supplements.get(i2)).getFolate() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setFolate(((Supplement) supplements.get(i2)).getFolate());
+                }
+                if (((Supplement) supplements.get(i2)).getBiotin() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setBiotin(((Supplement) supplements.get(i2)).getBiotin());
+                }
+                if (((Supplement) supplements.get(i2)).getCa() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setCa(((Supplement) supplements.get(i2)).getCa());
+                }
+                if (((Supplement) supplements.get(i2)).getFe() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setFe(((Supplement) supplements.get(i2)).getFe());
+                }
+                if (((Supplement) supplements.get(i2)).getMg() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setMg(((Supplement) supplements.get(i2)).getMg());
+                }
+                if (((Supplement) supplements.get(i2)).getZn() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setZn(((Supplement) supplements.get(i2)).getZn());
+                }
+                if (((Supplement) supplements.get(i2)).getCr() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setCr(((Supplement) supplements.get(i2)).getCr());
+                }
+                if (((Supplement) supplements.get(i2)).getMn() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setMn(((Supplement) supplements.get(i2)).getMn());
+                }
+                if (((Supplement) supplements.get(i2)).getSe() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setSe(((Supplement) supplements.get(i2)).getSe());
+                }
+                if (((Supplement) supplements.get(i2)).getOmega36FattyAcid() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setOmega36FattyAcid(((Supplement) supplements.get(i2)).getOmega36FattyAcid());
+                }
+                if (((Supplement) supplements.get(i2)).getInositol() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setInositol(((Supplement) supplements.get(i2)).getInositol());
+                }
+                if (((Supplement) supplements.get(i2)).getCholine() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setCholine(((Supplement) supplements.get(i2)).getCholine());
+                }
+                if (((Supplement) supplements.get(i2)).getCoenzymeQ10() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setCoenzymeQ10(((Supplement) supplements.get(i2)).getCoenzymeQ10());
+                }
+                if (((Supplement) supplements.get(i2)).getVitaminK() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setVitaminK(((Supplement) supplements.get(i2)).getVitaminK());
+                }
+                if (((Supplement) supplements.get(i2)).getK() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setK(((Supplement) supplements.get(i2)).getK());
+                }
+                if (((Supplement) supplements.get(i2)).getNa() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setNa(((Supplement) supplements.get(i2)).getNa());
+                }
+                if (((Supplement) supplements.get(i2)).getProtein() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setProtein(((Supplement) supplements.get(i2)).getProtein());
+                }
+                if (((Supplement) supplements.get(i2)).getDietaryFiber() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setDietaryFiber(((Supplement) supplements.get(i2)).getDietaryFiber());
+                }
+                if (((Supplement) supplements.get(i2)).getCranberryExtract() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setCranberryExtract(((Supplement) supplements.get(i2)).getCranberryExtract());
+                }
+                if (((Supplement) supplements.get(i2)).getLutein() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setLutein(((Supplement) supplements.get(i2)).getLutein());
+                }
+                if (((Supplement) supplements.get(i2)).getCollagen() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setCollagen(((Supplement) supplements.get(i2)).getCollagen());
+                }
+                if (((Supplement) supplements.get(i2)).getGlucosamine() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setGlucosamine(((Supplement) supplements.get(i2)).getGlucosamine());
+                }
+                if (((Supplement) supplements.get(i2)).getMelatonin() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setMelatonin(((Supplement) supplements.get(i2)).getMelatonin());
+                }
+                if (((Supplement) supplements.get(i2)).getGrapeSeedExtract() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setGrapeSeedExtract(((Supplement) supplements.get(i2)).getGrapeSeedExtract());
+                }
+                if (((Supplement) supplements.get(i2)).getGinkgoBilobaExtract() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setGinkgoBilobaExtract(((Supplement) supplements.get(i2)).getGinkgoBilobaExtract());
+                }
+                if (((Supplement) supplements.get(i2)).getAllicin() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setAllicin(((Supplement) supplements.get(i2)).getAllicin());
+                }
+                if (((Supplement) supplements.get(i2)).getBlueberryExtract() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setBlueberryExtract(((Supplement) supplements.get(i2)).getBlueberryExtract());
+                }
+                if (((Supplement) supplements.get(i2)).getLycopene() != 0) {
+                  ((Supplement) supplements.get(tempInt)).setLycopene(((Supplement) supplements.get(i2)).getLycopene());
+                }
+              } else {
+                // A row on a new day becomes the merge target for the rows after it.
+                tempInt = i2;
+              }
+            }
+            supplements.removeAll(deletedsupplements);
+          }
+          // Database writes happen on a separate thread so the UI is not held up. The graphs are
+          // rebound right away without waiting for them.
+          new Thread(new SaveSupplementsTask(this, supplements)).start();
+        }
+        // Replaces the locally loaded rows with the merged server rows in every graph.
+        this.fragment.bindSupplements(supplements);
+      }
+
+        /**
+         * Stores the merged rows in the local table off the UI thread. createOrUpdate inserts new rows and
+         * updates ones already stored.
+         */
+        static class SaveSupplementsTask implements Runnable {
+          private SupplementHistoryResponseHandler outer;
+
+          private List supplements;
+
+          SaveSupplementsTask(SupplementHistoryResponseHandler outer, List supplements) {
+            this.outer = outer;
+            this.supplements = new ArrayList(supplements);
+          }
+
+          @Override
+          public void run() {
+            MainActivity1 activity = (MainActivity1) this.outer.fragment.getActivity();
+            if (activity == null)
+              return;
+            // Null entries are skipped; every other row is written one at a time.
+            for (int i = 0; i < this.supplements.size(); i++) {
+              if (this.supplements.get(i) != null)
+                ((RuntimeExceptionDao) activity.getDbHelper().getSupplementDao()).createOrUpdate(this.supplements.get(i));
+            }
+          }
+        }
+    }
+
+    /**
+     * Cancel button of the login prompt. It does nothing beyond letting the dialog close.
+     */
+    static class LoginCancelClickListener implements DialogInterface.OnClickListener {
+      LoginCancelClickListener(NutritionHistoryFragment fragment) {
+      }
+
+      public void onClick(DialogInterface dialog, int which) {
+      }
+    }
+
+    /**
+     * Login button of the login prompt. It opens LoginActivity, and the query is not retried
+     * afterwards; the user must start it again.
+     */
+    static class LoginConfirmClickListener implements DialogInterface.OnClickListener {
+      private NutritionHistoryFragment fragment;
+
+      LoginConfirmClickListener(NutritionHistoryFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      public void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
+        this.fragment.startActivity(intent);
+      }
+    }
+
+    /**
+     * Receives the range chosen in DoubleDateDialog. It stores all six fields so the next dialog opens
+     * on them, then reloads the history.
+     */
+    static class DateRangeSetListener implements DoubleDateDialog.OnDatesSetListener {
+      private NutritionHistoryFragment fragment;
+
+      DateRangeSetListener(NutritionHistoryFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      public void onDatesSet(int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay) {
+        this.fragment.endYear = endYear;
+        this.fragment.endMonth = endMonth;
+        this.fragment.endDay = endDay;
+        this.fragment.startYear = startYear;
+        this.fragment.startMonth = startMonth;
+        this.fragment.startDay = startDay;
+        try {
+          // Months arrive 1-based, which matches the MM field of the "yyyy-MM-dd" pattern.
+          Date endDate = this.fragment.dateFormat.parse(this.fragment.endYear + "-" + this.fragment.endMonth + "-" + this.fragment.endDay);
+          Date startDate = this.fragment.dateFormat.parse(this.fragment.startYear + "-" + this.fragment.startMonth + "-" + this.fragment.startDay);
+          this.fragment.startMillis = endDate.getTime();
+          this.fragment.endMillis = startDate.getTime();
+          this.fragment.loadHistory();
+          return;
+        }
+        catch (ParseException e) {
+          e.printStackTrace();
+        }
+      }
     }
 }

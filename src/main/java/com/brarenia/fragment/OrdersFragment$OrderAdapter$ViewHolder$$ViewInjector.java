@@ -14,7 +14,7 @@ public class OrdersFragment$OrderAdapter$ViewHolder$$ViewInjector {
      * Every row view is required. A row layout missing any of these ids throws
      * IllegalStateException on the first inflate.
      */
-    public static void inject(Finder finder, final OrdersFragment$OrderAdapter$ViewHolder target, Object source) {
+    public static void inject(Finder finder, final OrdersFragment.OrderAdapter.ViewHolder target, Object source) {
         View view;
         view = finder.findById(source, R.id.iv_product_pic);
         if (view == null) {
@@ -72,7 +72,7 @@ public class OrdersFragment$OrderAdapter$ViewHolder$$ViewInjector {
     /**
      * Clears all view references so the holder no longer points at the row's views.
      */
-    public static void reset(OrdersFragment$OrderAdapter$ViewHolder target) {
+    public static void reset(OrdersFragment.OrderAdapter.ViewHolder target) {
         target.productImage = null;
         target.orderIdText = null;
         target.orderTimeText = null;

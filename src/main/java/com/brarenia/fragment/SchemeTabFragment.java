@@ -86,4 +86,46 @@ public class SchemeTabFragment extends com.brarenia.fakeactionbar.TabFragment
 		// Index 0 is the "food" tab, which is listed first in @FTab.
 		selectTab(0);
 	}
+
+	/**
+	 * Holds its owning fragment so a click can call goBack.
+	 */
+	static class BackClickListener
+		implements View.OnClickListener
+	{
+
+		BackClickListener(SchemeTabFragment schemetabfragment)
+		{
+			this.owner = schemetabfragment;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			owner.goBack();
+		}
+
+		private SchemeTabFragment owner;
+	}
+
+	/**
+	 * Holds its owning fragment so a click opens CustomizeFragment.
+	 */
+	static class CustomizeClickListener
+		implements View.OnClickListener
+	{
+
+		CustomizeClickListener(SchemeTabFragment schemetabfragment)
+		{
+			owner = schemetabfragment;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			owner.showFragmentByClass(CustomizeFragment.class);
+		}
+
+		private SchemeTabFragment owner;
+	}
 }

@@ -45,7 +45,7 @@ public class SearchEventFragment$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131232737' for method 'searchEvent' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new SearchEventFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new SearchEventClickListener(target));
   }
 
   /**
@@ -58,4 +58,19 @@ public class SearchEventFragment$$ViewInjector {
     target.keyNameEdit = null;
     target.refreshLayout = null;
   }
+
+    static final class SearchEventClickListener implements View.OnClickListener {
+      private SearchEventFragment target;
+
+      SearchEventClickListener(SearchEventFragment target) {
+        this.target = target;
+      }
+
+      /**
+       * Forwards clicks on the search button to searchEvent, passing the clicked view.
+       */
+      @Override public final void onClick(View view) {
+        target.searchEvent(view);
+      }
+    }
 }

@@ -26,7 +26,7 @@ class ShareContext implements View.OnClickListener {
 		View menureply = view.findViewById(R.id.menutitle2);
 		// Both entries get this same dialog, so each can dismiss it before acting.
 		menucreate.setOnClickListener(new ShareConfirmClickListener(this, builder));
-		menureply.setOnClickListener(new MyBrareniaItemFragment$2$2(this, builder));
+		menureply.setOnClickListener(new MyBrareniaItemFragment$ShareSportWeekClickListener(this, builder));
 		// setView runs before show(), so the layout is in place when the dialog appears.
 		builder.setView(view);
 		builder.show();

@@ -42,7 +42,7 @@ public class ShoppingListFragment$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131231174" + "' for method 'checkHealthy' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new ShoppingListFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new CheckHealthyClickListener(target));
   }
 
   /**
@@ -54,4 +54,20 @@ public class ShoppingListFragment$$ViewInjector {
     target.healthyIcon = null;
     target.shoppingListView = null;
   }
+
+    /**
+     * Calls checkHealthy when the bound header view is clicked, which opens either the login prompt or
+     * the dates dialog.
+     */
+    static final class CheckHealthyClickListener implements View.OnClickListener {
+      private ShoppingListFragment target;
+
+       CheckHealthyClickListener(ShoppingListFragment target) {
+        this.target = target;
+      }
+
+      @Override public final void onClick(View view) {
+        target.checkHealthy();
+      }
+    }
 }

@@ -35,6 +35,18 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import android.content.DialogInterface;
+import android.content.Intent;
+import com.brarenia.activity.LoginActivity;
+import com.brarenia.view.DoubleDateDialog.OnDatesSetListener;
+import java.text.ParseException;
+import java.util.Date;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Shows a shopping list for a chosen date range. Rows can be swiped away with undo, and the list
@@ -167,7 +179,7 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 				}
 
 				NetEngine.postShoppingListUp(appConfig.getUid() + "", startDate,
-						endDate, json, new ShoppingListFragment$5(this));
+						endDate, json, new ShoppingListUploadResponseHandler(this));
 			}
 			break;
 		default:
@@ -209,18 +221,18 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 		if ("".equals(appConfig.getUsername())) {
 			new AlertDialog.Builder(getActivity())
 					.setMessage("您还没有登录,是否登录?")
-					.setPositiveButton("登录", new ShoppingListFragment$3(this))
-					.setNegativeButton("取消", new ShoppingListFragment$2(this)).show();
+					.setPositiveButton("登录", new LoginConfirmClickListener(this))
+					.setNegativeButton("取消", new LoginCancelClickListener(this)).show();
 		} else {
 			DoubleDateDialog dialog = new DoubleDateDialog(getActivity(),
 					endYear, endMonth, endDay, startYear, startMonth, startDay,
-					new ShoppingListFragment$4(this));
+					new DateRangeSetListener(this));
 			dialog.show();
 		}
 	}
 
 	protected final ArrayAdapter<String> createAdapter(List<String> shoppingItems) {
-		return new ShoppingListFragment$MyListAdapter(this, getActivity(), shoppingItems);
+		return new MyListAdapter(this, getActivity(), shoppingItems);
 	}
 
 	/**
@@ -301,4 +313,466 @@ public class ShoppingListFragment extends FakeActionBarFragment implements
 			adapter.notifyDataSetChanged();
 		}
 	}
+
+	/**
+	 * Handles fetching a list. The loading icon shows during the request, and on success the list is
+	 * parsed, cached and displayed.
+	 */
+	static class ShoppingListResponseHandler extends AsyncHttpResponseHandler {
+				private ShoppingListFragment fragment;
+
+				ShoppingListResponseHandler(final ShoppingListFragment fragment) {
+					this.fragment = fragment;
+				}
+
+				@Override
+				public void onFailure(final Throwable error, final String content) {
+					super.onFailure(error, content);
+					System.out.println("采购清单生成失败"
+							+ error + "=" + content);
+					MyToast.toast(this.fragment
+							.getActivity(),
+							"生成采购清单失败",
+							Toast.LENGTH_SHORT);
+
+				}
+
+				/**
+				 * Runs after both success and failure, so the loading icon is always hidden and
+				 * stopped.
+				 */
+				@Override
+				public void onFinish() {
+					super.onFinish();
+					this.fragment
+							.healthyIcon
+							.setVisibility(View.GONE);
+					this.fragment.loadingAnimation.stop();
+				}
+
+				@Override
+				public void onStart() {
+					super.onStart();
+					this.fragment
+							.healthyIcon
+							.setVisibility(View.VISIBLE);
+					this.fragment.loadingAnimation.start();
+				}
+
+				@Override
+				public void onSuccess(
+						final String content) {
+					super.onSuccess(content);
+					System.out.println("获取采购数据成功===="
+							+ content);
+					try {
+						// Parsing runs first; if it throws, nothing is cached and the previously shown
+						// list stays.
+						this.fragment
+								.parseShoppingList(content);
+						final SharedPreferences.Editor edit = this.fragment.preferences
+								.edit();
+						// Replacing the default text here is what makes onActivityCreated load the
+						// cached rows next time.
+						edit.putString(
+								"shoppingtime",
+								this.fragment.startYear
+										+ "年/"
+										+ this.fragment.startMonth
+										+ "月/"
+										+ this.fragment.startDay
+										+ "日  ——  "
+										+ this.fragment.endYear
+										+ "年/"
+										+ this.fragment.endMonth
+										+ "月/"
+										+ this.fragment.endDay
+										+ "日");
+						this.fragment.durationText
+								.setText(this.fragment.startYear
+										+ "年/"
+										+ this.fragment.startMonth
+										+ "月/"
+										+ this.fragment.startDay
+										+ "日  ——  "
+										+ this.fragment.endYear
+										+ "年/"
+										+ this.fragment.endMonth
+										+ "月/"
+										+ this.fragment.endDay
+										+ "日");
+						// Rows are joined with "::", the separator onActivityCreated splits on. For
+						// example, ["A", "x;1;g;A;0"] becomes "A::x;1;g;A;0".
+						final StringBuilder sb = new StringBuilder(
+								"");
+						for (int i = 0; i < this.fragment.shoppingItems
+								.size(); ++i) {
+							sb.append(
+									this.fragment.shoppingItems
+											.get(i)
+											+ "::");
+						}
+						final String content101 = sb
+								.toString();
+						// Drop the trailing "::" separator
+						edit.putString(
+								"shoppingcontent1",
+								content101
+										.substring(
+												0,
+												Math.max(0, content101
+														.length() - 2)));
+						edit.commit();
+						// Both fields point to the same list from here on.
+						this.fragment.displayedItems = this.fragment.shoppingItems;
+						this.fragment.adapter = this.fragment
+								.createAdapter(this.fragment.displayedItems);
+						this.fragment.attachUndoAdapter();
+					} catch (JSONException e) {
+						e.printStackTrace();
+						MyToast.toast(this.fragment
+								.getActivity(),
+								"生成采购清单失败",
+								Toast.LENGTH_SHORT);
+					}
+
+				}
+			}
+
+	/**
+	 * Cancel does nothing more; the dialog closes on its own.
+	 */
+	static class LoginCancelClickListener implements
+									DialogInterface.OnClickListener {
+								LoginCancelClickListener(
+										final ShoppingListFragment fragment) {
+								}
+
+								@Override
+								public void onClick(
+										final DialogInterface dialog,
+										final int which) {
+								}
+							}
+
+	/**
+	 * Only starts LoginActivity; no dates dialog follows from this handler.
+	 */
+	static class LoginConfirmClickListener implements
+									DialogInterface.OnClickListener {
+								private ShoppingListFragment fragment;
+
+								LoginConfirmClickListener(
+										final ShoppingListFragment fragment) {
+									this.fragment = fragment;
+								}
+
+								@Override
+								public void onClick(
+										final DialogInterface dialog,
+										final int which) {
+									final Intent intent = new Intent(this.fragment
+											.getActivity(),
+											LoginActivity.class);
+									this.fragment
+											.startActivity(intent);
+								}
+							}
+
+	/**
+	 * Receives the chosen range, end first, and stores it. It then converts the dates to millis and
+	 * requests the list for that range.
+	 */
+	static class DateRangeSetListener implements
+									OnDatesSetListener {
+								private ShoppingListFragment fragment;
+
+								DateRangeSetListener(
+										final ShoppingListFragment fragment) {
+									this.fragment = fragment;
+								}
+
+								@Override
+								public void onDatesSet(
+										final int endYear,
+										final int endMonth,
+										final int endDay,
+										final int startYear,
+										final int startMonth,
+										final int startDay) {
+
+									this.fragment.startYear = startYear;
+									this.fragment.startMonth = startMonth;
+									this.fragment.startDay = startDay;
+									this.fragment.endYear = endYear;
+									this.fragment.endMonth = endMonth;
+									this.fragment.endDay = endDay;
+									try {
+										// Parsed with the fragment's yyyy-MM-dd format, giving
+										// midnight in the default time zone.
+										final Date startDate = this.fragment.dateFormat
+												.parse(startYear
+														+ "-" + startMonth + "-" + startDay);
+										final Date endDate = this.fragment.dateFormat
+												.parse(this.fragment.endYear + "-"
+														+ this.fragment.endMonth + "-"
+														+ this.fragment.endDay);
+										this.fragment.startMillis = startDate
+												.getTime();
+										this.fragment.endMillis = endDate.getTime();
+										final int startWeek = DateUtil
+												.getWeekofYear(this.fragment.startMillis);
+										final int startWeek1 = DateUtil
+												.getDayofWeek(this.fragment.startMillis);
+										final int endWeek = DateUtil
+												.getWeekofYear(this.fragment.endMillis);
+										final int endWeek1 = DateUtil
+												.getDayofWeek(this.fragment.endMillis);
+
+										// Week numbers below 10 are zero-padded
+										String startDateStr = this.fragment.startYear
+												+ "-";
+										// Only the week is padded, not the day. For example, week 5
+										// day 3 gives "Y-05-3" and week 12 gives "Y-12-3".
+										if (startWeek < 10) {
+											startDateStr += "0" + startWeek
+													+ "-" + startWeek1;
+										} else {
+											startDateStr += startWeek + "-"
+													+ startWeek1;
+										}
+
+										String endDateStr = this.fragment.endYear
+												+ "-";
+										if (endWeek < 10) {
+											endDateStr += "0" + endWeek + "-"
+													+ endWeek1;
+										} else {
+											endDateStr += endWeek + "-" + endWeek1;
+										}
+
+										NetEngine.getShoppingList(this.fragment.appConfig.getUid()
+												+ "", startDateStr, endDateStr,
+												new ShoppingListResponseHandler(this.fragment));
+									} catch (ParseException e) {
+										e.printStackTrace();
+									}
+								}
+							}
+
+	/**
+	 * Handles submitting the list. A progress dialog shows during the request and a toast reports the
+	 * result.
+	 */
+	static class ShoppingListUploadResponseHandler extends AsyncHttpResponseHandler {
+									private ShoppingListFragment fragment;
+
+									ShoppingListUploadResponseHandler(
+											final ShoppingListFragment fragment) {
+										this.fragment = fragment;
+									}
+
+									@Override
+									public void onStart() {
+										super.onStart();
+										this.fragment.progressDialog = new ProgressDialog(
+												this.fragment
+														.getActivity());
+										this.fragment.progressDialog.setMessage("正在提交,请稍后...");
+										this.fragment.progressDialog.show();
+									}
+
+									@Override
+									public void onFailure(
+											final Throwable error) {
+										super.onFailure(error);
+										MyToast.toast(this.fragment
+												.getActivity(),
+												this.fragment
+														.getResources()
+														.getString(R.string.upload_failed),
+												Toast.LENGTH_SHORT);
+									}
+
+									@Override
+									public void onSuccess(
+											final String content) {
+										super.onSuccess(content);
+										MyToast.toast(this.fragment
+												.getActivity(),
+												this.fragment
+														.getResources()
+														.getString(R.string.upload_success),
+												Toast.LENGTH_SHORT);
+										final SharedPreferences.Editor edit = this.fragment.preferences
+												.edit();
+										// The cache is rebuilt from the adapter's current rows.
+										// Removed rows and toggled flags are what get stored.
+										final StringBuilder sb = new StringBuilder(
+												"");
+										for (int i = 0; i < this.fragment.adapter
+												.getCount(); ++i) {
+											sb.append(this.fragment.adapter
+													.getItem(i)
+													+ "::");
+										}
+										final String shoppingContent = sb
+												.toString();
+										// Drop the trailing "::" separator
+										edit.putString(
+												"shoppingcontent1",
+												shoppingContent
+														.substring(
+																0,
+																Math.max(0, shoppingContent
+																		.length() - 2)));
+										edit.commit();
+									}
+
+									/**
+									 * Runs after both success and failure, so the dialog opened in
+									 * onStart is always dismissed.
+									 */
+									@Override
+									public void onFinish() {
+										super.onFinish();
+										this.fragment.progressDialog.dismiss();
+									}
+								}
+
+	/**
+	 * Shows two row kinds: a one-field category header and a five-field item
+	 * "name;amount;unit;category;flag".
+	 */
+	public static class MyListAdapter extends ArrayAdapter<String> {
+
+			private LayoutInflater inflater;
+
+			public MyListAdapter(final ShoppingListFragment fragment, final Context context,
+					final List<String> items) {
+				super(items);
+				this.inflater = LayoutInflater.from(context);
+			}
+
+			@Override
+			public long getItemId(final int position) {
+				// The id is the row object's identity, so it follows the row when rows above it are
+				// removed, and identical rows get distinct ones. Toggling the flag makes a new row.
+				return System.identityHashCode(this.getItem(position));
+			}
+
+			@Override
+			public boolean hasStableIds() {
+				return true;
+			}
+
+			@Override
+			public View getView(final int position, View convertView, final ViewGroup parent) {
+				// Views are recycled across both row kinds. Each branch below must therefore set every
+				// visibility it relies on.
+				if(convertView == null) {
+					convertView = this.inflater.inflate(R.layout.shopping_item, null);
+				}			
+				final TextView name = (TextView) convertView.findViewById(R.id.tv_shoppingitem_name);
+				final TextView amount = (TextView) convertView.findViewById(R.id.tv_shoppingitem_num);
+				final TextView fenlei = (TextView) convertView.findViewById(R.id.tv_shoppingitem_fenlei);
+				final TextView have = (TextView) convertView.findViewById(R.id.tv_shoppingitem_have);
+				final TextView have1 = (TextView) convertView.findViewById(R.id.tv_shoppingitem_have1);
+				// The listener is re-created on each bind so its captured position matches this row.
+				have1.setOnClickListener(new HaveToggleClickListener(this, position));
+				final String item = this.getItem(position);
+				final String[] itemArr = item.split(";");
+				if (itemArr.length == 5) {
+					final String itemName = itemArr[0];
+					// Amount and unit are joined without a space, so "2" and "kg" show as "2kg".
+					final String itemAmount = itemArr[1] + itemArr[2];
+					amount.setVisibility(View.VISIBLE);
+					amount.setText(itemAmount);
+					// Colours are reset first because a recycled view may still carry the grey of a
+					// flagged row.
+					name.setTextColor(Color.parseColor("#434343"));
+					convertView.setBackgroundColor(Color.parseColor("#FDFDFD"));
+					name.setText(itemName);
+					fenlei.setText(itemArr[3]);
+					fenlei.setVisibility(View.GONE);
+					amount.setVisibility(View.VISIBLE);
+					name.setVisibility(View.VISIBLE);
+					have1.setVisibility(View.VISIBLE);
+					// Flag "1" shows the "have" mark and greys the name and amount.
+					if (itemArr[4].equals("1")) {
+						have.setVisibility(View.VISIBLE);
+						name.setTextColor(Color.parseColor("#CCCCCC"));
+						amount.setTextColor(Color.parseColor("#CCCCCC"));
+					} else {
+						have.setVisibility(View.GONE);
+						amount.setTextColor(Color.parseColor("#434343"));
+					}
+
+				} else if (itemArr.length == 1) {
+
+					// For a header row only the category label is visible.
+					fenlei.setVisibility(View.VISIBLE);
+					fenlei.setText(itemArr[0]);
+					amount.setVisibility(View.GONE);
+					have.setVisibility(View.GONE);
+					name.setVisibility(View.GONE);
+					have1.setVisibility(View.GONE);
+					convertView.setBackgroundColor(Color.parseColor("#F8F8F8"));
+					fenlei.setOnClickListener(new CategoryHeaderClickListener(this));
+				}
+
+				return convertView;
+			}
+
+		/**
+		 * The row position is captured when the view is bound.
+		 */
+		static class HaveToggleClickListener implements
+								View.OnClickListener {
+							private int position;
+							private MyListAdapter adapter;
+
+							HaveToggleClickListener(
+									final MyListAdapter adapter, final int position) {
+								this.adapter = adapter;
+								this.position = position;
+							}
+
+							// Toggles the "have it" flag stored as the last character of the row
+							@Override
+							public void onClick(final View v) {
+								final MyListAdapter adapter = this.adapter;
+								final int position = this.position;
+								final String itemText = adapter.getItem(position);
+								// Replaces the row at the same position so its order is kept. For example,
+								// "egg;2;pcs;X;0" becomes "egg;2;pcs;X;1".
+								if (itemText.split(";")[4].equals("0")) {
+									adapter.remove(position);
+									adapter.add(position, itemText.substring(0,
+											itemText.length() - 1) + "1");
+								} else {
+									adapter.remove(position);
+									adapter.add(position, itemText.substring(0,
+											itemText.length() - 1) + "0");
+								}
+								adapter.notifyDataSetChanged();
+							}
+						}
+
+		/**
+		 * Attached to header labels so that a tap on them does nothing.
+		 */
+		static class CategoryHeaderClickListener implements
+										View.OnClickListener {
+									CategoryHeaderClickListener(
+											final MyListAdapter adapter) {
+									}
+
+									@Override
+									public void onClick(
+											final View v) {
+
+									}
+								}
+		}
 }

@@ -25,7 +25,7 @@ public class SugerExamineFragment$$ViewInjector {
     }
     target.timeButton = (Button) view;
     // The same date button both fills timeButton and opens the picker.
-    view.setOnClickListener(new SugerExamineFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new SelectTimeClickListener(target));
     view = finder.findById(source, R.id.et_htrack_weight);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230986' for field 'et_Weight' was not found. If this view is optional add '@Optional' annotation.");
@@ -82,7 +82,7 @@ public class SugerExamineFragment$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230996' for method 'upLoadHealthy' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new SugerExamineFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new UploadHealthyClickListener(target));
   }
   /**
    * Clears every bound view after the base reset, so no view outlives the fragment's layout.
@@ -101,4 +101,30 @@ public class SugerExamineFragment$$ViewInjector {
     target.sysEdit = null;
     target.triEdit = null;
   }
+
+    /**
+     * Click listener for the date button; opens the picker on the fragment.
+     */
+    static final class SelectTimeClickListener implements View.OnClickListener {
+      private SugerExamineFragment fragment;
+      SelectTimeClickListener(SugerExamineFragment fragment) {
+        this.fragment = fragment;
+      }
+      @Override public final void onClick(android.view.View view) {
+        fragment.selectTime();
+      }
+    }
+
+    /**
+     * Click listener for the submit button; starts the confirm-then-upload flow.
+     */
+    static final class UploadHealthyClickListener implements View.OnClickListener {
+      private SugerExamineFragment fragment;
+      UploadHealthyClickListener(SugerExamineFragment fragment) {
+        this.fragment = fragment;
+      }
+      @Override public final void onClick(android.view.View view) {
+        fragment.upLoadHealthy();
+      }
+    }
 }

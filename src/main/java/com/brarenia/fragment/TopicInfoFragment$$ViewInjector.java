@@ -76,7 +76,7 @@ public class TopicInfoFragment$$ViewInjector {
         target.shareButton = (Button)view;
         // Binding also wires the click, so shareButton calls startShareInfo whatever visibility
         // onActivityCreated later sets.
-        view.setOnClickListener(new TopicInfoFragment$$ViewInjector$1(target));
+        view.setOnClickListener(new ShareInfoClickListener(target));
         
         view = finder.findById(source, R.id.og_imageview);
         if (view == null) {
@@ -89,7 +89,7 @@ public class TopicInfoFragment$$ViewInjector {
             throw new IllegalStateException("Required view with id '2131233050' for field 'btn_TopicDelete' and method 'deleteTopics' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.deleteButton = (ImageView)view;
-        view.setOnClickListener(new TopicInfoFragment$$ViewInjector$2(target));
+        view.setOnClickListener(new DeleteTopicsClickListener(target));
         
         view = finder.findById(source, R.id.iv_topicsinfos);
         if (view == null) {
@@ -102,7 +102,7 @@ public class TopicInfoFragment$$ViewInjector {
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131233051' for method 'sendTopicsComment' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view.setOnClickListener(new TopicInfoFragment$$ViewInjector$3(target));
+        view.setOnClickListener(new SendCommentClickListener(target));
     }
     
     /**
@@ -123,5 +123,53 @@ public class TopicInfoFragment$$ViewInjector {
         target.ogImage = null;
         target.deleteButton = null;
         target.headImage = null;
+    }
+
+    /**
+     * Bound to shareButton by the injector; forwards each click to startShareInfo.
+     */
+    static final class ShareInfoClickListener implements View.OnClickListener {
+        private TopicInfoFragment fragment;
+
+        ShareInfoClickListener(TopicInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.startShareInfo();
+        }
+    }
+
+    /**
+     * Bound to deleteButton by the injector; forwards each click to deleteTopics.
+     */
+    static final class DeleteTopicsClickListener implements View.OnClickListener {
+        private TopicInfoFragment fragment;
+
+        DeleteTopicsClickListener(TopicInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.deleteTopics();
+        }
+    }
+
+    /**
+     * Bound to the sendTopicsComment view; forwards each click to sendTopicsComment.
+     */
+    static final class SendCommentClickListener implements View.OnClickListener {
+        private TopicInfoFragment fragment;
+
+        SendCommentClickListener(TopicInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.fragment.sendTopicsComment();
+        }
     }
 }

@@ -37,6 +37,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.brarenia.activity.PictureShowActivity;
+import android.widget.Toast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.util.MyToast;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Layout comes from the annotation. onActivityCreated reads the view fields below, so
@@ -75,7 +82,7 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 
 	List<Topics> comments = null;
 
-	private TopicInfoFragment$CommentAdapter commentAdapter = null;
+	private CommentAdapter commentAdapter = null;
 
 	AnimationDrawable headerAnimation = null;
 
@@ -137,7 +144,7 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 		inflater = getActivity().getLayoutInflater();
 
 		comments = new ArrayList<Topics>();
-		commentAdapter = new TopicInfoFragment$CommentAdapter(this);
+		commentAdapter = new CommentAdapter(this);
 		refreshAnimation = (AnimationDrawable) imageRefresh.getBackground();
 		// Appending "000" turns seconds into milliseconds before parsing. For example,
 		// "1400000000" becomes 1400000000000.
@@ -166,7 +173,7 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 					new AsyncImageUtils.AnimateFirstDisplayListener());
 		}
 		headImage.setClickable(true);
-		headImage.setOnClickListener(new TopicInfoFragment$1(this));
+		headImage.setOnClickListener(new AvatarClickListener(this));
 
 		if (!topic.getShare_flag().equals("1")) {
 			ogImage.setVisibility(View.GONE);
@@ -180,7 +187,7 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 					App.imageLoader.displayImage(topic.getShare_thumburl(),
 							ogImage, AsyncImageUtils.options);
 				}
-				ogImage.setOnClickListener(new TopicInfoFragment$2(this));
+				ogImage.setOnClickListener(new UnsharedImageClickListener(this));
 			}
 		} else {
 			ogImage.setVisibility(View.VISIBLE);
@@ -193,14 +200,14 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 			if ("pa".equals(shareType)) {
 				ogImage.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.sharepa));
-				ogImage.setOnClickListener(new TopicInfoFragment$3(this));
+				ogImage.setOnClickListener(new SportShareClickListener(this));
 			} else {
 				if (topic.getShare_thumburl() != null) {
 					App.imageLoader.displayImage(topic.getShare_thumburl(),
 							ogImage, AsyncImageUtils.options,
 							new AsyncImageUtils.AnimateFirstDisplayListener());
 				}
-				ogImage.setOnClickListener(new TopicInfoFragment$4(this));
+				ogImage.setOnClickListener(new SharedImageClickListener(this));
 			}
 		}
 
@@ -210,12 +217,12 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 		headerText = (TextView) headerView.findViewById(R.id.tv_event_refresh);
 		commentList.addHeaderView(headerView);
 		headerImage = (ImageView) headerView.findViewById(R.id.iv_event_refresh);
-		headerView.setOnClickListener(new TopicInfoFragment$5(this));
+		headerView.setOnClickListener(new HeaderClickListener(this));
 
 		footerView = inflater.inflate(R.layout.footerview, null);
 		footerView.findViewById(R.id.tv_event_load);
 		footerImage = (ImageView) footerView.findViewById(R.id.iv_event_load);
-		footerView.setOnClickListener(new TopicInfoFragment$6(this));
+		footerView.setOnClickListener(new CommentFooterClickListener(this));
 		headerAnimation = (AnimationDrawable) headerImage.getBackground();
 		headerText.setText("正在获取评论...");
 		headerImage.setVisibility(View.VISIBLE);
@@ -250,13 +257,13 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 	private void loadBody(String... params) {
 
 		// params[0] is the node id.
-		NetEngine.getNodeDetail(params[0], new TopicInfoFragment$7(this));
+		NetEngine.getNodeDetail(params[0], new TopicBodyResponseHandler(this));
 	}
 
 	private void loadComments(String... params) {
 		// params are page, page size and node id, in that order.
 		NetEngine.getNodeCommentCustom(params[0], params[1], params[2],
-				0, new TopicInfoFragment$8(this));
+				0, new CommentsResponseHandler(this));
 	}
 
 	/**
@@ -351,12 +358,376 @@ public class TopicInfoFragment extends FakeActionBarFragment {
 	}
 
 	/**
-	 * TopicInfoFragment$9 handles the result: on success it broadcasts the deletion and closes the
+	 * DeleteTopicResponseHandler handles the result: on success it broadcasts the deletion and closes the
 	 * screen.
 	 */
 	public final void deleteTopics() {
 		NetEngine.getOneGroupTopicById(topic.getNid(),
-				new TopicInfoFragment$9(this));
+				new DeleteTopicResponseHandler(this));
 	}
 	
+
+	/**
+	 * Opens the author's avatar in PictureShowActivity, passing the topic's image URL under "url".
+	 */
+	static class AvatarClickListener implements View.OnClickListener {
+	    private TopicInfoFragment fragment;
+
+	    AvatarClickListener(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        Intent intent = new Intent(fragment.getActivity(),
+	                PictureShowActivity.class);
+	        intent.putExtra("url", fragment.topic.getImg_url());
+	        fragment.startActivity(intent);
+	    }
+	}
+
+	/**
+	 * Used for an unshared topic's thumbnail. The click passes the share URL, not the thumbnail URL,
+	 * under "url".
+	 */
+	static class UnsharedImageClickListener implements View.OnClickListener {
+	    private TopicInfoFragment fragment;
+
+	    UnsharedImageClickListener(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        Intent intent = new Intent(fragment.getActivity(),
+	                PictureShowActivity.class);
+	        intent.putExtra("url", fragment.topic.getShare_url());
+	        fragment.startActivity(intent);
+	    }
+
+	}
+
+	/**
+	 * Used for "pa" shares. It passes only the "sport" flag to PictureShowActivity, with no URL.
+	 */
+	static class SportShareClickListener implements View.OnClickListener {
+	    private TopicInfoFragment fragment;
+
+	    SportShareClickListener(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(View view) {
+	        Intent intent = new Intent(fragment.getActivity(),
+	                PictureShowActivity.class);
+	        intent.putExtra("sport", true);
+	        fragment.startActivity(intent);
+	    }
+	}
+
+	/**
+	 * Used for shared topics of any type other than "pa". It passes the share URL under "url".
+	 */
+	static class SharedImageClickListener implements View.OnClickListener {
+	    private TopicInfoFragment fragment;
+
+	    SharedImageClickListener(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        Intent intent = new Intent(fragment.getActivity(),
+	                PictureShowActivity.class);
+	        intent.putExtra("url", fragment.topic.getShare_url());
+	        fragment.startActivity(intent);
+	    }
+
+	}
+
+	static class HeaderClickListener implements View.OnClickListener {
+	    private TopicInfoFragment fragment;
+
+	    HeaderClickListener(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        // Marks the header as clicked once; later clicks change nothing.
+	        if (!fragment.headerClicked) {
+	            fragment.headerClicked = true;
+	        }
+	    }
+
+	}
+
+	static class CommentFooterClickListener implements View.OnClickListener {
+	    private TopicInfoFragment fragment;
+
+	    CommentFooterClickListener(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        fragment.refreshAnimation.start();
+	        fragment.footerImage.setVisibility(View.VISIBLE);
+	        // The footer exists only once comments is non-empty, and comments is never shrunk, so a
+	        // last element is always present.
+	        TopicInfoFragment.callLoadBody(fragment,
+	                new String[]{fragment.comments.get(fragment.comments.size() - 1).getNid()});
+	    }
+	}
+
+	/**
+	 * Handles the topic body request. On success it hides the spinner, shows the body view and
+	 * requests comments with page size 20.
+	 */
+	static class TopicBodyResponseHandler extends AsyncHttpResponseHandler {
+	    private TopicInfoFragment fragment;
+
+	    TopicBodyResponseHandler(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onFailure(Throwable error, String content) {
+	        super.onFailure(error, content);
+	        MyToast.toast(
+	                fragment.getActivity(),
+	                fragment.getResources().getString(
+	                        R.string.check_network),
+	                Toast.LENGTH_SHORT);
+	    }
+
+	    @Override
+	    public void onFinish() {
+	        super.onFinish();
+	        fragment.refreshAnimation.stop();
+	    }
+
+	    @Override
+	    public void onStart() {
+	        super.onStart();
+	        fragment.refreshAnimation.start();
+	    }
+
+	    @Override
+	    public void onSuccess(String content) {
+	        super.onSuccess(content);
+
+	        try {
+	            JSONObject jsonTopicsBody = new JSONObject(content);
+	            // A missing "body" throws JSONException, which is caught and printed, so comments are
+	            // then not requested.
+	            String body = jsonTopicsBody.getString("body");
+	            fragment.imageRefresh.setVisibility(View.GONE);
+	            fragment.tvTopicsInfo.setText(body);
+	            fragment.tvTopicsInfo.setVisibility(View.VISIBLE);
+	            TopicInfoFragment.callLoadComments(fragment,
+	                    new String[]{fragment.page + "", "20", fragment.topic.getNid()});
+	        } catch (JSONException e1) {
+	            e1.printStackTrace();
+	        }
+	    }
+	}
+
+	/**
+	 * Handles comment requests. onFinish runs after both success and failure, so the loading header
+	 * and both spinners are always cleared.
+	 */
+	static class CommentsResponseHandler extends AsyncHttpResponseHandler {
+	    private TopicInfoFragment fragment;
+
+	    CommentsResponseHandler(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onFailure(Throwable error) {
+	        super.onFailure(error);
+	        // A fragment left before the reply has no resources to read.
+	        if (fragment.isAdded()) {
+	            MyToast.toast(
+	                    fragment.getActivity(),
+	                    fragment.getResources().getString(
+	                            R.string.query_failed),
+	                    Toast.LENGTH_SHORT);
+	        }
+	    }
+
+	    @Override
+	    public void onFinish() {
+	        super.onFinish();
+	        fragment.headerAnimation.stop();
+	        fragment.headerImage.setVisibility(View.GONE);
+	        fragment.commentList.removeHeaderView(fragment.headerView);
+	        fragment.footerImage.setVisibility(View.GONE);
+	        fragment.refreshAnimation.stop();
+	    }
+
+	    @Override
+	    public void onStart() {
+	        super.onStart();
+	        fragment.headerImage.setVisibility(View.VISIBLE);
+	        fragment.headerAnimation.start();
+	    }
+
+	    @Override
+	    public void onSuccess(String content) {
+	        super.onSuccess(content);
+	        try {
+	            // Malformed JSON leaves comments untouched and shows the query failure toast.
+	            fragment.parseComments(content);
+	        } catch (JSONException e) {
+	            MyToast.toast(
+	                    fragment.getActivity(),
+	                    fragment.getResources().getString(
+	                            R.string.query_failed),
+	                    Toast.LENGTH_SHORT);
+	            e.printStackTrace();
+	        }
+	    }
+	}
+
+	/**
+	 * Handles the delete request. The progress dialog is shown in onStart and dismissed in onFinish on
+	 * every outcome.
+	 */
+	static class DeleteTopicResponseHandler extends AsyncHttpResponseHandler {
+	    private TopicInfoFragment fragment;
+
+	    DeleteTopicResponseHandler(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public void onFailure(Throwable error, String content) {
+	        super.onFailure(error, content);
+	        MyToast.toast(
+	                fragment.getActivity(),
+	                fragment.getResources().getString(
+	                        R.string.delete_failed),
+	                Toast.LENGTH_SHORT);
+	    }
+
+	    @Override
+	    public void onFinish() {
+	        super.onFinish();
+	        fragment.progressDialog.dismiss();
+	    }
+
+	    @Override
+	    public void onStart() {
+	        super.onStart();
+	        fragment.progressDialog.setMessage("正在删除,请稍后...");
+	        fragment.progressDialog.show();
+	    }
+
+	    @Override
+	    public void onSuccess(String content) {
+	        super.onSuccess(content);
+	        // Only the exact body "[true]" counts as deleted. Any other response shows the delete
+	        // failure toast.
+	        if ("[true]".equals(content)) {
+	            Intent intent = new Intent(
+	                    "com.brarenia.bbs.delreceiver");
+	            intent.putExtra("pid", fragment.topic.getNid());
+	            fragment.getActivity().sendBroadcast(intent);
+	            fragment.finishAfterDelete();
+	        } else {
+	            MyToast.toast(
+	                    fragment.getActivity(),
+	                    fragment.getResources().getString(
+	                            R.string.delete_failed),
+	                    Toast.LENGTH_SHORT);
+	        }
+	    }
+	}
+
+	/**
+	 * Renders fragment.comments directly from the shared list, so every change to that list must be
+	 * followed by notifyDataSetChanged.
+	 */
+	static class CommentAdapter extends BaseAdapter {
+	    private ImageLoadingListener imageListener = new AsyncImageUtils.AnimateFirstDisplayListener();
+	    private TopicInfoFragment fragment;
+
+	    CommentAdapter(TopicInfoFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
+	    @Override
+	    public int getCount() {
+	        return fragment.comments.size();
+	    }
+
+	    @Override
+	    public Object getItem(int position) {
+	        // Returns the position rather than the comment, so callers index comments themselves.
+	        return position;
+	    }
+
+	    @Override
+	    public long getItemId(int position) {
+	        return position;
+	    }
+
+	    @Override
+	    public View getView(int position, View convertView, ViewGroup parent) {
+	        ViewHolder holder;
+	        // Row views are recycled with the ViewHolder kept in the tag, so findViewById runs once
+	        // per row view.
+	        if (convertView == null) {
+	            convertView = fragment.inflater.inflate(R.layout.topics_comment_item,
+	                    null);
+	            holder = new ViewHolder(fragment);
+	            holder.nameText = (TextView) convertView
+	                    .findViewById(R.id.tv_topicscomment_name);
+	            holder.infoText = (TextView) convertView
+	                    .findViewById(R.id.tv_topicscomment_info);
+	            holder.timeText = (TextView) convertView
+	                    .findViewById(R.id.tv_topicscomment_time);
+	            holder.headImage = (ImageView) convertView
+	                    .findViewById(R.id.iv_topicscomment_head);
+	            holder.floorText = (TextView) convertView
+	                    .findViewById(R.id.tv_topicscomment_higher);
+	            convertView.setTag(holder);
+	        } else {
+	            holder = (ViewHolder) convertView.getTag();
+	        }
+
+	        holder.nameText.setText(fragment.comments.get(position).getName());
+	        holder.infoText.setText(fragment.comments.get(position).getBody());
+	        String formatTime = DateUtil.formatTimeStampString(fragment.getActivity(),
+	                Long.parseLong(fragment.comments.get(position).getCreated() + "000"));
+	        holder.timeText.setText(formatTime);
+	        // Comment avatar paths are relative and get serverHost prefixed.
+	        String imgurl = NetEngine.serverHost
+	                + fragment.comments.get(position).getImg_url();
+	        if (imgurl != null) {
+	            App.imageLoader.displayImage(imgurl, holder.headImage,
+	                    AsyncImageUtils.optionperson, imageListener);
+	        }
+	        // The floor number is one-based, so position 0 shows "1楼".
+	        holder.floorText.setText((position + 1) + "楼");
+	        return convertView;
+	    }
+
+	}
+
+	/**
+	 * Caches a comment row's views; the fragment argument is unused.
+	 */
+	static class ViewHolder {
+	    TextView nameText;
+	    TextView infoText;
+	    TextView timeText;
+	    ImageView headImage;
+	    TextView floorText;
+
+	    ViewHolder(TopicInfoFragment fragment) {}
+	}
 }

@@ -24,7 +24,7 @@ public class WeightExamineFragment$$ViewInjector {
     }
     // The date button is both a field, used to show and read the date, and a click target.
     target.timeButton = (Button) view;
-    view.setOnClickListener(new WeightExamineFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new SelectTimeClickListener(target));
     view = finder.findById(source, R.id.et_htrack_weight);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230986' for field 'et_Weight' was not found. If this view is optional add '@Optional' annotation.");
@@ -82,7 +82,7 @@ public class WeightExamineFragment$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230996' for method 'upLoadHealthy' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new WeightExamineFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new UploadHealthyClickListener(target));
   }
 
   /**
@@ -103,4 +103,32 @@ public class WeightExamineFragment$$ViewInjector {
     target.sysEditText = null;
     target.triEditText = null;
   }
+
+    /**
+     * Date button handler. It opens the date picker through selectTime.
+     */
+    static final class SelectTimeClickListener implements View.OnClickListener {
+      private WeightExamineFragment fragment;
+        SelectTimeClickListener(WeightExamineFragment fragment) {
+              this.fragment = fragment;
+            }
+      public final void onClick(
+            final android.view. View view) {
+              fragment.selectTime();
+            }
+          }
+
+    /**
+     * Submit button handler. It shows the login prompt or the confirmation through upLoadHealthy.
+     */
+    static final class UploadHealthyClickListener implements View.OnClickListener {
+      private WeightExamineFragment fragment;
+        UploadHealthyClickListener(WeightExamineFragment fragment) {
+              this.fragment = fragment;
+            }
+      public final void onClick(
+            final android.view. View view) {
+              fragment.upLoadHealthy();
+            }
+          }
 }

@@ -9,6 +9,8 @@ import com.brarenia.diabetes.R;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import android.content.Intent;
+import android.widget.TextView;
 
 class WeightFragment$MyHandler extends Handler
 {
@@ -115,7 +117,7 @@ class WeightFragment$MyHandler extends Handler
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.messageText.setText("蓝牙未打开,点击打开蓝牙");
                 fragment.messageText.setClickable(true);
-                fragment.messageText.setOnClickListener(new WeightFragment$MyHandler$1(this));
+                fragment.messageText.setOnClickListener(new BluetoothSettingsClickListener(this));
                 WeightFragment.connectBondedDevice(fragment);
                 break;
             case 4:
@@ -176,6 +178,29 @@ class WeightFragment$MyHandler extends Handler
                 break;
             default:
                 break;
+        }
+    }
+
+    static class BluetoothSettingsClickListener
+        implements View.OnClickListener
+    {
+
+        private WeightFragment$MyHandler handler;
+
+        BluetoothSettingsClickListener(WeightFragment$MyHandler handler)
+        {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            TextView textView = (TextView)view;
+            if (textView.getText().toString().equals("蓝牙未打开,点击打开蓝牙"))
+            {
+                Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
+                this.handler.fragment.startActivityForResult(intent, 110);
+            }
         }
     }
 }

@@ -149,7 +149,7 @@ public class WeightFragment extends FakeActionBarFragment {
     App user = App.getInstance();
     boolean newWeightMode = false;
 
-    BroadcastReceiver discoveryReceiver = new WeightFragment$7(this);
+    BroadcastReceiver discoveryReceiver = new WeightFragment$DiscoveryReceiver(this);
 
     //圆环动画Handler
     WeightFragment$MyHandler1 chartHandler = new WeightFragment$MyHandler1(this);
@@ -192,8 +192,8 @@ public class WeightFragment extends FakeActionBarFragment {
         setStartListener();
 
         //点击重新检测按钮
-        againButton.setOnClickListener(new WeightFragment$1(this));
-        commitButton.setOnClickListener(new WeightFragment$2(this));
+        againButton.setOnClickListener(new WeightFragment$CheckAgainClickListener(this));
+        commitButton.setOnClickListener(new WeightFragment$CommitClickListener(this));
     }
 
     @Override
@@ -215,8 +215,8 @@ public class WeightFragment extends FakeActionBarFragment {
                 window.setAttributes(lp);
                 dialog.setContentView(v);
 
-                oldweight.setOnClickListener(new WeightFragment$9(this, dialog));
-                newweight.setOnClickListener(new WeightFragment$10(this, dialog));
+                oldweight.setOnClickListener(new WeightFragment$OldWeightClickListener(this, dialog));
+                newweight.setOnClickListener(new WeightFragment$NewWeightClickListener(this, dialog));
 
                 dialog.show();
 
@@ -332,7 +332,7 @@ public class WeightFragment extends FakeActionBarFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 110) || (requestCode == 109)) {
-            new WeightFragment$8(this).start();
+            new WeightFragment$ResultConnectThread(this).start();
         }
     }
 
@@ -436,7 +436,7 @@ public class WeightFragment extends FakeActionBarFragment {
                         .setIcon(R.drawable.tips)
                         .setTitle(R.string.please_confirm)
                         .setView(dialogView)
-                        .setPositiveButton(R.string.confirm, new WeightFragment$4(fragment))
+                        .setPositiveButton(R.string.confirm, new WeightFragment$CheckConfirmClickListener(fragment))
                         .setCancelable(false).show();
             } else if (fragment.user.getPhr() != null && !(fragment.user.getPhr().getHeight() < 0.1)) {
                 if (fragment.getActivity().getSharedPreferences("notice_" + fragment.user.getUid(),
@@ -444,10 +444,10 @@ public class WeightFragment extends FakeActionBarFragment {
                     fragment.startActivityForResult(new Intent(fragment.getActivity(),
                             WeightWarnActivity.class), 109);
                 } else {
-                    new WeightFragment$6(fragment).start();
+                    new WeightFragment$ConnectBondedThread(fragment).start();
                 }
             } else {
-                NetEngine.getPhr("" + fragment.user.getUid(), new WeightFragment$5(fragment));
+                NetEngine.getPhr("" + fragment.user.getUid(), new WeightFragment$PhrResponseHandler(fragment));
             }
         }
     }
@@ -491,7 +491,7 @@ public class WeightFragment extends FakeActionBarFragment {
     }
 
     static void loadHealthAssess(WeightFragment fragment) {
-        NetEngine.getHealthAssessment(fragment.user.getUid(), new WeightFragment$3(fragment));
+        NetEngine.getHealthAssessment(fragment.user.getUid(), new WeightFragment$HealthAssessResponseHandler(fragment));
     }
 
     /**
@@ -557,7 +557,7 @@ public class WeightFragment extends FakeActionBarFragment {
     }
 
     public final void setStartListener() {
-        startButton.setOnClickListener(new WeightFragment$11(this));
+        startButton.setOnClickListener(new WeightFragment$StartCheckClickListener(this));
     }
 
     final void saveHealthTrack() {

@@ -9,6 +9,8 @@ import com.brarenia.diabetes.R;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import android.content.Intent;
+import android.widget.TextView;
 
 /**
  * 主线程消息处理者
@@ -154,7 +156,7 @@ class WeightFragment1$MyHandler extends Handler {
                 fragment.messageText.setClickable(true);
                 // connectBondedDevice posts code 3 again while the adapter stays off, so this case
                 // repeats until Bluetooth changes state.
-                fragment.messageText.setOnClickListener(new WeightFragment1$MyHandler$1(this));
+                fragment.messageText.setOnClickListener(new BluetoothSettingsClickListener(this));
                 fragment.connectBondedDevice();
                 break;
             // 数据有误
@@ -209,6 +211,29 @@ class WeightFragment1$MyHandler extends Handler {
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.messageText.setText("请先获取您的Phr数据");
                 break;
+        }
+    }
+
+    /**
+     * Acts only while the view shows the exact "Bluetooth off" prompt. It opens the Bluetooth settings
+     * with request 110, which onActivityResult turns into a reconnect.
+     */
+    static class BluetoothSettingsClickListener implements View.OnClickListener {
+        private WeightFragment1$MyHandler handler;
+
+        BluetoothSettingsClickListener(WeightFragment1$MyHandler myHandler) {
+            this.handler = myHandler;
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (((TextView) v).getText().toString().equals("蓝牙未打开,点击打开蓝牙")) {
+                handler.fragment.startActivityForResult(new Intent(
+                        android.provider.Settings.ACTION_BLUETOOTH_SETTINGS), 110);
+
+            }
+
         }
     }
 }

@@ -216,7 +216,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
     /**
      * 广播接收器
      */
-    BroadcastReceiver discoveryReceiver = new WeightFragment1$7(this);
+    BroadcastReceiver discoveryReceiver = new WeightFragment1$DiscoveryReceiver(this);
 
     /*UI更新处理消息者*/
     WeightFragment1$MyHandler1 uiHandler = new WeightFragment1$MyHandler1(this);
@@ -476,7 +476,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
      * 获取健康评估
      */
     void requestHealthAssessment() {
-        NetEngine.getHealthAssessment(appConfig.getUid(), new WeightFragment1$3(this));
+        NetEngine.getHealthAssessment(appConfig.getUid(), new WeightFragment1$HealthAssessResponseHandler(this));
     }
 
     /**
@@ -579,7 +579,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
                 getActivity().finish();
                 break;
             case 1:
-                // Offers the two measuring modes. WeightFragment1$9 and $10 store the choice and
+                // Offers the two measuring modes. WeightFragment1$OldWeightClickListener and $10 store the choice and
                 // reinstall the start listener.
                 View v = getActivity().getLayoutInflater().inflate(R.layout.weightselect, null);
                 LinearLayout oldweight = (LinearLayout) v.findViewById(R.id.oldweight);
@@ -590,8 +590,8 @@ public class WeightFragment1 extends FakeActionBarFragment {
                 lp.alpha = 0.9f;//透明度
                 window.setAttributes(lp);
                 dialog.setContentView(v);
-                oldweight.setOnClickListener(new WeightFragment1$9(this, dialog));
-                newweight.setOnClickListener(new WeightFragment1$10(this, dialog));
+                oldweight.setOnClickListener(new WeightFragment1$OldWeightClickListener(this, dialog));
+                newweight.setOnClickListener(new WeightFragment1$NewWeightClickListener(this, dialog));
                 dialog.show();
                 break;
             case 2:
@@ -601,7 +601,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
     }
 
     public void setStartClickListener() {
-        startButton.setOnClickListener(new WeightFragment1$11(this));
+        startButton.setOnClickListener(new WeightFragment1$StartCheckClickListener(this));
     }
 
     /**
@@ -630,10 +630,10 @@ public class WeightFragment1 extends FakeActionBarFragment {
                 new BrareniaDialog.Builder(getActivity()).setIcon(R.drawable.tips)
                         .setTitle(R.string.please_confirm)
                         .setView(dialogContentView)
-                        .setPositiveButton(R.string.confirm, new WeightFragment1$4(this))
+                        .setPositiveButton(R.string.confirm, new WeightFragment1$CheckConfirmClickListener(this))
                         .setCancelable(false).show();
             } else if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
-                NetEngine.getPhr(appConfig.getUid() + "", new WeightFragment1$5(this));
+                NetEngine.getPhr(appConfig.getUid() + "", new WeightFragment1$PhrResponseHandler(this));
             } else {
                 SharedPreferences warn = getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE);
                 // The preference defaults to true, so the warning screen shows until something
@@ -642,7 +642,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
 
                     startActivityForResult(new Intent(getActivity(), WeightWarnActivity.class), 109);
                 } else {
-                    new WeightFragment1$6(this).start();
+                    new WeightFragment1$ConnectBondedThread(this).start();
                 }
             }
 
@@ -705,8 +705,8 @@ public class WeightFragment1 extends FakeActionBarFragment {
         messageHandler = new WeightFragment1$MyHandler(this);//声明
         setStartClickListener();
 
-        againButton.setOnClickListener(new WeightFragment1$1(this));
-        commitButton.setOnClickListener(new WeightFragment1$2(this));
+        againButton.setOnClickListener(new WeightFragment1$CheckAgainClickListener(this));
+        commitButton.setOnClickListener(new WeightFragment1$CommitClickListener(this));
 
     }
 
@@ -723,7 +723,7 @@ public class WeightFragment1 extends FakeActionBarFragment {
         // Code 109 returns from the warning screen and 110 from the Bluetooth settings. Either
         // way, and whatever the result code, connecting resumes off the main thread.
         if (requestCode == 110 || requestCode == 109) {
-            new WeightFragment1$8(this).start();
+            new WeightFragment1$ResultConnectThread(this).start();
 
         }
     }

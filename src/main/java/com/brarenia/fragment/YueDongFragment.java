@@ -50,7 +50,6 @@ import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
 import com.brarenia.service.HeartRateLeService;
 import com.brarenia.service.HeartRateService;
-import com.brarenia.service.HeartRateService$LocalBinder;
 import com.brarenia.service.StepService;
 import com.brarenia.util.BluetoothUtils;
 import com.brarenia.util.DateUtil;
@@ -372,9 +371,9 @@ public class YueDongFragment extends FakeActionBarFragment {
 
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
-            // The binder must be a HeartRateService$LocalBinder; every service bound here comes
+            // The binder must be a HeartRateService.LocalBinder; every service bound here comes
             // through bindHeartRateService.
-            heartRateService = ((HeartRateService$LocalBinder) service).getService();
+            heartRateService = ((HeartRateService.LocalBinder) service).getService();
             caloriesRing.setValues(appConfig.loadPhr().getDailySteps(), StepService.getCalories());
             heartRateText.setText(heartRateService.getHeartRate() + "");
             Timber.d("连上心率计le了");

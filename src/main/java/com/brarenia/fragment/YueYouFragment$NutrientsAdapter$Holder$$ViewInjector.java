@@ -10,7 +10,7 @@ import com.brarenia.diabetes.R;
  * Binds the two text views of one nutrient row. A missing id throws IllegalStateException.
  */
 public class YueYouFragment$NutrientsAdapter$Holder$$ViewInjector {
-  public static void inject(Finder finder, final com.brarenia.fragment.YueYouFragment$NutrientsAdapter$Holder target, Object source) {
+  public static void inject(Finder finder, final com.brarenia.fragment.YueYouFragment.NutrientsAdapter.Holder target, Object source) {
     View view;
     view = finder.findById(source, R.id.title_tv);
     if (view == null) {
@@ -27,7 +27,7 @@ public class YueYouFragment$NutrientsAdapter$Holder$$ViewInjector {
   /**
    * Clears both fields.
    */
-  public static void reset(com.brarenia.fragment.YueYouFragment$NutrientsAdapter$Holder target) {
+  public static void reset(com.brarenia.fragment.YueYouFragment.NutrientsAdapter.Holder target) {
     target.titleTv = null;
     target.contentTv = null;
   }

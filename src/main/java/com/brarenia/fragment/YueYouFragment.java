@@ -35,6 +35,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import butterknife.ButterKnife;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 /**
  * The layout and title for this screen are named by these two annotations and not set up in code
@@ -604,4 +607,55 @@ public class YueYouFragment extends FakeActionBarFragment {
 	
 
 
+	/**
+	 * Row holders are reused through the view tag. nutrients and fragment must be set before the list
+	 * asks for rows.
+	 */
+	static class NutrientsAdapter extends BaseAdapter{
+	    private Holder holder;
+	    private List<HealthAssess.Nutrient> nutrients;
+	    private YueYouFragment fragment;
+	    @Override
+	    public int getCount() {
+	        return nutrients.size();
+	    }
+
+	    @Override
+	    public Object getItem(int position) {
+	        return nutrients.get(position);
+	    }
+
+	    @Override
+	    public long getItemId(int position) {
+	        // Every row reports id 0, so ids cannot tell rows apart.
+	        return 0;
+	    }
+
+	    @Override
+	    public View getView(int position, View convertView, ViewGroup parent) {
+	        // A new row is inflated and tagged with its holder. A recycled row reuses its tag.
+	        if(convertView==null){
+	            convertView = View.inflate(fragment.getActivity(), R.layout.nutrient_list_item, null);
+	            holder =new Holder(this, convertView);
+	            convertView.setTag(holder);
+
+	        }else{
+	            holder = (Holder) convertView.getTag();
+	        }
+	        holder.titleTv.setText("• "+nutrients.get(position).getName());
+	        holder.contentTv.setText(nutrients.get(position).getRisk());
+	        return convertView;
+	    }
+
+		static class Holder {
+		    TextView titleTv;
+		    TextView contentTv;
+		    /**
+		     * Binds the row views from nview at construction.
+		     */
+		    public Holder(NutrientsAdapter adapter, View nview) {
+		        ButterKnife.inject(this, nview);
+		    }
+		}
+	}
 }
