@@ -14,6 +14,13 @@ import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.MyToast;
 import com.brarenia.view.SelectFatPopupWindow;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.database.HealthTrack;
+import java.sql.SQLException;
+import java.util.Date;
+import timber.log.Timber;
 
 public class CheckFat extends BaseActivity implements View.OnClickListener {
 	/**
@@ -117,7 +124,7 @@ private static String[] digitValues = { "0", "1", "2", "3", "4", "5", "6",
 			// Submits only when all four fields are filled.
 			if (fastingSugarValue.length() != 0 && dgcValue.length() != 0
 					&& dmdzdbValue.length() != 0 && gmdzdbValue.length() != 0) {
-				// Slot layout matches CheckFat$1: 0 is the uid and 8 to 11 are the four readings,
+				// Slot layout matches HealthTrackResponseHandler: 0 is the uid and 8 to 11 are the four readings,
 				// while empty slots are skipped when saving locally. gmdzdbValue goes in slot 10
 				// and dmdzdbValue in slot 11. Slot 12 is not passed; a literal empty string goes
 				// in its place.
@@ -128,7 +135,7 @@ private static String[] digitValues = { "0", "1", "2", "3", "4", "5", "6",
 				NetEngine.submitHealthTrack(values[0], values[1], values[2],
 						values[3], values[4], values[5], values[6], values[7],
 						values[8], values[9], values[10], values[11], "",
-						new CheckFat$1(this, values));
+						new HealthTrackResponseHandler(this, values));
 			} else {
 				MyToast.toast(this, "输入点东西呀亲", Toast.LENGTH_SHORT);
 			}
@@ -195,5 +202,122 @@ private static String[] digitValues = { "0", "1", "2", "3", "4", "5", "6",
 		gmdzdbEdit.setOnClickListener(this);
 		submitButton = (Button) findViewById(R.id.gotit);
 		submitButton.setOnClickListener(this);
+	}
+
+	/**
+	 * Handles the health-track upload and saves the readings locally only when the server answers
+	 * exactly "[true]".
+	 */
+	static class HealthTrackResponseHandler extends AsyncHttpResponseHandler {
+		private CheckFat activity;
+		private String[] values;
+
+		HealthTrackResponseHandler(CheckFat cf, String[] v) {
+			this.activity = cf;
+			this.values = v;
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
+			Timber.d("生化指标提交失败：%s", content);
+			MyToast.toast(activity, activity.getResources().getString(
+					R.string.check_network), Toast.LENGTH_SHORT);
+		}
+
+		@Override
+		public void onFinish() {
+			super.onFinish();
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			// Any other body counts as a failed upload, even when the HTTP request succeeds.
+			if ("[true]".equals(content)) {
+				MyToast.toast(
+						activity,
+						activity.getResources().getString(R.string.upload_success),
+						Toast.LENGTH_SHORT);
+				try {
+					// 提交成功后，保存到数据库。
+					boolean create = false;
+					// The newest record by date is updated in place and keeps its old date. A new
+					// record dated now is created only when none exists.
+					HealthTrack entity = MainActivity1.getInstance()
+							.getDbHelper().getHealthTrackDao()
+							.queryBuilder().orderBy("date", false).queryForFirst();
+					if (entity == null) {
+						create = true;
+						entity = new HealthTrack();
+						entity.setDate(new Date());
+					}
+					// Empty slots leave the record's field untouched. From CheckFat, only the uid and
+					// slots 8 to 11 are filled.
+					if (!values[0].equals("")) {
+						entity.setUid(Integer.parseInt(values[0]));
+					}
+					if (!values[2].equals("")) {
+						entity.setWeight(Float.parseFloat(values[2]));
+					}
+					if (!values[3].equals("")) {
+						entity.setFbg(Float.parseFloat(values[3]));
+					}
+					if (!values[4].equals("")) {
+						entity.setPbg(Float.parseFloat(values[4]));
+					}
+					if (!values[5].equals("")) {
+						entity.setHba1c(Float.parseFloat(values[5]));
+					}
+					if (!values[6].equals("")) {
+						entity.setSystolicPressure(Integer.parseInt(values[6]));
+					}
+					if (!values[7].equals("")) {
+						entity.setDiastolicPressure(Integer.parseInt(values[7]));
+					}
+					if (!values[8].equals("")) {
+						// Slots 8 to 11 are stored as triglyceride, cholesterol, HDL and LDL.
+						entity.setTriglycerides(Float.parseFloat(values[8]));
+					}
+					if (!values[9].equals("")) {
+						entity.setCholesterol(Float.parseFloat(values[9]));
+					}
+					if (!values[10].equals("")) {
+						entity.setHdlC(Float.parseFloat(values[10]));
+					}
+					if (!values[11].equals("")) {
+						entity.setLdlC(Float.parseFloat(values[11]));
+					}
+					if (create) {
+						MainActivity1.getInstance().getDbHelper()
+								.getHealthTrackDao().create(entity);
+					} else {
+						MainActivity1.getInstance().getDbHelper()
+								.getHealthTrackDao().update(entity);
+					}
+				} catch (SQLException e) {
+					// A database error is only logged, and the broadcast below is still sent.
+					e.printStackTrace();
+				}
+				// Notifies local listeners that the check was saved, with "target" set to true.
+				Intent intent = new Intent(
+						"com.brarenia.moible.healthyasses.healthycheck");
+				intent.putExtra("target", true);
+				LocalBroadcastManager.getInstance(activity).sendBroadcast(
+						intent);
+				activity.finish();
+			} else {
+				MyToast.toast(
+						activity,
+						activity.getResources()
+								.getString(R.string.upload_failed),
+						Toast.LENGTH_SHORT);
+			}
+		}
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.brarenia.diabetes.R;
+import android.view.View;
 
 /**
  * Screen whose input button opens InputBlood and waits for its result.
@@ -23,8 +24,32 @@ public class CheckNutri extends BaseActivity {
 		setContentView(R.layout.check_nutri);
 		aboutBack = (ImageView) this.findViewById(R.id.about_back);
 		inputBlood = (ImageView) this.findViewById(R.id.input_blood);
-		aboutBack.setOnClickListener(new CheckNutri$1(this));
-		inputBlood.setOnClickListener(new CheckNutri$2(this));
+		aboutBack.setOnClickListener(new BackButtonClickListener(this));
+		inputBlood.setOnClickListener(new InputBloodClickListener(this));
 	}
 
+	static final class BackButtonClickListener implements View.OnClickListener {
+		BackButtonClickListener(CheckNutri nutriActivity) {
+			this.nutri = nutriActivity;
+		}
+
+		private CheckNutri nutri;
+		@Override
+		public void onClick(View v) {
+			nutri.finish();
+		}
+	}
+
+	static final class InputBloodClickListener implements View.OnClickListener {
+		InputBloodClickListener(CheckNutri nutriActivity) {
+			this.nutri = nutriActivity;
+		}
+
+		private CheckNutri nutri;
+		@Override
+		public void onClick(View v) {
+			// Request code 102; CheckNutri closes itself when any result returns.
+			nutri.startActivityForResult(new Intent(nutri, InputBlood.class), 102);
+		}
+	}
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.brarenia.diabetes.R;
+import android.view.View;
 
 /**
  * Shows the bundled protocal.html from assets in a WebView.
@@ -38,7 +39,7 @@ public class ControlProtocalActivity extends Activity{
 		// The asset text is decoded as UTF-8 when it declares no charset.
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.loadUrl("file:///android_asset/protocal.html");
-		backButton.setOnClickListener(new ControlProtocalActivity$1(this));
+		backButton.setOnClickListener(new BackButtonClickListener(this));
 	}
 
 	@Override
@@ -47,5 +48,18 @@ public class ControlProtocalActivity extends Activity{
 		this.webView.removeAllViews();
 		// Called last; the WebView must not be used after destroy.
 		webView.destroy();
+	}
+
+	static final class BackButtonClickListener implements View.OnClickListener {
+		BackButtonClickListener(ControlProtocalActivity protocalActivity) {
+			this.activity = protocalActivity;
+		}
+
+		private ControlProtocalActivity activity;
+		@Override
+		public void onClick(View v) {
+			// Back button closes the page without the slide used by the back key.
+			this.activity.finish();
+		}
 	}
 }

@@ -43,6 +43,22 @@ import com.brarenia.util.MyToast;
 
 import java.io.File;
 import java.util.Arrays;
+import com.baidu.location.BDLocationListener;
+import org.json.JSONArray;
+import org.json.JSONException;
+import android.os.AsyncTask;
+import android.os.Environment;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import com.brarenia.util.RecoverSessionUtil;
+import org.json.JSONObject;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import com.brarenia.service.HeartRateService;
 
 /**
  * Main screen with a left and a right sliding menu. It records the visible fragment so activity
@@ -86,7 +102,7 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 		}
 	}
 
-	private BroadcastReceiver logoutReceiver = new MainActivity1$1(this);
+	private BroadcastReceiver logoutReceiver = new LogoutReceiver(this);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);  
@@ -95,7 +111,7 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 				getApplicationContext());
 
 		// 注册监听函数
-		locationClient.registerLocationListener(new MainActivity1$2(this));
+		locationClient.registerLocationListener(new LocationUpdateListener(this));
  
 		LocationClientOption option = new LocationClientOption();
 		// Location updates every 5000 ms, in bd09ll coordinates, with full address data.
@@ -180,7 +196,7 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 		super.onResume();
 		System.out.println("======================MainOnResume");
  
-		NetEngine.getUserExtInfo(new MainActivity1$7(this));
+		NetEngine.getUserExtInfo(new UserExtInfoResponseHandler(this));
 		
 		// A resume starts the client when it is stopped. Otherwise it asks the running client for
 		// a fresh fix.
@@ -207,7 +223,7 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 			e.printStackTrace();
 		}
  
-        AsyncHttpResponseHandler appUpdate = new MainActivity1$3(this, versionName);
+        AsyncHttpResponseHandler appUpdate = new VersionCheckResponseHandler(this, versionName);
 
 		
 		// App type 1 checks the adult version entry; any other type checks the child entry.
@@ -367,9 +383,9 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 		final Button btn_ok = (Button) updateView
 				.findViewById(R.id.btn_ok);
 
-		btn_cancel.setOnClickListener(new MainActivity1$4(this, dialog));
+		btn_cancel.setOnClickListener(new UpdateCancelClickListener(this, dialog));
 
-		btn_ok.setOnClickListener(new MainActivity1$5(this, pbar, tv_num, dialog, url, btn_ok, btn_cancel));
+		btn_ok.setOnClickListener(new UpdateConfirmClickListener(this, pbar, tv_num, dialog, url, btn_ok, btn_cancel));
 
 		tv_apptitle.setText("版本更新：" + "v" + appVersion);
 
@@ -385,7 +401,7 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 		// The cancel button clears this flag. The download loop checks it after each chunk and
 		// stops when it is cleared.
 		downloading=true;
-		new MainActivity1$6(this, url, progressBar, dialog, textView).execute();
+		new ApkDownloadTask(this, url, progressBar, dialog, textView).execute();
 	}
 
 	// 调用系统安装器安装下载好的apk
@@ -455,7 +471,7 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 			heartRateService.connect(device);
 		} else {
 			App.getInstance().bindService(new Intent(App.getInstance(), HeartRateClassicService.class),
-					new MainActivity1$8(), Context.BIND_AUTO_CREATE);
+					new HeartRateServiceConnection(), Context.BIND_AUTO_CREATE);
 		}
 	}
 
@@ -465,6 +481,337 @@ public class MainActivity1 extends SlidingFragmentActivity implements
 	public final void disconnectDevice() {
 		if (heartRateService != null) {
 			heartRateService.stop();
+		}
+	}
+
+		 /**
+		  * On the logout broadcast, releases the shared DB helper so the next access opens a new one.
+		  */
+		 static class LogoutReceiver extends BroadcastReceiver{
+
+			 private MainActivity1 activity;
+
+			 LogoutReceiver(MainActivity1 activity){
+				 this.activity = activity;
+			 }
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				MainActivity1.releaseDbHelper();
+
+			}
+
+		 }
+
+	static class LocationUpdateListener implements BDLocationListener {
+
+		private MainActivity1 activity;
+
+		LocationUpdateListener(MainActivity1 activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Keeps the latest fix for getLocation, which returns null before the first callback.
+		 */
+		@Override
+		public void onReceiveLocation(BDLocation arg0) {
+			activity.location = arg0;
+
+		}
+	}
+
+	/**
+	 * Handles the version check reply: a JSON array whose first object carries description, version
+	 * and download.
+	 */
+	static class VersionCheckResponseHandler extends AsyncHttpResponseHandler {
+
+		private MainActivity1 activity;
+		private String currentVersion;
+
+		VersionCheckResponseHandler(MainActivity1 activity, String currentVersion) {
+			this.activity = activity;
+			this.currentVersion = currentVersion;
+		}
+
+		@Override
+		public void onSuccess(String arg0) {
+			super.onSuccess(arg0);
+			try {
+				if(new JSONArray(arg0).getJSONObject(0)!=null) {
+					activity.description = new JSONArray(arg0).getJSONObject(0).getString("description");
+					activity.appVersion = new JSONArray(arg0).getJSONObject(0).getString("version");
+				}
+
+				// Versions are compared as exact strings, so any mismatch, older or newer, shows the
+				// dialog.
+				if (!currentVersion.equals(activity.appVersion)) {
+					String url = new JSONArray(arg0).getJSONObject(0).getString("download");
+					activity.showUpdateDialog(url);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		@Override
+		public void onFinish() {
+			super.onFinish();
+		}
+	}
+
+	static class UpdateCancelClickListener implements View.OnClickListener {
+
+		private MainActivity1 activity;
+		private Dialog dialog;
+
+		UpdateCancelClickListener(MainActivity1 activity, Dialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		/**
+		 * Clearing the flag makes a running download stop after its current chunk and return no file.
+		 */
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+			activity.downloading=false;
+		}
+	}
+
+	static class UpdateConfirmClickListener implements View.OnClickListener {
+
+		private MainActivity1 activity;
+		private ProgressBar pbar;
+		private TextView tv_num;
+		private Dialog dialog;
+		private String downloadUrl;
+		private Button btn_ok;
+		private Button btn_cancel;
+
+		UpdateConfirmClickListener(MainActivity1 activity, ProgressBar pbar, TextView tv_num, Dialog dialog,
+				String downloadUrl, Button btn_ok, Button btn_cancel) {
+			this.activity = activity;
+			this.pbar = pbar;
+			this.tv_num = tv_num;
+			this.dialog = dialog;
+			this.downloadUrl = downloadUrl;
+			this.btn_ok = btn_ok;
+			this.btn_cancel = btn_cancel;
+		}
+
+		/**
+		 * Switches the dialog into download mode. It shows 0%, starts the download, hides OK and
+		 * relabels cancel so it aborts the download.
+		 */
+		@Override
+		public void onClick(View v) {
+			pbar.setVisibility(View.VISIBLE);
+			tv_num.setVisibility(View.VISIBLE);
+			tv_num.setText("0%");
+			activity.startDownload(dialog, pbar, tv_num, downloadUrl);
+			btn_ok.setVisibility(Button.GONE);
+			btn_cancel.setText("取消更新");
+
+		}
+	}
+
+	/**
+	 * Downloads the update to brarenia/update.apk on external storage. Returns the file, or null when
+	 * cancelled or on an I/O error.
+	 */
+	static class ApkDownloadTask extends AsyncTask<String, Integer, Object> {
+
+			private MainActivity1 activity;
+			private String url;
+			private ProgressBar progressBar;
+			private TextView textView;
+			private Dialog dialog;
+
+			ApkDownloadTask(MainActivity1 activity, String url, ProgressBar progressBar, Dialog dialog,
+					TextView textView) {
+				this.activity = activity;
+				this.url = url;
+				this.progressBar = progressBar;
+				this.dialog = dialog;
+				this.textView = textView;
+			}
+
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+				super.onPostExecute(result);
+				// A null result means cancelled or failed, and nothing is installed.
+				if (result != null) {
+					activity.installApk((File) result);
+					dialog.dismiss();
+				}
+			}
+
+			@Override
+			protected void onProgressUpdate(Integer... values) {
+				super.onProgressUpdate(values);
+				progressBar.setProgress(values[0]);
+				if (progressBar.getMax() <= 0)
+					return;
+
+				// Scales to hundredths of a percent, then truncates: 51200 of 204800 gives 2500, then
+				// 25%.
+				float ss = (float) values[0] / progressBar.getMax()
+						* 10000;
+				int proress = (int) ss / 100;
+				String value = proress + "%";
+				textView.setText(value);
+			}
+
+			private Object downloadApk() {
+
+				InputStream istream = null;
+				FileOutputStream fstream = null;
+				File file = null;
+				int size = 0;
+				int hasRead = 0;
+				HttpURLConnection costConn = null;
+				File savePath = new File(Environment
+						.getExternalStorageDirectory().getPath() + "/brarenia");
+				if (!savePath.exists())
+					savePath.mkdir();
+				// Same path every time, so each download overwrites the previous one.
+				file = new File(Environment
+						.getExternalStorageDirectory().getPath()
+						+ "/brarenia/" + "update.apk");
+
+				try {
+					costConn = (HttpURLConnection) new URL(url).openConnection();
+					istream = costConn.getInputStream();
+					progressBar.setMax(costConn.getContentLength());
+					fstream = new FileOutputStream(file);
+					// Reads chunks of up to 256000 bytes and publishes progress after each one.
+					byte[] byte_arry = new byte[256000];
+					while ((size = istream.read(byte_arry)) != -1) {
+						fstream.write(byte_arry, 0, size);
+						hasRead += size;
+						publishProgress(hasRead);
+						// 用户取消更新时停止下载
+						if(!activity.downloading)
+						{
+							// On cancel, returning null keeps the partial file from being installed.
+							file = null;
+							break;
+						}
+					}
+
+					costConn.disconnect();
+					fstream.close();
+					istream.close();
+
+				} catch (IOException e) {
+					e.printStackTrace();
+					file = null;
+				} finally {
+					try {
+						if (fstream != null)
+							fstream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if (istream != null)
+							istream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if (costConn != null)
+						costConn.disconnect();
+				}
+				return file;
+
+			}
+
+			@Override
+			protected Object doInBackground(String... params) {
+				return downloadApk();
+			}
+		}
+
+	/**
+	 * Handles the profile fetch made on each resume. On failure it logs in again with the stored
+	 * credentials.
+	 */
+	static class UserExtInfoResponseHandler extends AsyncHttpResponseHandler { 
+
+				private MainActivity1 activity;
+
+				UserExtInfoResponseHandler(MainActivity1 activity) {
+					this.activity = activity;
+				}
+
+				@Override
+				public void onFailure(Throwable arg0, String arg1) { 
+					super.onFailure(arg0, arg1);
+					System.out.println("================失败============");
+					int loginMethodMethod = activity.appConfig.getLoginMethod();			
+					// A positive login method restores a third-party login from the open id and token.
+					// Zero or below uses username and password.
+					if(loginMethodMethod > 0){
+						RecoverSessionUtil.LoginTask(loginMethodMethod, activity.appConfig.getThirdOpenId(), activity.appConfig.getThirdToken());
+					}else{					
+						RecoverSessionUtil.LoginTask(loginMethodMethod, activity.appConfig.getUsername(), activity.appConfig.getPassword());
+					}
+				}
+
+				@Override
+				public void onSuccess(String arg0) {
+					super.onSuccess(arg0);
+
+					System.out.println("================chenggong============");
+					try {
+						JSONObject userJsonObj = new JSONObject(arg0);
+						try {
+							JSONObject userInfo = new JSONObject(arg0);
+							activity.appConfig.setMyName(userInfo.getString("name"));
+							activity.appConfig.setMyEmail(userInfo.getString("mail"));
+							activity.appConfig.setMyNickName(userInfo.getString("nickname"));
+							System.out.println("获取的pic地址是====" + userInfo.getString("picture"));
+							activity.appConfig.setUserPic(userInfo.getString("picture"));
+							activity.appConfig.setUserPic(userInfo.getString("picture"));
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+
+						// The nickname is set again from the outer parse. It still applies when a
+						// field read earlier in the inner block is missing and that block stops early.
+						String nickname = userJsonObj.getString("nickname");
+						activity.appConfig.setMyNickName(nickname);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+
+
+				}
+			}
+
+	/**
+	 * Keeps the bound heart-rate service for connectDevice/disconnectDevice and connects the chosen
+	 * strap as soon as it is bound.
+	 */
+	static class HeartRateServiceConnection implements ServiceConnection {
+
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			MainActivity1.heartRateService = (HeartRateClassicService) ((HeartRateService.LocalBinder) service).getService();
+			MainActivity1.heartRateService.initialize();
+			MainActivity1.heartRateService.connect(MainActivity1.heartRateDevice);
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			MainActivity1.heartRateService = null;
 		}
 	}
 }

@@ -18,6 +18,9 @@ import com.brarenia.diabetes.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 /**
  * 多选列表界面，返回各项的选中状态
@@ -33,7 +36,7 @@ public class MultiSelectActivity extends Activity implements View.OnClickListene
 	private ListView listView;
 	private Button okButton;
 	private Button cancelButton;
-	private MultiSelectActivity$MultiSelectAdapter adapter;// 自己定义的adapter
+	private MultiSelectAdapter adapter;// 自己定义的adapter
 	private CheckBox selectAllBox;
 	@Override
 	public void onClick(View v) {
@@ -149,10 +152,73 @@ public class MultiSelectActivity extends Activity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		// The adapter is created here, so it is null before the first resume.
-		adapter =new MultiSelectActivity$MultiSelectAdapter(this);
+		adapter =new MultiSelectAdapter(this);
  		listView.setAdapter(adapter);
 
 	}
 
-	MultiSelectActivity$SelectListItemViews itemViews;
+	SelectListItemViews itemViews;
+
+	/**
+	 * Shows each entry of the activity's items list with its name and check state. Row state always
+	 * comes from items, not from the check boxes.
+	 */
+	static class MultiSelectAdapter extends BaseAdapter {
+
+			private MultiSelectActivity activity;
+
+			public MultiSelectAdapter(MultiSelectActivity activity) {
+				this.activity = activity;
+			}
+
+			@Override
+			public int getCount() {
+				return activity.items.size();// 总的个数
+			}
+
+			@Override
+			public Object getItem(int position) {
+				return position;
+			}
+
+			@Override
+			public long getItemId(int position) {
+				return position;
+			}
+
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				// A row is inflated only when no recycled view is given. Its holder is stored as the
+				// tag, so recycled rows skip the findViewById calls.
+				if (convertView == null) {
+					convertView = LayoutInflater.from(activity).inflate(
+							R.layout.mutiselect_list_item, null);
+
+					activity.itemViews = new SelectListItemViews();
+					activity.itemViews.nameView = (TextView) convertView
+							.findViewById(R.id.name);
+	 				activity.itemViews.checkBox = (CheckBox) convertView
+							.findViewById(R.id.delete_list_item);
+					convertView.setTag(activity.itemViews);
+				}
+				SelectListItemViews views = (SelectListItemViews) convertView.getTag();
+
+				views.nameView.setText((String) activity.items
+						.get(position).get("name"));
+
+				// Set on every bind so a recycled row never keeps the previous item's state.
+				views.checkBox.setChecked((Boolean) activity.items
+						.get(position).get("check"));
+
+				return convertView;
+			}
+		}
+
+	/**
+	 * Holds one row's views, attached as that row's tag for reuse.
+	 */
+	static final class SelectListItemViews {
+			TextView nameView;
+	  		CheckBox checkBox;
+		}
 }

@@ -16,7 +16,7 @@ public class RegisterTPActivity$$ViewInjector {
 			throw new IllegalStateException(
 					"Required view with id '2131230876' for method 'onRegisterClick' was not found. If this view is optional add '@Optional' annotation.");
 		}
-		view.setOnClickListener(new RegisterTPActivity$$ViewInjector$1(
+		view.setOnClickListener(new RegisterClickListener(
 				registerTPActivity));
 		view = finder
 				.findById(obj, R.id.bindExistingAccountTv);
@@ -24,10 +24,38 @@ public class RegisterTPActivity$$ViewInjector {
 			throw new IllegalStateException(
 					"Required view with id '2131232653' for method 'startTPLogin' was not found. If this view is optional add '@Optional' annotation.");
 		}
-		view.setOnClickListener(new RegisterTPActivity$$ViewInjector$2(
+		view.setOnClickListener(new TPLoginClickListener(
 				registerTPActivity));
 	}
 
 	public static void reset(RegisterTPActivity registerTPActivity) {
+	}
+
+	static final class RegisterClickListener implements View.OnClickListener {
+		private RegisterTPActivity activity;
+
+		RegisterClickListener(
+				RegisterTPActivity registerTPActivity) {
+			activity = registerTPActivity;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			activity.onRegisterClick();
+		}
+	}
+
+	static final class TPLoginClickListener implements View.OnClickListener {
+		private RegisterTPActivity activity;
+
+		TPLoginClickListener(
+				RegisterTPActivity registerTPActivity) {
+			activity = registerTPActivity;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			activity.startTPLogin();
+		}
 	}
 }

@@ -23,6 +23,13 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.brarenia.engine.NetEngine.LogoutHandler;
+import android.content.DialogInterface;
+import java.net.UnknownHostException;
+import org.apache.http.client.HttpResponseException;
+import com.brarenia.service.BBSService;
+import com.brarenia.init.InitDiabetesInfo;
+import android.app.AlertDialog;
 
 /**
  * 第三方登录后需要绑定账号的界面
@@ -51,11 +58,11 @@ public class RegisterTPActivity extends BaseActivity {
 	ProgressDialog progressDialog;
 	boolean accountExists = false;
 
-	private AsyncHttpResponseHandler registerHandler = new RegisterTPActivity$1(this);
+	private AsyncHttpResponseHandler registerHandler = new RegisterResponseHandler(this);
 
-	LoginHandler loginHandler = new RegisterTPActivity$2(this, username, password);
+	LoginHandler loginHandler = new AccountLoginHandler(this, username, password);
 
-	AsyncHttpResponseHandler bindHandler = new RegisterTPActivity$4(this);
+	AsyncHttpResponseHandler bindHandler = new BindResponseHandler(this);
 
 	/**
 	 * 返回键监听
@@ -203,7 +210,7 @@ public class RegisterTPActivity extends BaseActivity {
 		verifyCodeButton.setEnabled(false);
 		NetEngine.getVerifyCode(
 				phoneNumber, "register",
-				new RegisterTPActivity$3(this));
+				new VerifyCodeResponseHandler(this));
 	}
 
 	private static boolean isValidPhone(String phone) {
@@ -280,6 +287,398 @@ public class RegisterTPActivity extends BaseActivity {
 		} catch (JSONException e) {
 			MyToast.toast(getApplicationContext(), "信息获取出错", Toast.LENGTH_SHORT);
 			e.printStackTrace();
+		}
+	}
+
+	static class RegisterResponseHandler extends AsyncHttpResponseHandler {
+		private RegisterTPActivity activity;
+
+		RegisterResponseHandler(RegisterTPActivity registerTPActivity) {
+			activity = registerTPActivity;
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
+			activity.progressDialog.dismiss();
+			MyToast.toast(activity.getApplicationContext(), "连接服务器失败",
+					Toast.LENGTH_SHORT);
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			activity.progressDialog.setMessage("正在提交,请稍后...");
+			activity.progressDialog.show();
+
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			super.onSuccess(content);
+			if (!content.contains("[true]")) {
+				activity.progressDialog.dismiss();
+			}
+			if (content.contains("[true]")) {
+				// 绑定账号
+				NetEngine.tpBindAlt(activity.pid, activity.openId, activity.accessToken,
+						activity.bindHandler);
+				NetEngine.login(activity.username, activity.password, activity.loginHandler);
+
+			} else if ("[\"VerifyCodeUnvalidated\"]".equals(content)) {
+				MyToast.toast(activity.getApplicationContext(), "验证码错误",
+						Toast.LENGTH_SHORT);
+			} else if ("[\"PhoneUnused\"]".equals(content)) {
+				MyToast.toast(activity.getApplicationContext(), "该手机号未获取验证码",
+						Toast.LENGTH_SHORT);
+			} else {
+				MyToast.toast(activity.getApplicationContext(), "提交失败", Toast.LENGTH_SHORT);
+			}
+		}
+	}
+
+	static class AccountLoginHandler extends LoginHandler {
+		final RegisterTPActivity activity;
+
+		AccountLoginHandler(RegisterTPActivity registerTPActivity,
+				String username, String password) {
+			super(username, password);
+			this.activity = registerTPActivity;
+		}
+
+		public void onFailure(Throwable throwable, JSONArray jsonarray) {
+			String s = "绑定出错";
+			super.onFailure(throwable, jsonarray);
+			if (!(throwable instanceof UnknownHostException)) {
+				if (throwable instanceof HttpResponseException) {
+					switch (((HttpResponseException) throwable).getStatusCode()) {
+					case 401:
+						s = "用户名或密码错误";
+						break;
+
+					case 406:
+						s = "您已登录示例账号，正在自动注销，请在自动注销后重新绑定";
+						NetEngine.logout(new AutoLogoutHandler(this));
+						break;
+
+					default:
+						break;
+					}
+				}
+			} else {
+				s = "网络访问失败";
+			}
+			MyToast.toast(activity.getApplicationContext(), s, Toast.LENGTH_SHORT);
+			activity.progressDialog.dismiss();
+		}
+
+		public void onFinish() {
+			super.onFinish();
+			activity.progressDialog.dismiss();
+			if (activity.appConfig.getUsername() != null
+					&& !"".equals(activity.appConfig.getUsername())) {
+				NetEngine.getDietaryPattern((new StringBuilder())
+						.append(activity.appConfig.getUid()).toString(),
+						new DietaryPatternResponseHandler(activity));
+			}
+		}
+
+		public void onSuccess(JSONObject jsonobject) {
+			super.onSuccess(jsonobject);
+			activity.onBindSuccess(jsonobject);
+		}
+
+		static class AutoLogoutHandler extends LogoutHandler {
+			private AccountLoginHandler owner;
+
+			AutoLogoutHandler(AccountLoginHandler handler) {
+				owner = handler;
+			}
+
+			@Override
+			public void onSuccess(String content) {
+				super.onSuccess(content);
+				MyToast.toast(owner.activity, "注销成功", Toast.LENGTH_SHORT);
+			}
+		}
+	}
+
+	static class VerifyCodeResponseHandler extends AsyncHttpResponseHandler {
+	   private RegisterTPActivity activity;
+
+	   VerifyCodeResponseHandler(RegisterTPActivity registerTPActivity)
+	   {
+	      activity = registerTPActivity;
+	   }
+
+	   public void onSuccess(String content)
+	   {
+	      super.onSuccess(content);
+	      if (content == null)
+	      {
+	         MyToast.toast(activity.getApplicationContext(), content, Toast.LENGTH_SHORT);
+	      }
+	      else if ("[\"PhoneUsed\"]".equals(content))
+	      {
+	         MyToast.toast(activity.getApplicationContext(), "该号码已被占用", Toast.LENGTH_SHORT);
+	      }
+	      else if ("[\"TooBusy\"]".equals(content))
+	      {
+	         MyToast.toast(activity.getApplicationContext(), "操作频繁", Toast.LENGTH_SHORT);
+	      }
+	      else
+	      {
+	         MyToast.toast(activity.getApplicationContext(), "验证码已发送,注意查收，请在30分钟内完成注册", Toast.LENGTH_SHORT);
+	      }
+	      activity.verifyCodeButton.setEnabled(true);
+	   }
+
+	   public void onFailure(Throwable error, String content)
+	   {
+	      super.onFailure(error, content);
+	      MyToast.toast(activity.getApplicationContext(), "连接服务器失败", Toast.LENGTH_SHORT);
+	      activity.verifyCodeButton.setEnabled(true);
+	   }
+	}
+
+	static class BindResponseHandler extends AsyncHttpResponseHandler {
+		final RegisterTPActivity activity;
+
+		BindResponseHandler(RegisterTPActivity registerTPActivity) {
+			this.activity = registerTPActivity;
+		}
+
+		public void onFailure(Throwable throwable) {
+			super.onFailure(throwable);
+			throwable.printStackTrace();
+		}
+
+		public void onFailure(Throwable throwable, String content) {
+			String s = "绑定出错";
+			super.onFailure(throwable, content);
+			if (!(throwable instanceof UnknownHostException)) {
+				if (throwable instanceof HttpResponseException) {
+					switch (((HttpResponseException) throwable).getStatusCode()) {
+
+					case 401:
+						s = "用户名或密码错误";
+						break;
+
+					case 406:
+						s = "您已登录，正在自动注销，请在自动注销后重新绑定";
+						NetEngine.logout(new AutoLogoutHandler(this));
+						break;
+					}
+				}
+			} else {
+				s = "网络访问失败";
+			}
+			MyToast.toast(activity.getApplicationContext(), s, Toast.LENGTH_SHORT);
+		}
+
+		public void onFinish() {
+			super.onFinish();
+			activity.progressDialog.dismiss();
+			if (activity.appConfig.getUsername() != null
+					&& !"".equals(activity.appConfig.getUsername())) {
+				NetEngine.getDietaryPattern((new StringBuilder()).append(
+						activity.appConfig.getUid()).toString(),
+						new DietaryPatternResponseHandler(activity));
+			}
+		}
+
+		public void onStart() {
+			super.onStart();
+			if (activity.progressDialog != null
+					&& activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			activity.progressDialog = new ProgressDialog(activity);
+			activity.progressDialog.setMessage("绑定中,请稍后...");
+			activity.progressDialog.show();
+		}
+
+		public void onSuccess(String s) {
+			super.onSuccess(s);
+			try {
+				activity.appConfig.reset();
+				activity.appConfig.setUsername(activity.username);
+				activity.appConfig.setPassword(activity.password);
+				MyToast.toast(activity.getApplicationContext(), "绑定成功",
+						Toast.LENGTH_SHORT);
+				if (!"".equals(activity.appConfig.getUsername())) {
+					activity.startService(new Intent(activity, BBSService.class));
+				}
+				JSONObject jsonobject = (new JSONObject(s))
+						.getJSONObject("user");
+				activity.appConfig.setUid(jsonobject.getInt("uid"));
+				activity.appConfig.setDoctor(RegisterTPActivity.isDoctor(s));
+				activity.appConfig.setUserPic(jsonobject.getString("picture"));
+				activity.appConfig.setMyName(activity.username);
+				activity.appConfig.setMyPassword(activity.password);
+				activity.appConfig.setMyUid(jsonobject.getInt("uid"));
+				activity.appConfig.setMyPic(jsonobject.getString("picture"));
+				if (!"[]".equals(jsonobject.getString("relationships"))) {
+					JSONArray jsonarray = jsonobject
+							.getJSONArray("relationships");
+					JSONObject jsonobject1 = jsonarray.getJSONObject(0);
+					activity.appConfig.setItName(jsonobject1.getString("name"));
+					activity.appConfig.setItPassword(activity.password);
+					activity.appConfig.setItUid(jsonobject1.getInt("uid"));
+					activity.appConfig.setItPic(jsonobject1.getString("picture"));
+				}
+			} catch (JSONException e) {
+				MyToast.toast(activity.getApplicationContext(), "信息获取出错",
+						Toast.LENGTH_SHORT);
+				e.printStackTrace();
+			}
+		}
+
+		static class AutoLogoutHandler extends LogoutHandler {
+			private BindResponseHandler owner;
+
+			AutoLogoutHandler(BindResponseHandler handler) {
+				owner = handler;
+			}
+
+			@Override
+			public void onSuccess(String content) {
+				super.onSuccess(content);
+				MyToast.toast(owner.activity, "注销成功", Toast.LENGTH_SHORT);
+			}
+		}
+	}
+
+	static class DietaryPatternResponseHandler extends AsyncHttpResponseHandler {
+	    private RegisterTPActivity activity;
+
+	    DietaryPatternResponseHandler(RegisterTPActivity registerTPActivity)
+	    {
+	        activity = registerTPActivity;
+	    }
+
+	    public void onFailure(Throwable throwable, String content)
+	    {
+	        super.onFailure(throwable, content);
+	        MyToast.toast(activity.getApplicationContext(), "账号检测失败", Toast.LENGTH_SHORT);
+	        activity.startActivity(new Intent(activity, MainActivity1.class));
+	        activity.finish();
+	    }
+
+	    public void onFinish()
+	    {
+	        super.onFinish();
+	        if (activity.progressDialog != null && activity.progressDialog.isShowing())
+	            activity.progressDialog.dismiss();
+	        if (activity.accountExists)
+	            NetEngine.getPwdQuestion(activity.appConfig.getUsername(), new PwdQuestionResponseHandler(activity));
+	    }
+
+	    public void onStart()
+	    {
+	        super.onStart();
+	        activity.progressDialog.setMessage("\u6B63\u5728\u68C0\u6D4B\u8D26\u53F7\u72B6\u6001");
+	    }
+
+	    public void onSuccess(String content)
+	    {
+	        super.onSuccess(content);
+	        MyToast.toast(activity.getApplicationContext(), "账号检测完成", Toast.LENGTH_SHORT);
+	        if ("[false]".equals(content))
+	        {
+	            MyToast.toast(activity.getApplicationContext(), (new StringBuilder()).append(activity.username).append("您好,新用户请先进行初始化").toString(), Toast.LENGTH_SHORT);
+	            activity.startActivity(new Intent(activity, InitDiabetesInfo.class));
+	            activity.finish();
+	            return;
+	        } else
+	        {
+	            activity.accountExists = true;
+	            return;
+	        }
+	    }
+	}
+
+	static class PwdQuestionResponseHandler extends AsyncHttpResponseHandler
+	{
+	    final RegisterTPActivity activity;
+
+	    PwdQuestionResponseHandler(RegisterTPActivity registerTPActivity)
+	    {
+	        this.activity = registerTPActivity;
+	    }
+
+	    public void onFailure(Throwable throwable, String content)
+	    {
+	        super.onFailure(throwable, content);
+	        MyToast.toast(this.activity.getApplicationContext(), "密保检测失败", Toast.LENGTH_SHORT);
+	        this.activity.startActivity(new Intent(this.activity, MainActivity1.class));
+	        this.activity.finish();
+	    }
+
+	    public void onFinish()
+	    {
+	        super.onFinish();
+	        if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isShowing()))
+	            this.activity.progressDialog.dismiss();
+	    }
+
+	    @Override
+	    public void onStart()
+	    {
+	        super.onStart();
+	        this.activity.progressDialog.setMessage("正在检测密保");
+	        this.activity.progressDialog.show();
+	    }
+
+	    public void onSuccess(String s)
+	    {
+	        super.onSuccess(s);
+	        MyToast.toast(this.activity.getApplicationContext(), "密保检测成功", Toast.LENGTH_SHORT);
+	        if (("[]".equals(s)) || ("".equals(s)))
+	        {
+	            (new AlertDialog.Builder(this.activity)).setMessage("便于您找回密码,请设置密保").setNegativeButton("以后设置", new SkipSecurityClickListener(this)).setPositiveButton("是", new SetSecurityClickListener(this)).show();
+
+	        }else
+	        {
+	            this.activity.startActivity(new Intent(this.activity, MainActivity1.class));
+	            this.activity.finish();
+	        }
+
+	    }
+
+		static class SetSecurityClickListener
+		   implements DialogInterface.OnClickListener
+		{
+		   private PwdQuestionResponseHandler owner;
+
+		   SetSecurityClickListener(PwdQuestionResponseHandler handler)
+		   {
+		      owner = handler;
+		   }
+
+		   public void onClick(DialogInterface dialogInterface, int which)
+		   {
+		      dialogInterface.dismiss();
+		      owner.activity.startActivityForResult(new Intent(owner.activity, SecretActivity.class), 123);
+		   }
+		}
+
+		static class SkipSecurityClickListener
+		   implements DialogInterface.OnClickListener
+		{
+		   private PwdQuestionResponseHandler owner;
+
+		   SkipSecurityClickListener(PwdQuestionResponseHandler handler)
+		   {
+		      owner = handler;
+		   }
+
+		   public void onClick(DialogInterface dialogInterface, int which)
+		   {
+		      dialogInterface.dismiss();
+		      owner.activity.startActivity(new Intent(owner.activity, MainActivity1.class));
+		      owner.activity.finish();
+		   }
 		}
 	}
 }

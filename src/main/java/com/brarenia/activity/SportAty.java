@@ -24,12 +24,8 @@ import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.fragment.MapFakeFragment;
-import com.brarenia.fragment.MapFakeFragment$SporterOverlayItem;
 import com.brarenia.fragment.PramsFakeFragment;
 import com.brarenia.service.SportService;
-import com.brarenia.service.SportService$ICallback;
-import com.brarenia.service.SportService$SportBinder;
-import com.brarenia.service.SportService$Sporter;
 import com.brarenia.service.StepService;
 
 import java.text.DecimalFormat;
@@ -76,7 +72,7 @@ public class SportAty extends BaseActivity {
 	private final DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
 	/** The callback runs on the service's timer thread too, so the views change on the main thread. */
-	private final SportService$ICallback sportCallback = new SportService$ICallback() {
+	private final SportService.ICallback sportCallback = new SportService.ICallback() {
 		@Override
 		public void onTimeChanged(final int time) {
 			handler.post(new Runnable() {
@@ -111,10 +107,10 @@ public class SportAty extends BaseActivity {
 	private final ServiceConnection sportConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			if (!(service instanceof SportService$SportBinder)) {
+			if (!(service instanceof SportService.SportBinder)) {
 				return;
 			}
-			sportService = ((SportService$SportBinder) service).getService();
+			sportService = ((SportService.SportBinder) service).getService();
 			sportService.setSportName(getIntent().getStringExtra("palname"));
 			sportService.setCallback(sportCallback);
 			sportService.refreshLocation();
@@ -168,8 +164,8 @@ public class SportAty extends BaseActivity {
 			if ("com.brarenia.location.SPORTERS_READY".equals(intent.getAction())) {
 				List<OverlayItem> items = mapFragment.getOverlayItems();
 				items.clear();
-				for (SportService$Sporter sporter : sportService.getSporters()) {
-					MapFakeFragment$SporterOverlayItem item = new MapFakeFragment$SporterOverlayItem(mapFragment, sporter);
+				for (SportService.Sporter sporter : sportService.getSporters()) {
+					MapFakeFragment.SporterOverlayItem item = new MapFakeFragment.SporterOverlayItem(mapFragment, sporter);
 					if (mapFragment.getIconCache().containsKey(item.getPaName())) {
 						item.setMarker(mapFragment.getIconCache().get(item.getPaName()));
 					}

@@ -19,8 +19,6 @@ import butterknife.InjectView;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.service.SportService;
-import com.brarenia.service.SportService$ICallback;
-import com.brarenia.service.SportService$SportBinder;
 import com.brarenia.service.StepService;
 import com.brarenia.util.Utils;
 
@@ -98,7 +96,7 @@ public class SportDetailActivity  extends Activity{
 	/**
 	 * Values travel as message ints, so the handler does every view update.
 	 */
-	SportService$ICallback serviceCallback = new SportService$ICallback() {
+	SportService.ICallback serviceCallback = new SportService.ICallback() {
 		public final void onAltitudeChanged(double altitude) {
 			// Altitude is split into a whole part and two fraction digits. For example, 12.345
 			// gives arg1 12 and arg2 34, shown as "12.34".
@@ -126,7 +124,7 @@ public class SportDetailActivity  extends Activity{
 		public void onServiceConnected(ComponentName name, IBinder binder) {
 			// The callback is attached on connection, then a location refresh is requested so
 			// altitude updates begin.
-			service = ((SportService$SportBinder) binder).getService();
+			service = ((SportService.SportBinder) binder).getService();
 			service.setCallback(serviceCallback);
 			service.refreshLocation();
 		}

@@ -59,11 +59,7 @@ import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.service.OldHeartRateService;
-import com.brarenia.service.OldHeartRateService$HeartRateBinder;
 import com.brarenia.service.SportService;
-import com.brarenia.service.SportService$ICallback;
-import com.brarenia.service.SportService$SportBinder;
-import com.brarenia.service.SportService$Sporter;
 import com.brarenia.service.StepService;
 import com.brarenia.util.ImageUtil;
 import com.brarenia.util.MyToast;
@@ -163,7 +159,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	 */
 	private ServiceConnection sportServiceConnection = new ServiceConnection(){
 		public void onServiceConnected(ComponentName p1, IBinder p2) {
-			sportService = ((SportService$SportBinder)p2).getService();
+			sportService = ((SportService.SportBinder)p2).getService();
 			sportService.setCallback(sportCallback);
 			sportService.refreshLocation();
 		} 
@@ -194,7 +190,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	 */
 	private ServiceConnection heartRateServiceConnection = new ServiceConnection(){
 		public void onServiceConnected(ComponentName p1, IBinder p2) {
-			heartRateService2 = ((OldHeartRateService$HeartRateBinder)p2).getService();
+			heartRateService2 = ((OldHeartRateService.HeartRateBinder)p2).getService();
 		} 
 		public void onServiceDisconnected(ComponentName p1) {
 
@@ -202,7 +198,7 @@ public class SportMapActivity extends BaseActivity implements OnClickListener  {
 	};
 	
 	/** 运动过程中的回调,通过setCallback方法设置 */
-	SportService$ICallback sportCallback = new SportService$ICallback(){ 
+	SportService.ICallback sportCallback = new SportService.ICallback(){ 
 		@Override
 		public void onStarted() { // 运动开始时回调 
 		}
@@ -876,7 +872,7 @@ class SporterOverlayItem extends OverlayItem {
 	  String paName;
 	  String avatarUrl;
 
-	public SporterOverlayItem(SportService$Sporter sporter) {
+	public SporterOverlayItem(SportService.Sporter sporter) {
 		// The uid, as a string, becomes the title, and the name becomes the snippet.
 		super(sporter.getPosition(), sporter.getUid() + "", sporter.getName());
 
@@ -906,7 +902,7 @@ class LocationReceiver extends BroadcastReceiver {
 			// Replaced rather than appended on each update, so the list always holds only the last
 			// getSporters() result.
 			activity.sporterItems = new ArrayList<OverlayItem>();
-			for (SportService$Sporter sporter : activity.sportService.getSporters()) {
+			for (SportService.Sporter sporter : activity.sportService.getSporters()) {
 				SporterOverlayItem item = new SporterOverlayItem(sporter);
 				if (activity.sportIcons.containsKey(item.paName)) {
 					item.setMarker(activity.sportIcons.get(item.paName));

@@ -34,7 +34,6 @@ import butterknife.ButterKnife;
 
 import com.brarenia.diabetes.R;
 import com.brarenia.service.OldHeartRateService;
-import com.brarenia.service.OldHeartRateService$HeartRateBinder;
 import com.brarenia.util.Utils;
 
 import java.util.ArrayList;
@@ -187,7 +186,7 @@ public class SportSettingActivity extends Activity implements View.OnClickListen
 		@Override
 	    public void onServiceConnected(ComponentName name, IBinder service)
 	    {
-	        heartRateService = ((OldHeartRateService$HeartRateBinder) service).getService();
+	        heartRateService = ((OldHeartRateService.HeartRateBinder) service).getService();
 	    }
 
 	    @Override

@@ -27,6 +27,8 @@ import com.brarenia.view.ScrollListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 /**
  * Screen for picking a sport, listing the sensors bound to it, and starting a session or manual
@@ -220,4 +222,138 @@ public class SportSettingAty extends BaseActivity implements View.OnClickListene
 		finish();
 	}
 
+	/**
+	 * Cached row views for SensorAdapter, kept as the row's tag.
+	 */
+	static class Holder1 {
+		TextView nameView, stateView;
+	}
+
+	/**
+	 * Sport strip with one item per sportNames entry. selectedIndex starts at 0, which matches the
+	 * default selectedSport.
+	 */
+	static class MyAdapter1 extends BaseAdapter {
+
+		int selectedIndex = 0;
+		private SportSettingAty activity;
+
+		MyAdapter1(SportSettingAty sportSettingAty) {
+			activity = sportSettingAty;
+		}
+
+		@Override
+		public int getCount() {
+			return SportSettingAty.sportNames.length;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return SportSettingAty.sportNames[position];
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView,
+				ViewGroup parent) {
+			ViewHolder holder = null;
+			if (convertView == null) {
+				holder = new ViewHolder();
+				convertView = activity.inflater.inflate(R.layout.sport_item,
+						null);
+				holder.iconView = (ImageView) convertView
+						.findViewById(R.id.sport_item_img);
+				holder.nameView = (TextView) convertView
+						.findViewById(R.id.sport_item_name);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+
+			// Both branches set the state, because a recycled row may still carry the highlight from
+			// another position.
+			if (selectedIndex == position) {
+				holder.iconView.setSelected(true);
+				holder.nameView.setSelected(true);
+			} else {
+				holder.iconView.setSelected(false);
+				holder.nameView.setSelected(false);
+			}
+
+			holder.nameView.setText(SportSettingAty.sportNames[position]);
+			// Every position that reaches this line needs a matching entry in iconResIds.
+			if (position != 10)
+				holder.iconView.setBackgroundResource(SportSettingAty.iconResIds[position]);
+
+			return convertView;
+		}
+	}
+
+	/**
+	 * Lists the sensors for the selected sport. It holds the activity's own sensorList, so reloads
+	 * show after notifyDataSetChanged.
+	 */
+	static class SensorAdapter extends BaseAdapter {
+
+		private ArrayList<HashMap<String, Object>> sensors;
+		private SportSettingAty activity;
+
+		public SensorAdapter(SportSettingAty sportSettingAty, ArrayList sensorList) {
+			activity = sportSettingAty;
+			sensors = sensorList;
+		}
+
+		@Override
+		public int getCount() {
+			return sensors.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return sensors.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			Holder1 holder = null;
+			if (convertView == null) {
+				holder = new Holder1();
+				convertView = activity.inflater.inflate(R.layout.sensor_item,
+						null);
+				holder.nameView = (TextView) convertView.findViewById(R.id.name);
+				holder.stateView = (TextView) convertView
+						.findViewById(R.id.state);
+				convertView.setTag(holder);
+			} else {
+				holder = (Holder1) convertView.getTag();
+			}
+			holder.nameView.setText((CharSequence) sensors.get(position).get(
+					"device_name"));
+			// The status comes only from whether heartRateService exists, not from the row, so every
+			// row shows the same text.
+			if (activity.heartRateService != null) {
+				holder.stateView.setText("已连接");
+			} else {
+				holder.stateView.setText("未连接");
+			}
+			return convertView;
+		}
+	}
+
+	/**
+	 * Cached icon and name views for MyAdapter1 rows, kept as the row's tag.
+	 */
+	static class ViewHolder {
+		public TextView nameView;
+		public ImageView iconView;
+	}
 }

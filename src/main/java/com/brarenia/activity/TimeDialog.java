@@ -12,6 +12,11 @@ import android.widget.Button;
 import com.brarenia.diabetes.R;
 import com.brarenia.yearweek.OnWheelScrollListener;
 import com.brarenia.yearweek.WheelView;
+import android.view.View;
+import com.brarenia.view.WheelPwdView;
+import com.brarenia.yearweek.WheelAdapter;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dialog-styled activity for picking year, month, day, hour and minute on five cyclic wheels. The
@@ -27,7 +32,7 @@ public class TimeDialog extends Activity{
 	 * One listener serves all five wheels and rebuilds the day wheel so that its length follows
 	 * the selected year and month.
 	 */
-	private OnWheelScrollListener scrollListener = new TimeDialog$3(this);
+	private OnWheelScrollListener scrollListener = new DayRangeScrollListener(this);
 	private WheelView findWheel(int id){
 		return (WheelView)findViewById(id);
 	}
@@ -61,8 +66,8 @@ public class TimeDialog extends Activity{
 		int currHour = data.getIntExtra("hour", 12);
 		int currMinite = data.getIntExtra("minute", 0);
 		yearWheel = findWheel(R.id.passw_1);
-		yearWheel.setAdapter(new TimeDialog$DoubleWheelAdapter(this, 2011, 2050, "年"));
-		// The wheel index is the year minus 2011, e.g. 2015 is item 4. TimeDialog$1 adds 2011
+		yearWheel.setAdapter(new DoubleWheelAdapter(this, 2011, 2050, "年"));
+		// The wheel index is the year minus 2011, e.g. 2015 is item 4. ConfirmClickListener adds 2011
 		// back.
 		yearWheel.setCurrentItem(currYear - 2011);
 		yearWheel.addScrollingListener(scrollListener);
@@ -70,7 +75,7 @@ public class TimeDialog extends Activity{
 		yearWheel.setInterpolator(new AnticipateOvershootInterpolator());
 
 		monthWheel=findWheel(R.id.passw_2);
-		monthWheel.setAdapter(new TimeDialog$DoubleWheelAdapter(this, 1, 12,"月"));
+		monthWheel.setAdapter(new DoubleWheelAdapter(this, 1, 12,"月"));
 		monthWheel.setCurrentItem(currMonth -1);
 		monthWheel.addScrollingListener(scrollListener);
 		monthWheel.setCyclic(true);
@@ -79,7 +84,7 @@ public class TimeDialog extends Activity{
 		
 		dayWheel=findWheel(R.id.passw_3);
 		// daysInMonth takes a 0-based month, hence currMonth - 1. February 2012 gives 29 items.
-		dayWheel.setAdapter(new TimeDialog$DoubleWheelAdapter(this, 1, daysInMonth(currYear, currMonth - 1),"日"));
+		dayWheel.setAdapter(new DoubleWheelAdapter(this, 1, daysInMonth(currYear, currMonth - 1),"日"));
 		dayWheel.setCurrentItem(currDay - 1);
 		dayWheel.addScrollingListener(scrollListener);
 		dayWheel.setCyclic(true);
@@ -87,7 +92,7 @@ public class TimeDialog extends Activity{
 		dayWheel.setInterpolator(new AnticipateOvershootInterpolator());
 		
 		hourWheel=findWheel(R.id.passw_4);
-		hourWheel.setAdapter(new TimeDialog$DoubleWheelAdapter(this, 0, 23,"时"));
+		hourWheel.setAdapter(new DoubleWheelAdapter(this, 0, 23,"时"));
 		hourWheel.setCurrentItem(currHour);
 		hourWheel.addScrollingListener(scrollListener);
 		hourWheel.setCyclic(true);
@@ -95,7 +100,7 @@ public class TimeDialog extends Activity{
 		hourWheel.setInterpolator(new AnticipateOvershootInterpolator());
 		
 		minuteWheel=findWheel(R.id.passw_5);
-		minuteWheel.setAdapter(new TimeDialog$DoubleWheelAdapter(this, 0, 59,"分"));
+		minuteWheel.setAdapter(new DoubleWheelAdapter(this, 0, 59,"分"));
 		minuteWheel.setCurrentItem(currMinite);
 		minuteWheel.addScrollingListener(scrollListener);
 		minuteWheel.setCyclic(true);
@@ -105,8 +110,135 @@ public class TimeDialog extends Activity{
 		
 		Log.i("ACTIVITY", ""+getClass().getName());
 		Button commitBtn = (Button)findViewById(R.id.btn_mix);
-		commitBtn.setOnClickListener(new TimeDialog$1(this));
+		commitBtn.setOnClickListener(new ConfirmClickListener(this));
 		Button cancelBtn = (Button)findViewById(R.id.btn_cancel);
-		cancelBtn.setOnClickListener(new TimeDialog$2(this));
+		cancelBtn.setOnClickListener(new CancelClickListener(this));
+	}
+
+	/**
+	 * Confirm handler. It turns wheel indices back into values, e.g. month index 0 becomes 1.
+	 */
+	static class ConfirmClickListener implements View.OnClickListener {
+	    private TimeDialog dialog;
+
+
+	    ConfirmClickListener(TimeDialog dialog) {
+	        this.dialog = dialog;
+	    }
+
+
+	    public void onClick(View v) {
+	        int year = dialog.yearWheel.getCurrentItem() + 2011;
+	        int month = dialog.monthWheel.getCurrentItem() + 1;
+	        int day = dialog.dayWheel.getCurrentItem() + 1;
+	        int hour = dialog.hourWheel.getCurrentItem();
+	        int minute = dialog.minuteWheel.getCurrentItem();
+	        // Reuses the launching intent, so the original "year".."minute" extras go back along with
+	        // the new "b" keys.
+	        Intent extra = dialog.getIntent();
+	        extra.putExtra("bYear", year);
+	        extra.putExtra("bMonth", month);
+	        extra.putExtra("bDay", day );
+	        extra.putExtra("bHour", hour);
+	        extra.putExtra("bMinute", minute );
+	        dialog.setResult(TimeDialog.RESULT_OK, extra);
+	        dialog.finish();
+	    }
+
+	}
+
+	/**
+	 * Cancel handler. Finishing without setResult leaves the result as RESULT_CANCELED.
+	 */
+	static class CancelClickListener implements View.OnClickListener {
+	    private TimeDialog dialog;
+
+
+	    CancelClickListener(TimeDialog dialog) {
+	        this.dialog = dialog;
+	    }
+
+
+	    public void onClick(View arg0) {
+	        dialog.finish();
+	    }
+
+	}
+
+	/**
+	 * Keeps the day wheel's range in step with the selected year and month.
+	 */
+	static class DayRangeScrollListener implements OnWheelScrollListener {
+	    private TimeDialog dialog;
+
+
+	    DayRangeScrollListener(TimeDialog dialog) {
+	        this.dialog = dialog;
+	    }
+
+
+	    public void onScrollingStarted(WheelView wheel) {
+	        // The month wheel index is already 0-based, which is what daysInMonth expects.
+	        dialog.dayWheel.setAdapter(new DoubleWheelAdapter(dialog, 1,TimeDialog.daysInMonth(dialog.yearWheel.getCurrentItem() + 2011, dialog.monthWheel.getCurrentItem()), "日"));
+	    }
+
+
+	    public void onScrollingStarted(WheelPwdView wheel) {
+
+	    }
+
+
+	    public void onScrollingFinished(WheelView wheel) {
+	        int currDayIndex = dialog.dayWheel.getCurrentItem() + 1;
+	        int maxDayIndex = TimeDialog.daysInMonth(dialog.yearWheel.getCurrentItem() + 2011, dialog.monthWheel.getCurrentItem());
+	        dialog.dayWheel.setAdapter(new DoubleWheelAdapter(dialog, 1, maxDayIndex, "日"));
+	        // Clamps the kept day to the new month's length, e.g. day 31 becomes 30 after switching to
+	        // April.
+	        if(currDayIndex <= maxDayIndex)
+	            dialog.dayWheel.setCurrentItem(currDayIndex - 1);
+	        else
+	            dialog.dayWheel.setCurrentItem(maxDayIndex - 1);
+
+	    }
+
+
+	    public void onScrollingFinished(WheelPwdView wheel) {
+
+	    }
+
+	}
+
+	/**
+	 * Holds the text items start..end inclusive, each followed by two spaces and the unit. Index 0 is
+	 * start.
+	 */
+	static class DoubleWheelAdapter implements WheelAdapter {
+
+	    private  List<String> items=null;
+
+	    public DoubleWheelAdapter(TimeDialog dialog, int start, int end,String str) {
+	        items=new ArrayList<String>();
+	        for (int i = start; i <= end; i ++) {
+	            items.add("" + i+"  "+str);
+	        }
+	    }
+
+
+	    public String getItem(int item) {
+	        return items.get(item);
+	    }
+
+
+	    public int getItemsCount() {
+	        return items.size();
+	    }
+
+
+	    /**
+	     * Takes the last item as the widest. With start > end the list is empty and this throws.
+	     */
+	    public int getMaximumLength() {
+	        return items.get(items.size()-1).length();
+	    }
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.brarenia.bean.Topics;
 import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
+import android.view.View;
 
 /**
  * Shows one topic that arrives either as Topics or as BBSItem, depending on where it was opened
@@ -28,7 +29,7 @@ public class TopicInfoActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.topicinfo_aty);
 		backView=(ImageView)findViewById(R.id.back);
-		backView.setOnClickListener(new TopicInfoActivity$1(this));
+		backView.setOnClickListener(new BackButtonClickListener(this));
 		System.out.println("=======activity onCreate==============");
 		Intent intent=getIntent();
 		// The "data" bundle and its "mainpageweibo" value must both be present. Only "topic"
@@ -44,4 +45,21 @@ public class TopicInfoActivity extends BaseActivity{
 		System.out.println("object===="+bbsItem);
 	}
 
+	/**
+	 * Back button handler. It closes the activity.
+	 */
+	static class BackButtonClickListener implements View.OnClickListener {
+	    private TopicInfoActivity activity;
+
+
+	    BackButtonClickListener(TopicInfoActivity activity) {
+	        this.activity = activity;
+	    }
+
+
+	    public void onClick(View v) {
+	        activity.finish();
+	    }
+
+	}
 }

@@ -18,6 +18,11 @@ import com.brarenia.engine.NetEngine;
 import com.brarenia.util.AsyncImageUtils;
 import com.brarenia.util.AsyncUtils;
 import com.brarenia.view.PlateView;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Message;
+import android.widget.Toast;
+import com.brarenia.util.MyToast;
 
 /**
  * Shows a user's health profile (Phr) and daily diet quota (Quota), which are loaded
@@ -196,7 +201,7 @@ public class UserDanganActivity extends BaseActivity {
 		progressDialog.setMessage("正在查询,请稍候...");
 		// Created here, so messages are handled on the main thread, where the views can be
 		// updated.
-		handler=new UserDanganActivity$3(this);
+		handler=new QuotaPhrHandler(this);
 		// Nothing is loaded unless the intent carries "uid".
 		if(getIntent().hasExtra("uid")){
 			 String imageUrl=getIntent().getStringExtra("pic");
@@ -206,8 +211,8 @@ public class UserDanganActivity extends BaseActivity {
 			 if("".equals(appConfig.getSessionId())){
 			 	AlertDialog.Builder alerts = new AlertDialog.Builder(this);
 			 	alerts.setMessage("您还没有登录,是否登录?")
-			 	.setPositiveButton("登录", new UserDanganActivity$2(this))
-			 	.setNegativeButton("取消", new UserDanganActivity$1(this)).show();
+			 	.setPositiveButton("登录", new LoginClickListener(this))
+			 	.setNegativeButton("取消", new LoginCancelClickListener(this)).show();
 			 }else{
 			 // Cancelable, so the user can dismiss the wait with back.
 			 progressDialog.setCancelable(true);
@@ -234,5 +239,88 @@ public class UserDanganActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+	}
+
+	/**
+	 * Cancel button of the login prompt. It only closes the dialog.
+	 */
+	static class LoginCancelClickListener implements DialogInterface.OnClickListener {
+	    LoginCancelClickListener(UserDanganActivity dangan) {
+	    }
+	    public void onClick(DialogInterface dialog, int which) {
+	    }
+	}
+
+	/**
+	 * Login button handler. It opens LoginActivity and leaves this activity on the back stack.
+	 */
+	static class LoginClickListener implements DialogInterface.OnClickListener {
+	    private UserDanganActivity dangan;
+
+
+	    LoginClickListener(UserDanganActivity scr) {
+	        this.dangan = scr;
+	    }
+
+
+	    public void onClick(DialogInterface dialog, int which) {
+	        Intent intent = new Intent(dangan, LoginActivity.class);
+	        dangan.startActivity(intent);
+	    }
+
+	}
+
+	/**
+	 * Handles query results: 190 binds the data, 191 reports failure, and other codes are ignored.
+	 */
+	static class QuotaPhrHandler extends Handler {
+	    private UserDanganActivity activity;
+
+
+	    QuotaPhrHandler(UserDanganActivity activity) {
+	        this.activity = activity;
+	    }
+
+
+	    public void handleMessage(Message msg) {
+	        super.handleMessage(msg);
+	        switch(msg.what){
+	            case 190:
+	                // A missing or empty age, or the literal string "null", means no profile has been
+	                // set up yet. The views stay unbound.
+	                if(activity.phr==null ||activity.phr.getAge()==null ||activity.phr.getAge().equals("null")||activity.phr.getAge().equals(""))
+	                {
+	                    activity.progressDialog.dismiss();
+	                    MyToast.toast(activity.getApplicationContext(), "请先到 \"个性定制\"去初始化定制档案", Toast.LENGTH_SHORT);
+	                }
+	                else{
+	                    float foodWeight[] = new float[4];
+	                    float vegetableWeight[] = new float[4];
+	                    float foodCombine = activity.quota.starchyFood + activity.quota.meat + activity.quota.vegetable + activity.quota.fruit;
+	                    foodWeight[0] = activity.quota.starchyFood / foodCombine;
+	                    foodWeight[1] = activity.quota.meat / foodCombine;
+	                    foodWeight[2] = activity.quota.fruit / foodCombine;
+	                    foodWeight[3] = activity.quota.vegetable / foodCombine;
+	                    float vegetableCombine = activity.quota.darkGreenVegetable + activity.quota.orangeVegetable + activity.quota.otherVegetable + activity.quota.fungiAlgae;
+	                    vegetableWeight[0] = activity.quota.darkGreenVegetable / vegetableCombine;
+	                    vegetableWeight[1] = activity.quota.orangeVegetable / vegetableCombine;
+	                    vegetableWeight[2] = activity.quota.otherVegetable / vegetableCombine;
+	                    vegetableWeight[3] = activity.quota.fungiAlgae / vegetableCombine;
+	                    // Both sections are filled only on this path, quota first and then profile.
+	                    activity.bindQuota(activity.quota);
+	                    activity.bindPhr(activity.phr);
+	                    MyToast.toast(activity.getApplicationContext(),activity.getResources().getString(R.string.query_success) ,Toast.LENGTH_LONG);
+	                    if (activity.progressDialog != null && activity.progressDialog.isShowing())
+	                        activity.progressDialog.dismiss();
+	                }
+	                break;
+	            case 191:
+	                // On failure, any values already on screen are left unchanged.
+	                MyToast.toast(activity.getApplicationContext(),activity.getResources().getString(R.string.query_failed) ,Toast.LENGTH_LONG);
+	                if (activity.progressDialog != null&& activity.progressDialog.isShowing())
+	                    activity.progressDialog.dismiss();
+	                break;
+	        }
+	}
 	}
 }

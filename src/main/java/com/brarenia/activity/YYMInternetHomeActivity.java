@@ -45,6 +45,24 @@ public class YYMInternetHomeActivity extends Activity {
 	/**
 	 * The back arrow calls onBackPressed, so it exits the same way as the back key.
 	 */
-	private View.OnClickListener backClickListener = new YYMInternetHomeActivity$1(this);
+	private View.OnClickListener backClickListener = new BackButtonClickListener(this);
 
+	/**
+	 * Back arrow handler that goes through onBackPressed so the slide-out animation plays.
+	 */
+	static class BackButtonClickListener
+	  implements View.OnClickListener
+	{
+	  private YYMInternetHomeActivity activity;
+
+	  BackButtonClickListener(YYMInternetHomeActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  public void onClick(View v)
+	  {
+	    this.activity.onBackPressed();
+	  }
+	}
 }

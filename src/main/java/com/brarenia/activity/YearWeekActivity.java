@@ -12,6 +12,8 @@ import com.brarenia.diabetes.R;
 import com.brarenia.yearweek.OnWheelScrollListener;
 import com.brarenia.yearweek.WheelAdapter;
 import com.brarenia.yearweek.WheelView;
+import android.view.View;
+import com.brarenia.view.WheelPwdView;
 
 public class YearWeekActivity extends Activity
 {
@@ -54,8 +56,8 @@ public class YearWeekActivity extends Activity
 		}
 		// Both adapters read these arrays through the activity, so the arrays must be filled
 		// first.
-		this.yearAdapter = new YearWeekActivity$3(this);
-		this.weekAdapter = new YearWeekActivity$4(this);
+		this.yearAdapter = new YearWheelAdapter(this);
+		this.weekAdapter = new WeekWheelAdapter(this);
 		
 		Intent intent = this.getIntent();
 		int year = intent.getIntExtra("year", 0);
@@ -78,9 +80,133 @@ public class YearWeekActivity extends Activity
 		Wheel2.setInterpolator(new AnticipateOvershootInterpolator());
 
 		Button button = (Button)findViewById(R.id.btn_mix);
-		button.setOnClickListener(new YearWeekActivity$1(this));
-		((Button)findViewById(R.id.btn_cancel)).setOnClickListener(new YearWeekActivity$2(this));
+		button.setOnClickListener(new ConfirmClickListener(this));
+		((Button)findViewById(R.id.btn_cancel)).setOnClickListener(new CancelClickListener(this));
 	}
 
-	private OnWheelScrollListener scrollListener = new YearWeekActivity$5(this);
+	private OnWheelScrollListener scrollListener = new IdleScrollListener(this);
+
+	/**
+	 * OK handler; it maps wheel items back with the offsets from onCreate.
+	 */
+	static class ConfirmClickListener
+	  implements View.OnClickListener
+	{
+	  private YearWeekActivity activity;
+
+	  ConfirmClickListener(YearWeekActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  public void onClick(View view)
+	  {
+	    int i = 2012 + this.activity.findWheelView(R.id.passw_1).getCurrentItem();
+	    int j = 1 + this.activity.findWheelView(R.id.passw_2).getCurrentItem();
+	    Intent intent = this.activity.getIntent();
+	    intent.putExtra("year", i);
+	    intent.putExtra("week", j);
+	    // The extras are added to the launching intent, which is returned with RESULT_OK.
+	    this.activity.setResult(Activity.RESULT_OK, intent);
+	    this.activity.finish();
+	  }
+	}
+
+	/**
+	 * Cancel finishes without setResult, so the caller gets the default canceled result.
+	 */
+	static class CancelClickListener
+	  implements View.OnClickListener
+	{
+	  private YearWeekActivity activity;
+
+	  CancelClickListener(YearWeekActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  public void onClick(View view)
+	  {
+	    this.activity.finish();
+	  }
+	}
+
+	static class YearWheelAdapter
+	  implements WheelAdapter
+	{
+	  private YearWeekActivity activity;
+
+	  YearWheelAdapter(YearWeekActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  public String getItem(int index){
+	    return this.activity.years[index];
+	  }
+
+	  public int getItemsCount(){
+	    return this.activity.years.length;
+	  }
+
+	  /**
+	   * Every year from 2012 to 2050 has four digits, so the first label is the widest.
+	   */
+	  public int getMaximumLength(){
+	    return this.activity.years[0].length();
+	  }
+	}
+
+	static class WeekWheelAdapter
+	  implements WheelAdapter
+	{
+	  private YearWeekActivity activity;
+
+	  WeekWheelAdapter(YearWeekActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  public String getItem(int index){
+	    return this.activity.weeks[index];
+	  }
+
+	  public int getItemsCount(){
+	    return this.activity.weeks.length;
+	  }
+
+	  /**
+	   * Index 40 holds "41  周"; two-digit week labels are the widest entries.
+	   */
+	  public int getMaximumLength(){
+	    return this.activity.weeks[40].length();
+	  }
+	}
+
+	/**
+	 * Implements the WheelView and WheelPwdView callbacks; all are empty, so scrolling itself changes
+	 * nothing.
+	 */
+	static class IdleScrollListener
+	  implements OnWheelScrollListener
+	{
+	  IdleScrollListener(YearWeekActivity activity)
+	  {
+
+	  }
+
+	  public void onScrollingFinished(WheelPwdView wheel)
+	  {
+	  }
+
+	  public void onScrollingStarted(WheelPwdView wheel)
+	  {
+	  }
+
+	  public void onScrollingFinished(WheelView wheel){
+	  }
+
+	  public void onScrollingStarted(WheelView wheel){
+	  }
+	}
 }
