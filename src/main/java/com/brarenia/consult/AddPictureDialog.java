@@ -21,6 +21,9 @@ import com.brarenia.util.MP3Recorder;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Locale;
+import android.content.DialogInterface;
+import android.os.Message;
+import java.lang.ref.WeakReference;
 
 /**
  * Dialog for camera, gallery or recording. Camera results arrive with request code 0, gallery
@@ -44,7 +47,7 @@ public class AddPictureDialog extends Dialog implements android.view.View.OnClic
 		this.activity =(Activity) context;
 		this.recordListener=recordListener;
 		// Created before any button is wired, so the record click always finds a handler.
-		timerHandler = new AddPictureDialog$MyHandler(this);
+		timerHandler = new MyHandler(this);
 		setContentView(R.layout.dialog_addpicture);
         Window window = this.getWindow();  
         WindowManager.LayoutParams wl = window.getAttributes();  
@@ -63,7 +66,7 @@ public class AddPictureDialog extends Dialog implements android.view.View.OnClic
 	public void onBackPressed() {
 		// A pending message 0 means the one-second timer is running, so recording is in progress.
 		if(timerHandler.hasMessages(0)){
-			new AlertDialog.Builder(activity).setMessage("正在录音,确定取消吗?").setPositiveButton("确定", new AddPictureDialog$1(this)).setNegativeButton("取消", null).show();
+			new AlertDialog.Builder(activity).setMessage("正在录音,确定取消吗?").setPositiveButton("确定", new CancelRecordingClickListener(this)).setNegativeButton("取消", null).show();
 		} else {
 			super.onBackPressed();
 		}
@@ -127,6 +130,56 @@ public class AddPictureDialog extends Dialog implements android.view.View.OnClic
 			// Removing message 0 ends the self-reposting tick chain.
 			timerHandler.removeMessages(0);
 			break;
+		}
+	}
+
+	/**
+	 * Confirms cancelling a recording. It resets the dialog to idle and stops the timer, and never
+	 * passes the file to the listener.
+	 */
+	static class CancelRecordingClickListener implements android.content.DialogInterface.OnClickListener{
+		private AddPictureDialog dialog;
+
+		@Override
+		public void onClick(DialogInterface dialogInterface, int which) {
+			this.dialog.recorder.stop();
+			this.dialog.dismiss();
+			this.dialog.cameraButton.setVisibility(View.VISIBLE);
+			this.dialog.galleryButton.setVisibility(View.VISIBLE);
+			this.dialog.stopRecordButton.setVisibility(View.GONE);
+			this.dialog.recording=false;
+			this.dialog.recordButton.setEnabled(true);
+			this.dialog.elapsedSeconds=0;
+			this.dialog.recorder.stop();
+			this.dialog.timerHandler.removeMessages(0);
+			this.dialog.recordButton.setText("录音");
+			this.dialog.dismiss();
+			dialogInterface.dismiss();
+		}
+		CancelRecordingClickListener( AddPictureDialog dialog) {
+			this.dialog=dialog;
+		}
+
+	}
+
+	/**
+	 * Holds the dialog weakly so queued delayed messages do not keep it alive.
+	 */
+	static class MyHandler extends Handler{
+		 private WeakReference<AddPictureDialog> dialogRef;
+
+	     MyHandler(AddPictureDialog dialog){
+	         dialogRef = new WeakReference<AddPictureDialog>(dialog);
+	     }
+
+	     @Override
+	     public void handleMessage(Message msg) {
+	     	super.handleMessage(msg);
+				AddPictureDialog dialog=dialogRef.get();
+				// Each tick reposts itself, so counting continues until message 0 is removed.
+				dialog.elapsedSeconds++;
+				dialog.recordButton.setText("正在录音... "+dialog.elapsedSeconds+"秒");
+				dialog.timerHandler.sendEmptyMessageDelayed(0, 1000);
 		}
 	}
 }

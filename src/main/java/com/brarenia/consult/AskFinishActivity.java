@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.brarenia.activity.BaseTitleActivity;
 import com.brarenia.diabetes.R;
+import android.content.Intent;
+import android.view.View;
 
 public class AskFinishActivity extends BaseTitleActivity {
 	/**
@@ -23,6 +25,23 @@ public class AskFinishActivity extends BaseTitleActivity {
 		setContentView(R.layout.ask_finish);
 		setTitleText("提交完成");
 		// Tapping finishView leaves this confirmation screen.
-		findViewById(R.id.finishView).setOnClickListener(new AskFinishActivity$1(this));
+		findViewById(R.id.finishView).setOnClickListener(new FinishClickListener(this));
+	}
+
+	static class FinishClickListener implements android.view.View.OnClickListener {
+		private AskFinishActivity activity;
+
+		@Override
+		public void onClick(View arg0) {
+			// Closes this screen before starting MyConsultionActivity, so back does not return here.
+			activity.finish();
+			activity.startActivity(new Intent(activity,
+					MyConsultionActivity.class));
+		}
+
+		FinishClickListener(AskFinishActivity activity) {
+			this.activity = activity;
+		}
+
 	}
 }

@@ -91,10 +91,10 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                      url = NetEngine.serverHost + url;
                   }
 
-                  App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new ConsultationActicity$ConsultionAdapter$1(this));
+                  App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new ConsultationImageLoadListener(this));
                } else {
                   imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                  imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$2(this, imageView));
+                  imageView.setOnClickListener(new LastCommentVoiceClickListener(this, imageView));
                }
             } else {
                itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                      imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
                   }
 
-                  imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$3(this, comment, imageView));
+                  imageView.setOnClickListener(new UserLocalFileClickListener(this, comment, imageView));
                } else if(!comment.filepath.endsWith(".mp3")) {
                   url = comment.thumbpath;
                   if(!url.startsWith("http:") && !url.startsWith("https:")) {
@@ -140,10 +140,10 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                   App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
                   // filepath is prefixed like thumbpath, so an "http:" or "https:" URL is kept as it is.
                   final String fullPath = (comment.filepath.startsWith("http:") || comment.filepath.startsWith("https:")) ? comment.filepath : NetEngine.serverHost + comment.filepath;
-                  imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$4(this, fullPath, imageView));
+                  imageView.setOnClickListener(new UserImageClickListener(this, fullPath, imageView));
                } else {
                   imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                  imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$5(this, comment, imageView));
+                  imageView.setOnClickListener(new UserVoiceClickListener(this, comment, imageView));
                }
             } else {
                itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
 
             headView.setClickable(true);
             // Tapping the avatar opens the doctor profile (DoctorInfoActivity) by uid.
-            headView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$6(this, comment));
+            headView.setOnClickListener(new DoctorProfileClickListener(this, comment));
             contentText.setText(comment.description);
             ImageView imageView = (ImageView)itemView.findViewById(R.id.imageShowView);
             // Paths containing "null" anywhere are treated as having no attachment.
@@ -251,10 +251,10 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                         imageView.setImageBitmap(BitMapUtils.getBitmap("", localPath, 60, 60));
                      } else {
                         imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                        imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$7(this, localPath, imageView));
+                        imageView.setOnClickListener(new DoctorLocalVoiceClickListener(this, localPath, imageView));
                      }
 
-                     imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$8(this, localPath, imageView));
+                     imageView.setOnClickListener(new DoctorLocalFileClickListener(this, localPath, imageView));
                   } else if(!comment.filepath.endsWith(".mp3")) {
                      String thumbUrl = comment.thumbpath;
                      if(!thumbUrl.startsWith("http:") && !thumbUrl.startsWith("https:")) {
@@ -263,10 +263,10 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
 
                      final String fullPath = (comment.filepath.startsWith("http:") || comment.filepath.startsWith("https:")) ? comment.filepath : NetEngine.serverHost + comment.filepath;
                      App.imageLoader.displayImage(thumbUrl, imageView, this.activity.imageOptions, new AsyncImageUtils.AnimateFirstDisplayListener());
-                     imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$9(this, fullPath, imageView));
+                     imageView.setOnClickListener(new DoctorImageClickListener(this, fullPath, imageView));
                   } else {
                      imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                     imageView.setOnClickListener(new ConsultationActicity$ConsultionAdapter$10(this, comment, imageView));
+                     imageView.setOnClickListener(new DoctorVoiceClickListener(this, comment, imageView));
                   }
                } else {
                   itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
@@ -289,4 +289,231 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
       return result;
    }
 
+    /**
+     * Attaches the preview click only after the image has loaded, so tapping an image still loading
+     * does nothing.
+     */
+    static class ConsultationImageLoadListener extends AsyncImageUtils.AnimateFirstDisplayListener {
+        final ConsultationActicity$ConsultionAdapter adapter;
+
+        ConsultationImageLoadListener(ConsultationActicity$ConsultionAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+            super.onLoadingComplete(imageUri, view, bitmap);
+            view.setOnClickListener(new ImagePreviewClickListener(this, imageUri));
+        }
+
+        /**
+         * Opens a preview of the image URI captured when this listener was created.
+         */
+        static class ImagePreviewClickListener implements View.OnClickListener {
+            private ConsultationImageLoadListener owner;
+            private String imageUri;
+
+            ImagePreviewClickListener(ConsultationImageLoadListener owner, String imageUri) {
+                this.owner = owner;
+                this.imageUri = imageUri;
+            }
+
+            @Override
+            public void onClick(View view) {
+                this.owner.adapter.activity.previewImage(this.imageUri);
+            }
+        }
+    }
+
+    /**
+     * Plays whatever lastComment holds at click time, not the comment that existed when the row was
+     * bound.
+     */
+    static class LastCommentVoiceClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private ImageView recordMarker;
+
+        LastCommentVoiceClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                 ImageView recordMarker) {
+            this.adapter = adapter;
+            this.recordMarker = recordMarker;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.adapter.activity.playRecord(this.adapter.activity.lastComment.filepath, this.recordMarker);
+        }
+    }
+
+    /**
+     * Reads comment.filepath at click time, so a path changed after binding is the one that plays.
+     */
+    static class UserLocalFileClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private Comment comment;
+        private ImageView voiceMarker;
+
+        UserLocalFileClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                 Comment comment, ImageView voiceMarker) {
+            this.adapter = adapter;
+            this.comment = comment;
+            this.voiceMarker = voiceMarker;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.adapter.activity.playRecord(this.comment.filepath, this.voiceMarker);
+        }
+    }
+
+    /**
+     * recordPath is fixed when the listener is created. Later changes to the comment do not reach it.
+     */
+    static class UserImageClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private ImageView recordMarker;
+        private String recordPath;
+
+        UserImageClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                 String recordPath, ImageView recordMarker) {
+            this.adapter = adapter;
+            this.recordPath = recordPath;
+            this.recordMarker = recordMarker;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.adapter.activity.playRecord(this.recordPath, this.recordMarker);
+        }
+    }
+
+    /**
+     * Reads comment.filepath at click time, so a path changed after binding is the one that plays.
+     */
+    static class UserVoiceClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private Comment comment;
+        private ImageView voiceMarker;
+
+        UserVoiceClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                 Comment comment, ImageView voiceMarker) {
+            this.adapter = adapter;
+            this.comment = comment;
+            this.voiceMarker = voiceMarker;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.adapter.activity.playRecord(this.comment.filepath, this.voiceMarker);
+        }
+    }
+
+    /**
+     * Opens the author's doctor profile.
+     */
+    static class DoctorProfileClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private Comment comment;
+
+        DoctorProfileClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                 Comment comment) {
+            this.adapter = adapter;
+            this.comment = comment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(this.adapter.activity, DoctorInfoActivity.class);
+            // uid is sent as a String extra, e.g. 42 becomes "42", so the receiver must read it with
+            // getStringExtra.
+            intent.putExtra("uid", "" + this.comment.uid);
+            this.adapter.activity.startActivity(intent);
+            // Must follow startActivity for the slide animation to apply to this transition.
+            this.adapter.activity.overridePendingTransition(R.anim.animation_right_in, R.anim.animation_left_out);
+        }
+    }
+
+    /**
+     * recordPath is fixed when the listener is created. Later changes to the comment do not reach it.
+     */
+    static class DoctorLocalVoiceClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private ImageView recordMarker;
+        private String recordPath;
+
+        DoctorLocalVoiceClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                 String recordPath, ImageView recordMarker) {
+            this.adapter = adapter;
+            this.recordPath = recordPath;
+            this.recordMarker = recordMarker;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.adapter.activity.playRecord(this.recordPath, this.recordMarker);
+        }
+    }
+
+    /**
+     * recordPath is fixed when the listener is created. Later changes to the comment do not reach it.
+     */
+    static class DoctorLocalFileClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private ImageView recordMarker;
+        private String recordPath;
+
+        DoctorLocalFileClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                 String recordPath, ImageView recordMarker) {
+            this.adapter = adapter;
+            this.recordPath = recordPath;
+            this.recordMarker = recordMarker;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.adapter.activity.playRecord(this.recordPath, this.recordMarker);
+        }
+    }
+
+    /**
+     * recordPath is fixed when the listener is created. Later changes to the comment do not reach it.
+     */
+    static class DoctorImageClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private ImageView recordMarker;
+        private String recordPath;
+
+        DoctorImageClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                 String recordPath, ImageView recordMarker) {
+            this.adapter = adapter;
+            this.recordPath = recordPath;
+            this.recordMarker = recordMarker;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.adapter.activity.playRecord(this.recordPath, this.recordMarker);
+        }
+    }
+
+    /**
+     * Reads comment.filepath at click time, so a path changed after binding is the one that plays.
+     */
+    static class DoctorVoiceClickListener implements View.OnClickListener {
+        private ConsultationActicity$ConsultionAdapter adapter;
+        private Comment comment;
+        private ImageView voiceMarker;
+
+        DoctorVoiceClickListener(ConsultationActicity$ConsultionAdapter adapter,
+                                                  Comment comment, ImageView voiceMarker) {
+            this.adapter = adapter;
+            this.comment = comment;
+            this.voiceMarker = voiceMarker;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.adapter.activity.playRecord(this.comment.filepath, this.voiceMarker);
+        }
+    }
 }

@@ -116,20 +116,20 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 		panelView = findViewById(R.id.ll_panel);
 		restrictedView = findViewById(R.id.ll_input);
 		attachmentView = (LinearLayout) findViewById(R.id.ll_attachment);
-		findViewById(R.id.bt_add).setOnClickListener(new ConsultationActicity$4(this));
+		findViewById(R.id.bt_add).setOnClickListener(new ConsultationActicity$PanelToggleClickListener(this));
 		findViewById(R.id.bt_send).setOnClickListener(this);
 		findViewById(R.id.bt_picture).setOnClickListener(this);
 		Button recordButton = (Button) findViewById(R.id.bt_record);
 		recordButton.setOnClickListener(this);
-		recordButton.setOnLongClickListener(new ConsultationActicity$17(this));
+		recordButton.setOnLongClickListener(new ConsultationActicity$RecordButtonLongClickListener(this));
 
 		recordDialog = new Dialog(this, R.style.dialog);
 		recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		recordDialog.setContentView(R.layout.record_dialog);
 		recordDialog.setCancelable(false);
 		recordAnimation = (AnimationDrawable) ((ImageView) recordDialog.findViewById(R.id.iv_recording)).getDrawable();
-		recordDialog.findViewById(R.id.bt_cancel_record).setOnClickListener(new ConsultationActicity$7(this));
-		recordDialog.findViewById(R.id.bt_finish_record).setOnClickListener(new ConsultationActicity$8(this));
+		recordDialog.findViewById(R.id.bt_cancel_record).setOnClickListener(new ConsultationActicity$CancelRecordClickListener(this));
+		recordDialog.findViewById(R.id.bt_finish_record).setOnClickListener(new ConsultationActicity$FinishRecordClickListener(this));
 		// A cancelled recording is stopped once its dialog has gone.
 		recordDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
@@ -144,7 +144,7 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 		adapter = new ConsultationActicity$ConsultionAdapter(this, (byte) 0);
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(false);
-		listView.setXListViewListener(new ConsultationActicity$3(this));
+		listView.setXListViewListener(new ConsultationActicity$CommentsRefreshListener(this));
 		listView.setRefreshOnStart(true);
 		new ConsultationActicity$checkPermissionTask(this, (byte) 0).execute();
 	}
@@ -159,7 +159,7 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 			sendComment();
 			break;
 		case R.id.bt_picture:
-			new AddPictureDialog(this, new ConsultationActicity$2(this)).show();
+			new AddPictureDialog(this, new ConsultationActicity$RecordSavedListener(this)).show();
 			break;
 		case R.id.bt_record:
 			startRecording();
@@ -179,7 +179,7 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 		File file = recordFile != null ? recordFile : (recordPath != null ? new File(recordPath) : null);
-		NetEngine.postOnlineComment(consultation.id, userInfo.getUid(), messageText, file, new ConsultationActicity$13(this));
+		NetEngine.postOnlineComment(consultation.id, userInfo.getUid(), messageText, file, new ConsultationActicity$PostCommentResponseHandler(this));
 	}
 
 	/**
@@ -255,14 +255,14 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 		imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
 		if (recordPath.endsWith(".mp3")) {
 			imageView.setImageResource(R.drawable.animation1);
-			imageView.setOnClickListener(new ConsultationActicity$5(this));
-			imageView.setOnLongClickListener(new ConsultationActicity$6(this));
+			imageView.setOnClickListener(new ConsultationActicity$VoiceAttachmentClickListener(this));
+			imageView.setOnLongClickListener(new ConsultationActicity$VoiceAttachmentLongClickListener(this));
 		} else {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 8;
 			imageView.setImageBitmap(BitmapFactory.decodeFile(recordPath, options));
-			imageView.setOnClickListener(new ConsultationActicity$18(this));
-			imageView.setOnLongClickListener(new ConsultationActicity$19(this));
+			imageView.setOnClickListener(new ConsultationActicity$PhotoPreviewClickListener(this));
+			imageView.setOnLongClickListener(new ConsultationActicity$PhotoAttachmentLongClickListener(this));
 		}
 		attachmentView.addView(imageView);
 		attachmentView.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 		try {
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(recordPath);
-			mediaPlayer.setOnCompletionListener(new ConsultationActicity$9(this));
+			mediaPlayer.setOnCompletionListener(new ConsultationActicity$VoiceNoteCompletionListener(this));
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 			playingAnimation.start();
@@ -309,8 +309,8 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 		try {
 			recordPlayer = new MediaPlayer();
 			recordPlayer.setDataSource(path);
-			recordPlayer.setOnPreparedListener(new ConsultationActicity$14(this, marker));
-			recordPlayer.setOnCompletionListener(new ConsultationActicity$15(this, marker));
+			recordPlayer.setOnPreparedListener(new ConsultationActicity$RecordPreparedListener(this, marker));
+			recordPlayer.setOnCompletionListener(new ConsultationActicity$RecordCompletionListener(this, marker));
 			setPlayingRecord(this, path);
 			recordPlayer.prepareAsync();
 		} catch (IOException e) {
@@ -343,7 +343,7 @@ public class ConsultationActicity extends BaseActivity implements View.OnClickLi
 	}
 
 	static void refreshComments(ConsultationActicity activity) {
-		NetEngine.getConsultationComments(activity.consultation.id, 1, new ConsultationActicity$12(activity));
+		NetEngine.getConsultationComments(activity.consultation.id, 1, new ConsultationActicity$CommentsResponseHandler(activity));
 	}
 
 	/**

@@ -22,7 +22,7 @@ import com.brarenia.App;
 import com.brarenia.activity.BaseActivity;
 import com.brarenia.bean.ExpertPage;
 import com.brarenia.bean.ExpertUser;
-import com.brarenia.consult.Consultation$Member;
+import com.brarenia.consult.Consultation;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
 import com.brarenia.util.AsyncImageUtils;
@@ -113,7 +113,7 @@ public class DoctorMainPageActivity extends BaseActivity {
 					c.changed = Long.parseLong(page.getTimestamp());
 					c.changed = Long.parseLong(page.getCreated());
 					c.description = page.getDescription();
-					Consultation$Member m = new Consultation$Member();
+					Consultation.Member m = new Consultation.Member();
 					// The id fields are strings, and Integer.parseInt throws on an empty or
 					// non-numeric value, so each must hold digits.
 					m.uid = Integer.parseInt(expertUser.getUid());
@@ -125,7 +125,7 @@ public class DoctorMainPageActivity extends BaseActivity {
 					c.filepath = page.getOc_filepath();
 					c.id = Integer.parseInt(page.getId());
 					c.q_status = Integer.parseInt(page.getStatus());
-					Consultation$Member um = new Consultation$Member();
+					Consultation.Member um = new Consultation.Member();
 					um.uid = Integer.parseInt(page.getUser_data_uid());
 					um.username = page.getUser_data_username();
 					um.user_pic = page.getUser_data_user_pic();

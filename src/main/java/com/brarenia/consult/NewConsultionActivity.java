@@ -33,6 +33,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import android.content.DialogInterface;
+import com.brarenia.inter.RecordListener;
 
 /**
  * Screen for composing a consultation. It holds one attachment, either a picture or a voice note,
@@ -63,8 +65,8 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 		imageParam.setMargins(10, 10, 10, 10);
 		imageView.setLayoutParams(imageParam);
 		imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.voice));
-		imageView.setOnClickListener(new NewConsultionActivity$2(this));
-		imageView.setOnLongClickListener(new NewConsultionActivity$3(this));
+		imageView.setOnClickListener(new VoiceClickListener(this));
+		imageView.setOnLongClickListener(new VoiceLongClickListener(this));
 		imageContainer.addView(imageView);
 		addPictureButton.setVisibility(View.GONE);
 	}
@@ -250,8 +252,8 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 			}
 
 			imageView.setImageBitmap(smallBitmap);
-			imageView.setOnClickListener(new NewConsultionActivity$4(this));
-			imageView.setOnLongClickListener(new NewConsultionActivity$5(this));
+			imageView.setOnClickListener(new PictureClickListener(this));
+			imageView.setOnLongClickListener(new PictureLongClickListener(this));
 			imageContainer.addView(imageView);
 			// Hidden so only one attachment can be added; clearAttachment shows it again.
 			addPictureButton.setVisibility(View.GONE);
@@ -286,15 +288,15 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 		imageContainer = (LinearLayout) findViewById(R.id.imageViewContainer);
 		addPictureButton = (ImageButton) findViewById(R.id.bt_addpicture);
 		addPictureButton.setOnClickListener(this);
-		// A saved recording comes back through NewConsultionActivity$1, which adds the voice tile.
-		addPictureDialog = new AddPictureDialog(this, new NewConsultionActivity$1(this));
+		// A saved recording comes back through RecordSavedListener, which adds the voice tile.
+		addPictureDialog = new AddPictureDialog(this, new RecordSavedListener(this));
 	}
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		// Dialog id 1 confirms abandoning the question; other ids go to the superclass.
 		if (id == 1) {
-			return new AlertDialog.Builder(this).setMessage("你确定要取消提问吗").setPositiveButton("确定", new NewConsultionActivity$7(this)).setNegativeButton("取消", null).create();
+			return new AlertDialog.Builder(this).setMessage("你确定要取消提问吗").setPositiveButton("确定", new CancelConfirmClickListener(this)).setNegativeButton("取消", null).create();
 		} else {
 			return super.onCreateDialog(id);
 		}
@@ -318,4 +320,130 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 		super.onConfigurationChanged(newConfig);
 		int orientation = newConfig.orientation;
 	}
+
+	/**
+	 * Shows a voice tile when the add-picture dialog reports a saved recording.
+	 */
+	static class RecordSavedListener implements RecordListener{
+		private NewConsultionActivity activity;
+
+		RecordSavedListener(NewConsultionActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onRecordSaved(File file) {
+			activity.addVoiceView();
+		}
+	}
+
+	/**
+	 * Tap on the voice tile opens whatever picturePath currently holds.
+	 */
+	static class VoiceClickListener implements View.OnClickListener {
+			private NewConsultionActivity activity;
+			VoiceClickListener(NewConsultionActivity activity) {
+				this.activity = activity;
+			}
+			@Override
+			public void onClick(View v) {
+				activity.openPicture();
+			}
+		}
+
+	/**
+	 * A long press on the voice tile asks before removing the recording.
+	 */
+	static class VoiceLongClickListener  implements View.OnLongClickListener{
+			final NewConsultionActivity activity;
+
+			VoiceLongClickListener(NewConsultionActivity activity) {
+				this.activity = activity;
+			}
+
+			@Override
+			public boolean onLongClick(View v) {
+				new AlertDialog.Builder(activity).setMessage("取消使用该录音?").setPositiveButton("确定",new RemoveVoiceClickListener(this))
+				.setNegativeButton("取消", null).show();
+				// Returns true so the long press is consumed and no click follows.
+				return true;
+			}
+
+		/**
+		 * Confirming removal empties the container, clears the path and brings back the add button.
+		 */
+		static class RemoveVoiceClickListener implements DialogInterface.OnClickListener {
+				private VoiceLongClickListener owner;
+				RemoveVoiceClickListener(VoiceLongClickListener owner) {
+					this.owner = owner;
+				}
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					NewConsultionActivity.clearAttachment(owner.activity);
+				}
+			}
+		}
+
+	/**
+	 * Tap on the picture tile opens picturePath in PictureShowActivity.
+	 */
+	static class PictureClickListener implements View.OnClickListener{
+		private NewConsultionActivity activity;
+
+		PictureClickListener(NewConsultionActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.openPicture();
+		}
+	}
+
+	/**
+	 * A long press on the picture tile asks before removing the photo.
+	 */
+	static class PictureLongClickListener  implements View.OnLongClickListener{
+			final NewConsultionActivity activity;
+			PictureLongClickListener(NewConsultionActivity activity) {
+				this.activity = activity;
+			}
+
+			@Override
+			public boolean onLongClick(View v) {
+				new AlertDialog.Builder(activity).setMessage("取消使用该照片?").setPositiveButton("确定",new RemovePictureClickListener(this)).setNegativeButton("取消", null).show();
+				// Returns true so the long press is consumed and no click follows.
+				return true;
+			}
+
+		/**
+		 * Confirming removal empties the container, clears the path and brings back the add button.
+		 */
+		static class RemovePictureClickListener implements DialogInterface.OnClickListener {
+				private PictureLongClickListener owner;
+				RemovePictureClickListener(PictureLongClickListener owner) {
+					this.owner = owner;
+				}
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					NewConsultionActivity.clearAttachment(owner.activity);
+				}
+			}
+		}
+
+	/**
+	 * Confirm action of the cancel-question dialog. It closes the screen with the same slide animation
+	 * as back.
+	 */
+	static class CancelConfirmClickListener implements DialogInterface.OnClickListener{
+		private NewConsultionActivity activity;
+		CancelConfirmClickListener(NewConsultionActivity activity) {
+				this.activity = activity;
+			}
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				activity.finish();
+				activity.overridePendingTransition(R.anim.animation_left_in, R.anim.animation_right_out);
+			}
+		}
 }

@@ -5,10 +5,10 @@ import com.brarenia.view.XListView.IXListViewListener;
 /**
  * Pulling down reloads the comment list. Load-more is left empty, so only refresh loads anything.
  */
-class ConsultationActicity$3 implements IXListViewListener {
+class ConsultationActicity$CommentsRefreshListener implements IXListViewListener {
     private ConsultationActicity activity;
 
-    ConsultationActicity$3(ConsultationActicity activity) {
+    ConsultationActicity$CommentsRefreshListener(ConsultationActicity activity) {
         this.activity = activity;
     }
 

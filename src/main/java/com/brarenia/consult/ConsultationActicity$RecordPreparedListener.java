@@ -9,11 +9,11 @@ import com.brarenia.diabetes.R;
 /**
  * Starts playback once the player is ready, then switches the marker to the playing icon.
  */
-class ConsultationActicity$14 implements MediaPlayer.OnPreparedListener {
+class ConsultationActicity$RecordPreparedListener implements MediaPlayer.OnPreparedListener {
     private ConsultationActicity activity;
     private ImageView imageView;
 
-    ConsultationActicity$14(ConsultationActicity activity, ImageView imageView) {
+    ConsultationActicity$RecordPreparedListener(ConsultationActicity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Cancels recording. The dialog is dismissed only if it is showing, and the temporary file is
  * deleted.
  */
-class ConsultationActicity$7 implements View.OnClickListener {
+class ConsultationActicity$CancelRecordClickListener implements View.OnClickListener {
     private ConsultationActicity activity;
 
-    ConsultationActicity$7(ConsultationActicity activity) {
+    ConsultationActicity$CancelRecordClickListener(ConsultationActicity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * Handles the response that reloads the whole comment list for the pull-to-refresh list view.
  */
-class ConsultationActicity$12 extends AsyncHttpResponseHandler {
+class ConsultationActicity$CommentsResponseHandler extends AsyncHttpResponseHandler {
     private ConsultationActicity activity;
 
-    ConsultationActicity$12(ConsultationActicity activity) {
+    ConsultationActicity$CommentsResponseHandler(ConsultationActicity activity) {
         this.activity = activity;
     }
 

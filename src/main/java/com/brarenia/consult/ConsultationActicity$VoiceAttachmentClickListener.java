@@ -4,10 +4,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-class ConsultationActicity$5 implements View.OnClickListener {
+class ConsultationActicity$VoiceAttachmentClickListener implements View.OnClickListener {
     private ConsultationActicity activity;
 
-    ConsultationActicity$5(ConsultationActicity activity) {
+    ConsultationActicity$VoiceAttachmentClickListener(ConsultationActicity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.brarenia.diabetes.R;
  * When playback ends, releases the player, clears the playing record and restores the marker's
  * default icon.
  */
-class ConsultationActicity$15 implements MediaPlayer.OnCompletionListener {
+class ConsultationActicity$RecordCompletionListener implements MediaPlayer.OnCompletionListener {
     private ConsultationActicity activity;
     private ImageView imageView;
 
-    ConsultationActicity$15(ConsultationActicity activity, ImageView imageView) {
+    ConsultationActicity$RecordCompletionListener(ConsultationActicity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }

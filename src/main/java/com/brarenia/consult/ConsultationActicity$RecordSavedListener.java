@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Called once the recorder has written its file.
  */
-class ConsultationActicity$2 implements RecordListener {
+class ConsultationActicity$RecordSavedListener implements RecordListener {
     private ConsultationActicity activity;
 
-    ConsultationActicity$2(ConsultationActicity activity) {
+    ConsultationActicity$RecordSavedListener(ConsultationActicity activity) {
         this.activity = activity;
     }
 

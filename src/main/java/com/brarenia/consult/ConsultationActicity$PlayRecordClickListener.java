@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Plays the current recordPath, read at click time, into the given marker.
  */
-class ConsultationActicity$16 implements View.OnClickListener {
+class ConsultationActicity$PlayRecordClickListener implements View.OnClickListener {
     private ConsultationActicity activity;
     private ImageView imageView;
 
-    ConsultationActicity$16(ConsultationActicity activity, ImageView imageView) {
+    ConsultationActicity$PlayRecordClickListener(ConsultationActicity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }

@@ -10,10 +10,10 @@ import java.io.File;
 /**
  * Sends the user's message and shows it in the list at once, before the server answers.
  */
-class ConsultationActicity$13 extends AsyncHttpResponseHandler {
+class ConsultationActicity$PostCommentResponseHandler extends AsyncHttpResponseHandler {
     private ConsultationActicity activity;
 
-    ConsultationActicity$13(ConsultationActicity activity) {
+    ConsultationActicity$PostCommentResponseHandler(ConsultationActicity activity) {
         this.activity = activity;
     }
 

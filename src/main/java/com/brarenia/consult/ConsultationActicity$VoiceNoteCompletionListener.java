@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
  * When playback ends, stops the animation, then releases the player and nulls both so the next
  * play starts fresh.
  */
-class ConsultationActicity$9 implements MediaPlayer.OnCompletionListener {
+class ConsultationActicity$VoiceNoteCompletionListener implements MediaPlayer.OnCompletionListener {
     private ConsultationActicity activity;
 
-    ConsultationActicity$9(ConsultationActicity activity) {
+    ConsultationActicity$VoiceNoteCompletionListener(ConsultationActicity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Stops recording through resetRecord. Unlike the cancel handler, it deletes no temporary file
  * here.
  */
-class ConsultationActicity$8 implements View.OnClickListener {
+class ConsultationActicity$FinishRecordClickListener implements View.OnClickListener {
     private ConsultationActicity activity;
 
-    ConsultationActicity$8(ConsultationActicity activity) {
+    ConsultationActicity$FinishRecordClickListener(ConsultationActicity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.brarenia.consult;
 
 import android.view.View;
 
-class ConsultationActicity$4 implements View.OnClickListener {
+class ConsultationActicity$PanelToggleClickListener implements View.OnClickListener {
     private ConsultationActicity activity;
 
-    ConsultationActicity$4(ConsultationActicity activity) {
+    ConsultationActicity$PanelToggleClickListener(ConsultationActicity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Previews the current recordPath, which is read at click time.
  */
-class ConsultationActicity$18 implements View.OnClickListener {
+class ConsultationActicity$PhotoPreviewClickListener implements View.OnClickListener {
     private ConsultationActicity activity;
 
-    ConsultationActicity$18(ConsultationActicity activity) {
+    ConsultationActicity$PhotoPreviewClickListener(ConsultationActicity activity) {
         this.activity = activity;
     }
 
