@@ -2,6 +2,8 @@ package com.brarenia;
 
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
+import dagger.internal.ProvidesBinding;
+import javax.inject.Provider;
 
 public final class AppModule$$ModuleAdapter extends ModuleAdapter {
 	private static final String[] injectableTypes = {
@@ -16,6 +18,21 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter {
 
 	@Override public void getBindings(BindingsGroup get, Object module) {
 		AppModule appModule = (AppModule) module;
-		get.contributeProvidesBinding("com.brarenia.App", new AppModule$$ModuleAdapter$ProvideAppProvidesAdapter(appModule));
+		get.contributeProvidesBinding("com.brarenia.App", new ProvideAppProvidesAdapter(appModule));
+	}
+
+	public static final class ProvideAppProvidesAdapter extends ProvidesBinding
+			implements Provider {
+		private final AppModule module;
+
+		public ProvideAppProvidesAdapter(AppModule module) {
+			super("com.brarenia.App", true, "com.brarenia.AppModule", "provideApp");
+			this.module = module;
+			setLibrary(false);
+		}
+
+		@Override public Object get() {
+			return module.provideApp();
+		}
 	}
 }

@@ -9,13 +9,14 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brarenia.diabetes.R;
-import com.brarenia.view.PinnedSectionListView$PinnedSectionListAdapter;
+import com.brarenia.view.PinnedSectionListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.widget.CompoundButton;
 
 public class PinnedAdapter extends BaseAdapter implements
-		PinnedSectionListView$PinnedSectionListAdapter {
+		PinnedSectionListView.PinnedSectionListAdapter {
 	ArrayList<HashMap<String, Object>> data;
 	private LayoutInflater inflater;
 
@@ -68,12 +69,12 @@ public class PinnedAdapter extends BaseAdapter implements
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		PinnedAdapter$unPinnedHolder unholder;
-		PinnedAdapter$PinnedHolder pinnedholder;
+		unPinnedHolder unholder;
+		PinnedHolder pinnedholder;
 		// Types other than 0 and 1 fall through and return convertView as it was passed in.
 		if (getItemViewType(position) == 0) {// 不需要绑定的
 			if (convertView == null) {
-				unholder = new PinnedAdapter$unPinnedHolder();
+				unholder = new unPinnedHolder();
 				convertView = inflater.inflate(R.layout.item, null);
 				/* 得到各个控件的对象 */
 				unholder.text = (TextView) convertView
@@ -82,14 +83,14 @@ public class PinnedAdapter extends BaseAdapter implements
 						.findViewById(R.id.check_str);
 				convertView.setTag(unholder);// 绑定ViewHolder对象
 			} else {
-				unholder = (PinnedAdapter$unPinnedHolder) convertView.getTag();// 取出ViewHolder对象
+				unholder = (unPinnedHolder) convertView.getTag();// 取出ViewHolder对象
 			}
 			/* 设置TextView显示的内容，即我们存放在动态数组中的数据 */
 			unholder.text.setText((CharSequence) data.get(position).get("string"));
 			// The new listener goes on before setChecked, so any stale listener on a reused view
 			// can't overwrite another row.
 			unholder.checkBox
-					.setOnCheckedChangeListener(new PinnedAdapter$1(this, position));
+					.setOnCheckedChangeListener(new RowCheckedChangeListener(this, position));
 
 			// "check" must hold a non-null Boolean.
 			unholder.checkBox.setChecked((Boolean) data.get(position).get(
@@ -97,7 +98,7 @@ public class PinnedAdapter extends BaseAdapter implements
 		} else if (getItemViewType(position) == 1) {// 需要绑定的
 
 			if (convertView == null) {
-				pinnedholder = new PinnedAdapter$PinnedHolder();
+				pinnedholder = new PinnedHolder();
 				convertView = inflater.inflate(R.layout.pinneditem, null);
 
 				pinnedholder.text = (TextView) convertView
@@ -105,7 +106,7 @@ public class PinnedAdapter extends BaseAdapter implements
 
 				convertView.setTag(pinnedholder);// 绑定ViewHolder对象
 			} else {
-				pinnedholder = (PinnedAdapter$PinnedHolder) convertView.getTag();// 取出ViewHolder对象
+				pinnedholder = (PinnedHolder) convertView.getTag();// 取出ViewHolder对象
 			}
 
 			pinnedholder.text.setText((CharSequence) data.get(position).get("string"));
@@ -115,4 +116,43 @@ public class PinnedAdapter extends BaseAdapter implements
 		return convertView;
 	}
 
+	/**
+	 * Writes the checkbox state into the row's map under "check", so it survives view reuse.
+	 */
+	static class RowCheckedChangeListener
+	  implements CompoundButton.OnCheckedChangeListener
+	{
+	  private PinnedAdapter adapter;
+	  private int position;
+
+	  RowCheckedChangeListener(PinnedAdapter adapter, int position)
+	  {
+	    this.adapter = adapter;
+	    this.position=position;
+
+	  }
+
+	  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	  {
+	    ((HashMap)this.adapter.data.get(this.position)).put("check", Boolean.valueOf(isChecked));
+
+	  }
+	}
+
+	/**
+	 * Caches a header row's TextView in the view tag.
+	 */
+	static class PinnedHolder
+	{
+	  TextView text;
+	}
+
+	/**
+	 * Caches a normal row's label and checkbox in the view tag.
+	 */
+	static class unPinnedHolder
+	{
+	  TextView text;
+	  CheckBox checkBox;
+	}
 }

@@ -52,11 +52,11 @@ public class SpinnerAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 
-		SpinnerAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.spinner_item1, null);
-			holder = new SpinnerAdapter$ViewHolder();
+			holder = new ViewHolder();
 			/* 得到各个控件的对象 */
 			holder.text = (TextView) convertView
 					.findViewById(R.id.spinner_tv);
@@ -66,7 +66,7 @@ public class SpinnerAdapter extends BaseAdapter
 		}
 		else
 		{
-			holder = (SpinnerAdapter$ViewHolder) convertView.getTag();// 取出ViewHolder对象
+			holder = (ViewHolder) convertView.getTag();// 取出ViewHolder对象
 		}
 		/* 设置TextView显示的内容，即我们存放在动态数组中的数据 */
 		holder.text.setText(items[position]);
@@ -81,5 +81,14 @@ public class SpinnerAdapter extends BaseAdapter
 			holder.image.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
+	}
+
+	/**
+	 * Caches a spinner row's label and check image.
+	 */
+	public static class ViewHolder
+	{
+	  public TextView text;
+	  ImageView image;
 	}
 }

@@ -2,7 +2,6 @@ package com.brarenia.engine;
 
 import com.brarenia.bean.Baike;
 import com.brarenia.consult.Consultation;
-import com.brarenia.consult.Consultation$Member;
 import com.brarenia.database.NewsLetter;
 
 import org.json.JSONArray;
@@ -44,11 +43,11 @@ public class JsonParser {
 		return list;
 	}
 
-	private static Consultation$Member parseMember(JSONObject obj) throws JSONException {
+	private static Consultation.Member parseMember(JSONObject obj) throws JSONException {
 		if (obj == null) {
 			return null;
 		}
-		Consultation$Member m = new Consultation$Member();
+		Consultation.Member m = new Consultation.Member();
 		m.uid = obj.getInt("uid");
 		m.username = obj.optString("username", "");
 		m.user_title = obj.optString("user_title", "");

@@ -31,6 +31,10 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import android.view.View;
+import android.content.DialogInterface;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.bean.Phr;
 
 /**
  * 初始化个人资料,提交资料给服务器
@@ -184,7 +188,7 @@ public class InitDiabetesInfo extends BaseActivity {
 		     /**上传服务器**/
 			 System.out.println("=======文件开始上传");
 			 if(!uploading){
-				 NetEngine.uploadImage(this.tempFile, appConfig.getUid(), new InitDiabetesInfo$4(this));
+				 NetEngine.uploadImage(this.tempFile, appConfig.getUid(), new AvatarUploadResponseHandler(this));
 			 }
 			 
 		 } catch (Exception e) {
@@ -215,9 +219,9 @@ public class InitDiabetesInfo extends BaseActivity {
 		AlertDialog.Builder avatarSetBuilder=new AlertDialog.Builder(this);
 		avatarSetBuilder.setTitle("");
 		String[] items=new String[]{"图库选择","相机拍照"};
-		// Item 0 is the gallery and item 1 is the camera. InitDiabetesInfo$3 relies on this index
+		// Item 0 is the gallery and item 1 is the camera. PhotoSourceClickListener relies on this index
 		// order.
-		avatarSetBuilder.setItems(items,new InitDiabetesInfo$3(this));
+		avatarSetBuilder.setItems(items,new PhotoSourceClickListener(this));
 		avatarDialog=avatarSetBuilder.create();
 		avatarDialog.setCancelable(true);
 		
@@ -240,8 +244,194 @@ public class InitDiabetesInfo extends BaseActivity {
 				ImageLoader.getInstance().displayImage(imgurl,avatarView,AsyncImageUtils.options);
 		}
 		
-		commitButton.setOnClickListener(new InitDiabetesInfo$1(this));
+		commitButton.setOnClickListener(new CommitClickListener(this));
 		
-		avatarView.setOnClickListener(new InitDiabetesInfo$2(this));
+		avatarView.setOnClickListener(new AvatarClickListener(this));
+	}
+
+	/**
+	 * Commit button: trims both fields and stores them on the activity. An empty username is reported
+	 * first, then an empty nickname. The profile is submitted only when both are filled.
+	 */
+	static class CommitClickListener implements View.OnClickListener {
+
+		private InitDiabetesInfo activity;
+
+		CommitClickListener(InitDiabetesInfo activity) {
+			this.activity = activity;
+		}
+
+
+		@Override
+		public void onClick(View v) {
+			activity.username=activity.usernameEdit.getText().toString().trim();
+			if("".equals(activity.username)){
+				MyToast.toast(activity, "用户名不能为空", Toast.LENGTH_SHORT);
+			}else{
+				activity.nickname=activity.nickEdit.getText().toString().trim();
+				if("".equals(activity.nickname)){
+					MyToast.toast(activity, "昵称不能为空", Toast.LENGTH_SHORT);
+				}else{
+					/***进入下一步骤***/							
+					System.out.println(activity.nickname+"="+activity.username);
+					// The values are handed to the handler so it saves exactly what was submitted.
+					NetEngine.initPhr1WithoutMail(""+activity.appConfig.getUid(), activity.nickname, activity.username, new ProfileResponseHandler(activity, activity.nickname, activity.username));
+				}
+			}
+
+		}
+	}
+
+	/**
+	 * Tapping the avatar opens the gallery/camera chooser built in onCreate.
+	 */
+	static class AvatarClickListener implements View.OnClickListener {
+
+		private InitDiabetesInfo activity;
+
+		AvatarClickListener(InitDiabetesInfo activity) {
+			this.activity = activity;
+		}
+
+
+		@Override
+		public void onClick(View arg0) {
+			activity.avatarDialog.show();
+		}
+	}
+
+	/**
+	 * arg1 is the chosen item index from onCreate's list: 0 is the gallery, 1 is the camera. Any other
+	 * index does nothing.
+	 */
+	static class PhotoSourceClickListener implements DialogInterface.OnClickListener {
+
+		private InitDiabetesInfo activity;
+
+		PhotoSourceClickListener(InitDiabetesInfo activity) {
+			this.activity = activity;
+		}
+
+
+		@Override
+		public void onClick(DialogInterface arg0, int arg1) {
+			if(arg1==0){
+				Intent intent= new Intent(Intent.ACTION_GET_CONTENT);
+				intent.setType("image/*");
+				activity.startActivityForResult(intent,InitDiabetesInfo.PHOTO_REQUEST_GALLERY);
+			}else if(arg1==1){
+				// The camera is offered only with external storage mounted, since the chosen photo is
+				// later written there as temp.jpg.
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+					activity.startActivityForResult(intent, InitDiabetesInfo.PHOTO_REQUEST_CAREMA);
+				} else {
+					MyToast.toast(activity,"SD卡不可用",Toast.LENGTH_LONG);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Avatar upload callbacks. onFinish runs after both success and failure and clears uploading,
+	 * which allows the next upload.
+	 */
+	static class AvatarUploadResponseHandler extends AsyncHttpResponseHandler {
+
+		private InitDiabetesInfo activity;
+
+		AvatarUploadResponseHandler(InitDiabetesInfo activity) {
+			this.activity = activity;
+		}
+
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
+			MyToast.toast(activity, "上传失败,请重新上传 ", Toast.LENGTH_SHORT);
+		}
+		@Override
+		public void onFinish() {
+			super.onFinish();
+			activity.uploading=false;
+		}
+		@Override
+		public void onStart() {
+			super.onStart();
+			MyToast.toast(activity, "开始上传头像", Toast.LENGTH_SHORT);
+			activity.uploading=true;
+		}
+		@Override
+		public void onSuccess(String res) {
+			super.onSuccess(res);
+			System.out.println("成功的url是"+res);
+			MyToast.toast(activity, "上传成功！", Toast.LENGTH_SHORT);
+			// The new avatar is shown only once the server has accepted the upload.
+			activity.avatarView.setImageBitmap(activity.avatarBitmap);
+		}
+	}
+
+	/**
+	 * Profile submit callbacks. The submitted nickname and username are kept here, so onSuccess stores
+	 * those values rather than whatever the fields hold later.
+	 */
+	static class ProfileResponseHandler extends AsyncHttpResponseHandler {
+
+		private InitDiabetesInfo activity;
+		private String nickname;
+		private String username;
+
+		ProfileResponseHandler(InitDiabetesInfo activity, String nickname, String username) {
+			this.activity = activity;
+			this.nickname = nickname;
+			this.username = username;
+		}
+
+
+		@Override
+		public void onFailure(Throwable error,String content) {
+			super.onFailure(error, content);
+			System.out.println(content);
+			// Only these two exact error bodies get a message. Any other failure just closes the
+			// dialog.
+			if("[\"This nickname has already been used.\"]".equals(content)){
+				MyToast.toast(activity, "该昵称已经使用", Toast.LENGTH_SHORT);
+			}else if("[\"This user name has already been used.\"]".equals(content)){
+				MyToast.toast(activity, "该用户名已经使用", Toast.LENGTH_SHORT);
+			}
+		}
+		@Override
+		public void onFinish() {
+			super.onFinish();
+			activity.progressDialog.dismiss();
+		}
+		@Override
+		public void onStart() {
+			super.onStart();
+			activity.progressDialog.setMessage("正在上传信息....");
+			// The non-cancelable dialog blocks a second submit until onFinish dismisses it.
+			activity.progressDialog.setCancelable(false);
+			activity.progressDialog.show();
+		}
+		@Override
+		public void onSuccess(String res) {
+			super.onSuccess(res);
+			// Only the exact body "[true]" counts as success. Any other reply shows "上传失败" and stays
+			// on this screen.
+			if("[true]".equals(res)){
+				Phr e=activity.appConfig.loadPhr();
+				e.setDrinking(nickname);
+				// The saved config is updated before leaving, so later screens read the new names.
+				activity.appConfig.setMyNickName(nickname);
+				activity.appConfig.setPhr(e);
+				activity.appConfig.setUsername(username);
+				/***个人信息填写完成，进入主界面***/
+				Intent intent=new Intent(activity,WelcomeAty.class);
+				activity.startActivity(intent);
+				activity.overridePendingTransition(R.anim.animation_right_in, R.anim.animation_parent_stay);
+			}else{
+				MyToast.toast(activity, "上传失败", Toast.LENGTH_SHORT);
+			}
+		}
 	}
 }

@@ -14,6 +14,15 @@ import com.brarenia.engine.NetEngine;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.view.View;
+import android.content.Intent;
+import android.widget.Toast;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.brarenia.util.MyToast;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 
 /**
  * 营养自查 (adult): three pages of checklists, symptom nutrients (page 0), life status (page 1)
@@ -90,17 +99,17 @@ public class NutritionCheckAdultActivity extends BaseActivity {
 		addGroup(nutritionGroups, nutritionChildren, "其他营养素", OTHER_NUTRIENTS);
 		addGroup(liveStatusGroups, liveStatusChildren, "生活状态", LIVE_STATUS);
 		addGroup(otherGroups, otherChildren, "心血管", CARDIOVASCULAR);
-		nutritionListView.setAdapter(new NutritionCheckAdultActivity$NutritionCheckAdapter(this, (byte) 0));
-		liveStatusListView.setAdapter(new NutritionCheckAdultActivity$LiveStatusCheckAdapter(this, (byte) 0));
-		otherListView.setAdapter(new NutritionCheckAdultActivity$OtherAdapter(this, (byte) 0));
+		nutritionListView.setAdapter(new NutritionCheckAdapter(this, (byte) 0));
+		liveStatusListView.setAdapter(new LiveStatusCheckAdapter(this, (byte) 0));
+		otherListView.setAdapter(new OtherAdapter(this, (byte) 0));
 
 		titleText.setText("症状营养素");
 		prevButton.setVisibility(android.view.View.VISIBLE);
 		prevButton.setEnabled(false);
 		prevButton.setText("上一页");
 		nextButton.setText("下一页");
-		prevButton.setOnClickListener(new NutritionCheckAdultActivity$1(this));
-		nextButton.setOnClickListener(new NutritionCheckAdultActivity$2(this));
+		prevButton.setOnClickListener(new PrevPageClickListener(this));
+		nextButton.setOnClickListener(new NextPageClickListener(this));
 	}
 
 	/**
@@ -117,6 +126,574 @@ public class NutritionCheckAdultActivity extends BaseActivity {
 	}
 
 	void submitCheckResults() {
-		NetEngine.uploadNutritionPath(appConfig.getUid(), checkResults, new NutritionCheckAdultActivity$3(this));
+		NetEngine.uploadNutritionPath(appConfig.getUid(), checkResults, new CheckResultsResponseHandler(this));
+	}
+
+	/**
+	 * Holds the activity so the previous-page button can read and change its page state.
+	 */
+	static class PrevPageClickListener
+	  implements View.OnClickListener
+	{
+	  private NutritionCheckAdultActivity activity;
+
+	  PrevPageClickListener(NutritionCheckAdultActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  // Previous-page button: steps back one page of the check
+	  public void onClick(View view)
+	  {
+	    // Pages run 0 to 2, and each shows exactly one of the three lists.
+	    switch (this.activity.currentPage)
+	    {
+	    default:
+	      return;
+	    // On the first page the page number stays 0 and only the buttons are reset.
+	    case 0:
+	      this.activity.prevButton.setEnabled(false);
+	      this.activity.prevButton.setText("上一页");
+	      this.activity.nextButton.setText("下一页");
+	      return;
+	    case 1:
+	      this.activity.prevButton.setEnabled(false);
+	      this.activity.prevButton.setText("上一页");
+	      this.activity.nextButton.setText("下一页");
+	      this.activity.currentPage = 0;
+	      this.activity.titleText.setText("症状营养素");
+	      this.activity.nutritionListView.setVisibility(View.VISIBLE);
+	      this.activity.liveStatusListView.setVisibility(View.GONE);
+	      this.activity.otherListView.setVisibility(View.GONE);
+	      return;
+	    // Case 2 is empty, so it falls out of the switch and runs the code below, moving back to page
+	    // 1.
+	    case 2:
+	    }
+	    this.activity.prevButton.setEnabled(true);
+	    this.activity.prevButton.setText("上一页");
+	    this.activity.nextButton.setText("下一页");
+	    this.activity.currentPage = 1;
+	    this.activity.titleText.setText("生活状态检查");
+	    this.activity.nutritionListView.setVisibility(View.GONE);
+	    this.activity.liveStatusListView.setVisibility(View.VISIBLE);
+	    this.activity.otherListView.setVisibility(View.GONE);
+	  }
+	}
+
+	/**
+	 * Holds the activity so the next-page button can read and change its page state.
+	 */
+	static class NextPageClickListener
+	  implements View.OnClickListener
+	{
+	  private NutritionCheckAdultActivity activity;
+
+	  NextPageClickListener(NutritionCheckAdultActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  // Next-page button: advances one page, or submits on the last page
+	  public void onClick(View view)
+	  {
+	    switch (this.activity.currentPage)
+	    {
+	    default:
+	      return;
+	    case 0:
+	      this.activity.currentPage = 1;
+	      this.activity.titleText.setText("生活状态检查");
+	      this.activity.nutritionListView.setVisibility(View.GONE);
+	      this.activity.liveStatusListView.setVisibility(View.VISIBLE);
+	      this.activity.otherListView.setVisibility(View.GONE);
+	      this.activity.prevButton.setEnabled(true);
+	      this.activity.prevButton.setText("上一页");
+	      this.activity.nextButton.setText("下一页");
+	      return;
+	    case 1:
+	      // Moving to the last page relabels the next button as submit, so the next click on page 2
+	      // uploads.
+	      this.activity.currentPage = 2;
+	      this.activity.titleText.setText("心血管等检查");
+	      this.activity.nutritionListView.setVisibility(View.GONE);
+	      this.activity.liveStatusListView.setVisibility(View.GONE);
+	      this.activity.otherListView.setVisibility(View.VISIBLE);
+	      this.activity.prevButton.setEnabled(true);
+	      this.activity.prevButton.setText("上一页");
+	      this.activity.nextButton.setText("提交");
+	      return;
+	    // Case 2 falls out of the switch into the upload. Results are collected before
+	    // submitCheckResults is called.
+	    case 2:
+	    }
+	    this.activity.collectCheckResults();
+	    this.activity.submitCheckResults();
+	  }
+	}
+
+	/**
+	 * Upload callbacks. onStart shows the progress dialog, and onFinish dismisses it after both
+	 * success and failure.
+	 */
+	static class CheckResultsResponseHandler extends AsyncHttpResponseHandler
+	{
+	  private NutritionCheckAdultActivity activity;
+
+	  CheckResultsResponseHandler(NutritionCheckAdultActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  public void onFailure(Throwable error, String content)
+	  {
+	    super.onFailure(error, content);
+	    MyToast.toast(this.activity.getApplicationContext(), "连接服务器失败", Toast.LENGTH_SHORT);
+	  }
+
+	  public void onFinish()
+	  {
+	    super.onFinish();
+	    this.activity.progressDialog.dismiss();
+	  }
+
+	  public void onStart()
+	  {
+	    super.onStart();
+	    this.activity.progressDialog.setMessage("提交中,请稍候...");
+	    this.activity.progressDialog.show();
+	  }
+
+	  public void onSuccess(String response)
+	  {
+	    super.onSuccess(response);
+	    // Any response body containing "true" counts as success. Anything else shows the failure toast
+	    // and leaves the activity open.
+	    if (response.contains("true"))
+	    {
+	      MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT);
+	      // Both broadcasts are sent before finish() closes the activity.
+	      this.activity.sendBroadcast(new Intent("com.brarenia.myyesudoo"));
+	      this.activity.sendBroadcast(new Intent("com.brarenia.yueshi"));
+	      this.activity.finish();
+	      return;
+	    }
+	    MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT);
+	  }
+	}
+
+	/**
+	 * Adapter for the life-status page. Group i's items are liveStatusChildren[i], so that list needs
+	 * at least as many entries as liveStatusGroups, which sets the group count.
+	 */
+	static final class LiveStatusCheckAdapter extends BaseExpandableListAdapter
+	{
+	  final NutritionCheckAdultActivity activity;
+
+	  private LiveStatusCheckAdapter(NutritionCheckAdultActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  // Package-visible entry point used by the activity
+	  LiveStatusCheckAdapter(NutritionCheckAdultActivity activity, byte unused)
+	  {
+	    this(activity);
+	  }
+
+	  public final Object getChild(int groupPosition, int childPosition)
+	  {
+	    return ((List)this.activity.liveStatusChildren.get(groupPosition)).get(childPosition);
+	  }
+
+	  public final long getChildId(int groupPosition, int childPosition)
+	  {
+	    return childPosition;
+	  }
+
+	  /**
+	   * Each item map needs a "name" and a non-null "check" string, or this throws. Every bind
+	   * attaches a new listener, replacing the one left on a recycled row.
+	   */
+	  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
+	  {
+	    if (convertView == null)
+	    {
+	      convertView = this.activity.inflater.inflate(R.layout.nutrition_child, null);
+	      convertView.setTag("checkbox");
+	    }
+	    CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.cb_item);
+	    checkBox.setText((CharSequence)((HashMap)((List)this.activity.liveStatusChildren.get(groupPosition)).get(childPosition)).get("name"));
+	    String check = (String)((HashMap)((List)this.activity.liveStatusChildren.get(groupPosition)).get(childPosition)).get("check");
+	    // Only "0" shows unchecked, and any other value shows checked.
+	    if (check.equals("0"))
+	      checkBox.setChecked(false);
+	    else
+	      checkBox.setChecked(true);
+	    checkBox.setOnClickListener(new LiveStatusCheckClickListener(this, check, groupPosition, childPosition));
+	    return convertView;
+	  }
+
+	  public final int getChildrenCount(int groupPosition)
+	  {
+	    return ((List)this.activity.liveStatusChildren.get(groupPosition)).size();
+	  }
+
+	  public final Object getGroup(int groupPosition)
+	  {
+	    return this.activity.liveStatusChildren.get(groupPosition);
+	  }
+
+	  public final int getGroupCount()
+	  {
+	    return this.activity.liveStatusGroups.size();
+	  }
+
+	  /**
+	   * Ids are plain positions, so hasStableIds holds only while the lists are not reordered.
+	   */
+	  public final long getGroupId(int groupPosition)
+	  {
+	    return groupPosition;
+	  }
+
+	  public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
+	  {
+	    View view = convertView;
+	    if (convertView == null)
+	      view = this.activity.inflater.inflate(R.layout.nutrition_group, null);
+	    ((TextView)view.findViewById(R.id.tv_subject)).setText((CharSequence)this.activity.liveStatusGroups.get(groupPosition));
+	    ImageView indicator = (ImageView)view.findViewById(R.id.indicator);
+	    // Both branches set the indicator, so a recycled group view never keeps the previous row's
+	    // icon.
+	    if (isExpanded)
+	    {
+	      indicator.setBackgroundResource(R.drawable.toggle_collapse_alt);
+	      return view;
+	    }
+	    indicator.setBackgroundResource(R.drawable.toggle_down);
+	    return view;
+	  }
+
+	  public final boolean hasStableIds()
+	  {
+	    return true;
+	  }
+
+	  public final boolean isChildSelectable(int groupPosition, int childPosition)
+	  {
+	    return true;
+	  }
+
+		/**
+		 * Keeps its own copy of the check value taken at bind time. It flips that copy and the item's map
+		 * entry together, so the two agree only while nothing else writes that entry.
+		 */
+		static class LiveStatusCheckClickListener
+		  implements View.OnClickListener
+		{
+		  private LiveStatusCheckAdapter adapter;
+		  private String check;
+		  private int groupPosition;
+		  private int childPosition;
+
+		  LiveStatusCheckClickListener(LiveStatusCheckAdapter adapter, String check, int groupPosition, int childPosition)
+		  {
+		    this.adapter = adapter;
+		    this.check = check;
+		    this.groupPosition = groupPosition;
+		    this.childPosition = childPosition;
+		  }
+
+		  // Toggles the stored check state of the clicked item
+		  public void onClick(View view)
+		  {
+		    // Only "0" counts as unchecked, and any other value is written back as "0".
+		    if (this.check.equals("0"))
+		    {
+		      ((HashMap)((List)this.adapter.activity.liveStatusChildren.get(this.groupPosition)).get(this.childPosition)).put("check", "1");
+		      this.check = "1";
+		      return;
+		    }
+		    ((HashMap)((List)this.adapter.activity.liveStatusChildren.get(this.groupPosition)).get(this.childPosition)).put("check", "0");
+		    this.check = "0";
+		  }
+		}
+	}
+
+	/**
+	 * Adapter for the nutrient page. Group i's items are nutritionChildren[i], so that list needs at
+	 * least as many entries as nutritionGroups, which sets the group count.
+	 */
+	static final class NutritionCheckAdapter extends BaseExpandableListAdapter
+	{
+	  final NutritionCheckAdultActivity activity;
+
+	  private NutritionCheckAdapter(NutritionCheckAdultActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  // Package-visible entry point used by the activity
+	  NutritionCheckAdapter(NutritionCheckAdultActivity activity, byte unused)
+	  {
+	    this(activity);
+	  }
+
+	  public final Object getChild(int groupPosition, int childPosition)
+	  {
+	    return ((List)this.activity.nutritionChildren.get(groupPosition)).get(childPosition);
+	  }
+
+	  public final long getChildId(int groupPosition, int childPosition)
+	  {
+	    return childPosition;
+	  }
+
+	  /**
+	   * Each item map needs a "name" and a non-null "check" string, or this throws. Every bind
+	   * attaches a fresh listener, replacing the one from a recycled row.
+	   */
+	  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
+	  {
+	    if (convertView == null)
+	    {
+	      convertView = this.activity.inflater.inflate(R.layout.nutrition_child, null);
+	      convertView.setTag("checkbox");
+	    }
+	    CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.cb_item);
+	    checkBox.setText((CharSequence)((HashMap)((List)this.activity.nutritionChildren.get(groupPosition)).get(childPosition)).get("name"));
+	    String check = (String)((HashMap)((List)this.activity.nutritionChildren.get(groupPosition)).get(childPosition)).get("check");
+	    // Only "0" shows unchecked, and any other value shows checked.
+	    if (check.equals("0"))
+	      checkBox.setChecked(false);
+	    else
+	      checkBox.setChecked(true);
+	    checkBox.setOnClickListener(new NutritionCheckClickListener(this, check, groupPosition, childPosition));
+	    return convertView;
+	  }
+
+	  public final int getChildrenCount(int groupPosition)
+	  {
+	    return ((List)this.activity.nutritionChildren.get(groupPosition)).size();
+	  }
+
+	  public final Object getGroup(int groupPosition)
+	  {
+	    return this.activity.nutritionChildren.get(groupPosition);
+	  }
+
+	  public final int getGroupCount()
+	  {
+	    return this.activity.nutritionGroups.size();
+	  }
+
+	  /**
+	   * Ids are plain positions, so hasStableIds holds only while the lists keep their order.
+	   */
+	  public final long getGroupId(int groupPosition)
+	  {
+	    return groupPosition;
+	  }
+
+	  public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
+	  {
+	    View view = convertView;
+	    if (convertView == null)
+	      view = this.activity.inflater.inflate(R.layout.nutrition_group, null);
+	    ((TextView)view.findViewById(R.id.tv_subject)).setText(this.activity.nutritionGroups.get(groupPosition) + " 检查");
+	    ImageView indicator = (ImageView)view.findViewById(R.id.indicator);
+	    // Both branches set the indicator, so a recycled group view never shows a stale icon.
+	    if (isExpanded)
+	    {
+	      indicator.setBackgroundResource(R.drawable.toggle_collapse_alt);
+	      return view;
+	    }
+	    indicator.setBackgroundResource(R.drawable.toggle_down);
+	    return view;
+	  }
+
+	  public final boolean hasStableIds()
+	  {
+	    return true;
+	  }
+
+	  public final boolean isChildSelectable(int groupPosition, int childPosition)
+	  {
+	    return true;
+	  }
+
+		/**
+		 * Keeps its own copy of the check value taken at bind time. It flips that copy and the item's map
+		 * entry together, so the two stay equal only while nothing else writes that entry.
+		 */
+		static class NutritionCheckClickListener
+		  implements View.OnClickListener
+		{
+		  private NutritionCheckAdapter adapter;
+		  private String check;
+		  private int groupPosition;
+		  private int childPosition;
+
+		  NutritionCheckClickListener(NutritionCheckAdapter adapter, String check, int groupPosition, int childPosition)
+		  {
+		    this.adapter = adapter;
+		    this.check = check;
+		    this.groupPosition = groupPosition;
+		    this.childPosition = childPosition;
+		  }
+
+		  // Toggles the stored check state of the clicked item
+		  public void onClick(View view)
+		  {
+		    // Only "0" counts as unchecked, and any other value is stored back as "0".
+		    if (this.check.equals("0"))
+		    {
+		      ((HashMap)((List)this.adapter.activity.nutritionChildren.get(this.groupPosition)).get(this.childPosition)).put("check", "1");
+		      this.check = "1";
+		      return;
+		    }
+		    ((HashMap)((List)this.adapter.activity.nutritionChildren.get(this.groupPosition)).get(this.childPosition)).put("check", "0");
+		    this.check = "0";
+		  }
+		}
+	}
+
+	/**
+	 * Adapter for the last page. Group i's items are otherChildren[i], so that list needs at least as
+	 * many entries as otherGroups, which sets the group count.
+	 */
+	static final class OtherAdapter extends BaseExpandableListAdapter
+	{
+	  final NutritionCheckAdultActivity activity;
+
+	  private OtherAdapter(NutritionCheckAdultActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  // Package-visible entry point used by the activity
+	  OtherAdapter(NutritionCheckAdultActivity activity, byte unused)
+	  {
+	    this(activity);
+	  }
+
+	  public final Object getChild(int groupPosition, int childPosition)
+	  {
+	    return ((List)this.activity.otherChildren.get(groupPosition)).get(childPosition);
+	  }
+
+	  public final long getChildId(int groupPosition, int childPosition)
+	  {
+	    return childPosition;
+	  }
+
+	  /**
+	   * Each item map needs a "name" and a non-null "check" string, or this throws. Every bind sets a
+	   * fresh listener, replacing the one from a recycled row.
+	   */
+	  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
+	  {
+	    if (convertView == null)
+	    {
+	      convertView = this.activity.inflater.inflate(R.layout.nutrition_child, null);
+	      convertView.setTag("checkbox");
+	    }
+	    CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.cb_item);
+	    checkBox.setText((CharSequence)((HashMap)((List)this.activity.otherChildren.get(groupPosition)).get(childPosition)).get("name"));
+	    String check = (String)((HashMap)((List)this.activity.otherChildren.get(groupPosition)).get(childPosition)).get("check");
+	    // Only "0" shows unchecked, and any other value shows checked.
+	    if (check.equals("0"))
+	      checkBox.setChecked(false);
+	    else
+	      checkBox.setChecked(true);
+	    checkBox.setOnClickListener(new OtherCheckClickListener(this, check, groupPosition, childPosition));
+	    return convertView;
+	  }
+
+	  public final int getChildrenCount(int groupPosition)
+	  {
+	    return ((List)this.activity.otherChildren.get(groupPosition)).size();
+	  }
+
+	  public final Object getGroup(int groupPosition)
+	  {
+	    return this.activity.otherChildren.get(groupPosition);
+	  }
+
+	  public final int getGroupCount()
+	  {
+	    return this.activity.otherGroups.size();
+	  }
+
+	  /**
+	   * Ids are plain positions, so hasStableIds holds only while the lists keep their order.
+	   */
+	  public final long getGroupId(int groupPosition)
+	  {
+	    return groupPosition;
+	  }
+
+	  public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
+	  {
+	    View view = convertView;
+	    if (convertView == null)
+	      view = this.activity.inflater.inflate(R.layout.nutrition_group, null);
+	    ((TextView)view.findViewById(R.id.tv_subject)).setText((CharSequence)this.activity.otherGroups.get(groupPosition));
+	    ImageView indicator = (ImageView)view.findViewById(R.id.indicator);
+	    // Both branches set the indicator, so a recycled group view never shows a stale icon.
+	    if (isExpanded)
+	    {
+	      indicator.setBackgroundResource(R.drawable.toggle_collapse_alt);
+	      return view;
+	    }
+	    indicator.setBackgroundResource(R.drawable.toggle_down);
+	    return view;
+	  }
+
+	  public final boolean hasStableIds()
+	  {
+	    return true;
+	  }
+
+	  public final boolean isChildSelectable(int groupPosition, int childPosition)
+	  {
+	    return true;
+	  }
+
+		/**
+		 * Keeps its own copy of the check value taken at bind time. It flips that copy and the map entry
+		 * together, so the two match only while nothing else writes that entry.
+		 */
+		static class OtherCheckClickListener
+		  implements View.OnClickListener
+		{
+		  private OtherAdapter adapter;
+		  private String check;
+		  private int groupPosition;
+		  private int childPosition;
+
+		  OtherCheckClickListener(OtherAdapter adapter, String check, int groupPosition, int childPosition)
+		  {
+		    this.adapter = adapter;
+		    this.check = check;
+		    this.groupPosition = groupPosition;
+		    this.childPosition = childPosition;
+		  }
+
+		  // Toggles the stored check state of the clicked item
+		  public void onClick(View view)
+		  {
+		    // Only "0" counts as unchecked, and any other value is stored back as "0".
+		    if (this.check.equals("0"))
+		    {
+		      ((HashMap)((List)this.adapter.activity.otherChildren.get(this.groupPosition)).get(this.childPosition)).put("check", "1");
+		      this.check = "1";
+		      return;
+		    }
+		    ((HashMap)((List)this.adapter.activity.otherChildren.get(this.groupPosition)).get(this.childPosition)).put("check", "0");
+		    this.check = "0";
+		  }
+		}
 	}
 }

@@ -18,6 +18,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import timber.log.Timber;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Classic Bluetooth variant of the heart-rate service. ConnectThread hands a connected socket to
@@ -35,8 +37,8 @@ public class HeartRateClassicService extends HeartRateService
      * Package-visible so ConnectThread can clear it under the service lock before handing its
      * socket over.
      */
-    HeartRateClassicService$ConnectThread connectThread;
-    private HeartRateClassicService$ConnectedThread connectedThread;
+    ConnectThread connectThread;
+    private ConnectedThread connectedThread;
     public String action;
     private RateClockData rateClockData = new RateClockData();
 
@@ -158,7 +160,7 @@ public class HeartRateClassicService extends HeartRateService
         this.averageHeartRate = 0;
         this.minHeartRate = 0;
         this.maxHeartRate = 0;
-        this.connectedThread = new HeartRateClassicService$ConnectedThread(this, socket);
+        this.connectedThread = new ConnectedThread(this, socket);
         this.connectedThread.start();
         setState(2);
     }
@@ -169,7 +171,7 @@ public class HeartRateClassicService extends HeartRateService
     public final synchronized void connect(BluetoothDevice device)
     {
         stop();
-        this.connectThread = new HeartRateClassicService$ConnectThread(this, device);
+        this.connectThread = new ConnectThread(this, device);
         this.connectThread.start();
     }
 
@@ -301,5 +303,165 @@ public class HeartRateClassicService extends HeartRateService
     void broadcastAction(String action) {
         Intent intent = new Intent(action);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    /**
+     * Runs the blocking connect() off the caller's thread. On success it announces the connection and
+     * hands the socket to the service. On failure it zeroes calories, closes the socket and calls
+     * start() to rediscover.
+     */
+    static class ConnectThread extends Thread
+    {
+        private BluetoothSocket socket;
+        private HeartRateClassicService service;
+
+        ConnectThread(HeartRateClassicService service, BluetoothDevice device)
+        {
+            this.service = service;
+            try {
+                this.socket = device.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+            }
+            catch (IOException e) {
+                Timber.d("create() of connect socket failed", e);
+            }
+        }
+
+        public final void cancel()
+        {
+            try
+            {
+                if (this.socket != null) {
+                    this.socket.close();
+                }
+                return;
+            }
+            catch (IOException e) {
+                Timber.d("close() of connect socket failed", e);
+            }
+        }
+
+        @Override
+        public void run()
+        {
+            Timber.i("BEGIN mConnectThread");
+            setName("ConnectThread");
+            // Discovery is cancelled first because an ongoing scan slows down connect().
+            this.service.bluetoothAdapter.cancelDiscovery();
+            try {
+                if (this.socket == null) {
+                    throw new IOException("connect socket was not created");
+                }
+                this.socket.connect();
+                this.service.action = "com.brarenia.bluetooth.le.ACTION_CONNECTED";
+                this.service.broadcastAction(this.service.action);
+                this.service.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putBoolean("watch2", true).commit();
+            }
+            catch (IOException e)
+            {
+                this.service.setState(0);
+                this.service.action = "com.brarenia.bluetooth.le.ACTION_DISCONNECTED";
+                this.service.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putBoolean("watch2", false).commit();
+                this.service.broadcastAction(this.service.action);
+                StepService.setCalories(0);
+                try {
+                    if (this.socket != null) {
+                        this.socket.close();
+                    }
+                } catch (IOException e2) {
+                    Timber.d("unable to close() socket during connection failure", e2);
+                }
+                this.service.start();
+                return;
+            }
+            // Cleared under the service lock before the handover. Otherwise manageConnectedSocket
+            // would cancel this thread and close the socket it is handing over.
+            synchronized (this.service) {
+                this.service.connectThread = null;
+            }
+            this.service.manageConnectedSocket(this.socket);
+        }
+    }
+
+    /**
+     * Reads from the connected socket until a read fails. Each read is turned into a hex string and
+     * parsed on its own; frames are not joined across reads.
+     */
+    static class ConnectedThread extends Thread
+    {
+        private HeartRateClassicService service;
+        private final BluetoothSocket socket;
+        private final InputStream inputStream;
+
+        public ConnectedThread(HeartRateClassicService service, BluetoothSocket socket) {
+            this.service = service;
+            Timber.d("create ConnectedThread");
+            this.socket = socket;
+
+            InputStream tmpIs = null;
+            try {
+                tmpIs = socket.getInputStream();
+                socket.getOutputStream();
+            }
+            catch (IOException e) {
+                Timber.d("temp sockets not created", e);
+            }
+            this.inputStream = tmpIs;
+        }
+
+        public final void cancel() {
+            try {
+                this.socket.close();
+            }
+            catch (IOException e) {
+                Timber.d("close() of connect socket failed", e);
+            }
+        }
+
+        @Override
+        public void run() {
+            Timber.i("BEGIN mConnectedThread");
+            byte[] buffer = new byte[1024];
+            while(true)
+            {
+
+                try {
+                    int bytes = this.inputStream.read(buffer);
+                    if (bytes>0) {
+                        // Only the bytes actually read are formatted, so stale buffer contents never
+                        // reach the parser.
+                        byte[] realBuffer = new byte[bytes];
+                        System.arraycopy(buffer, 0, realBuffer, 0, bytes);
+                        StringBuffer hex = new StringBuffer(bytes);
+                        int i = 0;
+                        while (i < bytes) {
+                            // Upper-case, two digits and a trailing space, matching the upper-case
+                            // markers in parseHeartRate. A negative byte still prints as two digits;
+                            // for example, byte -113 prints "8F ".
+                            hex.append(String.format("%02X ", new Object[]{Byte.valueOf(realBuffer[i])}));
+                            ++i;
+                        }
+                        String receivedMsg = hex.toString();
+                        Timber.d("获得心率数据：%s", receivedMsg);
+                        int heartRate = this.service.parseHeartRate(receivedMsg);
+                        Timber.d("获得心率：%s", Integer.valueOf(heartRate));
+                        this.service.addHeartRate(heartRate);
+                        // Broadcasts after every read, even when the chunk gave no rate.
+                        this.service.broadcastHeartRateChanged();
+                    }
+                }
+                catch (IOException e) {
+                    Timber.d("disconnected", e);
+                    this.service.setState(0);
+                    this.service.action = "com.brarenia.bluetooth.le.ACTION_DISCONNECTED";
+                    this.service.broadcastAction(this.service.action);
+                    StepService.setCalories(0);
+                    this.service.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).edit().putBoolean("watch2", false).commit();
+                    this.service.stop();
+                    this.service.stopSelf();
+
+                    return;
+                }
+            }
+        }
     }
 }

@@ -17,6 +17,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import timber.log.Timber;
+import android.content.Context;
+import android.os.Binder;
 
 /**
  * Base for the heart-rate services. It keeps the session readings and statistics, publishes them
@@ -25,7 +27,7 @@ import timber.log.Timber;
  */
 public abstract class HeartRateService extends Service
 {
-    private final IBinder binder = new HeartRateService$LocalBinder(this);
+    private final IBinder binder = new LocalBinder(this);
     protected BluetoothAdapter bluetoothAdapter;
     /**
      * heartRates and heartRateTimes are parallel: entry i of each belongs to the same reading and
@@ -51,9 +53,9 @@ public abstract class HeartRateService extends Service
     protected int heartRateSeconds = 0;
     AppConfig appConfig;
     Timer timer = new Timer();
-    TimerTask timerTask = new HeartRateService$1(this);
+    TimerTask timerTask = new SecondTickTask(this);
     protected int state;
-    BroadcastReceiver requestReceiver = new HeartRateService$2(this);
+    BroadcastReceiver requestReceiver = new RequestAllReceiver(this);
 
     void broadcastHeartRateTime() {
         Intent intent = new Intent(
@@ -190,5 +192,68 @@ public abstract class HeartRateService extends Service
         intent.putExtra("com.brarenia.HeartRate.EXTRA_HEART_RATES_BY_MINUTE",
                 this.minuteHeartRates);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    /**
+     * Runs every second as scheduled in onCreate. It counts and broadcasts session seconds only while
+     * the state is 2.
+     */
+    static class SecondTickTask extends TimerTask
+    {
+        private HeartRateService service;
+
+        SecondTickTask(HeartRateService service)
+        {
+            this.service=service;
+        }
+
+        @Override
+        public void run()
+        {
+            if (this.service.state == 2)
+            {
+                service.heartRateSeconds = (1 + service.heartRateSeconds);
+                this.service.broadcastHeartRateTime();
+            }
+        }
+    }
+
+    /**
+     * Answers a request-all broadcast by resending the current time and heart-rate broadcasts. Any
+     * other action is ignored.
+     */
+    static class RequestAllReceiver extends BroadcastReceiver
+    {
+        private HeartRateService service;
+
+        RequestAllReceiver(HeartRateService service)
+        {
+            this.service=service;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            if ("com.brarenia.HeartRate.ACTION_REQUEST_ALL".equals(intent.getAction()))
+                this.service.sendAllBroadcasts();
+        }
+    }
+
+    /**
+     * Returns the service object itself, so it works only for clients in the same process.
+     */
+    public static class LocalBinder extends Binder
+    {
+        private HeartRateService service;
+
+        public LocalBinder(HeartRateService service)
+        {
+            this.service=service;
+        }
+
+        public final HeartRateService getService()
+        {
+            return this.service;
+        }
     }
 }

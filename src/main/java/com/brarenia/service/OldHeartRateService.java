@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import java.io.IOException;
+import com.brarenia.bluetooth.Constants;
+import com.brarenia.bluetooth.ReaderUtil;
+import java.io.InputStream;
+import android.os.Binder;
 
 /**
  * Single-device variant. connect() opens an RFCOMM socket to the given device, the reader thread
@@ -15,11 +19,11 @@ import java.io.IOException;
  */
 public class OldHeartRateService extends Service
 {
-    private final IBinder binder = new OldHeartRateService$HeartRateBinder(this);
-    private OldHeartRateService$ConnectThread connectThread;
+    private final IBinder binder = new HeartRateBinder(this);
+    private ConnectThread connectThread;
     int avgHeartRate;
     BluetoothAdapter bluetoothAdapter;
-    OldHeartRateService$ConnectedThread connectedThread;
+    ConnectedThread connectedThread;
     int heartRate;
     int minHeartRate;
     BluetoothDevice device;
@@ -28,7 +32,7 @@ public class OldHeartRateService extends Service
     /**
      * The byte argument only selects the package-visible constructor; its value is ignored.
      */
-    OldHeartRateService$AvgHrCaculator avgCalculator = new OldHeartRateService$AvgHrCaculator(this, (byte)0);
+    AvgHrCaculator avgCalculator = new AvgHrCaculator(this, (byte)0);
 
     public final int getMaxHeartRate()
     {
@@ -44,7 +48,7 @@ public class OldHeartRateService extends Service
     {
         this.device = device;
         release();
-        this.connectThread = new OldHeartRateService$ConnectThread(this);
+        this.connectThread = new ConnectThread(this);
         this.connectThread.start();
     }
 
@@ -93,7 +97,7 @@ public class OldHeartRateService extends Service
         }
         if (this.connectedThread != null)
         {
-            OldHeartRateService$ConnectedThread thread = this.connectedThread;
+            ConnectedThread thread = this.connectedThread;
             try
             {
                 thread.service.socket.close();
@@ -103,6 +107,203 @@ public class OldHeartRateService extends Service
                     e.printStackTrace();
             }
             this.connectedThread = null;
+        }
+    }
+
+    /**
+     * Running mean that stores only the count and the current average.
+     */
+    static class AvgHrCaculator
+    {
+        private float average = 0.0F;
+        private int count = 0;
+
+        private AvgHrCaculator(OldHeartRateService service) {}
+
+        AvgHrCaculator(OldHeartRateService service, byte unused) {
+            this(service);
+        }
+
+        /**
+         * Rounded to the nearest whole number.
+         */
+        public final short getAverage() {
+            return (short)Math.round(this.average);
+        }
+
+        /**
+         * New mean = (n·old + x)/(n+1). Example: an average of 70 over 2 samples plus 79 gives
+         * (140+79)/3 = 73.
+         */
+        final void add(short sample)
+        {
+            float f = this.count;
+            this.count = (1 + this.count);
+            this.average = ((f * this.average + sample) / this.count);
+        }
+    }
+
+    /**
+     * The socket is created in the constructor on the caller's thread and stored on the service.
+     * cancel and the reader thread use that shared field; run uses this thread's own copy.
+     */
+    static class ConnectThread extends Thread
+    {
+        private OldHeartRateService service;
+        private BluetoothSocket socket;
+
+        public ConnectThread(OldHeartRateService service)
+        {
+            this.service=service;
+            BluetoothSocket createdSocket = null;
+            try
+            {
+                createdSocket = service.device.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+            service.socket=createdSocket;
+            this.socket=createdSocket;
+        }
+
+        public final void cancel()
+        {
+            try
+            {
+                if (this.service.socket != null)
+                {
+                    this.service.socket.close();
+                }
+                return;
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void run()
+        {
+            // Discovery is cancelled first because an ongoing scan slows down connect().
+            this.service.bluetoothAdapter.cancelDiscovery();
+            if (this.socket == null)
+            {
+                return;
+            }
+            try
+            {
+                this.socket.connect();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+                try
+                {
+                    this.socket.close();
+                }
+                catch (IOException closeException)
+                {
+                    closeException.printStackTrace();
+                }
+                return;
+            }
+            this.service.connectedThread = new ConnectedThread(this.service);
+            this.service.connectedThread.start();
+        }
+    }
+
+    /**
+     * Updates the service fields directly from each packet whose first byte is -14, with the second
+     * byte as the rate.
+     */
+    static class ConnectedThread extends Thread
+    {
+        final OldHeartRateService service;
+        private final InputStream inputStream;
+
+        public ConnectedThread(OldHeartRateService service)
+        {
+            this.service=service;
+            InputStream tmpIn = null;
+            try
+            {
+                tmpIn = service.socket.getInputStream();
+                service.socket.getOutputStream();
+            }
+            catch (IOException e)
+            {
+            }
+            this.inputStream = tmpIn;
+        }
+
+        @Override
+        public void run()
+        {
+            byte[] arrayOfByte=new byte[1024];
+            try
+            {
+                while (true)
+                {
+                    inputStream.read(arrayOfByte);
+                        if (arrayOfByte[0] == -14){
+                            short s = ReaderUtil.toUnsigned(arrayOfByte[1]);
+                            // The value 255 is skipped and never becomes a reading.
+                            if (s != 255)
+                            {
+                                service.avgCalculator.add(s);
+                                service.heartRate = s;
+                                service.avgHeartRate = service.avgCalculator.getAverage();
+                                if (service.heartRate > service.maxHeartRate) {
+                                    service.maxHeartRate = service.heartRate;
+                                }
+                                // A minimum of 0 means unset, so the first valid reading sets it.
+                                if (service.minHeartRate > 0) {
+                                    if (service.minHeartRate > service.heartRate) {
+                                        service.minHeartRate = service.heartRate;
+                                    }
+
+
+                                }else{
+
+                                        service.minHeartRate = service.heartRate;
+
+                                }
+                            }
+                        }else if (arrayOfByte[0] == 207) {
+                            StringBuffer hex = new StringBuffer(1024);
+                            int i = 0;
+                            while (i < 1024) {
+                                hex.append(String.format("%02X ", new Object[]{Byte.valueOf(arrayOfByte[i])}));
+                                ++i;
+                            }
+                        }
+                }
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Returns the service object itself, so it works only for clients in the same process.
+     */
+    public static class HeartRateBinder extends Binder
+    {
+        private OldHeartRateService service;
+
+        public HeartRateBinder(OldHeartRateService service)
+        {
+            this.service=service;
+        }
+
+        public final OldHeartRateService getService()
+        {
+            return this.service;
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 /**
  * ListView whose section headers stay pinned: the header of the section at the top is drawn over
  * the top of the list, and the next header pushes it up as it arrives. The adapter tells which
- * view types are headers through PinnedSectionListView$PinnedSectionListAdapter.
+ * view types are headers through PinnedSectionListAdapter.
  */
 public class PinnedSectionListView extends ListView {
 	/** The header view drawn at the top, its adapter position, and how far it is pushed up. */
@@ -38,7 +38,7 @@ public class PinnedSectionListView extends ListView {
 	}
 
 	private boolean isPinned(ListAdapter adapter, int position) {
-		return ((PinnedSectionListView$PinnedSectionListAdapter) adapter).isItemViewTypePinned(adapter.getItemViewType(position));
+		return ((PinnedSectionListAdapter) adapter).isItemViewTypePinned(adapter.getItemViewType(position));
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class PinnedSectionListView extends ListView {
 	private void updatePinnedView() {
 		ListAdapter adapter = getAdapter();
 		int first = getFirstVisiblePosition() - getHeaderViewsCount();
-		if (!(adapter instanceof PinnedSectionListView$PinnedSectionListAdapter) || getChildCount() == 0 || first < 0
+		if (!(adapter instanceof PinnedSectionListAdapter) || getChildCount() == 0 || first < 0
 				|| first >= adapter.getCount()) {
 			pinnedView = null;
 			pinnedPosition = -1;
@@ -100,5 +100,13 @@ public class PinnedSectionListView extends ListView {
 			pinnedView.draw(canvas);
 			canvas.restoreToCount(saveCount);
 		}
+	}
+
+	/**
+	 * Adapter of a PinnedSectionListView: rows of a pinned view type are section headers, and the
+	 * header of the section at the top stays pinned there.
+	 */
+	public interface PinnedSectionListAdapter extends ListAdapter {
+		boolean isItemViewTypePinned(int viewType);
 	}
 }

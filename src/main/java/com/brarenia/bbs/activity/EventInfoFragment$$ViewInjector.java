@@ -71,7 +71,7 @@ public class EventInfoFragment$$ViewInjector {
     // Tapping the status button calls updateStatus. The button itself stays reachable as
     // target.statusButton.
     view.setOnClickListener(
-      new EventInfoFragment$$ViewInjector$1(target));
+      new UpdateStatusClickListener(target));
     // Must be an ImageView whose background is an AnimationDrawable, because initViews casts
     // that background.
     view = finder.findById(source, R.id.iv_eventinfo_refresh);
@@ -135,14 +135,14 @@ public class EventInfoFragment$$ViewInjector {
     }
     target.introButton = (Button) view;
     view.setOnClickListener(
-      new EventInfoFragment$$ViewInjector$2(target));
+      new ShowIntroClickListener(target));
     view = finder.findById(source, R.id.btn_people);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131231503' for field 'btnPeople' and method 'showUsers' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.peopleButton = (Button) view;
     view.setOnClickListener(
-      new EventInfoFragment$$ViewInjector$3(target));
+      new ShowUsersClickListener(target));
   }
 
   /**
@@ -172,4 +172,49 @@ public class EventInfoFragment$$ViewInjector {
     target.introButton = null;
     target.peopleButton = null;
   }
+
+    	/**
+    	 * Routes taps on the status button to updateStatus, passing the tapped view.
+    	 */
+    	static final class UpdateStatusClickListener implements View.OnClickListener {
+    	    private EventInfoFragment fragment;
+
+    	    UpdateStatusClickListener(EventInfoFragment fragment) {
+    	      this.fragment = fragment;
+    	    }
+
+    	    @Override public void onClick(View view) {
+    	        fragment.updateStatus(view);
+    	    }
+    	}
+
+    	/**
+    	 * Routes taps on the description tab button to showIntro.
+    	 */
+    	static final class ShowIntroClickListener implements View.OnClickListener {
+    	    private EventInfoFragment fragment;
+
+    	    ShowIntroClickListener(EventInfoFragment fragment) {
+    	      this.fragment = fragment;
+    	    }
+
+    	    @Override public void onClick(View view) {
+    	        fragment.showIntro();
+    	    }
+    	}
+
+    	/**
+    	 * Routes taps on the attendee tab button to showUsers.
+    	 */
+    	static final class ShowUsersClickListener implements View.OnClickListener {
+    	    private EventInfoFragment fragment;
+
+    	    ShowUsersClickListener(EventInfoFragment fragment) {
+    	      this.fragment = fragment;
+    	    }
+
+    	    @Override public void onClick(View view) {
+    	        fragment.showUsers();
+    	    }
+    	}
 }
