@@ -242,14 +242,14 @@ public class OldHeartRateService extends Service
         @Override
         public void run()
         {
-            byte[] arrayOfByte=new byte[1024];
+            byte[] buffer=new byte[1024];
             try
             {
                 while (true)
                 {
-                    inputStream.read(arrayOfByte);
-                        if (arrayOfByte[0] == -14){
-                            short s = ReaderUtil.toUnsigned(arrayOfByte[1]);
+                    inputStream.read(buffer);
+                        if (buffer[0] == -14){
+                            short s = ReaderUtil.toUnsigned(buffer[1]);
                             // The value 255 is skipped and never becomes a reading.
                             if (s != 255)
                             {
@@ -272,11 +272,11 @@ public class OldHeartRateService extends Service
 
                                 }
                             }
-                        }else if (arrayOfByte[0] == 207) {
+                        }else if (buffer[0] == 207) {
                             StringBuffer hex = new StringBuffer(1024);
                             int i = 0;
                             while (i < 1024) {
-                                hex.append(String.format("%02X ", new Object[]{Byte.valueOf(arrayOfByte[i])}));
+                                hex.append(String.format("%02X ", new Object[]{Byte.valueOf(buffer[i])}));
                                 ++i;
                             }
                         }
