@@ -77,13 +77,13 @@ public class NetEngine {
 	 * always carry a string. flagName, action and skipPermissionCheck are passed as they are.
 	 */
 	public static void flagStatus(String flagName, String contentId, String uid, String action, String skipPermissionCheck, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", "" + uid);
-		replacements.put("flag_name", flagName);
-		replacements.put("content_id", "" + contentId);
-		replacements.put("action", action);
-		replacements.put("skip_permission_check", skipPermissionCheck);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FLAG_STATUS), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", "" + uid);
+		params.put("flag_name", flagName);
+		params.put("content_id", "" + contentId);
+		params.put("action", action);
+		params.put("skip_permission_check", skipPermissionCheck);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FLAG_STATUS), params, handler);
 	}
 
 	/*
@@ -98,14 +98,14 @@ public class NetEngine {
 	 * @param handler
 	 */
 	public static void getAllProductsList(int sinceId, int count, String keywords, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = null;
-		replacements = new RequestParams();
-		replacements.put("since_id", "" + sinceId);
-		replacements.put("count", "" + count);
+		RequestParams params = null;
+		params = new RequestParams();
+		params.put("since_id", "" + sinceId);
+		params.put("count", "" + count);
 		if (keywords != null)
-			replacements.put("type", keywords);
+			params.put("type", keywords);
 
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALL_PRODUCTS_LIST), replacements, handler);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALL_PRODUCTS_LIST), params, handler);
 
 	}
 
@@ -121,21 +121,21 @@ public class NetEngine {
 	 * @param handler
 	 */
 	public static void getProductsListByType(String sinceId, int count, String keywords, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = null;
-		replacements = new RequestParams();
-		replacements.put("since_id", sinceId);
-		replacements.put("count", new String("" + 10));
-		replacements.put("type", keywords);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALL_PRODUCTS_LIST), replacements, handler);
+		RequestParams params = null;
+		params = new RequestParams();
+		params.put("since_id", sinceId);
+		params.put("count", new String("" + 10));
+		params.put("type", keywords);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALL_PRODUCTS_LIST), params, handler);
 	}
 
 	public static void getMyDailyInfo(String uid, String time, String count, AsyncHttpResponseHandler handler) {
 		System.out.println("请求的时间戳是=====" + time);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("start_time", time);
-		replacements.put("count", count);
-		getWithSession(App.getInstance().getResources().getString(R.string.MYDAILYINFO), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("start_time", time);
+		params.put("count", count);
+		getWithSession(App.getInstance().getResources().getString(R.string.MYDAILYINFO), params, handler);
 	}
 
 	/**
@@ -176,27 +176,27 @@ public class NetEngine {
 	 */
 	public static void getWeibo(String uid, String sinceId, int count, int type, AsyncHttpResponseHandler handler) {
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", count + "");
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", count + "");
 		if (type == 1) {
-			replacements.put("since_id", sinceId + "");
+			params.put("since_id", sinceId + "");
 		} else {
-			replacements.put("page", sinceId + "");
+			params.put("page", sinceId + "");
 		}
-		postByStringRes(R.string.AT_WEIBO, replacements, handler);
+		postByStringRes(R.string.AT_WEIBO, params, handler);
 	}
 
 	public static void getWeiboHome(int uid, String sinceId, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", new String(10 + ""));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", new String(10 + ""));
 		if (type == 1) {
-			replacements.put("since_id", sinceId + "");
+			params.put("since_id", sinceId + "");
 		} else {
-			replacements.put("page", sinceId + "");
+			params.put("page", sinceId + "");
 		}
-		postByStringRes(R.string.WEIBO_HOME, replacements, handler);
+		postByStringRes(R.string.WEIBO_HOME, params, handler);
 	}
 
 	/**
@@ -211,8 +211,8 @@ public class NetEngine {
 	}
 
 	public static void getWeiboById(String nid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		getWithSession(App.getInstance().getResources().getString(R.string.WEIBO) + nid, replacements, handler);
+		RequestParams params = new RequestParams();
+		getWithSession(App.getInstance().getResources().getString(R.string.WEIBO) + nid, params, handler);
 	}
 
 	public static void getWeiboWithDeviceInfo(String nid, AsyncHttpResponseHandler handler) {
@@ -225,46 +225,46 @@ public class NetEngine {
 	 */
 	public static void updateWeibo(String nid, String message, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.WEIBO) + nid;
-		RequestParams replacements = new RequestParams();
-		replacements.put("message", message);
+		RequestParams params = new RequestParams();
+		params.put("message", message);
 		initHttpSession();
 		sendDeviceInfo();
-		httpClient.put(App.getInstance(), buildUrl(uri), replacements, handler);
+		httpClient.put(App.getInstance(), buildUrl(uri), params, handler);
 	}
 
 	public static void getWeiboOgHome(int uid, int count, String wid, String ogid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", new String(10 + ""));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", new String(10 + ""));
 		// wid and ogid must not be null. An empty one is left out.
 		if (!wid.equals("")) {
-			replacements.put("since_id_wb", wid);
+			params.put("since_id_wb", wid);
 		}
 		if (!ogid.equals("")) {
-			replacements.put("since_id_og", ogid + "");
+			params.put("since_id_og", ogid + "");
 		}
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.WEIBO_OG_HOME), replacements, handler);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.WEIBO_OG_HOME), params, handler);
 	}
 
 	public static void getAllWeiboOg(String uid, int count, String sinceIdWb, String sinceIdOg, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("parameters[uid]", uid);
-		replacements.put("parameters[count]", new String(10 + ""));
-		replacements.put("parameters[since_id_wb]", sinceIdWb);
-		replacements.put("parameters[since_id_og]", sinceIdOg);
-		getByStringRes(R.string.ALL_WEIBO_OG, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("parameters[uid]", uid);
+		params.put("parameters[count]", new String(10 + ""));
+		params.put("parameters[since_id_wb]", sinceIdWb);
+		params.put("parameters[since_id_og]", sinceIdOg);
+		getByStringRes(R.string.ALL_WEIBO_OG, params, handler);
 	}
 
 	public static void getAllGroupTopic(String uid, int sinceId, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", new String(10 + ""));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", new String(10 + ""));
 		if (type == 1) {
-			replacements.put("since_id", sinceId + "");
+			params.put("since_id", sinceId + "");
 		} else {
-			replacements.put("page", sinceId + "");
+			params.put("page", sinceId + "");
 		}
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALLGROUP_TOPIC), replacements, handler);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_ALLGROUP_TOPIC), params, handler);
 	}
 
 	/**
@@ -292,24 +292,24 @@ public class NetEngine {
 	 * sent as given.
 	 */
 	public static void getGroupTopicByGid(String nid, int sinceId, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 
 		String url = App.getInstance().getResources().getString(R.string.GET_ONEGROUP_TOPIC) + "?parameters[gid]=" + nid + "&page=" + sinceId + "&parameters[count]=" + count;
 		if (type == 1)
 			url = App.getInstance().getResources().getString(R.string.GET_ONEGROUP_TOPIC) + "?parameters[gid]=" + nid + "&parameters[since_id]=" + sinceId + "&parameters[count]=" + count;
-		getWithSession(url, replacements, handler);
+		getWithSession(url, params, handler);
 	}
 
 	public static void sendWeibo(String uid, String text, String img, String sharenid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.WEIBO);
-		RequestParams replacements = new RequestParams();
-		replacements.put("recipient_id", uid);
-		replacements.put("message", text);
-		replacements.put("fid", img);
+		RequestParams params = new RequestParams();
+		params.put("recipient_id", uid);
+		params.put("message", text);
+		params.put("fid", img);
 		if (!"".equals(sharenid)) {
-			replacements.put("forward_id", sharenid);
+			params.put("forward_id", sharenid);
 		}
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getWeiboComment(String page, String count, String sid, int type, AsyncHttpResponseHandler handler) {
@@ -324,11 +324,11 @@ public class NetEngine {
 	}
 
 	public static void getWeiboBySender(String uid, String page, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 		String url = App.getInstance().getResources().getString(R.string.WEIBO) + "?parameters[sender]=" + uid + "&page=" + page + "&parameters[count]=10";
 		if (type == 1)
 			url = App.getInstance().getResources().getString(R.string.WEIBO) + "?parameters[sender]=" + uid + "&parameters[since_id]=" + page + "&parameters[count]=10";
-		getWithSession(url, replacements, handler);
+		getWithSession(url, params, handler);
 	}
 
 	public static void getFollow(int page, int count, int uid, AsyncHttpResponseHandler handler) {
@@ -347,22 +347,22 @@ public class NetEngine {
 	 */
 	public static void searchConsultation(int uid, int page, int sinceId, String keywords, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.KEYCONSULT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("count", new String(20 + ""));
-		replacements.put("search_content", keywords + "");
+		RequestParams params = new RequestParams();
+		params.put("count", new String(20 + ""));
+		params.put("search_content", keywords + "");
 		if (sinceId > 0) {
-			replacements.put("since_id", sinceId + "");
+			params.put("since_id", sinceId + "");
 		} else {
-			replacements.put("page", page + "");
+			params.put("page", page + "");
 		}
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void collectFood(int uid, int nid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", "" + uid);
-		replacements.put("nid", "" + nid);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.COLLECT_FOOD), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", "" + uid);
+		params.put("nid", "" + nid);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.COLLECT_FOOD), params, handler);
 	}
 
 	public static void getCollectFood(String uid, String sinceId, String count, int type, AsyncHttpResponseHandler handler) {
@@ -373,10 +373,10 @@ public class NetEngine {
 	}
 
 	public static void deleteFood(String uid, String nid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", "" + uid);
-		replacements.put("nid", "" + nid);
-		postByStringRes(R.string.DELETEFOOD, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", "" + uid);
+		params.put("nid", "" + nid);
+		postByStringRes(R.string.DELETEFOOD, params, handler);
 	}
 
 	public static void getCollectDay(String uid, String sinceId, String count, int type, AsyncHttpResponseHandler handler) {
@@ -402,56 +402,56 @@ public class NetEngine {
 
 	public static void collectDay(String uid, String year, String week, String xingqi, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_DAY);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void collectMeal(String uid, String year, String week, String xingqi, String canbie, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_MEAL);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		replacements.put("canbie", canbie);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		params.put("canbie", canbie);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void collectWeek(String uid, String year, String week, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_WEEK);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void deleteMeal(String uid, String mid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DELETEMEAL);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("mid", mid);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("mid", mid);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void deleteDay(String uid, String dmid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DELETEDAY);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("dmid", dmid);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("dmid", dmid);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void deleteWeek(String uid, String pid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DELETEWEEK);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("pid", pid);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("pid", pid);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getTimeline(int uid, String type, int count, long from, long to, AsyncHttpResponseHandler handler) {
@@ -463,21 +463,21 @@ public class NetEngine {
 	 * nl is sent as name and rimg as mail.
 	 */
 	public static void initPhr1(String uid, String nickname, String nl, String rimg, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("nickname", nickname);
-		replacements.put("name", nl);
-		replacements.put("mail", rimg);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("nickname", nickname);
+		params.put("name", nl);
+		params.put("mail", rimg);
 
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR1), replacements, handler);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR1), params, handler);
 	}
 
 	public static void initPhr1WithoutMail(String uid, String nickname, String name, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("nickname", nickname);
-		replacements.put("name", name);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR1), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("nickname", nickname);
+		params.put("name", name);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR1), params, handler);
 	}
 
 	/**
@@ -485,13 +485,13 @@ public class NetEngine {
 	 * is always alipay_speed.
 	 */
 	public static void createOrder(int uid, int nids, int amounts, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("nids[0]", nids + "");
-		replacements.put("amounts[0]", amounts + "");
-		replacements.put("payment_method", "alipay_speed");
-		System.out.println("params:" + replacements);
-		postByStringRes(R.string.CREATE_ORDER, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("nids[0]", nids + "");
+		params.put("amounts[0]", amounts + "");
+		params.put("payment_method", "alipay_speed");
+		System.out.println("params:" + params);
+		postByStringRes(R.string.CREATE_ORDER, params, handler);
 	}
 
 	/**
@@ -499,31 +499,31 @@ public class NetEngine {
 	 * membership_number is always sent.
 	 */
 	public static void activateMembership(String uid, String curstomerNo, String otherUid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 		if (!TextUtils.isEmpty(uid)) {
-			replacements.put("uid", uid + "");
+			params.put("uid", uid + "");
 		}
-		replacements.put("membership_number", curstomerNo);
+		params.put("membership_number", curstomerNo);
 		if (!TextUtils.isEmpty(otherUid))
-			replacements.put("to_uid", otherUid);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.ACTIVATE_MEMBERSHIP_CODE), replacements, handler);
+			params.put("to_uid", otherUid);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.ACTIVATE_MEMBERSHIP_CODE), params, handler);
 	}
 
 	public static void changePassword(String uid, String password, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CHANGEPASSWORD);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("new_password", password);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("new_password", password);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void changePasswordWithOld(String uid, String oldPwd, String password, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CHANGEPASSWORD);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("password", oldPwd);
-		replacements.put("new_password", password);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("password", oldPwd);
+		params.put("new_password", password);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	/**
@@ -532,14 +532,14 @@ public class NetEngine {
 	 * og_description, registType becomes og_selective and image becomes the fid.
 	 */
 	public static void createNode(Object uid, Object type, Object text, Object registType, Object image, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("title", (String) uid);
-		replacements.put("type", (String) type);
-		replacements.put("og_description", (String) text);
-		replacements.put("og_selective", (String) registType);
-		replacements.put("field_img[][fid]", (String) image);
+		RequestParams params = new RequestParams();
+		params.put("title", (String) uid);
+		params.put("type", (String) type);
+		params.put("og_description", (String) text);
+		params.put("og_selective", (String) registType);
+		params.put("field_img[][fid]", (String) image);
 
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.NODE_PATH), replacements, handler);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.NODE_PATH), params, handler);
 	}
 
 	/**
@@ -548,17 +548,17 @@ public class NetEngine {
 	 */
 	public static void createEvent(Object uid, Object eventType, Object keywords, Object place, Object eventStartDate, Object eventStartTime,
 			Object eventEndDate, Object eventEndTime, Object image, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("title", (String) uid);
-		replacements.put("type", (String) eventType);
-		replacements.put("body", (String) keywords);
-		replacements.put("field_location[][value]", (String) place);
-		replacements.put("field_start_riqi[][value]", (String) eventStartDate);
-		replacements.put("field_start_time[][value]", (String) eventStartTime);
-		replacements.put("field_end_riqi[][value]", (String) eventEndDate);
-		replacements.put("field_end_time[][value]", (String) eventEndTime);
-		replacements.put("field_img[][fid]", (String) image);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.NODE_PATH), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("title", (String) uid);
+		params.put("type", (String) eventType);
+		params.put("body", (String) keywords);
+		params.put("field_location[][value]", (String) place);
+		params.put("field_start_riqi[][value]", (String) eventStartDate);
+		params.put("field_start_time[][value]", (String) eventStartTime);
+		params.put("field_end_riqi[][value]", (String) eventEndDate);
+		params.put("field_end_time[][value]", (String) eventEndTime);
+		params.put("field_img[][fid]", (String) image);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.NODE_PATH), params, handler);
 	}
 
 	public static void getNodePath(String nid, AsyncHttpResponseHandler handler) {
@@ -576,73 +576,73 @@ public class NetEngine {
 	}
 
 	public static void getIPublishEvent(int uid, int page, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", new String(20 + ""));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", new String(20 + ""));
 		if (type == 1)
-			replacements.put("since_id", page + "");
+			params.put("since_id", page + "");
 		else
-			replacements.put("page", page + "");
-		postByStringRes(R.string.IPUBLISH_EVENT, replacements, handler);
+			params.put("page", page + "");
+		postByStringRes(R.string.IPUBLISH_EVENT, params, handler);
 	}
 
 	public static void getIAttendEvent(int uid, int page, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", new String(20 + ""));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", new String(20 + ""));
 		if (type == 1)
-			replacements.put("since_id", page + "");
+			params.put("since_id", page + "");
 		else
-			replacements.put("page", page + "");
-		postByStringRes(R.string.IATTEND_EVENT, replacements, handler);
+			params.put("page", page + "");
+		postByStringRes(R.string.IATTEND_EVENT, params, handler);
 	}
 
 	public static void getNewPublishEvent(int uid, int page, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("parameters[uid]", uid + "");
-		replacements.put("parameters[count]", new String(20 + ""));
+		RequestParams params = new RequestParams();
+		params.put("parameters[uid]", uid + "");
+		params.put("parameters[count]", new String(20 + ""));
 		if (type == 1)
-			replacements.put("parameters[since_id]", page + "");
+			params.put("parameters[since_id]", page + "");
 		else
-			replacements.put("page", page + "");
-		getByStringRes(R.string.GET_NEW_PUBLISH_EVENT, replacements, handler);
+			params.put("page", page + "");
+		getByStringRes(R.string.GET_NEW_PUBLISH_EVENT, params, handler);
 	}
 
 	public static void getOgMembers(String nid, int sinceId, int count, int type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.OG_MEMBERS);
-		RequestParams replacements = new RequestParams();
-		replacements.put("nid", nid + "");
-		replacements.put("count", count + "");
+		RequestParams params = new RequestParams();
+		params.put("nid", nid + "");
+		params.put("count", count + "");
 		if (type == 1)
-			replacements.put("since_id", sinceId + "");
+			params.put("since_id", sinceId + "");
 		else
-			replacements.put("page", sinceId + "");
-		postWithDeviceInfo(uri, replacements, handler);
+			params.put("page", sinceId + "");
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getEventUsers(String nid, String uid, String count, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.EVENT_USERS);
-		RequestParams replacements = new RequestParams();
-		replacements.put("nid", nid + "");
-		replacements.put("uid", uid + "");
-		replacements.put("count", count + "");
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("nid", nid + "");
+		params.put("uid", uid + "");
+		params.put("count", count + "");
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getICreatedGroup(int uid, int pid, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("page", pid + "");
-		replacements.put("count", new String(10 + ""));
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.ICREATED_GROUP), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("page", pid + "");
+		params.put("count", new String(10 + ""));
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.ICREATED_GROUP), params, handler);
 	}
 
 	public static void getIAttendGroup(int uid, int page, int count, int type, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", count + "");
-		replacements.put("page", page + "");
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.IATTEND_GROUP), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", count + "");
+		params.put("page", page + "");
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.IATTEND_GROUP), params, handler);
 	}
 
 	/**
@@ -650,8 +650,8 @@ public class NetEngine {
 	 */
 	public static void getAllGroup(int sinceId, int count, int type, AsyncHttpResponseHandler handler) {
 
-		RequestParams replacements = new RequestParams();
-		getWithSession(App.getInstance().getResources().getString(R.string.GET_ALLGROUP) + "?page=" + sinceId + "&parameters[count]=10&parameters[ownership]=diabetes", replacements,
+		RequestParams params = new RequestParams();
+		getWithSession(App.getInstance().getResources().getString(R.string.GET_ALLGROUP) + "?page=" + sinceId + "&parameters[count]=10&parameters[ownership]=diabetes", params,
 				handler);
 	}
 
@@ -665,32 +665,32 @@ public class NetEngine {
 	}
 
 	public static void getHomePage(int uid, int year, int week, int xingqi, JsonHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("year", year + "");
-		replacements.put("week", week + "");
-		replacements.put("xingqi", xingqi + "");
-		postByStringRes(R.string.HOMEPAGE, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("year", year + "");
+		params.put("week", week + "");
+		params.put("xingqi", xingqi + "");
+		postByStringRes(R.string.HOMEPAGE, params, handler);
 	}
 
 	public static void reportExerciseMinutes(int uid, int minutes, String type, double lat, double lon, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("duration", minutes + "");
-		replacements.put("pa_name", type);
-		replacements.put("lat", lat + "");
-		replacements.put("lon", lon + "");
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.YUEDONGMI), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("duration", minutes + "");
+		params.put("pa_name", type);
+		params.put("lat", lat + "");
+		params.put("lon", lon + "");
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.YUEDONGMI), params, handler);
 	}
 
 	public static void collectNewsLetter(String uid, String nid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECTNEWSLETTER);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("nid", nid);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("nid", nid);
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getCollectNewsLetterById(String nid, AsyncHttpResponseHandler handler) {
@@ -715,9 +715,9 @@ public class NetEngine {
 	}
 
 	public static void getDoctorInfo(String uid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DOCTORINFO), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DOCTORINFO), params, handler);
 	}
 
 	/**
@@ -725,84 +725,84 @@ public class NetEngine {
 	 * otherwise. sinceId must not be null.
 	 */
 	public static void getDoctorHome(String uid, int count, String page, String sinceId, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("count", new String(10 + ""));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("count", new String(10 + ""));
 		if (!sinceId.equals("")) {
-			replacements.put("since_id", sinceId);
+			params.put("since_id", sinceId);
 		} else {
-			replacements.put("page", page);
+			params.put("page", page);
 		}
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DOCTORHOME), replacements, handler);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DOCTORHOME), params, handler);
 	}
 
 	public static void flagFollow(String uid, String sid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("flag_name", "follow");
-		replacements.put("content_id", sid + "");
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FLAG_CHECK), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("flag_name", "follow");
+		params.put("content_id", sid + "");
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FLAG_CHECK), params, handler);
 	}
 
 	public static void createBlog(String title, String type, String body, String imageFid, String groupId, String blogHome, String forwardId, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CREATEBLOG);
-		RequestParams replacements = new RequestParams();
-		replacements.put("body", body);
-		replacements.put("title", title);
-		replacements.put("field_blog_img[][fid]", imageFid);
-		replacements.put("type", type);
-		replacements.put("blog_home", blogHome);
+		RequestParams params = new RequestParams();
+		params.put("body", body);
+		params.put("title", title);
+		params.put("field_blog_img[][fid]", imageFid);
+		params.put("type", type);
+		params.put("blog_home", blogHome);
 		// An empty forwardId is left out.
 		if (!"".equals(forwardId)) {
-			replacements.put("forward_id", forwardId);
+			params.put("forward_id", forwardId);
 		}
 		// The group id serves as both the key suffix and the value: groupId "12" gives
 		// og_groups[12]=12. An empty id sends no group, and groupId must not be null.
 		if (!groupId.equals("")) {
-			replacements.put("og_groups[" + groupId + "]", groupId);
+			params.put("og_groups[" + groupId + "]", groupId);
 		}
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getMyPlan(String uid, String time, String count, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("start_time", time);
-		replacements.put("count", count);
-		getWithSession(App.getInstance().getResources().getString(R.string.MYYESUDOOPLAN) + uid, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("start_time", time);
+		params.put("count", count);
+		getWithSession(App.getInstance().getResources().getString(R.string.MYYESUDOOPLAN) + uid, params, handler);
 	}
 
 	public static void getMyOverview(String uid, String yeard, String week, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.MYYESUDOO);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", yeard);
-		replacements.put("week", week);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", yeard);
+		params.put("week", week);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getChangFoodList(String uid, String year, String week, String xingqi, String canbie, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		replacements.put("canbie", canbie);
-		getWithSession(App.getInstance().getResources().getString(R.string.CHNAGFOODLIST) + uid, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		params.put("canbie", canbie);
+		getWithSession(App.getInstance().getResources().getString(R.string.CHNAGFOODLIST) + uid, params, handler);
 	}
 
 	/**
 	 * Each food goes under its index, food[0] to food[n-1]. An empty array sends none.
 	 */
 	public static void getChangFoodListArray(String year, String week, String xingqi, String canbie, String[] foods, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		replacements.put("canbie", canbie);
+		RequestParams params = new RequestParams();
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		params.put("canbie", canbie);
 		for (int i = 0; i < foods.length; i++) {
-			replacements.add("food[" + i + "]", foods[i]);
+			params.add("food[" + i + "]", foods[i]);
 		}
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.CHNAGFOODLIST), replacements, handler);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.CHNAGFOODLIST), params, handler);
 	}
 
 	public static void getFoodMenu(String uid, boolean useAdMenu, String year, String week, String xingqi, int count, String sid, AsyncHttpResponseHandler handler) {
@@ -812,17 +812,17 @@ public class NetEngine {
 		if (App.isAdvancedEdition() && useAdMenu)
 			uri = App.getInstance().getResources().getString(R.string.AD_FOODMENU);
 
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 		// An empty sid is left out. sid must not be null.
 		if (!sid.equals("")) {
-			replacements.put("sid", sid);
+			params.put("sid", sid);
 		}
-		replacements.put("uid", uid);
-		replacements.put("count", count + "");
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		postWithDeviceInfo(uri, replacements, handler);
+		params.put("uid", uid);
+		params.put("count", count + "");
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	/**
@@ -861,67 +861,67 @@ public class NetEngine {
 		if ("".equals(canbie)) {
 			uri = App.getInstance().getResources().getString(R.string.SHAREDAY);
 		}
-		RequestParams replacements = new RequestParams();
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		replacements.put("canbie", canbie);
-		replacements.put("recipient_id", recipientId);
-		replacements.put("body", body);
-		replacements.put("field_blog_img[][fid]", imageFid);
+		RequestParams params = new RequestParams();
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		params.put("canbie", canbie);
+		params.put("recipient_id", recipientId);
+		params.put("body", body);
+		params.put("field_blog_img[][fid]", imageFid);
 		// An empty title is replaced by the body text. shareWeek and shareFood follow the same
 		// rule.
-		replacements.put("title", "".equals(title) ? body : title);
-		replacements.put("blog_home", blogHome);
+		params.put("title", "".equals(title) ? body : title);
+		params.put("blog_home", blogHome);
 		// Same og_groups rule as in createBlog.
 		if (!groupId.equals("")) {
-			replacements.put("og_groups[" + groupId + "]", groupId);
+			params.put("og_groups[" + groupId + "]", groupId);
 		}
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void shareWeek(String year, String week, String recipientId, String body, String imageFid, String title, String groupId, String blogHome,
 			AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SHAREWEEK);
-		RequestParams replacements = new RequestParams();
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("recipient_id", recipientId);
-		replacements.put("body", body);
-		replacements.put("field_blog_img[][fid]", imageFid);
-		replacements.put("title", "".equals(title) ? body : title);
+		RequestParams params = new RequestParams();
+		params.put("year", year);
+		params.put("week", week);
+		params.put("recipient_id", recipientId);
+		params.put("body", body);
+		params.put("field_blog_img[][fid]", imageFid);
+		params.put("title", "".equals(title) ? body : title);
 		// Same og_groups rule as in createBlog.
 		if (!groupId.equals("")) {
-			replacements.put("og_groups[" + groupId + "]", groupId);
+			params.put("og_groups[" + groupId + "]", groupId);
 		}
-		replacements.put("blog_home", blogHome);
-		postWithDeviceInfo(uri, replacements, handler);
+		params.put("blog_home", blogHome);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void shareFood(String nid, String recipientId, String body, String imageFid, String title, String groupId, String blogHome, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SHAREFOOD);
-		RequestParams replacements = new RequestParams();
-		replacements.put("nid", nid);
-		replacements.put("recipient_id", recipientId);
-		replacements.put("body", body);
-		replacements.put("field_blog_img[][fid]", imageFid);
-		replacements.put("title", "".equals(title) ? body : title);
-		replacements.put("blog_home", blogHome);
+		RequestParams params = new RequestParams();
+		params.put("nid", nid);
+		params.put("recipient_id", recipientId);
+		params.put("body", body);
+		params.put("field_blog_img[][fid]", imageFid);
+		params.put("title", "".equals(title) ? body : title);
+		params.put("blog_home", blogHome);
 		// Same og_groups rule as in createBlog.
 		if (!groupId.equals("")) {
-			replacements.put("og_groups[" + groupId + "]", groupId);
+			params.put("og_groups[" + groupId + "]", groupId);
 		}
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void postCollectFood(String uid, String nid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_FOOD);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("nid", nid);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("nid", nid);
 
-		postAuthed(uri, replacements, handler);
+		postAuthed(uri, params, handler);
 	}
 
 	public static void getNodeDetail(String nid, AsyncHttpResponseHandler handler) {
@@ -934,23 +934,23 @@ public class NetEngine {
 
 	public static void postWeiboComment(String pid, String contents, String uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.WEIBO_COMMENT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("sid", pid);
-		replacements.put("comment", contents);
-		replacements.put("uid", uid);
-		Log.i("aaa", "发表参数------？" + replacements);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("sid", pid);
+		params.put("comment", contents);
+		params.put("uid", uid);
+		Log.i("aaa", "发表参数------？" + params);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void createNodeComment(String nid, String uid, String name, final String comment, AsyncHttpResponseHandler handler) {
 
 		String uri = App.getInstance().getResources().getString(R.string.NODE_COMMENT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("nid", nid);
-		replacements.put("uid", uid);
-		replacements.put("name", name);
-		replacements.put("comment", comment);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("nid", nid);
+		params.put("uid", uid);
+		params.put("name", name);
+		params.put("comment", comment);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getNodeCommentCustom(String page, String count, String nid, int type, AsyncHttpResponseHandler handler) {
@@ -967,13 +967,13 @@ public class NetEngine {
 	 */
 	public static void sendTopics(Object uid, Object pid, Object contents, Object id, Object nid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.NODE_PATH);
-		RequestParams replacements = new RequestParams();
-		replacements.put("title", (String) uid);
-		replacements.put("type", (String) pid);
-		replacements.put("body", (String) contents);
-		replacements.put("field_img[][fid]", (String) id);
-		replacements.put("og_groups[" + (String) nid + "]", (String) nid);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("title", (String) uid);
+		params.put("type", (String) pid);
+		params.put("body", (String) contents);
+		params.put("field_img[][fid]", (String) id);
+		params.put("og_groups[" + (String) nid + "]", (String) nid);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	/**
@@ -982,25 +982,25 @@ public class NetEngine {
 	 */
 	public static void getShareList(String item, String count, String sinceIdWb, String sinceIdOg, String scope, String keywords, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SHARE_LIST);
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 		if (!item.equals("")) {
-			replacements.put("item", item + "");
+			params.put("item", item + "");
 		}
 		if (!sinceIdWb.equals("")) {
-			replacements.put("since_id_wb", sinceIdWb + "");
+			params.put("since_id_wb", sinceIdWb + "");
 		}
 		if (!sinceIdOg.equals("")) {
-			replacements.put("since_id_og", sinceIdOg + "");
+			params.put("since_id_og", sinceIdOg + "");
 		}
 		if (!scope.equals("")) {
-			replacements.put("scope", scope + "");
+			params.put("scope", scope + "");
 		}
 		if (!keywords.equals("")) {
-			replacements.put("keywords", keywords + "");
+			params.put("keywords", keywords + "");
 		}
-		replacements.put("count", count + "");
+		params.put("count", count + "");
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getShareData(String uid, String sid, AsyncHttpResponseHandler handler) {
@@ -1009,24 +1009,24 @@ public class NetEngine {
 
 	public static void getSearchEvent(String title, int count, int since, int type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.GET_SEARCH_EVENT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("key_name", title);
-		replacements.put("count", new String(200 + ""));
-		replacements.put("page", count + "");
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("key_name", title);
+		params.put("count", new String(200 + ""));
+		params.put("page", count + "");
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getExpertList(int count, String page, String sinceId, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.EXPERTLIST);
-		RequestParams replacements = new RequestParams();
-		replacements.put("count", new String(10 + ""));
+		RequestParams params = new RequestParams();
+		params.put("count", new String(10 + ""));
 		// Same rule as getDoctorHome: a non-empty sinceId is sent instead of page.
 		if (!sinceId.equals("")) {
-			replacements.put("since_id", sinceId);
+			params.put("since_id", sinceId);
 		} else {
-			replacements.put("page", page);
+			params.put("page", page);
 		}
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void geocodeLocation(String location, AsyncHttpResponseHandler handler) {
@@ -1051,9 +1051,9 @@ public class NetEngine {
 	}
 
 	public static void getVipInfo(String uid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", "" + uid);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_VIP_INFO), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", "" + uid);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GET_VIP_INFO), params, handler);
 	}
 
 	/**
@@ -1070,74 +1070,74 @@ public class NetEngine {
 	 */
 	public static void uploadImage(File file, int uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.FILE_PATH1);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("filename", UUID.randomUUID() + ".jpg");
-		replacements.put("file_content", IOUtil.getEncodedFileContent(file));
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("filename", UUID.randomUUID() + ".jpg");
+		params.put("file_content", IOUtil.getEncodedFileContent(file));
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void uploadImageToPath(File file, String path, int uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.FILE_PATH);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
 		String name = UUID.randomUUID() + ".jpg";
-		replacements.put("filename", name);
-		replacements.put("filepath", path + name);
-		replacements.put("file", IOUtil.getEncodedFileContent(file));
-		postWithDeviceInfo(uri, replacements, handler);
+		params.put("filename", name);
+		params.put("filepath", path + name);
+		params.put("file", IOUtil.getEncodedFileContent(file));
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void registerWithMail(String mail, String password, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.REGISTER_WITH_MAIL);
-		RequestParams replacements = new RequestParams();
-		replacements.put("mail", mail);
-		replacements.put("password", password);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("mail", mail);
+		params.put("password", password);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getVerifyCode(String phone, String type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.GET_VERIFY_CODE);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("phone_number", phone);
-		replacements.put("flag", type);
+		RequestParams params = new RequestParams();
+		params.put("phone_number", phone);
+		params.put("flag", type);
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void registerWithPhone(String password, String phone, String verity, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.REGISTER_WITH_PHONE);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("password", password);
-		replacements.put("phone_number", phone);
-		replacements.put("verifycode", verity);
+		RequestParams params = new RequestParams();
+		params.put("password", password);
+		params.put("phone_number", phone);
+		params.put("verifycode", verity);
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void registerWithPhoneChild(String mail, String name, String password, String pwd, String verifycode, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.REGISTER_WITH_PHONE_CHILD);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("mail", mail);
-		replacements.put("name", name);
-		replacements.put("qinzhi_name", password);
-		replacements.put("password", pwd);
-		replacements.put("verifycode", verifycode);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("mail", mail);
+		params.put("name", name);
+		params.put("qinzhi_name", password);
+		params.put("password", pwd);
+		params.put("verifycode", verifycode);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void checkVerityCode(String phone, String code, String pwd, String type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CHECK_VERITY_CODE);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("phone_number", phone);
-		replacements.put("verifycode", code);
-		replacements.put("password", pwd);
-		replacements.put("flag", type);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("phone_number", phone);
+		params.put("verifycode", code);
+		params.put("password", pwd);
+		params.put("flag", type);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	/**
@@ -1146,9 +1146,9 @@ public class NetEngine {
 	 * initHttpSession, because that method only builds a client when the field is null.
 	 */
 	public static void login(String account, String passwd, LoginHandler handler) {
-		final RequestParams replacements = new RequestParams();
-		replacements.put("account", account);
-		replacements.put("password", passwd);
+		final RequestParams params = new RequestParams();
+		params.put("account", account);
+		params.put("password", passwd);
 		if (httpClient == null) {
 			httpClient = new AsyncHttpClient();
 			httpClient.setTimeout(30 * 1000);
@@ -1156,7 +1156,7 @@ public class NetEngine {
 		// postByStringRes goes through postWithDeviceInfo, which calls sendDeviceInfo again. The
 		// second call builds the same string from the same sources.
 		sendDeviceInfo();
-		postByStringRes(R.string.LOGIN_PATH, replacements, handler);
+		postByStringRes(R.string.LOGIN_PATH, params, handler);
 	}
 
 	/**
@@ -1164,38 +1164,38 @@ public class NetEngine {
 	 * other posts.
 	 */
 	public static void tpLogin(int third, String third_open_id, String tokenqq, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("pid", third + "");
-		replacements.put("open_id", third_open_id);
-		replacements.put("access_token", tokenqq);
-		postByStringRes(R.string.TPLOGIN1, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("pid", third + "");
+		params.put("open_id", third_open_id);
+		params.put("access_token", tokenqq);
+		postByStringRes(R.string.TPLOGIN1, params, handler);
 	}
 
 	public static void tpBindAlt(int id, String openid, String token, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("pid", id + "");
-		replacements.put("open_id", openid);
-		replacements.put("access_token", token);
-		postByStringRes(R.string.TPBIND, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("pid", id + "");
+		params.put("open_id", openid);
+		params.put("access_token", token);
+		postByStringRes(R.string.TPBIND, params, handler);
 	}
 
 	public static void initPhr(String uid, final String age, String height, String weight, String energyDeficit, String sex, String pal, String birthday,
 			String targetWeight, int programme, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("age", age);
-		replacements.put("height", height);
-		replacements.put("weight", weight);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("age", age);
+		params.put("height", height);
+		params.put("weight", weight);
 		// energy_deficit, target_weight and pal are left out when null; the remaining fields are
 		// always added.
 		if (energyDeficit != null) {
-			replacements.put("energy_deficit", energyDeficit);
+			params.put("energy_deficit", energyDeficit);
 		}
 		// sex must not be null. Only the exact string 男 becomes man; every other value, an empty
 		// one included, is sent as woman.
-		replacements.put("gender", sex.equals("男") ? "man" : "woman");
+		params.put("gender", sex.equals("男") ? "man" : "woman");
 		if (targetWeight != null) {
-			replacements.put("target_weight", targetWeight);
+			params.put("target_weight", targetWeight);
 		}
 		String mood2 = "";
 		// Programmes 1, 2 and 3 map to prediabetes_1, prediabetes_2 and prediabetes_3. Any other
@@ -1207,18 +1207,18 @@ public class NetEngine {
 		} else if (programme == 3) {
 			mood2 = "prediabetes_3";
 		}
-		replacements.put("programme", mood2);
+		params.put("programme", mood2);
 		if (pal != null) {
-			replacements.put("pal", pal);
+			params.put("pal", pal);
 		}
-		replacements.put("birthday", birthday);
-		System.out.println("params:" + replacements);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR), replacements, handler);
+		params.put("birthday", birthday);
+		System.out.println("params:" + params);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR), params, handler);
 	}
 
 	public static void getUserExtInfoAlt(String pid, String third_open_id, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		postByStringRes(R.string.USER_EXT_INFO, replacements, handler);
+		RequestParams params = new RequestParams();
+		postByStringRes(R.string.USER_EXT_INFO, params, handler);
 	}
 
 	/**
@@ -1226,60 +1226,60 @@ public class NetEngine {
 	 */
 	public static void initPhrSimple(String uid, final String age, String height, String weight, String targetWeight, String waistline, String energyDeficit,
 			String gender, String pal, String birthday, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("age", age);
-		replacements.put("Otherage", age);
-		replacements.put("height", height);
-		replacements.put("weight", weight);
-		replacements.put("waistline", waistline);
-		replacements.put("energy_deficit", energyDeficit);
-		replacements.put("gender", gender);
-		replacements.put("target_weight", targetWeight);
-		replacements.put("programme", "prediabetes_1");
-		replacements.put("pal", pal);
-		replacements.put("birthday", birthday);
-		System.out.println("params:" + replacements);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("age", age);
+		params.put("Otherage", age);
+		params.put("height", height);
+		params.put("weight", weight);
+		params.put("waistline", waistline);
+		params.put("energy_deficit", energyDeficit);
+		params.put("gender", gender);
+		params.put("target_weight", targetWeight);
+		params.put("programme", "prediabetes_1");
+		params.put("pal", pal);
+		params.put("birthday", birthday);
+		System.out.println("params:" + params);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.INIT_PHR), params, handler);
 	}
 
 	public static void submitDiabetesRisk(String uid, int inactive, int relative, int dyslipidemia, int abnormalGlucose, int heartDisease, int insulinResistance,
 			int gestationalDiabetes, int polycysticOvary, int systolicPressure, String gender, String height, String weight, String waistline, String age,
 			AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("inactive", inactive + "");
-		replacements.put("height", height);
-		replacements.put("weight", weight);
-		replacements.put("age", age);
-		replacements.put("gender", gender);
-		replacements.put("waistline", waistline);
-		replacements.put("relative", relative + "");
-		replacements.put("dyslipidemia", dyslipidemia + "");
-		replacements.put("abnormal_glucose", abnormalGlucose + "");
-		replacements.put("heart_disease", heartDisease + "");
-		replacements.put("insulin_resistance", insulinResistance + "");
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("inactive", inactive + "");
+		params.put("height", height);
+		params.put("weight", weight);
+		params.put("age", age);
+		params.put("gender", gender);
+		params.put("waistline", waistline);
+		params.put("relative", relative + "");
+		params.put("dyslipidemia", dyslipidemia + "");
+		params.put("abnormal_glucose", abnormalGlucose + "");
+		params.put("heart_disease", heartDisease + "");
+		params.put("insulin_resistance", insulinResistance + "");
 		// gender is compared with the English value woman, unlike initPhr, which takes 男, and it
 		// must not be null. gestational_diabetes and polycystic_ovary are sent only for woman.
 		if (gender.equals("woman")) {
-			replacements.put("gestational_diabetes", gestationalDiabetes + "");
-			replacements.put("polycystic_ovary", polycysticOvary + "");
+			params.put("gestational_diabetes", gestationalDiabetes + "");
+			params.put("polycystic_ovary", polycysticOvary + "");
 		}
 		// Zero or a negative value leaves systolic_pressure out of the request.
 		if (systolicPressure > 0) {
-			replacements.put("systolic_pressure", systolicPressure + "");
+			params.put("systolic_pressure", systolicPressure + "");
 		}
-		System.out.println("params:" + replacements);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DIABETE_RISK), replacements, handler);
+		System.out.println("params:" + params);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.DIABETE_RISK), params, handler);
 	}
 
 	/**
 	 * Resolves the string resource and sends through postWithDeviceInfo, so resource-based posts
 	 * also get the session cookie and device info.
 	 */
-	private static void postByStringRes(int resId, RequestParams replacements, AsyncHttpResponseHandler handler) {
+	private static void postByStringRes(int resId, RequestParams params, AsyncHttpResponseHandler handler) {
 		String url = App.getInstance().getString(resId);
-		postWithDeviceInfo(url, replacements, handler);
+		postWithDeviceInfo(url, params, handler);
 	}
 
 	/**
@@ -1288,50 +1288,50 @@ public class NetEngine {
 	public static void searchUser(String keywords, int sinceId, int type, AsyncHttpResponseHandler handler) {
 		String uri = "";
 		uri = App.getInstance().getResources().getString(R.string.INQUERY_USER_SEARCH);
-		RequestParams replacements = new RequestParams();
-		replacements.put("keywords", keywords);
-		replacements.put("count", "" + 50);
-		replacements.put("page", "" + 1);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("keywords", keywords);
+		params.put("count", "" + 50);
+		params.put("page", "" + 1);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void submitHealthTrack(String uid, String date, String weight, String fbg, String pbg, String hba1c, String systolicPressure, String diastolicPressure,
 			String triglycerides, String cholesterol, String hdlC, String ldlC, String pedo, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("rili", date);
-		replacements.put("weight", weight);
-		replacements.put("FBG", fbg);
-		replacements.put("PBG", pbg);
-		replacements.put("HbA1c", hba1c);
-		replacements.put("systolic_pressure", systolicPressure);
-		replacements.put("diastolic_pressure", diastolicPressure);
-		replacements.put("triglycerides", triglycerides);
-		replacements.put("cholesterol", cholesterol);
-		replacements.put("HDL_C", hdlC);
-		replacements.put("LDL_C", ldlC);
-		replacements.put("pedo", pedo);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTHY_TRACK), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("rili", date);
+		params.put("weight", weight);
+		params.put("FBG", fbg);
+		params.put("PBG", pbg);
+		params.put("HbA1c", hba1c);
+		params.put("systolic_pressure", systolicPressure);
+		params.put("diastolic_pressure", diastolicPressure);
+		params.put("triglycerides", triglycerides);
+		params.put("cholesterol", cholesterol);
+		params.put("HDL_C", hdlC);
+		params.put("LDL_C", ldlC);
+		params.put("pedo", pedo);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTHY_TRACK), params, handler);
 	}
 
 	public static void submitAlcohol(String uid, String price, String baozhou, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 
-		replacements.put("uid", uid);
-		replacements.put("alcohol", price);
-		replacements.put("percentage", baozhou);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.BAD_CALORIES), replacements, handler);
+		params.put("uid", uid);
+		params.put("alcohol", price);
+		params.put("percentage", baozhou);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.BAD_CALORIES), params, handler);
 	}
 
 	public static void submitFoodPa(String uid, String foodName, String fenshu, String keshu, String paKeywords, String intensity, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("food_name", "" + foodName);
-		replacements.put("fenshu", fenshu);
-		replacements.put("keshu", "" + keshu);
-		replacements.put("pa_keywords", paKeywords);
-		replacements.put("intensity", "" + intensity);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOOD_PA), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("food_name", "" + foodName);
+		params.put("fenshu", fenshu);
+		params.put("keshu", "" + keshu);
+		params.put("pa_keywords", paKeywords);
+		params.put("intensity", "" + intensity);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOOD_PA), params, handler);
 	}
 
 	public static void getCommunity(String newsLetter, AsyncHttpResponseHandler handler) {
@@ -1344,14 +1344,14 @@ public class NetEngine {
 		if ("topic".equals(type)) {
 			uri = App.getInstance().getResources().getString(R.string.TOPICSEARCH);
 		}
-		RequestParams replacements = new RequestParams();
-		replacements.put("count", count + "");
-		replacements.put("search_content", keywords);
-		replacements.put("page", page);
+		RequestParams params = new RequestParams();
+		params.put("count", count + "");
+		params.put("search_content", keywords);
+		params.put("page", page);
 		if (!"".equals(sinceId)) {
-			replacements.put("since_id", sinceId);
+			params.put("since_id", sinceId);
 		}
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getPwdQuestion(String phone, AsyncHttpResponseHandler handler) {
@@ -1368,17 +1368,17 @@ public class NetEngine {
 		} else {
 			uri = App.getInstance().getResources().getString(R.string.RESETPWD);
 		}
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("answer1", answer);
-		replacements.put("answer2", bnawer);
-		replacements.put("question1", aid);
-		replacements.put("question2", bid);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("answer1", answer);
+		params.put("answer2", bnawer);
+		params.put("question1", aid);
+		params.put("question2", bid);
 		if (!"".equals(newpwd)) {
-			replacements.put("password", newpwd);
+			params.put("password", newpwd);
 		}
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void resetPasswordByQuestions(String uid, String question1, String answer1, String question2, String answer2, String password,
@@ -1391,13 +1391,13 @@ public class NetEngine {
 		} else {
 			uri = App.getInstance().getResources().getString(R.string.RESETPWD);
 		}
-		RequestParams replacements = new RequestParams();
-		replacements.put("question1", question1);
-		replacements.put("answer1", answer1);
-		replacements.put("question2", question2);
-		replacements.put("answer2", answer2);
-		replacements.put("password", password);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("question1", question1);
+		params.put("answer1", answer1);
+		params.put("question2", question2);
+		params.put("answer2", answer2);
+		params.put("password", password);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	/**
@@ -1407,64 +1407,64 @@ public class NetEngine {
 	public static void resetPasswordByUsername(String aid, String bid, String answer, String bnawer, String newpwd, String compwd, AsyncHttpResponseHandler handler) {
 		String uri = "";
 		uri = App.getInstance().getResources().getString(R.string.RESETPWD);
-		RequestParams replacements = new RequestParams();
-		replacements.put("username", aid);
-		replacements.put("question1", bid);
-		replacements.put("answer1", answer);
-		replacements.put("question2", bnawer);
-		replacements.put("answer2", newpwd);
-		replacements.put("password", compwd);
+		RequestParams params = new RequestParams();
+		params.put("username", aid);
+		params.put("question1", bid);
+		params.put("answer1", answer);
+		params.put("question2", bnawer);
+		params.put("answer2", newpwd);
+		params.put("password", compwd);
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getAreaLikeOptions(String uid, String province, String area, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.AREALIKEOPTIONS);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("province", province);
-		replacements.put("area", area);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("province", province);
+		params.put("area", area);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getAreaLikeResult(String uid, String year, String week, String xingqi, String province, String area, String url, String likes,
 			AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.AREALIKERESULT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("province", province);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		replacements.put("area", area);
-		replacements.put("like_food", url);
-		replacements.put("like_dish", likes);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("province", province);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		params.put("area", area);
+		params.put("like_food", url);
+		params.put("like_dish", likes);
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void searchFirstFood(String province, String area, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SEARCHFRISTFOOD);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("province", province);
-		replacements.put("area", area);
+		RequestParams params = new RequestParams();
+		params.put("province", province);
+		params.put("area", area);
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void searchFoodByKeyword(String sid, String count, String food, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SEARCHFOOD);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("food", food);
-		replacements.put("count", count);
+		RequestParams params = new RequestParams();
+		params.put("food", food);
+		params.put("count", count);
 		if (!"".equals(sid)) {
-			replacements.put("sid", sid);
+			params.put("sid", sid);
 		}
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	/**
@@ -1473,35 +1473,35 @@ public class NetEngine {
 	public static void getDietaryQuestionnaireAsLast(String uid, String starttime, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DIETARY_QUESTIONNAIRE_AS_LAST);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("to_year", uid);
-		replacements.put("to_week", starttime);
+		RequestParams params = new RequestParams();
+		params.put("to_year", uid);
+		params.put("to_week", starttime);
 
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void submitDietaryQuestionnaire(String uid, String year, String week, String meat1, String meat2, String meat3, String veg1, String veg2,
 			String veg3, String dislike, String level, String flavor, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("meat1", meat1);
-		replacements.put("meat2", meat2);
-		replacements.put("meat3", meat3);
-		replacements.put("veg1", veg1);
-		replacements.put("veg2", veg2);
-		replacements.put("veg3", veg3);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("meat1", meat1);
+		params.put("meat2", meat2);
+		params.put("meat3", meat3);
+		params.put("veg1", veg1);
+		params.put("veg2", veg2);
+		params.put("veg3", veg3);
 		// Each optional answer is left out when null or empty, so its key appears only with a real
 		// value.
 		if (dislike != null && !dislike.equals("")) {
-			replacements.put("dislike", dislike);
+			params.put("dislike", dislike);
 		}
 		if (level != null && !level.equals("")) {
-			replacements.put("level", level);
+			params.put("level", level);
 		}
 		if (flavor != null && !flavor.equals("")) {
-			replacements.put("flavor", flavor);
+			params.put("flavor", flavor);
 		}
 		// The Atkins endpoint is chosen only in the advanced edition and only when the account is
 		// on the Atkins plan. In other editions the account is not consulted at all.
@@ -1511,116 +1511,116 @@ public class NetEngine {
 			if (App.getAccount().isWeightPlanEnabled())
 				isAtkins = true;
 		}
-		postByStringRes(isAtkins ? R.string.DIETARY_QUESTIONNAIRE_ATKINS : R.string.DIETARY_QUESTIONNAIRE, replacements, handler);
+		postByStringRes(isAtkins ? R.string.DIETARY_QUESTIONNAIRE_ATKINS : R.string.DIETARY_QUESTIONNAIRE, params, handler);
 	}
 
 	public static void submitDietSchedule(String uid, String year, String week, String allergicFood, String dislike, String cuisine, String dish, String flavor,
 			AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DETARY_SCHEDULE);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("allergic_food", allergicFood);
-		replacements.put("dislike", dislike);
-		replacements.put("cuisine", cuisine);
-		replacements.put("dish", dish);
-		replacements.put("flavor", flavor);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("allergic_food", allergicFood);
+		params.put("dislike", dislike);
+		params.put("cuisine", cuisine);
+		params.put("dish", dish);
+		params.put("flavor", flavor);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void submitDietSchedule1(String uid, String year, String week, String dish, String flavor, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DETARY_SCHEDULE1);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("dish", dish);
-		replacements.put("flavor", flavor);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("dish", dish);
+		params.put("flavor", flavor);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void submitMenu(String uid, String year, String week, String xingqi, String breakfast, String lunch, String dinner, String addMeal,
 			AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.MENU_SUMBIT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("breakfast", breakfast);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		replacements.put("lunch", lunch);
-		replacements.put("dinner", dinner);
-		replacements.put("add_meal", addMeal);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("breakfast", breakfast);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		params.put("lunch", lunch);
+		params.put("dinner", dinner);
+		params.put("add_meal", addMeal);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void submitDietarySurvey(String uid, String vegetable, String fruit, String wholeGrain, String beverage, String legumeNut, String redMeat,
 			String transFat, String epaDha, String fish, String pufa, String sodium, String beer, String wine, String liquor, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DIETARYSURVEY);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("vegetable", vegetable);
-		replacements.put("fruit", fruit);
-		replacements.put("whole_grain", wholeGrain);
-		replacements.put("beverage", beverage);
-		replacements.put("legume_nut", legumeNut);
-		replacements.put("red_meat", redMeat);
-		replacements.put("tans_fat", transFat);
-		replacements.put("epa_dha", epaDha);
-		replacements.put("fish", fish);
-		replacements.put("pufa", pufa);
-		replacements.put("sodium", sodium);
-		replacements.put("beer", beer);
-		replacements.put("wine", wine);
-		replacements.put("liquor", liquor);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("vegetable", vegetable);
+		params.put("fruit", fruit);
+		params.put("whole_grain", wholeGrain);
+		params.put("beverage", beverage);
+		params.put("legume_nut", legumeNut);
+		params.put("red_meat", redMeat);
+		params.put("tans_fat", transFat);
+		params.put("epa_dha", epaDha);
+		params.put("fish", fish);
+		params.put("pufa", pufa);
+		params.put("sodium", sodium);
+		params.put("beer", beer);
+		params.put("wine", wine);
+		params.put("liquor", liquor);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void submitHealthIndex(String uid, String drink, String pa, String fruit, String vegetable, String smoke, String sleep, String depressed,
 			String stress, String support, String pressure, String sugar, String cholesterol, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("BMI", (String) null);
-		replacements.put("drink", drink);
-		replacements.put("PA", pa);
-		replacements.put("fruit", fruit);
-		replacements.put("vegetable", vegetable);
-		replacements.put("smoke", smoke);
-		replacements.put("sleep", sleep);
-		replacements.put("depressed", depressed);
-		replacements.put("stress", stress);
-		replacements.put("support", support);
-		replacements.put("pressure", pressure);
-		replacements.put("sugar", sugar);
-		replacements.put("cholesterol", cholesterol);
-		Timber.d("生活状态提交格式：%s", replacements);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTH_INDEX), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("BMI", (String) null);
+		params.put("drink", drink);
+		params.put("PA", pa);
+		params.put("fruit", fruit);
+		params.put("vegetable", vegetable);
+		params.put("smoke", smoke);
+		params.put("sleep", sleep);
+		params.put("depressed", depressed);
+		params.put("stress", stress);
+		params.put("support", support);
+		params.put("pressure", pressure);
+		params.put("sugar", sugar);
+		params.put("cholesterol", cholesterol);
+		Timber.d("生活状态提交格式：%s", params);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTH_INDEX), params, handler);
 	}
 
 	public static void submitHealthIndexFull(String uid, String drink, String pa, String fruit, String vegetable, String smoke, String sleep, String depressed,
 			String stress, String support, String pressure, String sugar, String cholesterol, String gender, String height, String weight, String waistline,
 			String age, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("height", height);
-		replacements.put("weight", weight);
-		replacements.put("age", age);
-		replacements.put("gender", gender);
-		replacements.put("waistline", waistline);
-		replacements.put("BMI", (String) null);
-		replacements.put("drink", drink);
-		replacements.put("PA", pa);
-		replacements.put("fruit", fruit);
-		replacements.put("vegetable", vegetable);
-		replacements.put("smoke", smoke);
-		replacements.put("sleep", sleep);
-		replacements.put("depressed", depressed);
-		replacements.put("stress", stress);
-		replacements.put("support", support);
-		replacements.put("pressure", pressure);
-		replacements.put("sugar", sugar);
-		replacements.put("cholesterol", cholesterol);
-		Timber.d("生活状态提交格式：%s", replacements);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTH_INDEX), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("height", height);
+		params.put("weight", weight);
+		params.put("age", age);
+		params.put("gender", gender);
+		params.put("waistline", waistline);
+		params.put("BMI", (String) null);
+		params.put("drink", drink);
+		params.put("PA", pa);
+		params.put("fruit", fruit);
+		params.put("vegetable", vegetable);
+		params.put("smoke", smoke);
+		params.put("sleep", sleep);
+		params.put("depressed", depressed);
+		params.put("stress", stress);
+		params.put("support", support);
+		params.put("pressure", pressure);
+		params.put("sugar", sugar);
+		params.put("cholesterol", cholesterol);
+		Timber.d("生活状态提交格式：%s", params);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.HEALTH_INDEX), params, handler);
 	}
 
 	public static void getHealthIndex(int uid, AsyncHttpResponseHandler handler) {
@@ -1633,30 +1633,30 @@ public class NetEngine {
 	 */
 	public static void checkHealth(String uid, String sex, String service, String setValue, AsyncHttpResponseHandler handler) {
 		String url = App.getInstance().getResources().getString(R.string.HEALTH_CHECK);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
 		if (sex != null) {
-			replacements.put("gender", sex);
+			params.put("gender", sex);
 		}
-		replacements.put("uid", uid);
-		replacements.put("rili", service);
+		params.put("uid", uid);
+		params.put("rili", service);
 		// In the advanced edition, until the basic check is done (no health score yet), "A002:1;" is put in front of
 		// setValue. In every other case setValue is sent unchanged. For setValue "X" that gives
 		// "A002:1;X".
-		replacements.put("check_index", App.isAdvancedEdition() ? App.getAppConfig().getHealthScore() == 0 ? "A002:1;" + setValue : setValue : setValue);
-		postWithDeviceInfo(url, replacements, handler);
+		params.put("check_index", App.isAdvancedEdition() ? App.getAppConfig().getHealthScore() == 0 ? "A002:1;" + setValue : setValue : setValue);
+		postWithDeviceInfo(url, params, handler);
 	}
 
 	public static void checkHealthA001(String uid, String sex, String service, AsyncHttpResponseHandler handler) {
 		String url = App.getInstance().getResources().getString(R.string.HEALTH_CHECK);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
 		if (sex != null) {
-			replacements.put("gender", sex);
+			params.put("gender", sex);
 		}
-		replacements.put("rili", service);
-		replacements.put("check_index", "A001:1");
-		postWithDeviceInfo(url, replacements, handler);
+		params.put("rili", service);
+		params.put("check_index", "A001:1");
+		postWithDeviceInfo(url, params, handler);
 	}
 
 	public static void getPrediabetesRisk(int uid, AsyncHttpResponseHandler handler) {
@@ -1670,61 +1670,61 @@ public class NetEngine {
 	 * 1,699,913,600. The long suffix keeps the arithmetic in long.
 	 */
 	public static void getHealthyData(int uid, long fromDate, long toDate, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("from_date", "" + (fromDate / 1000 - 24 * 60 * 60l));
-		replacements.put("to_date", "" + (toDate / 1000 + 24 * 60 * 60l));
-		getWithSession(App.getInstance().getResources().getString(R.string.GET_HEALTHY_DATA) + uid, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("from_date", "" + (fromDate / 1000 - 24 * 60 * 60l));
+		params.put("to_date", "" + (toDate / 1000 + 24 * 60 * 60l));
+		getWithSession(App.getInstance().getResources().getString(R.string.GET_HEALTHY_DATA) + uid, params, handler);
 	}
 
 	public static void submitPaSchedule(String uid, String year, String week, String aerobics1, String aerobics2, String life1, String life2, String muscles1,
 			String muscles2, String bones1, String bones2, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.PA_SCHEDULE);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("life1", life1);
-		replacements.put("life2", life2);
-		replacements.put("aerobics1", aerobics1);
-		replacements.put("aerobics2", aerobics2);
-		replacements.put("muscles1", muscles1);
-		replacements.put("muscles2", muscles2);
-		replacements.put("bones1", bones1);
-		replacements.put("bones2", bones2);
-		Timber.d("运动提交格式：%s", replacements);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("life1", life1);
+		params.put("life2", life2);
+		params.put("aerobics1", aerobics1);
+		params.put("aerobics2", aerobics2);
+		params.put("muscles1", muscles1);
+		params.put("muscles2", muscles2);
+		params.put("bones1", bones1);
+		params.put("bones2", bones2);
+		Timber.d("运动提交格式：%s", params);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void submitPaScheduleWorkday(String uid, String year, String week, String aerobics1, String aerobics2, String life1, String life2, String muscles1,
 			String muscles2, String bones1, String bones2, String intensity, boolean workday, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.PA_SCHEDULE);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("life1", life1);
-		replacements.put("life2", life2);
-		replacements.put("aerobics1", aerobics1);
-		replacements.put("aerobics2", aerobics2);
-		replacements.put("muscles1", muscles1);
-		replacements.put("muscles2", muscles2);
-		replacements.put("bones1", bones1);
-		replacements.put("bones2", bones2);
-		replacements.put("intensity", intensity);
-		replacements.put("workday", Boolean.valueOf(workday));
-		Timber.d("运动提交格式：%s", replacements);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("life1", life1);
+		params.put("life2", life2);
+		params.put("aerobics1", aerobics1);
+		params.put("aerobics2", aerobics2);
+		params.put("muscles1", muscles1);
+		params.put("muscles2", muscles2);
+		params.put("bones1", bones1);
+		params.put("bones2", bones2);
+		params.put("intensity", intensity);
+		params.put("workday", Boolean.valueOf(workday));
+		Timber.d("运动提交格式：%s", params);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	/**
 	 * uid is sent as to_year and datas as to_week.
 	 */
 	public static void uploadPaScheduleLast(String uid, String datas, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("to_year", uid);
-		replacements.put("to_week", datas);
-		Timber.d("运动提交格式：%s", replacements);
-		postByStringRes(R.string.PA_SCHEDULE_AS_LAST, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("to_year", uid);
+		params.put("to_week", datas);
+		Timber.d("运动提交格式：%s", params);
+		postByStringRes(R.string.PA_SCHEDULE_AS_LAST, params, handler);
 	}
 
 	/**
@@ -1733,70 +1733,70 @@ public class NetEngine {
 	 * rule.
 	 */
 	public static void uploadPedometer(int uid, Date date, int pedo, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("rili", (date.getTime() / 1000) + "");
-		replacements.put("pedo", pedo + "");
-		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("rili", (date.getTime() / 1000) + "");
+		params.put("pedo", pedo + "");
+		postByStringRes(R.string.HEALTHY_TRACK, params, handler);
 	}
 
 	public static void uploadBloodGlucose(int uid, Date date, float fbg, float pbg, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("rili", (date.getTime() / 1000) + "");
-		replacements.put("FBG", fbg + "");
-		replacements.put("PBG", pbg + "");
-		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("rili", (date.getTime() / 1000) + "");
+		params.put("FBG", fbg + "");
+		params.put("PBG", pbg + "");
+		postByStringRes(R.string.HEALTHY_TRACK, params, handler);
 	}
 
 	public static void uploadBloodPressure(int uid, Date date, int highPressure, int lowPressure, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("rili", (date.getTime() / 1000) + "");
-		replacements.put("systolic_pressure", highPressure + "");
-		replacements.put("diastolic_pressure", lowPressure + "");
-		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("rili", (date.getTime() / 1000) + "");
+		params.put("systolic_pressure", highPressure + "");
+		params.put("diastolic_pressure", lowPressure + "");
+		postByStringRes(R.string.HEALTHY_TRACK, params, handler);
 	}
 
 	public static void uploadHealthTrackBody(int uid, Date date, float weight, float waterWeight, float fat, float fatVal, float jiRou, float gugeShu, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("rili", (date.getTime() / 1000) + "");
-		replacements.put("weight", weight + "");
-		replacements.put("body_water", waterWeight + "");
-		replacements.put("body_fat", fat + "");
-		replacements.put("visceral_fat", fatVal + "");
-		replacements.put("muscle", jiRou + "");
-		replacements.put("bone", gugeShu + "");
-		System.out.println(replacements);
-		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("rili", (date.getTime() / 1000) + "");
+		params.put("weight", weight + "");
+		params.put("body_water", waterWeight + "");
+		params.put("body_fat", fat + "");
+		params.put("visceral_fat", fatVal + "");
+		params.put("muscle", jiRou + "");
+		params.put("bone", gugeShu + "");
+		System.out.println(params);
+		postByStringRes(R.string.HEALTHY_TRACK, params, handler);
 	}
 
 	public static void uploadHealthTrackFull(int uid, Date date, float weight, float waterWeight, float fat, float fatVal, float jiRou, float gugeShu, int bu,
 			AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("rili", (date.getTime() / 1000) + "");
-		replacements.put("weight", weight + "");
-		replacements.put("body_water", waterWeight + "");
-		replacements.put("body_fat", fat + "");
-		replacements.put("visceral_fat", fatVal + "");
-		replacements.put("muscle", jiRou + "");
-		replacements.put("bone", gugeShu + "");
-		replacements.put("pedo", bu + "");
-		postByStringRes(R.string.HEALTHY_TRACK, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("rili", (date.getTime() / 1000) + "");
+		params.put("weight", weight + "");
+		params.put("body_water", waterWeight + "");
+		params.put("body_fat", fat + "");
+		params.put("visceral_fat", fatVal + "");
+		params.put("muscle", jiRou + "");
+		params.put("bone", gugeShu + "");
+		params.put("pedo", bu + "");
+		postByStringRes(R.string.HEALTHY_TRACK, params, handler);
 	}
 
 	public static void getDietarySurvey(int uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.DIETARYSURVEY) + uid;
-		RequestParams replacements = new RequestParams();
-		getWithSession(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		getWithSession(uri, params, handler);
 	}
 
 	public static void getDietaryRecommend(int uid, int icontype, int pageSize, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("year", "2015");
-		replacements.put("week", "24");
+		RequestParams params = new RequestParams();
+		params.put("year", "2015");
+		params.put("week", "24");
 		getWithSession("dietary_questionnaire_recommend/" + uid, null, handler);
 	}
 
@@ -1810,10 +1810,10 @@ public class NetEngine {
 	}
 
 	public static void getPaSchedule(int uid, int dayNumber, int weekNumber, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("year", "2015");
-		replacements.put("week", "24");
-		getWithSession("pa_schedule_last/" + uid, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("year", "2015");
+		params.put("week", "24");
+		getWithSession("pa_schedule_last/" + uid, params, handler);
 	}
 
 	public static void getRockData(String query, AsyncHttpResponseHandler handler) {
@@ -1825,46 +1825,46 @@ public class NetEngine {
 	}
 
 	public static void getFoodNameQuery(String foodName, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("keyword", foodName);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOODNAME_QUERY), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("keyword", foodName);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOODNAME_QUERY), params, handler);
 	}
 
 	public static void searchFood(String keywords, String field, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("field", field);
-		replacements.put("keywords", "" + keywords);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOOD_QUERY), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("field", field);
+		params.put("keywords", "" + keywords);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.FOOD_QUERY), params, handler);
 	}
 
 	public static void submitTargetAdolescent(String data, String uid, String age, String height, String weight, String Hb, String Ca_total, String Ca_ionized,
 			String Zn, String Fe, String Se, String Cu, String Pb, String VD, String Ca_h, String Fe_h, String Zn_h, String Pb_h, String Hg_h, String Mg_h,
 			String Cu_h, String Al_h, AsyncHttpResponseHandler handle) {
 		String ulr = App.getInstance().getResources().getString(R.string.TARGETADOLESCENT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("rili", data);
-		replacements.put("uid", uid);
-		replacements.put("age", age);
-		replacements.put("height", height);
-		replacements.put("weight", weight);
-		replacements.put("Hb", Hb);
-		replacements.put("Ca_total", Ca_total);
-		replacements.put("Ca_ionized", Ca_ionized);
-		replacements.put("Zn", Zn);
-		replacements.put("Fe", Fe);
-		replacements.put("Se", Se);
-		replacements.put("Cu", Cu);
-		replacements.put("Pb", Pb);
-		replacements.put("VD", VD);
-		replacements.put("Ca_h", Ca_h);
-		replacements.put("Fe_h", Fe_h);
-		replacements.put("Zn_h", Zn_h);
-		replacements.put("Pb_h", Pb_h);
-		replacements.put("Hg_h", Hg_h);
-		replacements.put("Mg_h", Mg_h);
-		replacements.put("Cu_h", Cu_h);
-		replacements.put("Al_h", Al_h);
-		postWithDeviceInfo(ulr, replacements, handle);
+		RequestParams params = new RequestParams();
+		params.put("rili", data);
+		params.put("uid", uid);
+		params.put("age", age);
+		params.put("height", height);
+		params.put("weight", weight);
+		params.put("Hb", Hb);
+		params.put("Ca_total", Ca_total);
+		params.put("Ca_ionized", Ca_ionized);
+		params.put("Zn", Zn);
+		params.put("Fe", Fe);
+		params.put("Se", Se);
+		params.put("Cu", Cu);
+		params.put("Pb", Pb);
+		params.put("VD", VD);
+		params.put("Ca_h", Ca_h);
+		params.put("Fe_h", Fe_h);
+		params.put("Zn_h", Zn_h);
+		params.put("Pb_h", Pb_h);
+		params.put("Hg_h", Hg_h);
+		params.put("Mg_h", Mg_h);
+		params.put("Cu_h", Cu_h);
+		params.put("Al_h", Al_h);
+		postWithDeviceInfo(ulr, params, handle);
 	}
 
 	/**
@@ -1878,11 +1878,11 @@ public class NetEngine {
 
 	public static void checkAppVersion(String PlatForm, String Pack, String tencent, AsyncHttpResponseHandler handler) {
 		String url = App.getInstance().getResources().getString(R.string.APPVERSION);
-		final RequestParams replacements = new RequestParams();
-		replacements.put("platform", PlatForm);
-		replacements.put("package", Pack);
-		replacements.put("identifier", tencent);
-		postWithDeviceInfo(url, replacements, handler);
+		final RequestParams params = new RequestParams();
+		params.put("platform", PlatForm);
+		params.put("package", Pack);
+		params.put("identifier", tencent);
+		postWithDeviceInfo(url, params, handler);
 	}
 
 	public static void getNutritionAdvice(int uid, AsyncHttpResponseHandler handler) {
@@ -1890,33 +1890,33 @@ public class NetEngine {
 	}
 
 	public static void getHealthAssessment(int uid, HealthAssessJsonHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		postByStringRes(R.string.HEALTH_ASSESSMENT, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		postByStringRes(R.string.HEALTH_ASSESSMENT, params, handler);
 	}
 
 	public static void tpUnbind(int pid, String openid, JsonHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("pid", pid + "");
-		replacements.put("open_id", openid);
-		postByStringRes(R.string.TPUNBIND, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("pid", pid + "");
+		params.put("open_id", openid);
+		postByStringRes(R.string.TPUNBIND, params, handler);
 	}
 
 	public static void tpBind(int pid, String open_id, String access_token, String username, String password, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("pid", pid + "");
-		replacements.put("open_id", open_id);
-		replacements.put("access_token", access_token);
-		replacements.put("username", username);
-		replacements.put("password", password);
-		postByStringRes(R.string.TPBIND, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("pid", pid + "");
+		params.put("open_id", open_id);
+		params.put("access_token", access_token);
+		params.put("username", username);
+		params.put("password", password);
+		postByStringRes(R.string.TPBIND, params, handler);
 	}
 
 	public static void postConsultation(int uid, String positionA, ArrayList<File> image, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_ONLINE);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("description", positionA);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("description", positionA);
 		
 		System.out.println("文件的数目是====="+image.size());
 		// Files are keyed by their list position: file0, file1 and so on. A null entry is skipped,
@@ -1924,27 +1924,27 @@ public class NetEngine {
 		for(int i=0;i<image.size();i++){
 			File file=image.get(i);
 			if(file != null){
-				replacements.put("file"+i, IOUtil.getEncodedFileContent(file));
-				replacements.put("filename", file.getName());
+				params.put("file"+i, IOUtil.getEncodedFileContent(file));
+				params.put("filename", file.getName());
 			}
 		}
 		
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void postOnlineComment(int uid, int suid, String positionA, File image, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_ONLINE_COMMENT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("id", uid + "");
-		replacements.put("uid", suid + "");
-		replacements.put("comment", positionA);
+		RequestParams params = new RequestParams();
+		params.put("id", uid + "");
+		params.put("uid", suid + "");
+		params.put("comment", positionA);
 		// Without an image, only id, uid and comment are sent.
 		if (image != null) {
 			Timber.d("file:%s", image.getAbsolutePath());
-			replacements.put("file", IOUtil.getEncodedFileContent(image));
-			replacements.put("filename", image.getName());
+			params.put("file", IOUtil.getEncodedFileContent(image));
+			params.put("filename", image.getName());
 		}
-		postWithDeviceInfo(uri, replacements, handler);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getConsultationComments(int id, int page, AsyncHttpResponseHandler handler) {
@@ -1964,144 +1964,144 @@ public class NetEngine {
 
 	public static void getConsultationMyPath(int uid, int sinceId, int page, int type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_MYPATH);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", new String(10 + ""));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", new String(10 + ""));
 		if (page > 0)
-			replacements.put("page", page + "");
+			params.put("page", page + "");
 		if (type > 0)
-			replacements.put("since_id", type + "");
-		postWithDeviceInfo(uri, replacements, handler);
+			params.put("since_id", type + "");
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getConsultationUncomment(int sinceId, int page, int type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_UNCOMMENT);
-		RequestParams replacements = new RequestParams();
-		replacements.put("count", new String(20 + ""));
+		RequestParams params = new RequestParams();
+		params.put("count", new String(20 + ""));
 		if (page > 0)
-			replacements.put("page", page + "");
+			params.put("page", page + "");
 		if (type > 0)
-			replacements.put("since_id", type + "");
-		postWithDeviceInfo(uri, replacements, handler);
+			params.put("since_id", type + "");
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getConsultationMyAnswer(int uid, int sinceId, int page, long type, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.CONSULTATION_MYANSWER);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("count", new String(10 + ""));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("count", new String(10 + ""));
 		if (page > 0)
-			replacements.put("page", page + "");
+			params.put("page", page + "");
 		if (type > 0)
-			replacements.put("changed", type + "");
-		postWithDeviceInfo(uri, replacements, handler);
+			params.put("changed", type + "");
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void uploadSport(int uid, String threadspa, float genderControl, String sex, String birthday, String bmi, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("activity_type", threadspa + "");
-		replacements.put("duration", genderControl + "");
-		replacements.put("energy", sex + "");
-		replacements.put("pa_start_time", birthday + "");
-		replacements.put("location", bmi + "");
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.UPLOAD_SPORT), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("activity_type", threadspa + "");
+		params.put("duration", genderControl + "");
+		params.put("energy", sex + "");
+		params.put("pa_start_time", birthday + "");
+		params.put("location", bmi + "");
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.UPLOAD_SPORT), params, handler);
 	}
 
 	public static void uploadSportDetail(int uid, String activityType, int duration, int reserved1, int reserved2, int reserved3, String gpsStart, String gpsEnd,
 			int distance, int step, int pedo, float speedAverage, float speedMin, float speedMax, float ex, float reserved4, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("activity_type", activityType + "");
-		replacements.put("duration", duration + "");
-		replacements.put("gps_start", gpsStart);
-		replacements.put("gps_end", gpsEnd);
-		replacements.put("distance", "" + distance);
-		replacements.put("step", "" + step);
-		replacements.put("pedo", "" + pedo);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("activity_type", activityType + "");
+		params.put("duration", duration + "");
+		params.put("gps_start", gpsStart);
+		params.put("gps_end", gpsEnd);
+		params.put("distance", "" + distance);
+		params.put("step", "" + step);
+		params.put("pedo", "" + pedo);
 		// -1 marks missing speed data and drops all three speed fields together. Any other value,
 		// 0 included, sends all three.
 		if (speedAverage != -1) {
-			replacements.put("speed_average", speedAverage + "");
-			replacements.put("speed_min", speedMin + "");
-			replacements.put("speed_max", speedMax + "");
+			params.put("speed_average", speedAverage + "");
+			params.put("speed_min", speedMin + "");
+			params.put("speed_max", speedMax + "");
 		}
 
-		replacements.put("ex", ex + "");
+		params.put("ex", ex + "");
 
-		System.out.println("保存运动----->" + replacements);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.UPLOAD_SPORT), replacements, handler);
+		System.out.println("保存运动----->" + params);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.UPLOAD_SPORT), params, handler);
 	}
 
 	public static void getHeredity(int uid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 		String url = App.getInstance().getResources().getString(R.string.HEREDITY) + uid;
-		getWithSession(url, replacements, handler);
+		getWithSession(url, params, handler);
 	}
 
 	public static void submitHeredity(String gout, String obesity, String diabetes, String hypertension, String uid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.HEREDITY);
-		RequestParams replacements = new RequestParams();
-		replacements.put("obesity", obesity);
-		replacements.put("diabetes", diabetes);
-		replacements.put("hypertension", hypertension);
-		replacements.put("uid", uid);
-		replacements.put("gout", gout);
-		postAuthed(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("obesity", obesity);
+		params.put("diabetes", diabetes);
+		params.put("hypertension", hypertension);
+		params.put("uid", uid);
+		params.put("gout", gout);
+		postAuthed(uri, params, handler);
 	}
 
 	public static void shareCollect(String shareId, int uid, String shareType, String dateId, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECT_SHARE);
-		RequestParams replacements = new RequestParams();
-		replacements.put("share_id", shareId);
-		replacements.put("uid", uid + "");
-		replacements.put("share_type", shareType);
-		replacements.put("date_id", dateId);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("share_id", shareId);
+		params.put("uid", uid + "");
+		params.put("share_type", shareType);
+		params.put("date_id", dateId);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void collectShare(String shareId, String uid, String shareType, String dateId, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.COLLECTSHARE);
-		RequestParams replacements = new RequestParams();
-		replacements.put("share_id", shareId);
-		replacements.put("uid", uid);
-		replacements.put("share_type", shareType);
-		replacements.put("date_id", dateId);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("share_id", shareId);
+		params.put("uid", uid);
+		params.put("share_type", shareType);
+		params.put("date_id", dateId);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void getOrderByUid(int uid, String sinceId, int count, String orderType, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("since_id", sinceId);
-		replacements.put("count", count + "");
-		replacements.put("type", orderType);
-		postByStringRes(R.string.GET_ORDER_BY_UID, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("since_id", sinceId);
+		params.put("count", count + "");
+		params.put("type", orderType);
+		postByStringRes(R.string.GET_ORDER_BY_UID, params, handler);
 	}
 
 	public static void replaceFoodRequest(String position, String startime, String duration, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.FOOD_REPLACE_REQUEST);
-		RequestParams replacements = new RequestParams();
-		replacements.put("id", position);
-		replacements.put("key_name", startime);
-		replacements.put("amount", duration);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("id", position);
+		params.put("key_name", startime);
+		params.put("amount", duration);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void postFoodReplaceRequest(String uid, String year, String week, String xingqi, String amount, String unit, String canbie, String nidNew,
 			String nidOld, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.FOOD_REPLACE);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("year", year);
-		replacements.put("week", week);
-		replacements.put("xingqi", xingqi);
-		replacements.put("amount", amount);
-		replacements.put("unit", unit);
-		replacements.put("canbie", canbie);
-		replacements.put("nid_new", nidNew);
-		replacements.put("nid_old", nidOld);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("year", year);
+		params.put("week", week);
+		params.put("xingqi", xingqi);
+		params.put("amount", amount);
+		params.put("unit", unit);
+		params.put("canbie", canbie);
+		params.put("nid_new", nidNew);
+		params.put("nid_old", nidOld);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	/**
@@ -2110,50 +2110,50 @@ public class NetEngine {
 	 * array throws ArrayIndexOutOfBoundsException before anything is sent.
 	 */
 	public static void uploadNutritionPath(int uid, int[] nutrition_item, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 		String url = App.getInstance().getResources().getString(R.string.NUTRITION_UP_PATH);
-		replacements.put("uid", uid + "");
+		params.put("uid", uid + "");
 		// rili is always the time of the call in whole seconds; the caller cannot choose the date.
-		replacements.put("rili", (System.currentTimeMillis() / 1000) + "");
-		replacements.put("vitamin_a", nutrition_item[0] + "");
-		replacements.put("vitamin_d", nutrition_item[1] + "");
-		replacements.put("vitamin_e", nutrition_item[2] + "");
-		replacements.put("vitamin_c", nutrition_item[3] + "");
-		replacements.put("thiamin", nutrition_item[4] + "");
-		replacements.put("riboflavin", nutrition_item[5] + "");
-		replacements.put("niacin", nutrition_item[6] + "");
-		replacements.put("panto_acid", nutrition_item[7] + "");
-		replacements.put("vitamin_b6", nutrition_item[8] + "");
-		replacements.put("vitamin_b12", nutrition_item[9] + "");
-		replacements.put("folate", nutrition_item[10] + "");
-		replacements.put("biotin", nutrition_item[11] + "");
-		replacements.put("inositol", nutrition_item[12] + "");
-		replacements.put("choline", nutrition_item[13] + "");
-		replacements.put("coenzyme_q10", nutrition_item[14] + "");
-		replacements.put("vitamin_k", nutrition_item[15] + "");
-		replacements.put("ca", nutrition_item[16] + "");
-		replacements.put("fe", nutrition_item[17] + "");
-		replacements.put("mg", nutrition_item[18] + "");
-		replacements.put("zn", nutrition_item[19] + "");
-		replacements.put("cr", nutrition_item[20] + "");
-		replacements.put("mn", nutrition_item[21] + "");
-		replacements.put("se", nutrition_item[22] + "");
-		replacements.put("k", nutrition_item[23] + "");
-		replacements.put("na", nutrition_item[24] + "");
-		replacements.put("omega_3_6_fatty_acid", nutrition_item[25] + "");
-		replacements.put("protein", nutrition_item[26] + "");
-		replacements.put("dietary_fiber", nutrition_item[27] + "");
-		replacements.put("cranberry_extract", nutrition_item[28] + "");
-		replacements.put("lutein", nutrition_item[29] + "");
-		replacements.put("collagen", nutrition_item[30] + "");
-		replacements.put("glucosamine", nutrition_item[31] + "");
-		replacements.put("melatonin", nutrition_item[32] + "");
-		replacements.put("grape_seed_extract", nutrition_item[33] + "");
-		replacements.put("ginkgo_biloba_extract", nutrition_item[34] + "");
-		replacements.put("allicin", nutrition_item[35] + "");
-		replacements.put("blueberry_extract", nutrition_item[36] + "");
-		replacements.put("lycopene", nutrition_item[37] + "");
-		postWithDeviceInfo(url, replacements, handler);
+		params.put("rili", (System.currentTimeMillis() / 1000) + "");
+		params.put("vitamin_a", nutrition_item[0] + "");
+		params.put("vitamin_d", nutrition_item[1] + "");
+		params.put("vitamin_e", nutrition_item[2] + "");
+		params.put("vitamin_c", nutrition_item[3] + "");
+		params.put("thiamin", nutrition_item[4] + "");
+		params.put("riboflavin", nutrition_item[5] + "");
+		params.put("niacin", nutrition_item[6] + "");
+		params.put("panto_acid", nutrition_item[7] + "");
+		params.put("vitamin_b6", nutrition_item[8] + "");
+		params.put("vitamin_b12", nutrition_item[9] + "");
+		params.put("folate", nutrition_item[10] + "");
+		params.put("biotin", nutrition_item[11] + "");
+		params.put("inositol", nutrition_item[12] + "");
+		params.put("choline", nutrition_item[13] + "");
+		params.put("coenzyme_q10", nutrition_item[14] + "");
+		params.put("vitamin_k", nutrition_item[15] + "");
+		params.put("ca", nutrition_item[16] + "");
+		params.put("fe", nutrition_item[17] + "");
+		params.put("mg", nutrition_item[18] + "");
+		params.put("zn", nutrition_item[19] + "");
+		params.put("cr", nutrition_item[20] + "");
+		params.put("mn", nutrition_item[21] + "");
+		params.put("se", nutrition_item[22] + "");
+		params.put("k", nutrition_item[23] + "");
+		params.put("na", nutrition_item[24] + "");
+		params.put("omega_3_6_fatty_acid", nutrition_item[25] + "");
+		params.put("protein", nutrition_item[26] + "");
+		params.put("dietary_fiber", nutrition_item[27] + "");
+		params.put("cranberry_extract", nutrition_item[28] + "");
+		params.put("lutein", nutrition_item[29] + "");
+		params.put("collagen", nutrition_item[30] + "");
+		params.put("glucosamine", nutrition_item[31] + "");
+		params.put("melatonin", nutrition_item[32] + "");
+		params.put("grape_seed_extract", nutrition_item[33] + "");
+		params.put("ginkgo_biloba_extract", nutrition_item[34] + "");
+		params.put("allicin", nutrition_item[35] + "");
+		params.put("blueberry_extract", nutrition_item[36] + "");
+		params.put("lycopene", nutrition_item[37] + "");
+		postWithDeviceInfo(url, params, handler);
 	}
 
 	/**
@@ -2161,37 +2161,37 @@ public class NetEngine {
 	 * An array filled for one of these methods cannot be passed to the other.
 	 */
 	public static void uploadNutritionChild(int uid, int[] nutrition_item, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
+		RequestParams params = new RequestParams();
 		String url = App.getInstance().getResources().getString(R.string.NUTRITION_UP_CHILD_PATH);
-		replacements.put("uid", uid + "");
-		replacements.put("rili", (System.currentTimeMillis() / 1000) + "");
-		replacements.put("vitamin_a", nutrition_item[0] + "");
-		replacements.put("vitamin_d", nutrition_item[1] + "");
-		replacements.put("vitamin_e", nutrition_item[2] + "");
-		replacements.put("vitamin_c", nutrition_item[3] + "");
-		replacements.put("thiamin", nutrition_item[4] + "");
-		replacements.put("riboflavin", nutrition_item[5] + "");
-		replacements.put("niacin", nutrition_item[6] + "");
-		replacements.put("panto_acid", nutrition_item[7] + "");
-		replacements.put("vitamin_b6", nutrition_item[8] + "");
-		replacements.put("vitamin_b12", nutrition_item[9] + "");
-		replacements.put("folate", nutrition_item[10] + "");
-		replacements.put("biotin", nutrition_item[11] + "");
-		replacements.put("inositol", nutrition_item[12] + "");
-		replacements.put("choline", nutrition_item[13] + "");
-		replacements.put("vitamin_k", nutrition_item[14] + "");
-		replacements.put("ca", nutrition_item[15] + "");
-		replacements.put("fe", nutrition_item[16] + "");
-		replacements.put("mg", nutrition_item[17] + "");
-		replacements.put("zn", nutrition_item[18] + "");
-		replacements.put("i", nutrition_item[19] + "");
-		replacements.put("cr", nutrition_item[20] + "");
-		replacements.put("mn", nutrition_item[21] + "");
-		replacements.put("se", nutrition_item[22] + "");
-		replacements.put("omega_3_6_fatty_acid", nutrition_item[23] + "");
-		replacements.put("protein", nutrition_item[24] + "");
-		replacements.put("dietary_fiber", nutrition_item[25] + "");
-		postWithDeviceInfo(url, replacements, handler);
+		params.put("uid", uid + "");
+		params.put("rili", (System.currentTimeMillis() / 1000) + "");
+		params.put("vitamin_a", nutrition_item[0] + "");
+		params.put("vitamin_d", nutrition_item[1] + "");
+		params.put("vitamin_e", nutrition_item[2] + "");
+		params.put("vitamin_c", nutrition_item[3] + "");
+		params.put("thiamin", nutrition_item[4] + "");
+		params.put("riboflavin", nutrition_item[5] + "");
+		params.put("niacin", nutrition_item[6] + "");
+		params.put("panto_acid", nutrition_item[7] + "");
+		params.put("vitamin_b6", nutrition_item[8] + "");
+		params.put("vitamin_b12", nutrition_item[9] + "");
+		params.put("folate", nutrition_item[10] + "");
+		params.put("biotin", nutrition_item[11] + "");
+		params.put("inositol", nutrition_item[12] + "");
+		params.put("choline", nutrition_item[13] + "");
+		params.put("vitamin_k", nutrition_item[14] + "");
+		params.put("ca", nutrition_item[15] + "");
+		params.put("fe", nutrition_item[16] + "");
+		params.put("mg", nutrition_item[17] + "");
+		params.put("zn", nutrition_item[18] + "");
+		params.put("i", nutrition_item[19] + "");
+		params.put("cr", nutrition_item[20] + "");
+		params.put("mn", nutrition_item[21] + "");
+		params.put("se", nutrition_item[22] + "");
+		params.put("omega_3_6_fatty_acid", nutrition_item[23] + "");
+		params.put("protein", nutrition_item[24] + "");
+		params.put("dietary_fiber", nutrition_item[25] + "");
+		postWithDeviceInfo(url, params, handler);
 	}
 
 	/**
@@ -2209,10 +2209,10 @@ public class NetEngine {
 	}
 
 	public static void getGroupState(String pathSuffix, String uid, String nid, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid + "");
-		replacements.put("nid", nid + "");
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GROUP_STATE) + pathSuffix, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid + "");
+		params.put("nid", nid + "");
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.GROUP_STATE) + pathSuffix, params, handler);
 	}
 
 	/**
@@ -2221,30 +2221,30 @@ public class NetEngine {
 	public static void getShoppingList(String uid, String uids, String nid, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SHOPPINGLIST);
 
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("from_date", uids);
-		replacements.put("to_date", nid);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("from_date", uids);
+		params.put("to_date", nid);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void postShoppingListUp(String uid, String uids, String nid, String data, AsyncHttpResponseHandler handler) {
 		String uri = App.getInstance().getResources().getString(R.string.SHOPPINGLISTUP);
-		RequestParams replacements = new RequestParams();
-		replacements.put("uid", uid);
-		replacements.put("from_date", uids);
-		replacements.put("to_date", nid);
-		replacements.put("shopping_list", data);
-		postWithDeviceInfo(uri, replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("from_date", uids);
+		params.put("to_date", nid);
+		params.put("shopping_list", data);
+		postWithDeviceInfo(uri, params, handler);
 	}
 
 	public static void addAddress(String name, String address, String phone, String zipCode, AsyncHttpResponseHandler handler) {
-		RequestParams replacements = new RequestParams();
-		replacements.put("name", name);
-		replacements.put("address", address);
-		replacements.put("phone", phone);
-		replacements.put("zip_code", zipCode);
-		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.add_address_url), replacements, handler);
+		RequestParams params = new RequestParams();
+		params.put("name", name);
+		params.put("address", address);
+		params.put("phone", phone);
+		params.put("zip_code", zipCode);
+		postWithDeviceInfo(App.getInstance().getResources().getString(R.string.add_address_url), params, handler);
 	}
 
 	/**
