@@ -93,7 +93,7 @@ public abstract class JobSupport {
 		for (int i = 0, quiet = 0; (i < 30 || quiet < 3) && System.currentTimeMillis() < end; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(50);
-			boolean busy = busy(httpPool()) || busy((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR)
+			boolean busy = requestsInFlight() || busy(httpPool()) || busy((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR)
 					|| !shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = busy ? 0 : quiet + 1;
 		}
@@ -108,6 +108,31 @@ public abstract class JobSupport {
 			pool.setAccessible(true);
 			Object c = client.get(null);
 			return c == null ? null : (java.util.concurrent.ThreadPoolExecutor) pool.get(c);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Whether a request of NetEngine's shared client has not finished: the client keeps each request's future from
+	 * the moment it is submitted, before a pool thread takes it up, until its reply has been handed to the main looper.
+	 */
+	private static boolean requestsInFlight() {
+		try {
+			java.lang.reflect.Field client = com.brarenia.engine.NetEngine.class.getDeclaredField("httpClient");
+			client.setAccessible(true);
+			java.lang.reflect.Field requests = com.loopj.android.http.AsyncHttpClient.class.getDeclaredField("requestMap");
+			requests.setAccessible(true);
+			Object c = client.get(null);
+			if (c == null) return false;
+			for (Object list : ((java.util.Map<?, ?>) requests.get(c)).values())
+				for (Object ref : (java.util.List<?>) list) {
+					java.util.concurrent.Future<?> request = ((java.lang.ref.WeakReference<java.util.concurrent.Future<?>>) ref).get();
+					if (request != null && !request.isDone()) return true;
+				}
+			return false;
+		} catch (java.util.ConcurrentModificationException e) {
+			return true;
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
