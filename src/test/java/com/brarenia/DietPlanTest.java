@@ -109,8 +109,9 @@ public class DietPlanTest extends JobSupport {
 		assertEquals(before, texts(rows, R.id.tv_yesudoosb_recipe).subList(0, before.size()));
 		assertTrue(texts(rows, R.id.tv_yesudoosb_amount).get(0).endsWith("糖点"));
 
-		// a shake: two accelerometer readings 60 ms apart, far enough apart to pass the speed threshold
-		for (float[] v : new float[][] { { 0, 0, 9.8f }, { 30, 30, 40 } }) {
+		// a shake: two accelerometer readings 60 ms apart, far enough apart to pass the speed threshold even when a
+		// loaded machine lets a second pass between them
+		for (float[] v : new float[][] { { 0, 0, 9.8f }, { 300, 300, 400 } }) {
 			shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setValues(v)
 					.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).build());
 			Thread.sleep(60);

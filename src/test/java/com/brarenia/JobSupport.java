@@ -85,15 +85,15 @@ public abstract class JobSupport {
 
 	/**
 	 * Runs the main looper through a few seconds of app time, then on until the app's outstanding work is done: no
-	 * request of NetEngine's shared client and no AsyncTask running or queued, and the main looper idle, on a few
-	 * passes in a row (a reply may start the next request); at most about 30 s of real time.
+	 * request of NetEngine's shared client, no AsyncTask and no thread of the app's own running or queued, and the
+	 * main looper idle, on a few passes in a row (a reply may start the next request); at most about 30 s of real time.
 	 */
 	protected static void settle() throws InterruptedException {
 		long end = System.currentTimeMillis() + 30_000;
 		for (int i = 0, quiet = 0; (i < 30 || quiet < 3) && System.currentTimeMillis() < end; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(50);
-			boolean busy = requestsInFlight() || busy(httpPool()) || busy((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR)
+			boolean busy = requestsInFlight() || appThreadRunning() || busy(httpPool()) || busy((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR)
 					|| !shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = busy ? 0 : quiet + 1;
 		}
@@ -136,6 +136,13 @@ public abstract class JobSupport {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Whether a thread of the app's own (a Thread subclass it declares, such as a parser that stores a reply) still runs. */
+	private static boolean appThreadRunning() {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getName().startsWith("com.brarenia.") && t.getState() == Thread.State.RUNNABLE) return true;
+		return false;
 	}
 
 	private static boolean busy(java.util.concurrent.ThreadPoolExecutor pool) {
