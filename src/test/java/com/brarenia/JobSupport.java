@@ -85,7 +85,7 @@ public abstract class JobSupport {
 
 	/**
 	 * Runs the main looper through a few seconds of app time, then on until the app's outstanding work is done: no
-	 * request of NetEngine's shared client, no AsyncTask and no thread of the app's own running or queued, and the
+	 * request of NetEngine's shared client, no AsyncTask and no thread in the app's code running or queued, and the
 	 * main looper idle, on a few passes in a row (a reply may start the next request); at most about 30 s of real time.
 	 */
 	protected static void settle() throws InterruptedException {
@@ -138,10 +138,16 @@ public abstract class JobSupport {
 		}
 	}
 
-	/** Whether a thread of the app's own (a Thread subclass it declares, such as a parser that stores a reply) still runs. */
+	/**
+	 * Whether another thread is running the app's code or the HTTP library's: a thread of the app's own, such as a
+	 * parser that stores a reply, or the thread JsonHttpResponseHandler parses a reply on before it posts the result.
+	 */
 	private static boolean appThreadRunning() {
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getClass().getName().startsWith("com.brarenia.") && t.getState() == Thread.State.RUNNABLE) return true;
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			if (t.getKey() == Thread.currentThread() || t.getKey().getState() != Thread.State.RUNNABLE) continue;
+			for (StackTraceElement frame : t.getValue())
+				if (frame.getClassName().startsWith("com.brarenia.") || frame.getClassName().startsWith("com.loopj.")) return true;
+		}
 		return false;
 	}
 
