@@ -101,6 +101,7 @@ public class DietRestaurantTest extends JobSupport {
 		ListView nearby = (ListView) near.findViewById(R.id.res_lv);
 		shadowOf(nearby).populateItems();
 		assertEquals(2, nearby.getAdapter().getCount());
+		assertEquals("5", ((TextView) nearby.getChildAt(0).findViewById(R.id.res_fee)).getText().toString());
 		((CheckBox) nearby.getChildAt(0).findViewById(R.id.res_check)).setChecked(true);
 		near.findViewById(R.id.res_sure).performClick();
 		assertEquals("301..", shadowOf(near).getResultIntent().getStringExtra("id"));

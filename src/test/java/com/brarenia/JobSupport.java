@@ -140,11 +140,13 @@ public abstract class JobSupport {
 
 	/**
 	 * Whether another thread is running the app's code or the HTTP library's: a thread of the app's own, such as a
-	 * parser that stores a reply, or the thread JsonHttpResponseHandler parses a reply on before it posts the result.
+	 * parser that stores a reply, or the thread JsonHttpResponseHandler parses a reply on before it posts the result;
+	 * a thread that has just been started shows no frame yet, so a started thread without frames counts too.
 	 */
 	private static boolean appThreadRunning() {
 		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
 			if (t.getKey() == Thread.currentThread() || t.getKey().getState() != Thread.State.RUNNABLE) continue;
+			if (t.getValue().length == 0 && !t.getKey().isDaemon()) return true;
 			for (StackTraceElement frame : t.getValue())
 				if (frame.getClassName().startsWith("com.brarenia.") || frame.getClassName().startsWith("com.loopj.")) return true;
 		}

@@ -233,7 +233,7 @@ public class RestaurantNearActivity extends Activity {
                 holder.picture = (ImageView) convertView.findViewById(R.id.res_pic);
                 holder.name = (TextView) convertView.findViewById(R.id.res_name);
                 holder.distance = (TextView) convertView.findViewById(R.id.res_distance);
-                holder.deliveryFee = (TextView) convertView.findViewById(R.id.res_distance);
+                holder.deliveryFee = (TextView) convertView.findViewById(R.id.res_fee);
                 holder.minConsumption = (TextView) convertView.findViewById(R.id.base_price);
                 holder.arriveTime = (TextView) convertView.findViewById(R.id.arrive_time);
                 holder.ratingBar = (RatingBar) convertView.findViewById(R.id.res_bar);

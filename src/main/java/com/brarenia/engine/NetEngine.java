@@ -2198,7 +2198,7 @@ public class NetEngine {
 	 * Same conversion as getAssesSupplement: whole seconds, no widening.
 	 */
 	public static void getNutritionUpChild(int uid, long fromDate, long toDate, AsyncHttpResponseHandler handler) {
-		getWithSession(App.getInstance().getResources().getString(R.string.NUTRITION_UP_CHILD_PATH) + uid + "?from_date=" + fromDate / 1000 + "&to_date=" + toDate / 1000, null, handler);
+		getWithSession(App.getInstance().getResources().getString(R.string.NUTRITION_UP_CHILD_PATH) + "/" + uid + "?from_date=" + fromDate / 1000 + "&to_date=" + toDate / 1000, null, handler);
 	}
 
 	/**
