@@ -2,6 +2,7 @@ package com.brarenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,8 +115,9 @@ public class AccountSignInTest extends JobSupport {
 		assertOpens(InitDiabetesInfo.class, next());
 		int uid = App.getConfig().getUid();
 		assertEquals(nickname, App.getConfig().getUsername());
-		// the password is the phone number's last 8 digits
-		assertTrue(post("user/login", "account=" + nickname + "&password=00138000").contains("\"uid\":" + uid));
+		// the password kept on the device signs in, and it is not the phone number's last 8 digits
+		assertTrue(post("user/login", "account=" + nickname + "&password=" + App.getConfig().getPassword()).contains("\"uid\":" + uid));
+		assertNotEquals("00138000", App.getConfig().getPassword());
 
 		// the same QQ account of the device signs in to that account
 		while (next() != null) {

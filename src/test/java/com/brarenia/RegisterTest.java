@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import com.brarenia.activity.LoginActivity;
+import com.brarenia.activity.RegisterActivity;
 import com.brarenia.activity.RegisterActivity1;
 import com.brarenia.diabetes.R;
 import com.brarenia.init.InitDiabetesInfo;
@@ -88,6 +90,27 @@ public class RegisterTest extends JobSupport {
 		again.findViewById(R.id.btn_verifycode).performClick();
 		settle();
 		assertEquals("该号码已被占用", toastText());
+	}
+
+	/** The older register form (RegisterActivity) sends what it was filled with and registers the account. */
+	@Test
+	public void olderRegisterFormRegistersTheAccount() throws Exception {
+		RegisterActivity reg = open(new Intent(), RegisterActivity.class);
+		((EditText) reg.findViewById(R.id.et_phonenumber)).setText(PHONE);
+		reg.findViewById(R.id.btn_verifycode).performClick();
+		settle();
+		((EditText) reg.findViewById(R.id.et_verifycode)).setText(server.verifyCode(PHONE));
+		((EditText) reg.findViewById(R.id.et_username)).setText("formuser");
+		((EditText) reg.findViewById(R.id.et_password)).setText("secret1");
+		((EditText) reg.findViewById(R.id.et_password2)).setText("secret1");
+		((EditText) reg.findViewById(R.id.et_mail)).setText("formuser@example.com");
+		((CheckBox) reg.findViewById(R.id.cb_yonghuxieyi)).setChecked(true);
+		reg.findViewById(R.id.bt_register).performClick();
+		settle();
+
+		assertEquals("注册成功", toastText());
+		assertTrue(reg.isFinishing());
+		assertTrue(post("user/login", "account=formuser&password=secret1").contains("\"uid\""));
 	}
 
 	/** On the mail tab: mail and password, no code. */

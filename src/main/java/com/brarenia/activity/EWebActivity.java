@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -49,8 +50,11 @@ public class EWebActivity extends BaseTitleActivity {
 			}
 		});
 		webView = (WebView)findViewById(R.id.webView);
-		// Makes this activity callable from page JavaScript as HTMLOUT.
-		webView.addJavascriptInterface(this, "HTMLOUT");
+		// Makes this activity callable from page JavaScript as HTMLOUT, in every frame of the page.
+		// Only from API 17, where just its @JavascriptInterface methods are exposed; before that
+		// every public method (reflection included) would be.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "HTMLOUT");
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setBackgroundColor(-1);
 		

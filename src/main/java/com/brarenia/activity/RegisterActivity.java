@@ -189,7 +189,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     // The progress dialog is shown in onStart and dismissed in onFinish, so the
                     // dismissal runs for both success and failure.
-                    new AsyncHttpResponseHandler() {
+                    NetEngine.registerWithPhoneChild(mail.trim(), username, childName, password,
+                            verifyCodeEdit.getText().toString().trim(), new AsyncHttpResponseHandler() {
                         @Override
                         public void onFailure(Throwable error, String content) {
                             super.onFailure(error, content);
@@ -241,7 +242,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                         }
 
-                    };
+                    });
                 }
                 break;
 

@@ -18,6 +18,7 @@ import com.brarenia.engine.NetEngine;
 import com.brarenia.engine.NetEngine.LoginHandler;
 import com.brarenia.util.MyToast;
 
+import java.security.SecureRandom;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -130,8 +131,8 @@ public class RegisterTPActivity extends BaseActivity {
 			return;
 		}
 
-		// 密码 是 手机号的后8位
-		password = phoneNumber.substring(phoneNumber.length() - 8);
+		// 密码 是 随机生成的 (不能由手机号猜出)
+		password = Long.toString(new SecureRandom().nextLong() & Long.MAX_VALUE, 36);
 
 		if ("".equals(verifyCodeInput.getText().toString().trim())) {
 			MyToast.toast(getApplicationContext(), "验证码不能为空", Toast.LENGTH_SHORT);
