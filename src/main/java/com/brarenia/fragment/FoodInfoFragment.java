@@ -275,7 +275,7 @@ public class FoodInfoFragment extends FakeActionBarFragment {
             items.add("维生素B3 ： " + foodInfo.getNiacin() + "  mg");
             items.add("维生素C ： " + foodInfo.getVitamin_c() + "  mg");
             items.add("维生素D ： " + foodInfo.getVitamin_d() + "  IU");
-            items.add("维生素E ： " + foodInfo.getVitamin_a() + "  mg");
+            items.add("维生素E ： " + foodInfo.getVitamin_e() + "  mg");
             items.add("膳食纤维 ： " + foodInfo.getDietary_fiber() + "  g");
         }
 
