@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
@@ -23,6 +24,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,11 +56,13 @@ import com.brarenia.activity.WeekWarnActivity;
 import com.brarenia.activity.SportSettingAty;
 import com.brarenia.bluetooth.Constants;
 import com.brarenia.chat.chat.ChatConversationActivity;
+import com.brarenia.database.MyOpenHelper;
 import com.brarenia.database.Sport;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BrareniaSportFragment;
 import com.brarenia.fragment.MySportListFragment;
+import com.brarenia.fragment.SportFragment;
 import com.brarenia.fragment.SchemeTabFragment;
 import com.brarenia.service.HeartRateClassicService;
 import com.brarenia.service.OldHeartRateService;
@@ -69,6 +73,7 @@ import com.brarenia.util.WeightUtils;
 import com.brarenia.view.SportSelectButton;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +151,22 @@ public class SportTest extends JobSupport {
 		assertEquals(SportService.class.getName(), sport.getComponent().getClassName());
 		assertEquals(StepService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
 		assertEquals(SportMapActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The sport screen, opened while a sport runs, shows the sport's map; back from the map, its buttons work. */
+	@Test
+	public void sportScreenOpenedDuringASportKeepsItsButtons() throws Exception {
+		run(SportService.class, new Intent(app, SportService.class).putExtra("start", true));
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.service = new ComponentName(app, SportService.class);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		shadowOf((ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+		SportFragment screen = new SportFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+		settle();
+		assertEquals(SportMapActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		screen.getView().findViewById(R.id.historyBt).performClick();
+		assertEquals(SportHistoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/**
@@ -498,6 +519,30 @@ public class SportTest extends JobSupport {
 		again.pause().resume();
 		settle();
 		assertEquals(0, sensors.getAdapter().getCount());
+	}
+
+	/** Leaving the sensor search twice is no crash, and a strap found after coming back to it is listed. */
+	@Test
+	public void sensorSearchListsAStrapFoundAfterComingBack() throws Exception {
+		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(bluetooth).setEnabled(true);
+		BluetoothDevice strap = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+		ActivityController<AddSensor> search = Robolectric.buildActivity(AddSensor.class).setup();
+		search.pause().stop().restart().start().resume();
+		search.get().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, strap));
+		search.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		settle();
+		assertEquals(1, ((ListView) search.get().findViewById(R.id.lv_sensor)).getAdapter().getCount());
+		search.pause().stop();
+	}
+
+	/** A sensor search left without a pick stays quiet when a strap connects later, as from its detail. */
+	@Test
+	public void sensorSearchLeftWithoutAPickIgnoresALaterConnection() throws Exception {
+		Robolectric.buildActivity(AddSensor.class).setup().pause().stop().destroy();
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.brarenia.bluetooth.le.ACTION_CONNECTED"));
+		settle();
+		assertEquals(0, new MyOpenHelper(app).getReadableDatabase().query("sensors", null, null, null, null, null, null).getCount());
 	}
 
 	/** From the right menu: ending the sport on its live screen stops the services and keeps the uploaded workout. */

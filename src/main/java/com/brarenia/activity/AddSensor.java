@@ -153,8 +153,8 @@ public class AddSensor extends BaseActivity {
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		unregisterReceiver(foundReceiver);
 	}
 
@@ -197,7 +197,9 @@ public class AddSensor extends BaseActivity {
 				if (state == BluetoothAdapter.STATE_ON && heartRateService != null) {
 					heartRateService.start();
 				}
-			} else if ("com.brarenia.bluetooth.le.ACTION_CONNECTED".equals(action)) {
+			} else if ("com.brarenia.bluetooth.le.ACTION_CONNECTED".equals(action) && selectedDevice != null) {
+				// A connection made while no device was picked here (as from a sensor's detail after
+				// this screen was left) is not this screen's to record.
 				System.out.println("设备连接成功=======");
 				// Reopened here because this handler closes the handle and clears the field after
 				// each connection event.

@@ -84,11 +84,10 @@ public class SportFragment extends Fragment implements OnClickListener, OnChecke
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // If a sport session is already running, go straight to the map screen and skip
-                // the rest of the setup.
+                // If a sport session is already running, go straight to the map screen. The setup
+                // below still runs, so this screen works when the user comes back from the map.
                 if (Utils.isServiceRunning(getActivity(), SportService.class) && SportService.isStarted()) {
                     startActivity(new Intent(getActivity(), SportMapActivity.class));	//启动运动地图界面
-                    return;
                 }
                 // readAgain=true re-applies the defaults from sport_prefs into the "sport" file on
                 // every call. It only fills keys that are missing and keeps values already saved.
