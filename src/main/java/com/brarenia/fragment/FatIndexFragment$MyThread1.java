@@ -114,8 +114,6 @@ class FatIndexFragment$MyThread1 extends Thread {
 							mHealthIndexBean.setFBG(Float.parseFloat(mJson
 									.getString("FBG")));
 						}
-						// BG_judge and BG_risk below write the same setter, so the key handled last
-						// wins when both are present.
 						if (mJson.getString("PBG") != null
 								&& !mJson.getString("PBG").equals("")) {
 							mHealthIndexBean.setPBG(Float.parseFloat(mJson
