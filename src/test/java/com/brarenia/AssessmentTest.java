@@ -38,6 +38,7 @@ import com.brarenia.fragment.YueYouFragment;
 import com.brarenia.database.Supplement;
 import com.brarenia.fragment.NutritionCheckAdultFragment;
 import com.brarenia.fragment.NutritionHistoryFragment;
+import com.brarenia.fragment.NutritionChildHistoryFragment;
 import com.brarenia.fragment.HeredityAssessFragment;
 import com.brarenia.fragment.LifeInputFragment;
 import com.brarenia.fragment.HealthExamineFragment;
@@ -396,6 +397,15 @@ public class AssessmentTest extends JobSupport {
 		assertEquals(1, kept.size());
 		assertEquals(1, kept.get(0).getVitaminD());
 		assertEquals(0, kept.get(0).getFe());
+	}
+
+	/** The child's nutrient history opens from the 悦友 dashboard's screen and asks the server for the last 100 days. */
+	@Test
+	public void childNutritionHistoryOpens() throws Exception {
+		leftRow(R.id.left_yueyou);
+		((YueYouFragment) shown()).showFragmentByClass(NutritionChildHistoryFragment.class);
+		settle();
+		assertEquals(NutritionChildHistoryFragment.class, shown().getClass());
 	}
 
 	/**

@@ -17,10 +17,12 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.WeightWarnActivity;
+import com.brarenia.bean.Phr;
 import com.brarenia.database.HealthTrack;
 import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.NewWeightFragment;
+import com.brarenia.fragment.Weight4Fragment;
 import com.brarenia.fragment.WeightFragment;
 import com.brarenia.util.DateUtil;
 import java.time.Duration;
@@ -185,6 +187,35 @@ public class BluetoothScaleTest extends JobSupport {
 		settle();
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertTrue(adapter.isDiscovering());
+	}
+
+	/** With no height in the profile, the new scale's screen fetches the profile, shows the reminder once, then connects. */
+	@Test
+	public void newScaleReminderShowsOnceWithoutHeight() throws Exception {
+		post("phr/phr_initialize", "uid=" + uid + "&height=0");
+		Phr phr = main.appConfig.loadPhr();
+		phr.setHeight(0);
+		main.appConfig.setPhr(phr);
+		main.getSharedPreferences("weight", Context.MODE_PRIVATE).edit().putInt("current_weight", 1).commit();
+		HealthRecordTest.openLeftRow(main, R.id.left_monitor).getView().findViewById(R.id.weightTv).performClick();
+		settle();
+		Intent warn = shadowOf(main).getNextStartedActivity();
+		assertEquals(WeightWarnActivity.class.getName(), warn.getComponent().getClassName());
+		controller.pause();
+		shadowOf(main).receiveResult(warn, Activity.RESULT_CANCELED, null);
+		controller.resume();
+		settle();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertTrue(adapter.isDiscovering());
+	}
+
+	/** The Bluetooth LE scale's screen opens and shows the reminder before it scans. */
+	@Test
+	public void leScaleScreenShowsTheReminder() throws Exception {
+		openWeightScreen().showFragmentByClass(Weight4Fragment.class);
+		settle();
+		assertEquals(Weight4Fragment.class, ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame).getClass());
+		assertEquals(WeightWarnActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private WeightFragment openWeightScreen() throws Exception {

@@ -106,9 +106,10 @@ public class NewWeightFragment extends FakeActionBarFragment {
     String[] weightFields;//称重记录拆分以后的字符串集合
 
     // Resets to the pre-measurement layout and rebuilds the listeners, adapter and handler; it
-    // runs on every onResume. No Bluetooth adapter gives a toast. A profile without height is
-    // fetched first. Otherwise the warning screen opens unless "continue_weight" is off or this
-    // resume follows its result 109, which starts the connection.
+    // runs on every onResume. No Bluetooth adapter gives a toast. The resume that follows the
+    // warning screen's result 109, which starts the connection, does nothing more. Otherwise a
+    // profile without height is fetched first, or the warning screen opens unless
+    // "continue_weight" is off.
     final void initView() {
         afterLayout.setVisibility(View.GONE);
         beforeLayout.setVisibility(View.VISIBLE);
@@ -138,7 +139,7 @@ public class NewWeightFragment extends FakeActionBarFragment {
         if (bluetoothAdapter == null) {
             MyToast.toast(getActivity(), "没有找到相应的蓝牙服务，您的设备可能不支持蓝牙", Toast.LENGTH_SHORT);
             Timber.d("没有找到相应的蓝牙服务，您的设备可能不支持蓝牙");
-        } else if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
+        } else if (!returningFromWarn && (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1)) {
             NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment$PhrResponseHandler(this));
         } else if(!returningFromWarn && getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)){
             startActivityForResult(new Intent(getActivity(), WeightWarnActivity.class), 109);

@@ -137,8 +137,8 @@ public class NewWeightFragment1 extends FakeActionBarFragment {
             Timber.d("没有找到相应的蓝牙服务，您的设备可能不支持蓝牙");
         } else {
             // With no PHR or a height under 0.1, the PHR is fetched first. The fetch callback then
-            // opens the warning screen itself.
-            if (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1) {
+            // opens the warning screen itself. Neither happens on the resume after its result.
+            if (!returningFromWarn && (appConfig.loadPhr() == null || appConfig.loadPhr().getHeight() < 0.1)) {
                 NetEngine.getPhr(appConfig.getUid() + "", new NewWeightFragment1$PhrResponseHandler(this));
             } else {
                 if (!returningFromWarn && getActivity().getSharedPreferences("notice_" + appConfig.getUid(), Context.MODE_PRIVATE).getBoolean("continue_weight", true)) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.brarenia.App;
 import com.brarenia.AppConfig;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.database.Supplement;
@@ -121,7 +122,7 @@ public class NutritionChildHistoryFragment extends FakeActionBarFragment {
 
     BarGraph dietaryFiberGraph;
 
-    private AppConfig appConfig = null;
+    private AppConfig appConfig = App.getAppConfig();
 
     /**
      * Fills every graph from one list of records, one bar per record in list order, then refreshes

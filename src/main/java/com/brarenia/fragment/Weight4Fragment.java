@@ -33,6 +33,7 @@ import butterknife.InjectView;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.brarenia.App;
 import com.brarenia.AppConfig;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.WeightWarnActivity;
@@ -113,7 +114,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 	BluetoothDevice bluetoothDevice;//蓝牙设备
 	BluetoothGattCharacteristic weightCharacteristic;//体重特征值
 	
-	private AppConfig appConfig=null;
+	private AppConfig appConfig=App.getAppConfig();
 
 	public boolean receiving;
 	/**接收到的数据 **/
@@ -131,6 +132,7 @@ public class Weight4Fragment extends FakeActionBarFragment {
 	// Runs once the host activity exists. The cast requires the host to be MainActivity1.
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		activity = (MainActivity1) getActivity();
 		bluetoothPrefs = getActivity().getSharedPreferences("Bluetooth", Context.MODE_PRIVATE);
 		bluetoothPrefs = getActivity().getSharedPreferences("Bluetooth",Context.MODE_PRIVATE);
