@@ -71,6 +71,22 @@ public class CommunityTest extends CommunitySupport {
 		assertEquals("zhaoliu", text(row(feed, 0), R.id.tv_sender));
 	}
 
+	/** A post its author deleted after the feed showed it is gone from 动态 after a pull. */
+	@Test
+	public void pullDropsAPostDeletedSinceShown() throws Exception {
+		String gone = post("weibo", "recipient_id=" + zhangsan + "&message=删掉的").replaceAll("(?s).*?\"id\":\"(\\d+)\".*", "$1");
+		post("weibo", "recipient_id=" + wangwu + "&message=留下的");
+		ListView feed = feed(openCommunity(), 0);
+		assertEquals(2, messages(feed).size());
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + PORT + "/brarenia_services/weibo/" + gone).openConnection();
+		c.setRequestMethod("DELETE");
+		c.setRequestProperty("Cookie", App.getAppConfig().getSessionName() + "=" + App.getAppConfig().getSessionId());
+		assertEquals(200, c.getResponseCode());
+		pull(feed);
+		settle();
+		assertEquals(java.util.Collections.singletonList("留下的"), messages(feed));
+	}
+
 	/** The home page's day card opens the community too. */
 	@Test
 	public void communityFromHomePage() throws Exception {

@@ -18,6 +18,7 @@ import com.brarenia.activity.NewConsultActicity;
 import com.brarenia.consult.AskFinishActivity;
 import com.brarenia.consult.ConsultationActicity;
 import com.brarenia.consult.MyConsultionActivity;
+import com.brarenia.consult.NewConsultionActivity;
 import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.consult.DoctorInfoActivity;
 import com.brarenia.consult.DoctorMainPageActivity;
@@ -411,6 +412,25 @@ public class ConsultTest extends JobSupport {
 		marker.performClick();
 		settle();
 		assertEquals(R.drawable.recording, shadowOf(((android.graphics.drawable.BitmapDrawable) marker.getDrawable()).getBitmap()).getCreatedFromResId());
+	}
+
+	/** On the older ask screen a recording saved from the add dialog gets a tile; a tap on the tile plays it. */
+	@Test
+	public void aSavedRecordingPlaysFromItsTile() throws Exception {
+		NewConsultionActivity ask = open(new Intent(RuntimeEnvironment.getApplication(), NewConsultionActivity.class), NewConsultionActivity.class);
+		ask.findViewById(R.id.bt_addpicture).performClick();
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		feedMicrophone();
+		dialog.findViewById(R.id.bt_record).performClick();
+		Thread.sleep(1000);
+		dialog.findViewById(R.id.bt_stoprecord).performClick();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		((ViewGroup) ask.findViewById(R.id.imageViewContainer)).getChildAt(0).performClick();
+		assertEquals(null, shadowOf(ask).getNextStartedActivity());
+		assertEquals(1, players.size());
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 	}
 
 	/** With the server gone the list says it failed; a tap on the message retries once the server is back. */

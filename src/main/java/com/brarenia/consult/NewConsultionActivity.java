@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -52,7 +53,7 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 	}
 
 	/**
-	 * Adds a tile for a saved recording. Tapping it opens picturePath, and a long press offers to
+	 * Adds a tile for a saved recording. Tapping it plays voiceFile, and a long press offers to
 	 * remove it.
 	 */
 	protected final void addVoiceView() {
@@ -76,10 +77,31 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 	 */
 	String picturePath;
 
+	/**
+	 * The recording the voice tile plays, as RecordSavedListener received it.
+	 */
+	File voiceFile;
+
 	public final void openPicture() {
 		Intent intent = new Intent(this, PictureShowActivity.class);
 		intent.putExtra("url", picturePath);
 		startActivity(intent);
+	}
+
+	/**
+	 * Plays voiceFile. The player releases itself when the recording ends.
+	 */
+	final void playVoice() {
+		MediaPlayer player = new MediaPlayer();
+		try {
+			player.setDataSource(voiceFile.getAbsolutePath());
+			player.setOnCompletionListener(new VoiceCompletionListener());
+			player.prepare();
+			player.start();
+		} catch (IOException e) {
+			e.printStackTrace();
+			player.release();
+		}
 	}
 
 	@Override
@@ -333,12 +355,13 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 
 		@Override
 		public final void onRecordSaved(File file) {
+			activity.voiceFile = file;
 			activity.addVoiceView();
 		}
 	}
 
 	/**
-	 * Tap on the voice tile opens whatever picturePath currently holds.
+	 * Tap on the voice tile plays the recording.
 	 */
 	static class VoiceClickListener implements View.OnClickListener {
 			private NewConsultionActivity activity;
@@ -347,9 +370,19 @@ public class NewConsultionActivity extends BaseTitleActivity implements View.OnC
 			}
 			@Override
 			public void onClick(View v) {
-				activity.openPicture();
+				activity.playVoice();
 			}
 		}
+
+	/**
+	 * Releases the player once the recording has played to its end.
+	 */
+	static class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
+		@Override
+		public void onCompletion(MediaPlayer player) {
+			player.release();
+		}
+	}
 
 	/**
 	 * A long press on the voice tile asks before removing the recording.

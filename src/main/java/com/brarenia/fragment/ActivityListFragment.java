@@ -242,7 +242,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 						
 						Collections.sort(items);
 						//删除 多余的项目
-						for (int k = 0; k < newItem.size(); k++) {
+						for (int k = items.size() - 1; k >= 0; k--) {
 							if (!newItem.contains(items.get(k)))
 								items.remove(k);
 						}
@@ -443,7 +443,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							// Sorted by BBSItem's natural order before the list is shown.
 							Collections.sort(items);
 							//删除 多余的项目
-							for (int k = 0; k < newItem.size(); k++) {
+							for (int k = items.size() - 1; k >= 0; k--) {
 								if (!newItem.contains(items.get(k)))
 									items.remove(k);
 							}
@@ -524,7 +524,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							
 							Collections.sort(items);
 							//删除 多余的项目
-							for (int k = 0; k < newItem.size(); k++) {
+							for (int k = items.size() - 1; k >= 0; k--) {
 								if (!newItem.contains(items.get(k)))
 									items.remove(k);
 							}
@@ -604,7 +604,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							
 							Collections.sort(items);
 							//删除 多余的项目
-							for (int k = 0; k < newItem.size(); k++) {
+							for (int k = items.size() - 1; k >= 0; k--) {
 								if (!newItem.contains(items.get(k)))
 									items.remove(k);
 							}
@@ -684,7 +684,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							
 							Collections.sort(items);
 							//删除 多余的项目
-							for (int k = 0; k < newItem.size(); k++) {
+							for (int k = items.size() - 1; k >= 0; k--) {
 								if (!newItem.contains(items.get(k)))
 									items.remove(k);
 							}
@@ -763,7 +763,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							
 							Collections.sort(items);
 							//删除 多余的项目
-							for (int k = 0; k < newItem.size(); k++) {
+							for (int k = items.size() - 1; k >= 0; k--) {
 								if (!newItem.contains(items.get(k)))
 									items.remove(k);
 							}
@@ -842,7 +842,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 							
 							Collections.sort(items);
 							//删除 多余的项目
-							for (int k = 0; k < newItem.size(); k++) {
+							for (int k = items.size() - 1; k >= 0; k--) {
 								if (!newItem.contains(items.get(k)))
 									items.remove(k);
 							}
