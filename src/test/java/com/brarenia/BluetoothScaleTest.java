@@ -175,6 +175,11 @@ public class BluetoothScaleTest extends JobSupport {
 	/** Back from the reminder, the new scale's screen connects and does not open the reminder again. */
 	@Test
 	public void newScaleReminderShowsOnce() throws Exception {
+		reminderShowsOnceThenConnects();
+	}
+
+	/** Opens the new scale's screen: the reminder shows; back from it, the screen connects and does not open it again. */
+	private void reminderShowsOnceThenConnects() throws Exception {
 		main.getSharedPreferences("weight", Context.MODE_PRIVATE).edit().putInt("current_weight", 1).commit();
 		HealthRecordTest.openLeftRow(main, R.id.left_monitor).getView().findViewById(R.id.weightTv).performClick();
 		settle();
@@ -196,17 +201,7 @@ public class BluetoothScaleTest extends JobSupport {
 		Phr phr = main.appConfig.loadPhr();
 		phr.setHeight(0);
 		main.appConfig.setPhr(phr);
-		main.getSharedPreferences("weight", Context.MODE_PRIVATE).edit().putInt("current_weight", 1).commit();
-		HealthRecordTest.openLeftRow(main, R.id.left_monitor).getView().findViewById(R.id.weightTv).performClick();
-		settle();
-		Intent warn = shadowOf(main).getNextStartedActivity();
-		assertEquals(WeightWarnActivity.class.getName(), warn.getComponent().getClassName());
-		controller.pause();
-		shadowOf(main).receiveResult(warn, Activity.RESULT_CANCELED, null);
-		controller.resume();
-		settle();
-		assertNull(shadowOf(main).getNextStartedActivity());
-		assertTrue(adapter.isDiscovering());
+		reminderShowsOnceThenConnects();
 	}
 
 	/** The Bluetooth LE scale's screen opens and shows the reminder before it scans. */

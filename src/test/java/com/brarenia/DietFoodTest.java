@@ -86,6 +86,9 @@ public class DietFoodTest extends JobSupport {
 		assertTrue(((TextView) info.findViewById(R.id.food_info_direction)).getText().toString().startsWith("鲈鱼处理干净"));
 		ListView table = (ListView) info.findViewById(R.id.food_info_list);
 		assertTrue(table.getAdapter().getCount() > 0);
+		// the fish's own vitamin E (1 mg), not its vitamin A (20 ugRE)
+		assertEquals("维生素E ： 1  mg", ((TextView) table.getAdapter().getView(17, null, table)
+				.findViewById(R.id.tv_nutrition_advise_name)).getText().toString());
 
 		info.findViewById(R.id.food_collect).performClick();
 		settle();
@@ -93,20 +96,6 @@ public class DietFoodTest extends JobSupport {
 		info.findViewById(R.id.food_collect).performClick();
 		settle();
 		assertEquals("已收藏", toastText());
-	}
-
-	/** A searched fish's nutrient table shows its own vitamin E (1 mg), not its vitamin A (20 ugRE). */
-	@Test
-	public void foodDetailShowsVitaminE() throws Exception {
-		Fragment search = nutritionTab(2);
-		((EditText) search.getView().findViewById(R.id.searchKeyEt1)).setText("鲈鱼");
-		search.getView().findViewById(R.id.search_btn1).performClick();
-		settle();
-		shadowOf((ListView) search.getView().findViewById(R.id.lv_query1)).performItemClick(0);
-		FoodInfoActicity info = open(shadowOf(main).getNextStartedActivity(), FoodInfoActicity.class);
-		ListView table = (ListView) info.findViewById(R.id.food_info_list);
-		assertEquals("维生素E ： 1  mg", ((TextView) table.getAdapter().getView(17, null, table)
-				.findViewById(R.id.tv_nutrition_advise_name)).getText().toString());
 	}
 
 	/** The daily recipes tab lists today's recipes, then the history; a recipe opens its detail. */
