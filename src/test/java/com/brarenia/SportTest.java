@@ -536,11 +536,25 @@ public class SportTest extends JobSupport {
 		search.pause().stop();
 	}
 
-	/** A sensor search left without a pick stays quiet when a strap connects later, as from its detail. */
+	/** A sensor search records no connection it did not pick, nor its pick's when that connects after it was left. */
 	@Test
-	public void sensorSearchLeftWithoutAPickIgnoresALaterConnection() throws Exception {
-		Robolectric.buildActivity(AddSensor.class).setup().pause().stop().destroy();
+	public void sensorSearchRecordsOnlyItsOwnPickWhileOpen() throws Exception {
+		ActivityController<AddSensor> search = Robolectric.buildActivity(AddSensor.class).setup();
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.brarenia.bluetooth.le.ACTION_CONNECTED"));
+		settle();
+		assertEquals(0, new MyOpenHelper(app).getReadableDatabase().query("sensors", null, null, null, null, null, null).getCount());
+		BluetoothDevice strap = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+		BluetoothSocket socket = strap.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+		shadowOf(socket).blockConnect();
+		run(HeartRateClassicService.class, null);
+		search.get().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, strap));
+		search.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		settle();
+		((ListView) search.get().findViewById(R.id.lv_sensor)).performItemClick(null, 0, 0);
+		settle();
+		search.pause().stop().destroy();
+		shadowOf(socket).unblockConnect();
+		BluetoothScaleTest.until(socket::isConnected);
 		settle();
 		assertEquals(0, new MyOpenHelper(app).getReadableDatabase().query("sensors", null, null, null, null, null, null).getCount());
 	}

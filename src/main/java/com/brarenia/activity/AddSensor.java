@@ -156,6 +156,7 @@ public class AddSensor extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(foundReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
 	}
 
 	private final BroadcastReceiver foundReceiver = new BroadcastReceiver() {
@@ -198,8 +199,8 @@ public class AddSensor extends BaseActivity {
 					heartRateService.start();
 				}
 			} else if ("com.brarenia.bluetooth.le.ACTION_CONNECTED".equals(action) && selectedDevice != null) {
-				// A connection made while no device was picked here (as from a sensor's detail after
-				// this screen was left) is not this screen's to record.
+				// A connection made while no device was picked here (as from a sensor's detail) is not
+				// this screen's to record.
 				System.out.println("设备连接成功=======");
 				// Reopened here because this handler closes the handle and clears the field after
 				// each connection event.
