@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.brarenia.fragment.NewWeightFragment;
 import com.brarenia.fragment.Weight4Fragment;
 import com.brarenia.fragment.WeightFragment;
 import com.brarenia.util.DateUtil;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
@@ -107,7 +109,7 @@ public class BluetoothScaleTest extends JobSupport {
 		assertTrue(history, history.contains("\"weight\":70,\"body_water\":55,\"body_fat\":22.5,\"visceral_fat\":8,\"muscle\":45,"));
 	}
 
-	/** The new scale, chosen in the weight screen's menu, weighs for one of its ten accounts (the frame's slot, here P1). */
+	/** The new scale, chosen in the weight screen's menu, weighs for one of its ten accounts (the frame's slot, here P1); the frame comes in two reads. */
 	@Test
 	public void newScaleWeighsForAnAccountSlot() throws Exception {
 		// the scale this screen knows, already paired
@@ -133,7 +135,7 @@ public class BluetoothScaleTest extends JobSupport {
 		until(() -> screen.socket != null);
 		assertEquals("FE000100AA280182", hex(shadowOf(screen.socket).getOutputStreamSink().readNBytes(8)));
 
-		shadowOf(screen.socket).getInputStreamFeeder().write(bytes(READING));
+		feedInTwoReads(screen.socket);
 		until(() -> "获取数据成功".equals(((TextView) screen.getView().findViewById(R.id.messageTv)).getText().toString()));
 		View page = screen.getView().findViewById(R.id.viewPager).findViewById(1);
 		assertEquals("当前账户:P1", ((TextView) page.findViewById(R.id.tv_account)).getText().toString());
@@ -141,7 +143,7 @@ public class BluetoothScaleTest extends JobSupport {
 		assertEquals(70.0f, main.getSharedPreferences("Bluetooth", Context.MODE_PRIVATE).getFloat("P1", 0), 0.001);
 	}
 
-	/** A reading on a later day than the newest stored record fills today's row; the day between gets an empty row. */
+	/** A reading on a later day than the newest stored record fills today's row; the day between gets an empty row. The reading comes in two reads. */
 	@Test
 	public void readingAfterADayOffIsKept() throws Exception {
 		HealthTrack earlier = new HealthTrack();
@@ -161,7 +163,7 @@ public class BluetoothScaleTest extends JobSupport {
 		WeightFragment weight = openWeightScreen();
 		weight.getView().findViewById(R.id.start_check).performClick();
 		until(() -> weight.socket != null);
-		shadowOf(weight.socket).getInputStreamFeeder().write(bytes(READING));
+		feedInTwoReads(weight.socket);
 		until(() -> "70.0".equals(text(weight, R.id.weightTv)));
 		settle();
 		List<HealthTrack> rows = main.getDbHelper().getHealthTrackDao().queryBuilder().orderBy("date", false).query();
@@ -218,6 +220,16 @@ public class BluetoothScaleTest extends JobSupport {
 		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear1).performClick();
 		settle();
 		return (WeightFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager().findFragmentById(R.id.mainFrame);
+	}
+
+	/** Sends the reading in two halves, the second once the scale screen's reader has taken the first. */
+	static void feedInTwoReads(BluetoothSocket socket) throws Exception {
+		shadowOf(socket).getInputStreamFeeder().write(bytes(READING.substring(0, 16)));
+		InputStream in = socket.getInputStream();
+		for (int i = 0; i < 100 && in.available() > 0; i++) {
+			Thread.sleep(20);
+		}
+		shadowOf(socket).getInputStreamFeeder().write(bytes(READING.substring(16)));
 	}
 
 	static String text(WeightFragment f, int id) {

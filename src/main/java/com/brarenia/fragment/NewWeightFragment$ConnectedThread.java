@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.bluetooth.BluetoothSocket;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -33,13 +34,18 @@ class NewWeightFragment$ConnectedThread extends Thread {
          boolean isRunning = fragment.running;
          try {
             if (!isRunning) return;
-            if (fragment.socket == null) {
+            BluetoothSocket socket = fragment.socket;
+            if (socket == null) {
                fragment.running = false;
                return;
             }
-            inputStream = fragment.socket.getInputStream();
+            inputStream = socket.getInputStream();
          } catch (IOException e) {
-            Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT);
+            fragment.getActivity().runOnUiThread(new Runnable() {
+               public void run() {
+                  Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT).show();
+               }
+            });
          }
          byte[] buffer = new byte[1024];
          int bytes;

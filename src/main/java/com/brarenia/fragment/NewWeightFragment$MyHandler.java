@@ -46,10 +46,14 @@ class NewWeightFragment$MyHandler extends Handler {
                break;
             case 1:
                String readMessage = (String)msg.obj;
-               // The buffer is reset after every chunk, so each chunk is parsed by itself.
+               // The buffer keeps the start of a CF frame (16 bytes) until the rest is read, and is
+               // reset after each parse.
                this.fragment.receiveBuffer.append(readMessage);
                readMessage = this.fragment.receiveBuffer.toString();
                readMessage = readMessage.replace(" ", "");
+               if(readMessage.startsWith("CF") && readMessage.length() < 32) {
+                  break;
+               }
                System.out.println(readMessage);
                readMessage = Constants.parseDeviceData(readMessage);
                String[] weightr = readMessage.split(",");

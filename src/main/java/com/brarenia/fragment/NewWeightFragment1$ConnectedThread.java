@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.bluetooth.BluetoothSocket;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -26,13 +27,18 @@ class NewWeightFragment1$ConnectedThread extends Thread {
         while (this.fragment.running) {
             try {
                 // A null socket clears running and ends the thread.
-                if (this.fragment.socket == null) {
+                BluetoothSocket socket = this.fragment.socket;
+                if (socket == null) {
                     this.fragment.running = false;
                     return;
                 }
-                this.inputStream = this.fragment.socket.getInputStream();
+                this.inputStream = socket.getInputStream();
             } catch (IOException e) {
-                Toast.makeText(this.fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT);
+                this.fragment.getActivity().runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             byte[] byteData = new byte[1024];
             if (this.inputStream != null) {

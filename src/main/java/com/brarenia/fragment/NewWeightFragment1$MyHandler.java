@@ -34,11 +34,14 @@ class NewWeightFragment1$MyHandler extends Handler {
                 return;
             case 1:
                 String hexStr = (String) msg.obj;
-                // Whatever the parse result, the buffer is emptied at the end of this case, so
-                // each parse sees the text of one message.
+                // The buffer keeps the start of a CF frame (16 bytes) until the rest is read.
+                // Whatever the parse result, it is emptied at the end of this case.
                 this.fragment.receivedBuffer.append(hexStr);
                 String orgStr = this.fragment.receivedBuffer.toString()
                         .replace(" ", "");
+                if (orgStr.startsWith("CF") && orgStr.length() < 32) {
+                    return;
+                }
                 System.out.println(orgStr);
                 orgStr = Constants.parseDeviceData(orgStr);
                 String[] split = orgStr.split(",");

@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.bluetooth.BluetoothSocket;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -27,18 +28,26 @@ class WeightFragment$ConnectedThread extends Thread
     {
         while (fragment.connected)
         {
-            if (null == fragment.socket)
+            BluetoothSocket socket = fragment.socket;
+            if (null == socket)
             {
                 fragment.connected = false;
                 return;
             }
 
             try {
-                this.inputStream = fragment.socket.getInputStream();
+                this.inputStream = socket.getInputStream();
             }
             catch (IOException e)
             {
-                Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT);
+                fragment.getActivity().runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             byte[] buffer = new byte[1024];
             if (null != this.inputStream)

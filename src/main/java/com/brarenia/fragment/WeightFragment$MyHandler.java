@@ -37,6 +37,9 @@ class WeightFragment$MyHandler extends Handler
                 fragment.receivedData.append(str);
 
                 String hex = fragment.receivedData.toString().replace(" ", "");
+                if (hex.startsWith("CF") && hex.length() < 32) {
+                    break; // a CF frame is 16 bytes: keep its start until the rest is read
+                }
 
                 System.out.println(hex);
                 String weight = Constants.parseDeviceData(hex);

@@ -1,5 +1,6 @@
 package com.brarenia.fragment;
 
+import android.bluetooth.BluetoothSocket;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -40,16 +41,22 @@ class WeightFragment1$ConnectedThread extends Thread {
         // The loop ends when code 0 clears connected on the main thread, or when the socket is
         // found null after handlers 4 or 5 close it.
         while (fragment.connected) {
-            if (fragment.socket == null) {
+            BluetoothSocket socket = fragment.socket;
+            if (socket == null) {
                 fragment.connected = false;
                 break;
             }
 
             try {
                 // The stream is fetched again on each pass so that it follows the current socket.
-                inputStream = fragment.socket.getInputStream();
+                inputStream = socket.getInputStream();
             } catch (IOException e) {
-                Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT);
+                fragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             // 定义读缓冲区,1KByte

@@ -35,12 +35,15 @@ class WeightFragment1$MyHandler extends Handler {
             // 服务端蓝牙接收线程接收到蓝牙数据
             case 1:
                 String receivedData = (String) msg.obj;
-                // Chunks are appended and parsed together. The buffer is cleared after every
-                // message, whatever the outcome.
+                // Chunks are appended and parsed together. The buffer is kept while it holds only
+                // the start of a CF frame (16 bytes) and cleared after a parse, whatever the outcome.
                 fragment.receivedBuffer.append(receivedData);
                 String receivedString = fragment.receivedBuffer.toString();
 
                 receivedString = receivedString.replace(" ", "");
+                if (receivedString.startsWith("CF") && receivedString.length() < 32) {
+                    break;
+                }
                 System.out.println(receivedString);
                 receivedString = Constants.parseDeviceData(receivedString);
                 System.out.println("=====" + receivedString);
