@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.brarenia.activity.MainActivity1;
 import com.brarenia.activity.SendMessageActivity;
+import com.brarenia.activity.TopicInfoActivity;
 import com.brarenia.bbs.activity.FriendWeiBoActivity;
 import com.brarenia.bbs.activity.SendTopicsInfoActivity;
 import com.brarenia.database.BBSItem;
@@ -315,7 +316,7 @@ public class CommunityTest extends CommunitySupport {
 	}
 
 
-	/** The feed's 搜索 opens the search page; an empty keyword is refused, a keyword lists the posts holding it. */
+	/** The feed's 搜索 opens the search page; an empty keyword is refused, a keyword lists the posts holding it; a found topic opens. */
 	@Test
 	public void searchPosts() throws Exception {
 		post("weibo", "recipient_id=" + wangwu + "&message=今天血糖很好");
@@ -340,7 +341,11 @@ public class CommunityTest extends CommunitySupport {
 		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
 		page.findViewById(R.id.btn_search_message).performClick();
 		settle();
-		assertEquals(java.util.Collections.singletonList("血糖记录"), messages((ListView) page.findViewById(R.id.prlv_weibo_main)));
+		ListView found = (ListView) page.findViewById(R.id.prlv_weibo_main);
+		assertEquals(java.util.Collections.singletonList("血糖记录"), messages(found));
+		found.performItemClick(row(found, 0), 1, 1);
+		TopicInfoActivity topic = open(shadowOf(main).getNextStartedActivity(), TopicInfoActivity.class);
+		assertEquals("每天测", ((TextView) topic.findViewById(R.id.tv_topics_info)).getText().toString());
 	}
 
 	/** A search that finds nothing is tried again by a tap on its text, which then lists a post written since. */
@@ -378,5 +383,17 @@ public class CommunityTest extends CommunitySupport {
 		main.getSharedPreferences("weibogroupindex", Context.MODE_PRIVATE).edit().putInt("share", 4).commit();
 		leftMenu(R.id.left_share_weibo);
 		assertEquals(java.util.Collections.singletonList("本周运动"), messages((ListView) shown().getView().findViewById(R.id.prlv_weibo_main)));
+	}
+
+	/** A group topic in the shared feed opens the topic's screen. */
+	@Test
+	public void sharedTopicOpens() throws Exception {
+		String gid = post("node", "uid=" + wangwu + "&type=og&title=控糖组&og_description=简介").replaceAll("(?s).*\"nid\":\"(\\d+)\".*", "$1");
+		post("share_pa_schedule", "recipient_id=" + wangwu + "&year=2026&week=50&body=本周运动&title=一周&og_groups[" + gid + "]=" + gid);
+		leftMenu(R.id.left_share_weibo);
+		ListView shared = (ListView) shown().getView().findViewById(R.id.prlv_weibo_main);
+		shared.performItemClick(row(shared, 0), 1, 1);
+		TopicInfoActivity topic = open(shadowOf(main).getNextStartedActivity(), TopicInfoActivity.class);
+		assertEquals("一周", ((TextView) topic.findViewById(R.id.tv_topics_title)).getText().toString());
 	}
 }

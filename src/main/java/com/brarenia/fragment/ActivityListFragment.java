@@ -785,7 +785,7 @@ public class ActivityListFragment extends BaseWeiBoFragment {
 			});
 			break;
 		case 5:
-			NetEngine.getWeiboHome(appConfig.getUid(), "1", 10, 0, new AsyncHttpResponseHandler() {
+			NetEngine.getOneGroupTopic(1, 10, 0, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(Throwable error, String content) {
@@ -886,13 +886,13 @@ protected final void loadMore(int bbs_index) {
 			NetEngine.getAllWeiboOg(appConfig.getUid() + "", 10, wbId, ogId, pageHandler);
 			break;
 		case 1:
-			NetEngine.getWeiboOgHome(appConfig.getUid(), 10, wbId, ogId, pageHandler);
+			NetEngine.getWeiboList(wbId, 10, 1, pageHandler);
 			break;
 		case 2:
 			NetEngine.getWeiboHome(appConfig.getUid(), wbId, 10, 1, pageHandler);
 			break;
 		case 3:
-			NetEngine.getWeiboList(wbId, 10, 1, pageHandler);
+			NetEngine.getWeiboOgHome(appConfig.getUid(), 10, wbId, ogId, pageHandler);
 			break;
 		case 4:
 			// Needs the og_id part of another2. If ogId is empty, Integer.parseInt throws

@@ -19,6 +19,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.brarenia.activity.MainActivity1;
+import com.brarenia.activity.TopicInfoActivity;
 import com.brarenia.database.BBSItem;
 import com.brarenia.diabetes.R;
 import com.brarenia.engine.NetEngine;
@@ -328,11 +329,12 @@ public class ShareWeiBoFragment extends BaseWeiBoFragment {
 						fragment.setArguments(bundle);
 						showFragment(fragment);
 					} else {
-						TopicInfoFragment fragment = new TopicInfoFragment();
+						Intent intent = new Intent(getActivity(), TopicInfoActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("topic", item);
-						fragment.setArguments(bundle);
-						showFragment(fragment);
+						bundle.putString("mainpageweibo", "type");
+						intent.putExtra("data", bundle);
+						startActivity(intent);
 					}
 
 				}

@@ -33,7 +33,6 @@ import com.brarenia.engine.NetEngine;
 import com.brarenia.fakeactionbar.FLayout;
 import com.brarenia.fakeactionbar.FTitle;
 import com.brarenia.fakeactionbar.FakeActionBarFragment;
-import com.brarenia.fragment.TopicInfoFragment;
 import com.brarenia.fragment.WeiboInfoFragment;
 import com.brarenia.util.JSONUtils;
 import com.brarenia.util.MyToast;
@@ -54,6 +53,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.brarenia.App;
+import com.brarenia.activity.TopicInfoActivity;
 import com.brarenia.activity.PictureShowActivity;
 import com.brarenia.util.AsyncImageUtils;
 
@@ -529,7 +529,7 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 				// List positions run one ahead of indexes into items, so row 1 shows items[0].
 				final Serializable si = items.get(position-1);
 
-				if(si instanceof BBSItem){
+				if(((BBSItem) si).pFlag.equals("weibo")){
 					
 					WeiboInfoFragment fragment=new WeiboInfoFragment();
 					Bundle arg=new Bundle();
@@ -541,11 +541,12 @@ public class SearchMessageFragment extends FakeActionBarFragment {
 				else {
 		
 					
-					TopicInfoFragment fragment=new TopicInfoFragment();
+					Intent intent=new Intent(getActivity(), TopicInfoActivity.class);
 					Bundle arg=new Bundle();
 					arg.putSerializable("topic",si);
-					fragment.setArguments(arg);
-					showFragment(fragment);
+					arg.putString("mainpageweibo", "type");
+					intent.putExtra("data", arg);
+					startActivity(intent);
 				}
 				
 			}
