@@ -113,6 +113,7 @@ public class AccountSignInTest extends JobSupport {
 		settle();
 
 		assertOpens(InitDiabetesInfo.class, next());
+		assertEquals("the setup opens once", null, next());
 		int uid = App.getConfig().getUid();
 		assertEquals(nickname, App.getConfig().getUsername());
 		// the password kept on the device signs in, and it is not the phone number's last 8 digits

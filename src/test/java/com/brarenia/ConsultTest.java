@@ -414,6 +414,20 @@ public class ConsultTest extends JobSupport {
 		assertEquals(R.drawable.recording, shadowOf(((android.graphics.drawable.BitmapDrawable) marker.getDrawable()).getBitmap()).getCreatedFromResId());
 	}
 
+	/** A question sent with a voice note only and not answered yet: a tap on its row plays its own voice note. */
+	@Test
+	public void theQuestionsOwnVoiceNotePlaysFromItsRow() throws Exception {
+		String uid = createUser("zhangsan", "secret1", PROFILE);
+		post("online_consultation", "uid=" + uid + "&description=听听我的问题&file0=SUQzBAAAAAAA");
+		String voice = get("online_consultation/my_consultations?uid=" + uid).replaceAll("(?s).*\"filepath\":\"([^\"]*\\.mp3)\".*", "$1");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(com.brarenia.engine.NetEngine.serverHost + voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ListView list = (ListView) myFirstThread().findViewById(R.id.lv_comments);
+		android.widget.ImageView marker = (android.widget.ImageView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.imageShowView);
+		marker.performClick();
+		settle();
+		assertEquals(R.drawable.recording, shadowOf(((android.graphics.drawable.BitmapDrawable) marker.getDrawable()).getBitmap()).getCreatedFromResId());
+	}
+
 	/** On the older ask screen a recording saved from the add dialog gets a tile; a tap on the tile plays it. */
 	@Test
 	public void aSavedRecordingPlaysFromItsTile() throws Exception {

@@ -169,6 +169,16 @@ public class SportTest extends JobSupport {
 		assertEquals(SportHistoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** The sport screen closed before its setup runs (300 ms) leaves nothing that runs without it. */
+	@Test
+	public void sportScreenClosedAtOnceLeavesNothingRunning() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		SportFragment screen = new SportFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+		host.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+		settle();
+	}
+
 	/**
 	 * The positions the device gives make the distance, the route and the speeds; the server's nearby
 	 * sporters show as markers; stop and save uploads the workout, keeps it in the Sport table, and the

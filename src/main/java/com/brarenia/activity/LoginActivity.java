@@ -77,8 +77,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	JsonHttpResponseHandler loginResponseHandler = new JsonHttpResponseHandler() {
 		
 		@Override
-		public void onFailure(Throwable arg0, JSONArray arg1) {
-			super.onFailure(arg0, arg1);
+		public void onFailure(Throwable arg0) {
+			super.onFailure(arg0);
 			arg0.printStackTrace();
 			System.out.println("登陆失败" + arg0.getMessage());
 			if (arg0 instanceof HttpResponseException) {

@@ -61,8 +61,8 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
     JsonHttpResponseHandler jsonResponseHandler = new JsonHttpResponseHandler() {
 
         @Override
-        public void onFailure(Throwable error, JSONArray errorResponse) {
-            super.onFailure(error, errorResponse);
+        public void onFailure(Throwable error) {
+            super.onFailure(error);
             error.printStackTrace();
             if (error instanceof HttpResponseException) {
                 if (((HttpResponseException) error).getStatusCode() == 401) {

@@ -58,6 +58,8 @@ public class RegisterTPActivity extends BaseActivity {
 	String accessToken;
 	ProgressDialog progressDialog;
 	boolean accountExists = false;
+	/** Of the bind and login requests sent after registering, those not finished; the last to finish checks the account. */
+	int unfinishedRequests;
 
 	private AsyncHttpResponseHandler registerHandler = new RegisterResponseHandler(this);
 
@@ -322,6 +324,7 @@ public class RegisterTPActivity extends BaseActivity {
 			}
 			if (content.contains("[true]")) {
 				// 绑定账号
+				activity.unfinishedRequests = 2;
 				NetEngine.tpBindAlt(activity.pid, activity.openId, activity.accessToken,
 						activity.bindHandler);
 				NetEngine.login(activity.username, activity.password, activity.loginHandler);
@@ -376,7 +379,7 @@ public class RegisterTPActivity extends BaseActivity {
 		public void onFinish() {
 			super.onFinish();
 			activity.progressDialog.dismiss();
-			if (activity.appConfig.getUsername() != null
+			if (--activity.unfinishedRequests == 0 && activity.appConfig.getUsername() != null
 					&& !"".equals(activity.appConfig.getUsername())) {
 				NetEngine.getDietaryPattern((new StringBuilder())
 						.append(activity.appConfig.getUid()).toString(),
@@ -480,7 +483,7 @@ public class RegisterTPActivity extends BaseActivity {
 		public void onFinish() {
 			super.onFinish();
 			activity.progressDialog.dismiss();
-			if (activity.appConfig.getUsername() != null
+			if (--activity.unfinishedRequests == 0 && activity.appConfig.getUsername() != null
 					&& !"".equals(activity.appConfig.getUsername())) {
 				NetEngine.getDietaryPattern((new StringBuilder()).append(
 						activity.appConfig.getUid()).toString(),

@@ -94,7 +94,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
                   App.imageLoader.displayImage(url, imageView, this.activity.imageOptions, new ConsultationImageLoadListener(this));
                } else {
                   imageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.default_record));
-                  imageView.setOnClickListener(new LastCommentVoiceClickListener(this, imageView));
+                  imageView.setOnClickListener(new ConsultationVoiceClickListener(this, imageView));
                }
             } else {
                itemView.findViewById(R.id.imageNotshouldShow).setVisibility(View.VISIBLE);
@@ -326,14 +326,13 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
     }
 
     /**
-     * Plays whatever lastComment holds at click time, not the comment that existed when the row was
-     * bound.
+     * Plays the consultation's own voice clip (row 0).
      */
-    static class LastCommentVoiceClickListener implements View.OnClickListener {
+    static class ConsultationVoiceClickListener implements View.OnClickListener {
         private ConsultationActicity$ConsultionAdapter adapter;
         private ImageView recordMarker;
 
-        LastCommentVoiceClickListener(ConsultationActicity$ConsultionAdapter adapter,
+        ConsultationVoiceClickListener(ConsultationActicity$ConsultionAdapter adapter,
                                                  ImageView recordMarker) {
             this.adapter = adapter;
             this.recordMarker = recordMarker;
@@ -341,7 +340,7 @@ class ConsultationActicity$ConsultionAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View view) {
-            this.adapter.activity.playRecord(this.adapter.activity.lastComment.filepath, this.recordMarker);
+            this.adapter.activity.playRecord(this.adapter.activity.consultation.filepath, this.recordMarker);
         }
     }
 

@@ -84,6 +84,10 @@ public class SportFragment extends Fragment implements OnClickListener, OnChecke
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been closed within the 300 ms; then there is nothing to set up.
+                if (!isAdded()) {
+                    return;
+                }
                 // If a sport session is already running, go straight to the map screen. The setup
                 // below still runs, so this screen works when the user comes back from the map.
                 if (Utils.isServiceRunning(getActivity(), SportService.class) && SportService.isStarted()) {

@@ -8,7 +8,6 @@ import com.brarenia.activity.RegisterTPActivity;
 import com.brarenia.util.MyToast;
 
 import org.apache.http.client.HttpResponseException;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,8 +23,8 @@ class TpLoginHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable e, JSONArray errorResponse) {
-		super.onFailure(e, errorResponse);
+	public void onFailure(Throwable e) {
+		super.onFailure(e);
 		e.printStackTrace();
 		// Only a 401 shows a message. Other failures are silent and leave the activity open.
 		if (e instanceof HttpResponseException) {
