@@ -115,7 +115,10 @@ public class AssessmentTest extends JobSupport {
 		assertEquals("10微克", text(advice.getChildAt(1), R.id.vitaminAmount));
 	}
 
-	/** The home page shows the health-index score; tapping it opens the questionnaire, whose answers give a new score. */
+	/**
+	 * The home page shows the health-index score; tapping it opens the questionnaire, whose answers give a new score,
+	 * and which sends them again when reopened.
+	 */
 	@Test
 	public void healthIndexQuestionnaireGivesTheScore() throws Exception {
 		View home = homePage().getView();
@@ -132,6 +135,16 @@ public class AssessmentTest extends JobSupport {
 		clickButton(main.getWindow().getDecorView(), "完成");
 		settle();
 		// 100, less 10 for too little exercise, 5 each for fruit, vegetables, sleep, low mood and support, 9 for no screening
+		assertEquals("56", text(main.getWindow().getDecorView(), R.id.check));
+
+		// answers given elsewhere since; reopened, the screen shows its saved answers, and 完成 sends them again
+		post("health_index", "uid=" + uid + "&PA=3&fruit=2&vegetable=2&sleep=2");
+		main.onBackPressed();
+		settle();
+		homePage().getView().findViewById(R.id.score).performClick();
+		settle();
+		clickButton(main.getWindow().getDecorView(), "完成");
+		settle();
 		assertEquals("56", text(main.getWindow().getDecorView(), R.id.check));
 	}
 

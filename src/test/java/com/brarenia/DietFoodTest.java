@@ -98,7 +98,7 @@ public class DietFoodTest extends JobSupport {
 		assertEquals("已收藏", toastText());
 	}
 
-	/** The daily recipes tab lists today's recipes, then the history; a recipe opens its detail. */
+	/** The daily recipes tab lists today's recipes, then the history, kept when a refresh fails; a recipe opens its detail. */
 	@Test
 	public void dailyRecipesListTodayAndHistory() throws Exception {
 		PagerFragment pager = (PagerFragment) ((PrimaryFragment) main.getMainFragment()).getPagerFragment();
@@ -113,6 +113,21 @@ public class DietFoodTest extends JobSupport {
 		assertEquals("今日食谱", names.get(0));
 		assertEquals("历史食谱", names.get(4));
 		assertEquals(9, names.size() - 2);
+
+		// a refresh answered by a recipe that lacks its fields keeps the rows shown
+		com.sun.net.httpserver.HttpServer bad = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		bad.createContext("/", x -> {
+			x.sendResponseHeaders(200, 11);
+			x.getResponseBody().write("[{\"nid\":1}]".getBytes());
+			x.close();
+		});
+		bad.start();
+		com.brarenia.engine.NetEngine.baseUrl = "http://127.0.0.1:" + bad.getAddress().getPort() + "/";
+		((com.brarenia.view.XListView) list).setRefreshOnStart(true);
+		settle();
+		bad.stop(0);
+		com.brarenia.engine.NetEngine.baseUrl = com.brarenia.engine.NetEngine.serverHost;
+		assertEquals(names, rowTexts(list, R.id.food_name));
 		shadowOf(list).performItemClick(2);
 		settle();
 		assertEquals(FoodInfoFragment.class, shown().getClass());

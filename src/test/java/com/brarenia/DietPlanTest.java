@@ -174,6 +174,28 @@ public class DietPlanTest extends JobSupport {
 		assertTrue(shown().isResumed());
 	}
 
+	/** 分享到小组 in a planned food's menu shares the food to the group picked from those the user joined. */
+	@Test
+	public void foodSharedToAPickedGroup() throws Exception {
+		java.util.regex.Matcher group = java.util.regex.Pattern.compile("\"nid\":\"?(\\d+)").matcher(post("og", "uid=" + uid));
+		group.find();
+		post("og/og_subscription_create", "uid=" + uid + "&nid=" + group.group(1));
+		MySchemeFragment scheme = (MySchemeFragment) openScheme().getFragment(0);
+		ViewGroup rows = (ViewGroup) scheme.getView().findViewById(R.id.ll_yesudoosb_recipe);
+		for (int i = 0; i < 5 && rows.getChildCount() == 0; i++) {
+			settle();
+		}
+		rows.getChildAt(0).performClick();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.menutitle1).performClick();
+		android.app.Dialog share = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		((android.widget.EditText) share.findViewById(R.id.et_share)).setText("小组好菜");
+		share.findViewById(R.id.og_share).performClick();
+		settle();
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		settle();
+		assertTrue(post("og_post", "parameters[gid]=" + group.group(1)).contains("小组好菜"));
+	}
+
 	/** 菜谱 in a planned food's menu opens the food's recipe. */
 	@Test
 	public void recipeEntryOpensTheFoodsRecipe() throws Exception {

@@ -151,7 +151,7 @@ public class SettingsTest extends JobSupport {
 
 	/**
 	 * The gallery answers the pick with a media-store URI whose row names the file; the picture is decoded with the
-	 * native graphics, as on a device, uploaded and shown.
+	 * native graphics, as on a device, uploaded and shown. A document-provider URI, which names no file, is read through.
 	 */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,6 +183,14 @@ public class SettingsTest extends JobSupport {
 		settle();
 		assertTrue(App.getConfig().getUserPic(), App.getConfig().getUserPic().matches("http://.*/pictures/.*\\.jpg"));
 		assertEquals(64, ((BitmapDrawable) avatar().getDrawable()).getBitmap().getWidth());
+
+		// picked again, the gallery answering with a document-provider URI whose row names no file
+		String first = App.getConfig().getUserPic();
+		avatar().performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(WizardTest.picked(main)));
+		settle();
+		assertFalse(first.equals(App.getConfig().getUserPic()));
 	}
 
 	@Test

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -200,6 +201,31 @@ public class WizardTest extends JobSupport {
 		String other = createUser("other", "secret1");
 		assertTrue(postQuietly("phr/phr_initialize1", "uid=" + other + "&nickname=小李").contains("nickname has already been used"));
 		assertTrue(postQuietly("phr/phr_initialize1", "uid=" + other + "&name=lisi").contains("user name has already been used"));
+	}
+
+	/** The gallery answers with a document-provider URI, whose row names no file: the picture is read through it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void avatarPickedAsADocumentIsUploaded() throws Exception {
+		InitDiabetesInfo info = next(logIn(newUser(), "secret1"), InitDiabetesInfo.class);
+		info.findViewById(R.id.user_set_img).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked(info)));
+		settle();
+		assertEquals("上传成功！", toastText());
+	}
+
+	/** A 40 px PNG as the media documents provider hands it out: a row of document columns, and its bytes. */
+	static Uri picked(Activity a) {
+		Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+		org.robolectric.fakes.RoboCursor row = new org.robolectric.fakes.RoboCursor();
+		row.setColumnNames(java.util.Arrays.asList("document_id", "mime_type", "_display_name"));
+		row.setResults(new Object[][] { { "image:7", "image/png", "face.png" } });
+		shadowOf(a.getContentResolver()).setCursor(uri, row);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(a.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+		return uri;
 	}
 
 	/** A nickname another account holds is refused by the server, and the app says so and stays on the profile. */

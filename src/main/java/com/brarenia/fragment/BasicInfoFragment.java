@@ -432,7 +432,8 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		int orientationDegree = 0;
 		// -1 is Activity.RESULT_OK. The file path comes from column 1 of a query with no
-		// projection. If there is no cursor, the URI path is used instead.
+		// projection. If there is no cursor, the URI path is used instead. Where the path names
+		// no file, the picture is read through the content resolver.
 		if (resultCode == -1 && requestCode == 156) {
 			Uri uri = data.getData();
 			if (uri != null) {
@@ -447,7 +448,7 @@ public class BasicInfoFragment extends FakeActionBarFragment {
 				}
 				System.out.println("图片的uri是===" + uri1);
 				orientationDegree = getExifRotation(uri1);
-				photoBitmap = BitMapUtils.getBitmap(uri1, uri1, 480, 320);
+				photoBitmap = BitMapUtils.getBitmap(getActivity().getContentResolver(), uri, uri1, 480, 320);
 				photoBitmap = rotateBitmap(orientationDegree, photoBitmap);
 			} else if (photoBitmap == null) {
 				Bundle bundle = data.getExtras();

@@ -438,6 +438,10 @@ public class EveryDayFoodFragment extends Fragment {
 				fragment.preferences.edit().putString("date", fragment.dateFormat.format(new Date())).commit();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A reply that is not an array, or a row that lacks a field, may have emptied the lists:
+				// they are rebuilt from today's cache, which holds the rows last shown, or left empty.
+				fragment.displayFoods.clear();
+				fragment.handler.sendEmptyMessage(fragment.dateFormat.format(new Date()).equals(fragment.preferences.getString("date", "")) ? 0 : 1);
 			}
 		}
 	}

@@ -144,7 +144,7 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 			// store the displayed answers locally, then submit the selected values
 			SharedPreferences.Editor editor=preferences.edit();
 			// This saves the label text as displayed, not the index. When the screen is reopened
-			// the label comes back, but the level fields that are submitted start out null.
+			// the label comes back, and the answer is taken back from its place in the options.
 			editor.putString("phy", exciseTv.getText().toString());
 			editor.putString("fruit", fruitTv.getText().toString());
 			editor.putString("vege", vegTv.getText().toString());
@@ -159,8 +159,8 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 			String bp=fbp?"1":"0";
 			String bz=fbz?"1":"0";
 			String tz=ftz?"1":"0";
-			// Level and amount fields are set only in onActivityResult. A question left unanswered
-			// on this screen instance is passed as null.
+			// Level and amount fields are set in onActivityResult, or from the saved labels when the
+			// screen opens. A question not answered either way is passed as null.
 			NetEngine.submitHealthIndex(null, drinkAmount, exerciseLevel, fruitAmount,vegetableAmount , smokeValue, sleepLevel, frustrationLevel, pressureLevel, supportLevel, bp, bz, tz, new AsyncHttpResponseHandler(){
 
 				@Override
@@ -247,6 +247,12 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 		vegTv.setText(vegetable);
 		drinkTv.setText(drink);
 		smokeTv.setText(smoke);
+		exerciseLevel=answerOf(exciseLabels, phy, 1);
+		sleepLevel=answerOf(sleepLabels, sleep, 1);
+		fruitAmount=answerOf(fruitOptions, fruit, 0);
+		vegetableAmount=answerOf(fruitOptions, vegetable, 0);
+		drinkAmount=answerOf(drinkOptions, drink, 0);
+		smokeValue=answerOf(smokeOptions, smoke, 0);
 		exciseRel.setOnClickListener(this);
 		sleepRel.setOnClickListener(this);
 		fruitRel.setOnClickListener(this);
@@ -266,6 +272,13 @@ public class HealthIndexFragment extends FakeActionBarFragment implements
 	}
 	
 	
+	// The answer a saved label stands for: its index in options plus the offset onActivityResult adds,
+	// or null when it is none of them ("必填").
+	private static String answerOf(String[] options, String label, int offset) {
+		int index=java.util.Arrays.asList(options).indexOf(label);
+		return index<0?null:""+(index+offset);
+	}
+
 	// The code is used both as the request code and as the "code" extra for the selector.
 	private void startSelector(String[] options,int initNumber,int code,String title){
 		Intent intent=new Intent(getActivity(),SelectAty.class);

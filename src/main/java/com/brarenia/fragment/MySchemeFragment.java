@@ -951,8 +951,8 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	final void showShareDialog(final int kind,final int calorie,final int time,final int type,final String msg,final ProgressDialog pDialog) 
 	{
 		// The three share targets differ only in the two flags passed on: wb_share sends
-		// ("1","0"), og_share sends ("0","1") and wbog_share sends ("1","1"). The checkbox decides
-		// whether a group has to be picked first.
+		// ("1","0"), og_share sends ("0","1") and wbog_share sends ("1","1"). A group is picked
+		// first for og_share and wbog_share, and for wb_share when the checkbox is ticked.
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		View view = View.inflate(getActivity(), R.layout.sharemenu, null);
 		builder.setView(view);
@@ -1013,13 +1013,13 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 	
 	List<Groups> groups = new ArrayList<Groups>();
 	/**
-	 * 获取所有微聊群组
+	 * 获取已加入的微聊群组
 	 */
 	protected final void fetchGroups(final int kind,final int calorie,final int time,final int type,final String msg,final String shareText,final String toWechat,final String toMoments,final String groupId,final boolean toGroup,final ProgressDialog pDialog) {
 		// The group list is cleared before the request, so choiceItems and groups are rebuilt
 		// together and stay index-aligned.
 		groups.clear();
-		NetEngine.getAllGroupTopic("" + appConfig.getUid(), 1, 100, 0, new AsyncHttpResponseHandler(){
+		NetEngine.getIAttendGroup(appConfig.getUid(), 1, 100, 0, new AsyncHttpResponseHandler(){
 			@Override
 			public void onSuccess(String content)
 			{
@@ -1031,9 +1031,9 @@ public class MySchemeFragment extends FakeActionBarFragment implements OnClickLi
 				catch (JSONException e) {
 					e.printStackTrace();
 				}
-				// A group is picked only when the user asked for one and at least one group
-				// exists. Otherwise the share is sent immediately.
-				if (toGroup && groups.size() > 0) {
+				// A group is picked when the target shares to a group (toMoments "1") or the user
+				// asked for one, and at least one group exists. Otherwise the share is sent immediately.
+				if ((toGroup || "1".equals(toMoments)) && groups.size() > 0) {
 					choiceItems = new String[groups.size()];
 					for (int i = 0; i < groups.size(); i++) {
 						choiceItems[i] = groups.get(i).name;

@@ -106,7 +106,8 @@ public class InitDiabetesInfo extends BaseActivity {
 		String path;
 		int degreee;
 		 // Gallery result with a URI: the path is the DATA column of the first row of the content query.
-		 // If there is no such row, the URI path is used as a file path.
+		 // If there is no such row, the URI path is used as a file path; where that names no file, the
+		 // picture is read through the content resolver.
 		 if(resultCode==RESULT_OK&&requestCode==PHOTO_REQUEST_GALLERY){
 			 Uri uri = data.getData();
 			 	if(uri!=null){
@@ -120,7 +121,7 @@ public class InitDiabetesInfo extends BaseActivity {
 					  // The rotation is read from the file before decoding, because a decoded
 					  // Bitmap carries no EXIF data.
 					  degreee=readExifRotation(path);
-					  avatarBitmap =BitMapUtils.getBitmap(path,path, 480, 320);
+					  avatarBitmap =BitMapUtils.getBitmap(getContentResolver(),uri,path, 480, 320);
 					  avatarBitmap=rotateBitmap(degreee, avatarBitmap);
 				 }else if(avatarBitmap==null){
 					 Bundle extras = data.getExtras();  

@@ -1,7 +1,11 @@
 package com.brarenia.util;
 
+import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import java.io.IOException;
 
 /**
  * Decodes a picture file scaled down to about the size it is shown at.
@@ -25,5 +29,21 @@ public class BitMapUtils {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sampleSize;
 		return BitmapFactory.decodeFile(file, options);
+	}
+
+	/**
+	 * A picture picked as uri: the file at path as above, or, when path names no file that can be
+	 * decoded (a document-provider URI names none), the picture read through the content resolver.
+	 */
+	public static Bitmap getBitmap(ContentResolver resolver, Uri uri, String path, int width, int height) {
+		Bitmap bitmap = getBitmap(path, path, width, height);
+		if (bitmap == null) {
+			try {
+				bitmap = MediaStore.Images.Media.getBitmap(resolver, uri);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return bitmap;
 	}
 }

@@ -253,8 +253,8 @@ public class CreateGroupFragment extends FakeActionBarFragment {
 			int rotate = getExifRotation(path);
 			// The rotation is read from the source file first. The image is then scaled through
 			// BitMapUtils.getBitmap with 480 and 320, turned, and handed to saveTempPicture.
-			Bitmap mbitmap = rotateBitmap(rotate, BitMapUtils.getBitmap(path,
-					path, 480, 320));
+			Bitmap mbitmap = rotateBitmap(rotate, BitMapUtils.getBitmap(getActivity().getContentResolver(),
+					uri, path, 480, 320));
 			saveTempPicture(mbitmap);
 
 		} else if (resultCode == Activity.RESULT_OK
