@@ -41,6 +41,8 @@ class NewWeightFragment$ConnectedThread extends Thread {
             }
             inputStream = socket.getInputStream();
          } catch (IOException e) {
+            // The stream can't be had, so the loop ends, as after a read error.
+            fragment.running = false;
             fragment.getActivity().runOnUiThread(new Runnable() {
                public void run() {
                   Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT).show();

@@ -34,6 +34,8 @@ class NewWeightFragment1$ConnectedThread extends Thread {
                 }
                 this.inputStream = socket.getInputStream();
             } catch (IOException e) {
+                // The stream can't be had, so the loop ends, as after a read error.
+                this.fragment.running = false;
                 this.fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(fragment.getActivity(), " input stream creation failed.", Toast.LENGTH_SHORT).show();

@@ -40,6 +40,8 @@ class WeightFragment$ConnectedThread extends Thread
             }
             catch (IOException e)
             {
+                // The stream can't be had, so the loop ends, as after a read error.
+                fragment.connected = false;
                 fragment.getActivity().runOnUiThread(new Runnable()
                 {
                     @Override

@@ -51,6 +51,8 @@ class WeightFragment1$ConnectedThread extends Thread {
                 // The stream is fetched again on each pass so that it follows the current socket.
                 inputStream = socket.getInputStream();
             } catch (IOException e) {
+                // The stream can't be had, so the loop ends, as after a read error.
+                fragment.connected = false;
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
