@@ -139,6 +139,25 @@ public class BodyIndexChartTest extends JobSupport {
 		assertEquals("体脂率正常==请保持。", text(weight, R.id.juiceTv));
 	}
 
+	/** A day kept on this device by an earlier visit shows its water and bone, not the empty day's 0. */
+	@Test
+	public void storedDayShowsItsWaterAndBone() throws Exception {
+		HealthIndexBean kept = new HealthIndexBean();
+		kept.setTime(DateUtil.getTodayZeroHour().getTime() / 1000);
+		kept.setWeight(70);
+		kept.setBody_water(55.5f);
+		kept.setBone(3.2f);
+		main.getDbHelper().getHealthIndexDao().createOrUpdate(kept);
+		main.slidingMenu.showSecondaryMenu(true);
+		main.findViewById(R.id.menu_right_frame).findViewById(R.id.linear6).performClick();
+		settle();
+		View weight = showTab((BodyIndexTabFragment) ((PrimaryFragment) main.getMainFragment()).getChildFragmentManager()
+				.findFragmentById(R.id.mainFrame), 0, WeightIndexFragment.class);
+		assertEquals("70.0", text(weight, R.id.msgTv));
+		assertEquals("55.5%", text(weight, R.id.waterTv1));
+		assertEquals("3.2%", text(weight, R.id.gugemsgTv1));
+	}
+
 	static View showTab(BodyIndexTabFragment tabs, int index, Class<? extends Fragment> chart) throws InterruptedException {
 		tabs.tabHost.getTabWidget().getChildTabViewAt(index).performClick();
 		settle();

@@ -81,8 +81,8 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
     @InjectView(R.id.danwei)
     TextView danwei;
     /**
-     * Raw measurement records by day, at the same indexes as groupDataList. MyThread1 replaces
-     * entries here, matched by date.
+     * Raw measurement records by day, at the same indexes as groupDataList. getView replaces
+     * entries here with stored records, and MyThread1 with fetched ones, matched by date.
      */
     ArrayList<HealthIndexBean> healthIndexList;
     MyAdapter adapter;
@@ -472,10 +472,11 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                     HealthIndexBean bean = energyList.get(0);
                     try {
                         // Converting with the current type is what makes a tab switch take effect.
-                        // The list entry is replaced, so the scroll listener then sees the
-                        // converted value and description.
+                        // Both list entries are replaced, so the scroll listener then sees the
+                        // converted value and description and the record's water and bone.
                         data = WeightIndexFragment.toGroupData(bean, fragment.type);
                         fragment.groupDataList.set(position, data);
+                        fragment.healthIndexList.set(position, bean);
                     } catch (Exception e) {
                         System.out.println("从数据库取数据异常------" + position + e.getMessage());
                     }
@@ -597,9 +598,9 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                                 + DateUtil.getMonth(fragment.mDate.getTime()) + "月"
                                 + DateUtil.getDay(fragment.mDate.getTime()) + "日");
 
-                        // Water and bone come from the raw record list, which MyThread1 updates
-                        // directly. These values can therefore change before the chart entry at
-                        // that position is reconverted.
+                        // Water and bone come from the raw record list, which getView fills from
+                        // the database and MyThread1 from the server. A fetched record can reach it
+                        // before message 0 reconverts the chart entry at that position.
                         fragment.watereTv.setText(fragment.healthIndexList.get(position).getBody_water() + "%");
                         fragment.gugeTv.setText(fragment.healthIndexList.get(position).getBone() + "%");
                     }
@@ -861,8 +862,16 @@ public class WeightIndexFragment extends FakeActionBarFragment implements View.O
                             MainActivity1.getInstance().getDbHelper().getHealthIndexDao().createOrUpdate(heathbean);
                         } catch (Exception e) {
                         }
-                        // A date that matches no day maps to index 0 and replaces that entry.
-                        fragment.healthIndexList.set(fragment.indexOfDate(time), heathbean);
+                        // The entry is set on the main thread, which also clears and refills
+                        // groupDataList, ahead of the message 0 sent below. A date that matches no
+                        // day maps to index 0 and replaces that entry.
+                        final Date day = time;
+                        fragment.handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                fragment.healthIndexList.set(fragment.indexOfDate(day), heathbean);
+                            }
+                        });
                     }
                 }
                 if (arr.length() > 0) {
