@@ -12,6 +12,8 @@ import java.io.File;
  */
 class ConsultationActicity$PostCommentResponseHandler extends AsyncHttpResponseHandler {
     private ConsultationActicity activity;
+    // This send's own row; ownComment is taken by the next send when one starts before this reply.
+    private Comment comment;
 
     ConsultationActicity$PostCommentResponseHandler(ConsultationActicity activity) {
         this.activity = activity;
@@ -22,7 +24,7 @@ class ConsultationActicity$PostCommentResponseHandler extends AsyncHttpResponseH
         super.onFailure(throwable, string);
         // created = -1 marks the comment as failed; onStart uses 0 for pending and onSuccess
         // stores the send time.
-        this.activity.ownComment.created = -1;
+        this.comment.created = -1;
         this.activity.adapter.notifyDataSetChanged();
         MyToast.toast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network), Toast.LENGTH_LONG);
     }
@@ -35,7 +37,7 @@ class ConsultationActicity$PostCommentResponseHandler extends AsyncHttpResponseH
     @Override
     public void onStart() {
         super.onStart();
-        this.activity.ownComment = new Comment();
+        this.comment = this.activity.ownComment = new Comment();
         this.activity.ownComment.uid = this.activity.userInfo.getUid();
         this.activity.ownComment.created = 0;
         this.activity.ownComment.description = this.activity.messageText;
@@ -66,12 +68,12 @@ class ConsultationActicity$PostCommentResponseHandler extends AsyncHttpResponseH
         super.onSuccess(string);
         // Any response that contains "true" counts as sent.
         if(string.contains("true")) {
-            this.activity.ownComment.created = System.currentTimeMillis();
+            this.comment.created = System.currentTimeMillis();
             this.activity.adapter.notifyDataSetChanged();
             MyToast.toast(this.activity.getApplicationContext(), "发送成功", Toast.LENGTH_LONG);
             ConsultationActicity.resetInput(this.activity);
         } else {
-            this.activity.ownComment.created = -1;
+            this.comment.created = -1;
             this.activity.adapter.notifyDataSetChanged();
             MyToast.toast(this.activity.getApplicationContext(), "发送失败", Toast.LENGTH_LONG);
         }
