@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.brarenia.fakeactionbar.PagerFragment;
 import com.brarenia.fragment.CustomizationTabFragment;
 import com.brarenia.fragment.CustomizeFragment;
 import com.brarenia.util.DateUtil;
+import com.brarenia.view.BrareniaDialog;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Re-customizing the plan submits the diet preferences; the next week's plan follows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,24 @@ public class DietCustomizeTest extends JobSupport {
 			points += day.getJSONObject(i).getDouble("sugar_point");
 		}
 		assertTrue(String.valueOf(points), points > 25);
+	}
+
+	/** The 健康档案 tab: a disease ticked, done with 完成; the stub has no health check, so its failure is shown and the progress closes. */
+	@Test
+	public void customizationTabsShowHealthCheckFailure() throws Exception {
+		CustomizationTabFragment tabs = customizationTabs(0);
+		tabs.getFragment(0).getView().findViewById(R.id.diseaseEditBt).performClick();
+		pick((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "高血压").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		button(tabs.getView(), "完成").performClick();
+		settle();
+		boolean told = false;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse(d instanceof ProgressDialog && d.isShowing());
+			TextView message = d instanceof BrareniaDialog ? (TextView) ((ViewGroup) d.findViewById(R.id.content)).getChildAt(0) : null;
+			told |= message != null && message.getText().toString().startsWith("健康状况提交失败：");
+		}
+		assertTrue(told);
 	}
 
 	/** Opens the customization tabs from the left menu, on the given tab. */

@@ -571,14 +571,21 @@ public class CustomizationTabFragment extends TabFragment {
 			if (fragment.getActivity() == null){
 				return;
 			}
-			// Once the archive is accepted, the chain continues with basic info. A failure is only
-			// logged.
+			// Once the archive is accepted, the chain continues with basic info. A failure is shown
+			// and ends the chain with the basic-info failure cleanup.
 			fragment.initTabs();
 		}
 
 		@Override
 		public void onFailure(Throwable error, String result) {
 			System.out.println("基本信息失败===：" + result);
+			if (fragment.getActivity() == null) {
+				return;
+			}
+			new BrareniaDialog.Builder(fragment.getActivity()).setTitle("提示")
+					.setMessage("健康状况提交失败：" + result)
+					.setPositiveButton(R.string.confirm, null).show();
+			CustomizationTabFragment.onBasicInfoSubmitFailed(fragment);
 		}
 	}
 
