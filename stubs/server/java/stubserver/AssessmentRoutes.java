@@ -3,6 +3,7 @@
 //   dietary_survey (POST), dietary_survey/<uid>   the diet and drink survey (14 answers) and its score and disease risks
 //   supplement_assessment (POST), supplement_assessment/<uid>   the nutrition self-checks (38 flags) and their history
 //   supplement_advise/<uid>             the daily supplement of each nutrient the last self-check found lacking
+//   health_check (POST)                 the health archive (the disease and medicine flags in check_index), kept
 // Nutrient names and daily amounts come from seed-assessment.json.
 package stubserver;
 
@@ -40,6 +41,9 @@ final class AssessmentRoutes implements StubServer.Routes {
 		}
 		if (first.equals("supplement_advise") && r.segments.size() == 2) {
 			return supplementAdvice(s, s.userByUid(r.segment(1)));
+		}
+		if (r.path.equals("health_check") && post) {
+			return keep(s, r, "health_check");
 		}
 		return null;
 	}

@@ -133,13 +133,14 @@ public class DietCustomizeTest extends JobSupport {
 		assertTrue(String.valueOf(points), points > 25);
 	}
 
-	/** The 健康档案 tab: a disease ticked, done with 完成; the stub has no health check, so its failure is shown and the progress closes. */
+	/** The 健康档案 tab: a disease ticked, done with 完成 while the server can't be reached; the failure is shown and the progress closes. */
 	@Test
 	public void customizationTabsShowHealthCheckFailure() throws Exception {
 		CustomizationTabFragment tabs = customizationTabs(0);
 		tabs.getFragment(0).getView().findViewById(R.id.diseaseEditBt).performClick();
 		pick((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "高血压").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
+		server.stop();
 		button(tabs.getView(), "完成").performClick();
 		settle();
 		boolean told = false;
