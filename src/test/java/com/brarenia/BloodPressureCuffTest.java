@@ -23,6 +23,7 @@ import com.brarenia.diabetes.R;
 import com.brarenia.fakeactionbar.PrimaryFragment;
 import com.brarenia.fragment.BloodPressureMonitorFragment;
 import com.brarenia.service.BloodPressureService;
+import java.io.IOException;
 import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Measuring blood pressure with the paired Bluetooth cuff, through BloodPressureService on Robolectric's shadows. */
@@ -87,6 +89,24 @@ public class BloodPressureCuffTest extends JobSupport {
 		screen.findViewById(R.id.commite).performClick();
 		settle();
 		assertEquals("上次血压:135/85 脉搏：72", text(openMonitor().getView(), R.id.last_blood));
+	}
+
+	/** A cuff that can't be connected ends the measurement: start shows again, and measures once the cuff connects. */
+	@Test
+	public void failedConnectionShowsStartAgain() throws Exception {
+		// the failed measurement's connection is still bound when it ends, so unbinding it succeeds, as on a device
+		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(false);
+		View screen = openMonitor().getView();
+		BluetoothSocket socket = cuff.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+		shadowOf(socket).setConnectException(new IOException("read failed, socket might closed or timeout"));
+		socket.close();
+		screen.findViewById(R.id.start_check).performClick();
+		until(() -> screen.findViewById(R.id.start_check).getVisibility() == View.VISIBLE);
+		ShadowBluetoothDevice.reset();
+		BluetoothSocket next = cuff.createRfcommSocketToServiceRecord(Constants.SPP_UUID);
+		screen.findViewById(R.id.start_check).performClick();
+		until(next::isConnected);
+		assertEquals("FDFDFA050D0A", hex(shadowOf(next).getOutputStreamSink().readNBytes(6)));
 	}
 
 	private Fragment openMonitor() throws Exception {

@@ -531,7 +531,10 @@ public class SportTest extends JobSupport {
 		assertEquals(0, sensors.getAdapter().getCount());
 	}
 
-	/** Leaving the sensor search twice is no crash, and a strap found after coming back to it is listed. */
+	/**
+	 * Leaving the sensor search twice is no crash, and a strap found after coming back to it is listed; one found
+	 * by the next search is listed while that search still runs.
+	 */
 	@Test
 	public void sensorSearchListsAStrapFoundAfterComingBack() throws Exception {
 		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
@@ -542,7 +545,18 @@ public class SportTest extends JobSupport {
 		search.get().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, strap));
 		search.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
 		settle();
-		assertEquals(1, ((ListView) search.get().findViewById(R.id.lv_sensor)).getAdapter().getCount());
+		ListView found = (ListView) search.get().findViewById(R.id.lv_sensor);
+		assertEquals(1, found.getAdapter().getCount());
+		BluetoothDevice other = bluetooth.getRemoteDevice("00:11:22:33:44:77");
+		shadowOf(other).setName("HR-Other");
+		search.pause().resume();
+		search.get().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, other));
+		// the listed strap is pressed while this search runs
+		long t = android.os.SystemClock.uptimeMillis();
+		found.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		settle();
+		found.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+		assertEquals("HR-Other", ((TextView) found.getChildAt(1).findViewById(R.id.name)).getText().toString());
 		search.pause().stop();
 	}
 

@@ -172,14 +172,14 @@ public class AddSensor extends BaseActivity {
 				String address = one.getAddress();
 				if (!devices.contains(one)) {
 					devices.add(one);
+					adapter.notifyDataSetChanged();
 				}
 			} else if (intent.getAction().equals(BluetoothAdapter.ACTION_DISCOVERY_STARTED)) {
 				System.out.println("开始进行搜索");
 				msgView.setText("正在搜索传感器....");
 			} else if (intent.getAction().equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {
 				msgView.setText("搜索传感器完毕");
-				// The list is refreshed only when discovery finishes, so found devices appear all
-				// at once at the end.
+				// Each found device is listed as it comes; the list is refreshed once more here.
 				adapter.notifyDataSetChanged();
 			} else if (intent.getAction().equals(BluetoothDevice.ACTION_UUID)) {
 			}

@@ -229,6 +229,7 @@ public class BloodPressureMonitorFragment extends FakeActionBarFragment {
 					bound = false;
 				} else if (((buffer[2] & 0xFF) == 0xFD)) {
 					unbindBloodService();
+					startButton.setVisibility(View.VISIBLE);
 				}
 				break;
 

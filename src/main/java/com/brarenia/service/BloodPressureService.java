@@ -23,7 +23,8 @@ import java.io.InputStream;
  * client gets, through the handler it sets: what 8 with arg1 the state (1 connecting, 2
  * connected, 3 searching, 4 bonding, 5 no Bluetooth, 6 turning Bluetooth on) and what 7 with obj
  * each packet read (0xFD 0xFD then FB = pressure while pumping, FC = systolic, diastolic, pulse,
- * FD = error). Once connected it sends the cuff's start command.
+ * FD = error, also handed over when the connection fails). Once connected it sends the cuff's
+ * start command.
  */
 public class BloodPressureService extends Service {
 
@@ -31,6 +32,8 @@ public class BloodPressureService extends Service {
 	public static final int MESSAGE_STATE_CHANGE = 8;
 	static final String DEVICE_NAME = "Bluetooth BP";
 	private static final byte[] START_COMMAND = { (byte) 0xFD, (byte) 0xFD, (byte) 0xFA, 0x05, 0x0D, 0x0A };
+	// The cuff's error frame, handed to the client when connecting, writing or reading fails.
+	private static final byte[] ERROR_FRAME = { (byte) 0xFD, (byte) 0xFD, (byte) 0xFD, 0x00, 0x0D, 0x0A };
 
 	private final IBinder binder = new LocalBinder();
 	private BluetoothAdapter bluetoothAdapter;
@@ -138,6 +141,13 @@ public class BloodPressureService extends Service {
 					read(s.getInputStream());
 				} catch (IOException e) {
 					e.printStackTrace();
+					// A socket closed by stopMeasurement is already cleared; any other failure ends
+					// the measurement.
+					synchronized (BloodPressureService.this) {
+						if (socket != null && handler != null) {
+							handler.obtainMessage(MESSAGE_READ, ERROR_FRAME).sendToTarget();
+						}
+					}
 				}
 			}
 		}.start();
